@@ -1,0 +1,90 @@
+package com.taldadex.durian.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.taldadex.durian.Activities.IntentData.AccountDepositViewIntentData;
+import com.taldadex.durian.Containers.AccountDepositViewContainer;
+import com.taldadex.durian.Containers.GenericContainer;
+import com.taldadex.durian.R;
+
+/**
+ * Hosts one AccountDepositViewContainer built from the "AccountDepositViewData" extra, and
+ * forwards lifecycle events and back presses to it.
+ */
+public class AccountDepositViewActivity extends BaseActivity implements AccountDepositViewContainer.AccountDepositViewContainerListener {
+
+    private FragmentManager fragmentManager;
+    private GenericContainer activeContainerView = null;
+    private AccountDepositViewIntentData accountDepositViewIntentData = null;
+
+    /**
+     * Activity Lifecycle
+     */
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_deposit_view);
+
+        // This is null when the extra is absent, and the container then receives null. A value of
+        // another type under this key throws ClassCastException.
+        accountDepositViewIntentData = (AccountDepositViewIntentData)getIntent().getSerializableExtra("AccountDepositViewData");
+        this.activeContainerView = AccountDepositViewContainer.newInstance(accountDepositViewIntentData, this);
+
+        this.fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.account_deposit_view_container, activeContainerView);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Forwarded so the container knows when it becomes visible and when it is hidden.
+        if (activeContainerView != null) {
+            activeContainerView.onContainerSelected();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (activeContainerView != null) {
+            activeContainerView.onContainerDeselected();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Activity Override Method
+     */
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed is never called; the container decides whether the activity closes.
+        if (activeContainerView != null) {
+            activeContainerView.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent calls return this intent instead of the starting one.
+        setIntent(intent);
+
+        // Without the extra, the earlier data stays. New data is kept on the activity only; the
+        // container keeps what it received in onCreate.
+        if (getIntent().hasExtra("AccountDepositViewData") == true) {
+            accountDepositViewIntentData = (AccountDepositViewIntentData) getIntent().getSerializableExtra("AccountDepositViewData");
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.taldadex.durian.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
+import com.taldadex.durian.Containers.GenericContainer;
+import com.taldadex.durian.Containers.UnipassViewContainer;
+import com.taldadex.durian.R;
+
+/**
+ * Hosts one UnipassViewContainer, fed with AddressViewIntentData under the "AddressViewData" key.
+ */
+public class UnipassViewActivity extends BaseActivity implements UnipassViewContainer.AddressViewContainerListener
+{
+    private GenericContainer            activeContainerView         = null;
+    private FragmentManager             fragmentManager             = null;
+    private AddressViewIntentData       addressViewIntentData       = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_unipass_view);
+
+        // If the extra is missing, null is passed to the container.
+        this.addressViewIntentData = (AddressViewIntentData)getIntent().getSerializableExtra("AddressViewData");
+
+        this.activeContainerView = UnipassViewContainer.newInstance(this.addressViewIntentData, this);
+        this.fragmentManager = getSupportFragmentManager();
+        this.fragmentManager.beginTransaction().add(R.id.unipass_view_container, this.activeContainerView).commit();
+    }
+
+    /**
+     * Together with onStop, this tells the container when the screen becomes visible and when it
+     * is hidden.
+     */
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+
+        if (this.activeContainerView != null)
+        {
+            this.activeContainerView.onContainerSelected();
+        }
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+
+        if (this.activeContainerView != null)
+        {
+            this.activeContainerView.onContainerDeselected();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+    }
+
+    /**
+     * super is not called, so only the container decides whether the screen closes.
+     */
+    @Override
+    public void onBackPressed()
+    {
+        if (this.activeContainerView != null)
+        {
+            this.activeContainerView.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Later getIntent() calls return this intent. The field keeps its old value when the extra
+        // is absent.
+        setIntent(intent);
+
+        if(getIntent().hasExtra("AddressViewData")) {
+            this.addressViewIntentData = (AddressViewIntentData)getIntent().getSerializableExtra("AddressViewData");
+        }
+
+    }
+}

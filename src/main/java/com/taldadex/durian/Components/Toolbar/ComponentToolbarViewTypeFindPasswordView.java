@@ -1,0 +1,68 @@
+package com.taldadex.durian.Components.Toolbar;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
+import com.taldadex.durian.Components.ComponentToolbarView;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+public class ComponentToolbarViewTypeFindPasswordView extends ComponentToolbarView implements View.OnClickListener {
+    public ComponentToolbarViewTypeFindPasswordView(Context context, String componentIdx, int viewType, ComponentToolbarViewData componentToolbarViewData, ComponentToolbarViewListener componentToolbarViewListener) {
+        super(context, componentIdx, viewType, componentToolbarViewData, componentToolbarViewListener);
+    }
+
+    @Override
+    protected void setView(View view) {
+        super.setView(view);
+
+        // Tapping the toolbar background reports "MAIN_VIEW" to the listener. That tap also starts
+        // the 600 ms window, so a back tap straight after it is dropped.
+        view.setTag("MAIN_VIEW");
+        view.setOnClickListener(this);
+
+        ImageButton back_button = (ImageButton)view.findViewById(R.id.component_toolbar_find_password_view_back_button);
+        back_button.setTag("BACK_BUTTON");
+        back_button.setOnClickListener(this);
+
+        // The title string is parsed as HTML inside <b>, so tags or entities in it are applied. A
+        // null title becomes "null".
+        StringBuilder sb = new StringBuilder();
+        sb.append("<b>");
+        sb.append(componentToolbarViewData.getTitleString());
+        sb.append("</b>");
+        TextView title_view = (TextView)view.findViewById(R.id.component_toolbar_find_password_view_titleview);
+        // fromHtml with a flags argument exists only from API 24.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            title_view.setText(Html.fromHtml(sb.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        } else {
+            title_view.setText(Html.fromHtml(sb.toString()));
+        }
+    }
+
+    /**
+     * The debounce time is app-wide, so an accepted tap on any toolbar blocks this one for 600 ms.
+     * mContext must be the MainApplication.
+     */
+    @Override
+    public void onClick(View view) {
+        // ignore repeated clicks within 600 ms
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+            return;
+        }
+
+        ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
+
+        if(componentToolbarViewListener != null) {
+            componentToolbarViewListener.onClickComponentToolbarButton(this, view, (String) view.getTag());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.taldadex.durian.Components.Toolbar;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
+import com.taldadex.durian.Components.ComponentToolbarView;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+/**
+ * Mall product-view toolbar, holding only a back button and a bold title.
+ */
+public class ComponentToolbarViewTypeMallProductView extends ComponentToolbarView implements View.OnClickListener {
+
+    public ComponentToolbarViewTypeMallProductView(Context context, String componentViewId, int componentViewType, ComponentToolbarViewData componentToolbarViewData, ComponentToolbarViewListener componentToolbarViewListener) {
+        super(context, componentViewId, componentViewType, componentToolbarViewData, componentToolbarViewListener);
+    }
+
+    @Override
+    protected void setView(View rootView) {
+        super.setView(rootView);
+
+        ImageButton component_toolbar_mall_product_view_back_button = rootView.findViewById(R.id.component_toolbar_mall_product_view_back_button);
+        // The listener gets this tag string as the button name, so a rename has to be matched
+        // there.
+        component_toolbar_mall_product_view_back_button.setTag("BACK_BUTTON");
+        component_toolbar_mall_product_view_back_button.setOnClickListener(this);
+
+        StringBuilder titleviewText = new StringBuilder();
+        // The title is placed inside bold tags and parsed as HTML, so markup in the title takes
+        // effect.
+        titleviewText.append("<b>").append(componentToolbarViewData.getTitleString()).append("</b>");
+
+        TextView component_toolbar_mall_product_view_titleview = rootView.findViewById(R.id.component_toolbar_mall_product_view_titleview);
+        // Flag 0 is the legacy mode, identical to the one-argument call below API 24.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            component_toolbar_mall_product_view_titleview.setText(Html.fromHtml(titleviewText.toString(), 0));
+        }else{
+            component_toolbar_mall_product_view_titleview.setText(Html.fromHtml(titleviewText.toString()));
+        }
+    }
+
+    //==========================================================================================
+    // View.OnClickListener
+    //==========================================================================================
+
+    @Override
+    public void onClick(View v) {
+        // Ignore taps within 600 ms of the last accepted click app-wide. The timestamp is stored
+        // on MainApplication, which mContext must be.
+        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < 600L) return;
+        ((MainApplication)this.mContext).setLastClickTime(SystemClock.elapsedRealtime());
+
+        if(componentToolbarViewListener!=null) componentToolbarViewListener.onClickComponentToolbarButton(this, v, (String)v.getTag());
+    }
+}

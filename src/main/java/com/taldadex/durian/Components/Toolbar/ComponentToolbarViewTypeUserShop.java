@@ -1,0 +1,66 @@
+package com.taldadex.durian.Components.Toolbar;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
+import com.taldadex.durian.Components.ComponentToolbarView;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+/**
+ * Toolbar for a user shop screen, with a back button and a bold title.
+ */
+public class ComponentToolbarViewTypeUserShop extends ComponentToolbarView implements View.OnClickListener {
+
+    public ComponentToolbarViewTypeUserShop(Context mContext, String mGroupID, int mViewID, ComponentToolbarViewData mComponentToolbarViewData, ComponentToolbarViewListener mComponentToolbarViewListener) {
+        super(mContext, mGroupID, mViewID, mComponentToolbarViewData, mComponentToolbarViewListener);
+    }
+
+    @Override
+    protected void setView(View mToolbarView)
+    {
+        super.setView(mToolbarView);
+
+        // The layout must contain this id; clicks reach the listener tagged "BACK_BUTTON".
+        ImageButton component_toolbar_user_shop_back_button = (ImageButton)mToolbarView.findViewById(R.id.component_toolbar_user_shop_back_button);
+        component_toolbar_user_shop_back_button.setTag("BACK_BUTTON");
+        component_toolbar_user_shop_back_button.setOnClickListener(this);
+
+        StringBuilder tempStringBuilder = new StringBuilder();
+        tempStringBuilder.append("<b>").append(componentToolbarViewData.getTitleString()).append("</b>");
+
+        TextView component_toolbar_user_shop_titleview = (TextView)mToolbarView.findViewById(R.id.component_toolbar_user_shop_titleview);
+
+        // The two-argument fromHtml needs API 24. Legacy mode matches the older call's output.
+        if (Build.VERSION.SDK_INT >= 24) {
+
+            component_toolbar_user_shop_titleview.setText(Html.fromHtml(tempStringBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
+        } else {
+
+            component_toolbar_user_shop_titleview.setText(Html.fromHtml(tempStringBuilder.toString()));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Drops clicks within 600 ms of the last one recorded on the application, then records
+        // this one before notifying.
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+            return;
+        }
+        ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
+
+        if (componentToolbarViewListener != null) {
+
+            componentToolbarViewListener.onClickComponentToolbarButton(this, view, (String)view.getTag());
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.taldadex.durian.Components.Toolbar;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
+import com.taldadex.durian.Components.ComponentToolbarView;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+/**
+ * Toolbar with a back button and a title that is parsed as HTML exactly as given, with no bold
+ * added.
+ */
+public class ComponentToolbarViewTypeWalletWithdrawal extends ComponentToolbarView implements View.OnClickListener {
+
+    public ComponentToolbarViewTypeWalletWithdrawal(Context context,
+                                                    String tag,
+                                                    int type,
+                                                    ComponentToolbarViewData toolbarViewData,
+                                                    ComponentToolbarViewListener toolbarViewListener) {
+        super(context, tag, type, toolbarViewData, toolbarViewListener);
+    }
+
+    @Override
+    protected void setView(View view) {
+        super.setView(view);
+
+        final ImageButton backButton = view.findViewById(R.id.component_toolbar_wallet_withdrawal_back_button);
+        // The listener receives this string as the button name, and onClick casts the tag to
+        // String.
+        backButton.setTag("BACK_BUTTON");
+        backButton.setOnClickListener(this);
+
+        final TextView titleView = view.findViewById(R.id.component_toolbar_wallet_withdrawal_titleview);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            titleView.setText(Html.fromHtml(componentToolbarViewData.getTitleString(), Html.FROM_HTML_MODE_LEGACY));
+        else
+            titleView.setText(Html.fromHtml(componentToolbarViewData.getTitleString()));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Drops clicks within 600 ms of the last accepted one. The stamp is kept in
+        // MainApplication, so the limit is app-wide, and mContext must be a MainApplication.
+        // Dropped clicks are not recorded: with the last click at 1000, a click at 1500 is ignored
+        // and one at 1650 passes.
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600)
+            return;
+        ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
+
+        if (componentToolbarViewListener != null)
+            componentToolbarViewListener.onClickComponentToolbarButton(this, v, (String) v.getTag());
+    }
+}

@@ -1,0 +1,253 @@
+package com.taldadex.durian.Containers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.taldadex.durian.Activities.AddressRegistrationActivity;
+import com.taldadex.durian.Activities.IntentData.AddressRegistrationIntentData;
+import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
+import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
+import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.Components.ComponentData.CommonComponentData;
+import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
+import com.taldadex.durian.Components.ComponentToolbarView;
+import com.taldadex.durian.Components.Toolbar.ComponentToolbarViewTypeAddressView;
+import com.taldadex.durian.Data.DataType.MarginDataType;
+import com.taldadex.durian.Data.DataType.PaddingDataType;
+import com.taldadex.durian.Fragments.AddressViewFragment;
+import com.taldadex.durian.Fragments.FragmentViewItem;
+import com.taldadex.durian.Fragments.GenericFragment;
+import com.taldadex.durian.MMUtil;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+/**
+ * Hosts the address list fragment and returns the chosen registration id as the activity result.
+ * The toolbar's new button opens address registration, sending the user through sign-in first when
+ * no one is signed in.
+ */
+public class AddressViewContainer extends GenericContainer implements ComponentToolbarView.ComponentToolbarViewListener, AddressViewFragment.AddressViewFragmentListener {
+    private AddressViewContainerListener addressViewContainerListener = null;
+    private View mainView = null;
+    private AddressViewIntentData addressViewIntentData = null;
+    private GenericFragment attachedFragment = null;
+
+    /**
+     * Required public no-argument constructor for framework recreation.
+     */
+    public AddressViewContainer() {
+    }
+
+    /**
+     * Data and listener live only in fields, not in the arguments Bundle, so only instances from
+     * here carry them.
+     */
+    public static AddressViewContainer newInstance(AddressViewIntentData data, AddressViewContainerListener listener) {
+        AddressViewContainer addressViewContainer = new AddressViewContainer();
+        addressViewContainer.addressViewIntentData = data;
+        addressViewContainer.addressViewContainerListener = listener;
+        return addressViewContainer;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated once and reused. mContext, later cast to MainApplication, is set only here.
+        if (null == mainView) {
+            mainView = inflater.inflate(R.layout.container_address_view, container, false);
+            mContext = this.getActivity().getApplicationContext();
+
+        }
+
+        return mainView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        FrameLayout frameLayout = mainView.findViewById(R.id.container_address_view_toolbar);
+        int addressViewType = addressViewIntentData.getAddressViewType();
+        String toolbarTitle = "";
+
+        // All four known types share one title, and other types leave it empty.
+        if (addressViewType == 1011) {
+            toolbarTitle = getString(R.string.address_view_toolbar_title);
+        } else if (addressViewType == 1021) {
+            toolbarTitle = getString(R.string.address_view_toolbar_title);
+        } else if (addressViewType == 1031) {
+            toolbarTitle = getString(R.string.address_view_toolbar_title);
+        } else if (addressViewType == 1041) {
+            toolbarTitle = getString(R.string.address_view_toolbar_title);
+        }
+
+        CommonComponentData commonData = new CommonComponentData(
+                0, 56
+                , "#FFFFFF", new MarginDataType(0, 0, 0, 0),
+                new PaddingDataType(0, 0, 0, 0));
+
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(4111, commonData, toolbarTitle);
+
+        frameLayout.addView(new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", 10001, toolbarData, this));
+
+        attachedFragment = AddressViewFragment.newInstance(new FragmentViewItem("AddressView", "AddressView"), true, addressViewIntentData, this);
+        if (null != attachedFragment) {
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container_address_view_view, attachedFragment);
+            ft.commit();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        attachedFragment.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (null != attachedFragment) {
+            attachedFragment.onBackPressed();
+        }
+        MMUtil.log("AddressViewContainer - onBackPressed()");
+
+        exitActivity(6212);
+    }
+
+    @Override
+    public void onContainerSelected() {
+        if (null != attachedFragment) {
+            attachedFragment.onFragmentSelected();
+        }
+    }
+
+    @Override
+    public void onContainerDeselected() {
+        if (null != attachedFragment) {
+            attachedFragment.onFragmentDeselected();
+        }
+    }
+
+    /**
+     * Request code 9600 is matched in onActivityResult. There, the type in the returned data
+     * decides which flow to resume.
+     */
+    private void goSigninSelectorActivity(int signinSelectorType) {
+        SigninSelectorIntentData siginSelectorData = new SigninSelectorIntentData(signinSelectorType);
+        Intent addressSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
+        addressSelectorIntent.putExtra("SigninSelectorData", siginSelectorData);
+        startActivityForResult(addressSelectorIntent, 9600);
+    }
+
+    private void goAddressRegistrationViewActivity() {
+        // A user id that is blank after trimming sends the user to sign-in with type 1521.
+        // Otherwise registration opens as type 1021 with request code 6220. The cast relies on
+        // mContext being the application context.
+        if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
+            goSigninSelectorActivity(1521);
+        } else {
+            AddressRegistrationIntentData addressSelectorIntentDataSend = null;
+            Intent addressSelectorIntent = null;
+
+            addressSelectorIntentDataSend = new AddressRegistrationIntentData(1021);
+            addressSelectorIntent = new Intent(mContext, AddressRegistrationActivity.class);
+            addressSelectorIntent.putExtra("AddressRegistrationData", addressSelectorIntentDataSend);
+            startActivityForResult(addressSelectorIntent, 6220);
+        }
+    }
+
+    private void exitActivity(int resultCode) {
+        Intent resultIntent = new Intent();
+
+        // The result must be set before finish() for the caller to see it.
+        getActivity().setResult(resultCode, resultIntent);
+        getActivity().finish();
+    }
+
+    private void doneActivity(String registrationId) {
+        Intent resultIntent = null;
+        AddressViewIntentData addressViewIntentDataReturn = null;
+
+        // The result keeps the original view type and adds the registration id. It goes under
+        // "ReturnAddressViewData" with result code 6213.
+        addressViewIntentDataReturn = new AddressViewIntentData(addressViewIntentData.getAddressViewType(), registrationId);
+        resultIntent = new Intent();
+        resultIntent.putExtra("ReturnAddressViewData", addressViewIntentDataReturn);
+
+        getActivity().setResult(6213, resultIntent);
+        getActivity().finish();
+    }
+
+    @Override
+    public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View v, String buttonType) {
+        if (buttonType.equals("BACK_BUTTON")) {
+            exitActivity(6212);
+        } else if (buttonType.equals("NEW_BUTTON")) {
+            goAddressRegistrationViewActivity();
+        }
+    }
+
+
+    @Override
+    public void onGoBack(AddressViewFragment fragment, int addressViewResultType) {
+        exitActivity(addressViewResultType);
+    }
+
+    @Override
+    public void onGoCompleteBack(AddressViewFragment fragment, String registrationId) {
+        doneActivity(registrationId);
+    }
+
+    @Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 6220) {
+            // Only result 6221 from registration reloads the list, and any other result leaves it
+            // as it is.
+            if (resultCode == 6221) {
+                ((AddressViewFragment)attachedFragment).onRefresh();
+            }
+        } else if (requestCode == 9600) {
+            // After sign-in returns 9601 with type 1521, the registration flow starts again. It
+            // re-checks the user id, so a still-blank id opens sign-in once more. A missing return
+            // extra is skipped.
+            if (resultCode == 9601) {
+                SigninSelectorIntentData addressSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
+
+                if (addressSelectorIntentDataReturn != null) {
+                    int type = addressSelectorIntentDataReturn.getSigninSelectorType();
+
+                    if (type == 1521) {
+                        goAddressRegistrationViewActivity();
+                    }
+                }
+
+            }
+        }
+
+	    // Logged for every result, including ones nothing above handles.
+	    MMUtil.log("RequestCode > " + requestCode + " / resultCode > " + resultCode);
+	}
+
+
+    public interface AddressViewContainerListener {
+
+    }
+}

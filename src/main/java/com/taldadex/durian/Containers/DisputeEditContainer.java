@@ -1,0 +1,187 @@
+package com.taldadex.durian.Containers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.taldadex.durian.Activities.IntentData.DisputeEditIntentData;
+import com.taldadex.durian.Components.ComponentData.CommonComponentData;
+import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
+import com.taldadex.durian.Components.ComponentToolbarView;
+import com.taldadex.durian.Components.Toolbar.ComponentToolbarViewTypeDisputeEdit;
+import com.taldadex.durian.Data.DataType.MarginDataType;
+import com.taldadex.durian.Data.DataType.PaddingDataType;
+import com.taldadex.durian.Fragments.DisputeEditFragment;
+import com.taldadex.durian.Fragments.FragmentViewItem;
+import com.taldadex.durian.Fragments.GenericFragment;
+import com.taldadex.durian.MMUtil;
+import com.taldadex.durian.R;
+
+/**
+ * Hosts the dispute edit screen: a toolbar above a DisputeEditFragment. Only the toolbar's back
+ * button is handled here; the fragment ends the activity through onGoBack.
+ */
+public class DisputeEditContainer extends GenericContainer implements ComponentToolbarView.ComponentToolbarViewListener,
+        DisputeEditFragment.DisputeEditFragmentListener {
+    public static interface DisputeEditContainerListener {
+    }
+
+    private DisputeEditContainerListener disputeEditContainerListener;
+    private GenericFragment attachedFragment;
+    private View mainView;
+
+    //Intent Data
+    private DisputeEditIntentData disputeEditIntentData;
+
+    /**
+     * The intent data and listener are set straight into fields. An instance built only through
+     * the public constructor has null intent data, and onActivityCreated would then fail on it.
+     */
+    public static DisputeEditContainer newInstance(DisputeEditIntentData disputeEditIntentData, DisputeEditContainerListener disputeEditContainerListener) {
+
+        DisputeEditContainer disputeEditContainer = new DisputeEditContainer();
+        disputeEditContainer.disputeEditIntentData = disputeEditIntentData;
+        disputeEditContainer.disputeEditContainerListener = disputeEditContainerListener;
+
+        return disputeEditContainer;
+    }
+
+    public DisputeEditContainer() {
+        disputeEditContainerListener = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated once and reused on later calls. mContext is set from the
+        // application context only at that first inflation.
+        if (mainView == null) {
+            mainView = inflater.inflate(R.layout.container_dispute_edit, container, false);
+
+            mContext = getActivity().getApplicationContext();
+        }
+
+        return mainView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        FrameLayout componentToolbarContainer = (FrameLayout) mainView.findViewById(R.id.container_dispute_edit_toolbar);
+
+        String titleText = "";
+        // Only type 1011 gets a title; any other type leaves the toolbar title empty.
+        switch (disputeEditIntentData.getDisputeEditType()) {
+            case 1011:
+                titleText = getString(R.string.dispute_edit_toolbar_title);
+                break;
+            default:
+                break;
+        }
+
+        CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF",
+                new MarginDataType(0, 0,
+                        0, 0),
+                new PaddingDataType(0, 0,
+                        0, 0));
+
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4641,
+                commonComponentData,
+                titleText);
+
+        // A local here, since nothing changes the toolbar after it is built.
+        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeDisputeEdit(
+                mContext,
+                "DisputeEditToolbarView",
+                10001,
+                componentToolbarViewData,
+                this
+        );
+        componentToolbarContainer.addView(componentToolbarView);
+
+        attachedFragment = DisputeEditFragment.newInstance(new FragmentViewItem("DisputeEdit",
+                        "DisputeEdit"),
+                true, disputeEditIntentData, this);
+        if (attachedFragment != null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            // replace, not add, so running this again swaps the fragment in that slot instead of
+            // stacking a second one.
+            transaction.replace(R.id.container_dispute_edit_view, attachedFragment);
+            transaction.commit();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        attachedFragment.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The fragment is told first, then the activity always finishes with 6532, the same code as
+     * the toolbar back button.
+     */
+    @Override
+    public void onBackPressed() {
+        if (attachedFragment != null) {
+            attachedFragment.onBackPressed();
+        }
+
+        MMUtil.log("DisputeEditContainer - onBackPressed()");
+        exitActivity(6532);
+    }
+
+    @Override
+    public void onContainerSelected() {
+        if (attachedFragment != null) {
+            attachedFragment.onFragmentSelected();
+        }
+    }
+
+    @Override
+    public void onContainerDeselected() {
+        if (attachedFragment != null) {
+            attachedFragment.onFragmentDeselected();
+        }
+    }
+
+    /**
+     * The result code alone carries the outcome; the returned intent has no extras.
+     */
+    private void exitActivity(int endPoint) {
+        Intent resultIntent = new Intent();
+        getActivity().setResult(endPoint, resultIntent);
+        getActivity().finish();
+    }
+
+    // ComponentToolbarView.ComponentToolbarViewListener
+    @Override
+    public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View buttonInstanceView, String id) {
+        // Unknown ids are ignored, and id must not be null.
+        if (id.equals("BACK_BUTTON")) {
+            exitActivity(6532);
+        }
+    }
+
+    // FragmentListener
+    @Override
+    public void onGoBack(DisputeEditFragment disputeEditFragment, int endPoint) {
+        exitActivity(endPoint);
+    }
+}

@@ -1,0 +1,61 @@
+package com.taldadex.durian.Data.AppCode;
+
+import java.util.List;
+
+/**
+ * Sub-group 43001 selects ui, 43011 selects type and 43021 selects link_type. The same mapping is
+ * repeated in all four lookups and must stay in step.
+ */
+public class AdvertisementCodeData extends AppBaseCodeData {
+    private List<AppCodeDataItem> ui;
+    private List<AppCodeDataItem> type;
+    private List<AppCodeDataItem> link_type;
+
+    /**
+     * An unknown sub-group gives -1 here and "" from the name lookups. That is the same result as
+     * an unknown code, so callers cannot tell the two apart.
+     */
+    public int getCode(int subGroup, String codeName) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 43001)
+            list = ui;
+        else if (subGroup == 43011)
+            list = type;
+        else if (subGroup == 43021)
+            list = link_type;
+        return super.getCode(list, codeName);
+    }
+
+    public String getCodeName(int subGroup, int code) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 43001)
+            list = ui;
+        else if (subGroup == 43011)
+            list = type;
+        else if (subGroup == 43021)
+            list = link_type;
+        return super.getCodeName(list, code);
+    }
+
+    public String getLocalName(int subGroup, int code, String lang) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 43001)
+            list = ui;
+        else if (subGroup == 43011)
+            list = type;
+        else if (subGroup == 43021)
+            list = link_type;
+        return super.getLocalName(list, code, lang);
+    }
+
+    public String getLocalName(int subGroup, String codeName, String lang) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 43001)
+            list = ui;
+        else if (subGroup == 43011)
+            list = type;
+        else if (subGroup == 43021)
+            list = link_type;
+        return super.getLocalName(list, codeName, lang);
+    }
+}

@@ -1,0 +1,121 @@
+package com.taldadex.durian.Data.AppCode;
+
+import java.util.List;
+
+/**
+ * Product code tables run from sub-group 12001 upward in steps of 10. In order they are
+ * market_type, section, category, trade_type, currency_code, delivery_type and trade_state.
+ */
+public class ProductCodeData extends AppBaseCodeData {
+    private List<AppCodeDataItem> market_type;
+    private List<AppCodeDataItem> section;
+    private List<AppCodeDataItem> category;
+    private List<AppCodeDataItem> trade_type;
+    private List<AppCodeDataItem> currency_code;
+    private List<AppCodeDataItem> delivery_type;
+    private List<AppCodeDataItem> trade_state;
+    private List<AppCodeDataItem> state;
+
+    /**
+     * Returns the stored list itself, not a copy, so changes affect later lookups.
+     */
+    public List<AppCodeDataItem> getSection() {
+        return section;
+    }
+
+    public List<AppCodeDataItem> getDeliveryType() {
+        return delivery_type;
+    }
+
+    /**
+     * Here 12071 selects state as well. Unknown sub-groups give -1, and only the stored name is
+     * trimmed before matching.
+     */
+    public int getCode(int subGroup, String codeName) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 12001)
+            list = market_type;
+        else if (subGroup == 12011)
+            list = section;
+        else if (subGroup == 12021)
+            list = category;
+        else if (subGroup == 12031)
+            list = trade_type;
+        else if (subGroup == 12041)
+            list = currency_code;
+        else if (subGroup == 12051)
+            list = delivery_type;
+        else if (subGroup == 12061)
+            list = trade_state;
+        else if (subGroup == 12071)
+            list = state;
+
+        return super.getCode(list, codeName);
+    }
+
+    /**
+     * Returns "" for an unknown sub-group or code, and null if the matched item has no name.
+     */
+    public String getCodeName(int subGroup, int code) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 12001)
+            list = market_type;
+        else if (subGroup == 12011)
+            list = section;
+        else if (subGroup == 12021)
+            list = category;
+        else if (subGroup == 12031)
+            list = trade_type;
+        else if (subGroup == 12041)
+            list = currency_code;
+        else if (subGroup == 12051)
+            list = delivery_type;
+        else if (subGroup == 12061)
+            list = trade_state;
+
+        return super.getCodeName(list, code);
+    }
+
+    /**
+     * lang must be non-null. "ko" gives localKo and any other value gives localEn.
+     */
+    public String getLocalName(int subGroup, int code, String lang) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 12001)
+            list = market_type;
+        else if (subGroup == 12011)
+            list = section;
+        else if (subGroup == 12021)
+            list = category;
+        else if (subGroup == 12031)
+            list = trade_type;
+        else if (subGroup == 12041)
+            list = currency_code;
+        else if (subGroup == 12051)
+            list = delivery_type;
+        else if (subGroup == 12061)
+            list = trade_state;
+
+        return super.getLocalName(list, code, lang);
+    }
+
+    public String getLocalName(int subGroup, String codeName, String lang) {
+        List<AppCodeDataItem> list = null;
+        if (subGroup == 12001)
+            list = market_type;
+        else if (subGroup == 12011)
+            list = section;
+        else if (subGroup == 12021)
+            list = category;
+        else if (subGroup == 12031)
+            list = trade_type;
+        else if (subGroup == 12041)
+            list = currency_code;
+        else if (subGroup == 12051)
+            list = delivery_type;
+        else if (subGroup == 12061)
+            list = trade_state;
+
+        return super.getLocalName(list, codeName, lang);
+    }
+}

@@ -1,0 +1,5 @@
+package com.taldadex.durian.Data;
+
+/** Localization Data */
+public class LocalizationData {
+}

@@ -1,0 +1,9 @@
+package com.taldadex.durian;
+
+/**
+ * This class has no fields or methods and holds no state.
+ */
+public class DataBindingInfo
+{
+
+}

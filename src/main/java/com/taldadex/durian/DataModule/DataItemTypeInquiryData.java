@@ -1,0 +1,7 @@
+package com.taldadex.durian.DataModule;
+
+/**
+ * Declares no fields or methods; instances carry no data.
+ */
+public class DataItemTypeInquiryData {
+}

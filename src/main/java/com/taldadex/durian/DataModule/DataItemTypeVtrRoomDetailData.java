@@ -1,0 +1,68 @@
+package com.taldadex.durian.DataModule;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Same fields and getters as DataItemTypeVtrRoomData. The two are separate types, so a change to
+ * one is not mirrored in the other.
+ */
+public class DataItemTypeVtrRoomDetailData
+{
+    private String _id;
+    private DataItemTypeUserInfoData seller_id;
+    private DataItemTypeUserInfoData buyer_id;
+    private DataItemTypeProductData product_id;
+    private DataItemTypeTransactionData transaction_id;
+
+    private List<String> connected;
+    private int seller_message_count;
+    private int buyer_message_count;
+    private int state;
+    private Date message_date;
+    private Date reg_date;
+
+    public String getId() { return _id; }
+
+    public DataItemTypeUserInfoData getSellerId() {
+        return seller_id;
+    }
+
+    public DataItemTypeUserInfoData getBuyerId() {
+        return buyer_id;
+    }
+
+    public DataItemTypeProductData getProductId() {
+        return product_id;
+    }
+
+    public DataItemTypeTransactionData getTransactionId() {
+        return transaction_id;
+    }
+
+    /**
+     * Returns the live list, or null when absent. Caller edits are seen here.
+     */
+    public List<String> getConnected() {
+        return connected;
+    }
+
+    public int getSellerMessageCount() { return seller_message_count; }
+
+    public int getBuyerMessageCount() { return buyer_message_count; }
+
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * This returns reg_date, while message_date has its own getter below.
+     */
+    public Date getPostedDate() {
+        return reg_date;
+    }
+
+    public Date getMessageDate() {
+        return message_date;
+    }
+}

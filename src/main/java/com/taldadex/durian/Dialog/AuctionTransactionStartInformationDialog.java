@@ -1,0 +1,217 @@
+package com.taldadex.durian.Dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.taldadex.durian.Data.AppCode.ProductCodeData;
+import com.taldadex.durian.MMUtil;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+/**
+ * Summary shown for a selected bid, with price, quantity, delivery cost and total. OK is reported
+ * as index 1 and cancel as 0. Neither button dismisses the dialog; only the back key does.
+ */
+public class AuctionTransactionStartInformationDialog extends DialogFragment implements View.OnClickListener {
+
+    protected Context mContext;
+    private AuctionTransactionStartInformationDialogItem dialogItem;
+    private AuctionTransactionStartInformationDialogListener auctionTransactionStartInformationDialogListener = null;
+    private View mainView;
+
+    public interface AuctionTransactionStartInformationDialogListener {
+        void onClickButton(AuctionTransactionStartInformationDialog mAuctionTransactionStartInformationDialog, AuctionTransactionStartInformationDialogItem item, int nButtonIndex);
+    }
+
+    public static AuctionTransactionStartInformationDialog newInstance(AuctionTransactionStartInformationDialogItem item, AuctionTransactionStartInformationDialogListener auctionTransactionStartInformationDialogListener ) {
+        AuctionTransactionStartInformationDialog mAuctionTransactionStartInformationDialog = new AuctionTransactionStartInformationDialog();
+        mAuctionTransactionStartInformationDialog.auctionTransactionStartInformationDialogListener = auctionTransactionStartInformationDialogListener;
+        mAuctionTransactionStartInformationDialog.dialogItem = item;
+        return mAuctionTransactionStartInformationDialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (mainView == null) {
+            mainView = inflater.inflate(R.layout.dialog_auction_transaction_start_information, container, false);
+            mContext = getActivity().getApplicationContext();
+
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        return mainView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        TextView dialog_auction_transaction_start_information_title_textview = (TextView) mainView.findViewById(R.id.dialog_auction_transaction_start_information_title_textview);
+
+        TextView dialog_auction_transaction_start_information_payment_info_product_price_textview = (TextView) mainView.findViewById(R.id.dialog_auction_transaction_start_information_payment_info_product_price_textview);
+        TextView dialog_auction_transaction_start_information_payment_info_product_quantity_textview = (TextView) mainView.findViewById(R.id.dialog_auction_transaction_start_information_payment_info_product_quantity_textview);
+        TextView dialog_auction_transaction_start_information_payment_info_delivery_cost_textview = (TextView) mainView.findViewById(R.id.dialog_auction_transaction_start_information_payment_info_delivery_cost_textview);
+        TextView dialog_auction_transaction_start_information_payment_info_product_total_price_textview = (TextView) mainView.findViewById(R.id.dialog_auction_transaction_start_information_payment_info_product_total_price_textview);
+
+        FrameLayout dialog_auction_transaction_start_information_cancel_button = (FrameLayout) mainView.findViewById(R.id.dialog_auction_transaction_start_information_cancel_button);
+        dialog_auction_transaction_start_information_cancel_button.setOnClickListener(this);
+
+        FrameLayout dialog_auction_transaction_start_information_ok_button = (FrameLayout) mainView.findViewById(R.id.dialog_auction_transaction_start_information_ok_button);
+        dialog_auction_transaction_start_information_ok_button.setOnClickListener(this);
+
+
+        // The language code picks the localized currency names.
+        String mCountryCode = ((MainApplication) mContext).getCurrentLanguage();
+        ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
+        ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
+
+        StringBuilder sb_1 = new StringBuilder();
+        StringBuilder sb_2 = new StringBuilder();
+        StringBuilder sb_3 = new StringBuilder();
+        StringBuilder sb_4 = new StringBuilder();
+        StringBuilder sb_5 = new StringBuilder();
+
+        sb_1.append(getString(R.string.dialog_message_auction_chat_auction_transaction_start_title));
+
+        // The price and its currency come from the bid. The delivery type, cost and currency come
+        // from the room's product.
+        double amount = dialogItem.getAuctionBiddingData().getBidPrice();
+        int mCurrencyCode = dialogItem.getAuctionBiddingData().getCurrencyCode();
+        int mDeliveryType = dialogItem.getAuctionRoomData().getProductId().getDeliveryType();
+        double mDeliveryCost = dialogItem.getAuctionRoomData().getProductId().getDeliveryCost();
+        int mDeliveryCurrencyCode = dialogItem.getAuctionRoomData().getProductId().getCurrencyCode();
+
+        /*
+        (1) 상품금액
+            상품제시가격＊수량　입찰의 경우에는 입찰금액*/
+
+        double total_product_amount = 0.0;
+        sb_2.append(MMUtil.amountExpression(amount, 1135, productCodeData.getLocalName(12041, mCurrencyCode, mCountryCode), 1111, true));
+
+        sb_3.append("<b>");
+        // Quantity is always 1, so the product amount equals the bid price.
+        sb_3.append(1);
+        sb_3.append("</b>");
+        total_product_amount = amount * 1;
+
+        /*
+        (2) 배달비*/
+
+        double delivery_cost = 0.0;
+        // Delivery cost counts toward the total only for a PREPAID type with a positive cost.
+        // Every other case adds 0.
+        if (mDeliveryType == productCodeData.getCode(12051, "PREPAID")) {
+            if (mDeliveryCost > 0.0) {
+                delivery_cost = mDeliveryCost;
+            }
+        }
+
+        // The label branches mirror the rule above. A PREPAID item with zero cost falls through to
+        // the generic no-cost text.
+        if (delivery_cost > 0.0) {
+            sb_4.append(MMUtil.amountExpression(mDeliveryCost, 1135, productCodeData.getLocalName(12041, mDeliveryCurrencyCode, mCountryCode), 1111, true));
+        } else if (mDeliveryType == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+            sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_delivery_free_cost_title));
+        } else if (mDeliveryType == productCodeData.getCode(12051, "COLLECT")) {
+            sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_collect_title));
+        } else {
+            sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_cost_title));
+        }
+
+        /*
+        (3) 총액
+        (1) + (2)*/
+
+        double total_amount = total_product_amount + delivery_cost;
+        // For example, a bid of 100.0 with prepaid delivery of 5.0 gives 105.0. The total is
+        // formatted with the bid's currency code.
+        sb_5.append(MMUtil.amountExpression(total_amount, 1135, productCodeData.getLocalName(12041, mCurrencyCode, mCountryCode), 1111, true));
+
+        // Same HTML parsing split as the title. The quantity is wrapped in bold tags for this
+        // reason.
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
+            dialog_auction_transaction_start_information_title_textview.setText(Html.fromHtml(sb_1.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_product_price_textview.setText(Html.fromHtml(sb_2.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_product_quantity_textview.setText(Html.fromHtml(sb_3.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_delivery_cost_textview.setText(Html.fromHtml(sb_4.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_product_total_price_textview.setText(Html.fromHtml(sb_5.toString(), Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            dialog_auction_transaction_start_information_title_textview.setText(Html.fromHtml(sb_1.toString()));
+            dialog_auction_transaction_start_information_payment_info_product_price_textview.setText(Html.fromHtml(sb_2.toString()));
+            dialog_auction_transaction_start_information_payment_info_product_quantity_textview.setText(Html.fromHtml(sb_3.toString()));
+            dialog_auction_transaction_start_information_payment_info_delivery_cost_textview.setText(Html.fromHtml(sb_4.toString()));
+            dialog_auction_transaction_start_information_payment_info_product_total_price_textview.setText(Html.fromHtml(sb_5.toString()));
+        }
+
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        return new Dialog(getActivity(), getTheme()){
+            @Override
+            public void onBackPressed() {
+                // The back key dismisses directly without notifying the listener.
+                CancelDialog();
+            }
+        };
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+
+        // Once dismissed, no later click reaches the listener.
+        if (auctionTransactionStartInformationDialogListener != null) {
+            auctionTransactionStartInformationDialogListener = null;
+        }
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void CancelDialog() {
+        getDialog().dismiss();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Ignores a click within 600 ms of the last one anywhere in the app.
+        if  ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600)
+        {
+            return;
+        }
+        ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
+
+        // Buttons are matched by tag: cancel is index 0, OK is index 1.
+        if (view.getTag().equals("CANCEL_BUTTON")) {
+            if (auctionTransactionStartInformationDialogListener != null) {
+                auctionTransactionStartInformationDialogListener.onClickButton(this, dialogItem, 0);
+            }
+        } else if (view.getTag().equals("OK_BUTTON")) {
+            if (auctionTransactionStartInformationDialogListener != null) {
+                auctionTransactionStartInformationDialogListener.onClickButton(this, dialogItem, 1);
+            }
+        }
+    }
+}

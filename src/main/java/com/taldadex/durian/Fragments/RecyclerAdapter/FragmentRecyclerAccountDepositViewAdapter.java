@@ -1,0 +1,46 @@
+package com.taldadex.durian.Fragments.RecyclerAdapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.taldadex.durian.Holders.AccountDepositViewRecyclerViewHolder;
+import com.taldadex.durian.Holders.GenericViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
+import com.taldadex.durian.Holders.NoDataRecyclerViewHolder;
+
+/**
+ * Creates holders for the deposit list. Clicks from every holder go up to the adapter listener,
+ * with this adapter given as the source.
+ */
+public class FragmentRecyclerAccountDepositViewAdapter extends GenericFragmentRecyclerViewAdapter implements InnerRecyclerViewHolder.InnerRecyclerViewHolderListener, GenericViewHolder.GenericViewHolderListener {
+
+    public FragmentRecyclerAccountDepositViewAdapter(Context context, InnerRecyclerViewHolderData innerRecyclerViewHolderData, InnerRecyclerViewHolderData inputRecyclerViewHolderData, GenericFragmentRecyclerViewAdapterListener genericFragmentRecyclerViewAdapterListener) {
+        super(context, innerRecyclerViewHolderData, inputRecyclerViewHolderData, genericFragmentRecyclerViewAdapterListener);
+    }
+
+    @Override
+    public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Any view type not handled below returns null. The item types used with this adapter
+        // therefore need to stay within 11, 12, 21 and 6111.
+        if (viewType == 11) {
+            return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
+        } else if (viewType == 12) {
+            return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
+        } else if (viewType == 21) {
+            return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (viewType == 6111) {
+            return AccountDepositViewRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onClickRecyclerViewHolder(GenericViewHolder genericViewHolder, Object object, int position) {
+        // If no listener is set, the click is dropped.
+        if (genericFragmentRecyclerViewAdapterListener != null) {
+            genericFragmentRecyclerViewAdapterListener.onClickRecyclerViewHolder(this, genericViewHolder, object, position);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.taldadex.durian.Fragments.RecyclerAdapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.taldadex.durian.Holders.GenericViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
+import com.taldadex.durian.Holders.LiveChatMessageImageRecyclerViewHolder;
+import com.taldadex.durian.Holders.LiveChatMessageRecyclerViewHolder;
+import com.taldadex.durian.Holders.LiveChatSystemRecyclerViewHolder;
+import com.taldadex.durian.Holders.NoDataRecyclerViewHolder;
+
+/**
+ * Chat adapter. Unlike the other adapters, chat holders receive the view type itself, so one
+ * holder class covers several codes.
+ */
+public class FragmentRecyclerLiveChatAdapter extends GenericFragmentRecyclerViewAdapter implements
+        InnerRecyclerViewHolder.InnerRecyclerViewHolderListener,
+        GenericViewHolder.GenericViewHolderListener {
+
+    public FragmentRecyclerLiveChatAdapter(Context mContext,
+                                           InnerRecyclerViewHolderData mHeaderInnerRecyclerViewHolderData,
+                                           InnerRecyclerViewHolderData mFooterInnerRecyclerViewHolderData,
+                                           GenericFragmentRecyclerViewAdapterListener genericFragmentRecyclerViewAdapterListener) {
+        super(mContext, mHeaderInnerRecyclerViewHolderData, mFooterInnerRecyclerViewHolderData, genericFragmentRecyclerViewAdapterListener);
+    }
+
+    @Override
+    public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // 11: header, 12: footer, 21: no data
+        if (viewType == 11)
+            return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
+        else if (viewType == 12)
+            return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
+        else if (viewType == 21) {
+            return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (viewType == 21210 ||
+                viewType == 21211) {
+            // 21210 and 21211 build the same holder class as 21221 and 21231. The only thing that
+            // differs between these calls is the code passed in.
+            return LiveChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
+        } else if (viewType == 21221 ||
+                viewType == 21231) {
+            return LiveChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
+        } else if (viewType == 21410 ||
+                viewType == 21411) {
+            // Image messages follow the same split: four codes, one holder class, with the code
+            // passed through.
+            return LiveChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
+        } else if (viewType == 21421 ||
+                viewType == 21431) {
+            return LiveChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
+        } else if (viewType == 21510) {
+            // 21510 is the only code that builds the system holder.
+            return LiveChatSystemRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
+        } else {
+            // Any unlisted code returns null, including one for a new message kind.
+            return null;
+        }
+    }
+
+    @Override
+    public void onClickRecyclerViewHolder(GenericViewHolder genericViewHolder, Object data, int position) {
+        // Without a listener, clicks are dropped. Otherwise this adapter is passed on as the
+        // source.
+        if (genericFragmentRecyclerViewAdapterListener != null) {
+            genericFragmentRecyclerViewAdapterListener.onClickRecyclerViewHolder(this, genericViewHolder, data, position);
+        }
+    }
+}

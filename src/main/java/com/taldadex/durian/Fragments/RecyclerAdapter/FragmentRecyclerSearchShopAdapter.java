@@ -1,0 +1,55 @@
+package com.taldadex.durian.Fragments.RecyclerAdapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.taldadex.durian.Holders.GenericViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
+import com.taldadex.durian.Holders.NoDataRecyclerViewHolder;
+import com.taldadex.durian.Holders.SearchGlobalShopRecyclerViewHolder;
+import com.taldadex.durian.Holders.SearchShopRecyclerViewHolder;
+
+/**
+ * Adapter for shop search results. It builds holders for the types below and passes clicks on to
+ * the listener given at construction.
+ */
+public class FragmentRecyclerSearchShopAdapter extends GenericFragmentRecyclerViewAdapter
+        implements InnerRecyclerViewHolder.InnerRecyclerViewHolderListener, GenericViewHolder.GenericViewHolderListener {
+
+    public FragmentRecyclerSearchShopAdapter(Context context, InnerRecyclerViewHolderData headerViewHolderData, InnerRecyclerViewHolderData footerViewHolderData, GenericFragmentRecyclerViewAdapter.GenericFragmentRecyclerViewAdapterListener genericFragmentRecyclerViewAdapterListener) {
+        super(context, headerViewHolderData, footerViewHolderData, genericFragmentRecyclerViewAdapterListener);
+    }
+
+    @Override
+    public @Nullable
+    GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
+        // 11 and 12 share one holder class, and they are the only types created with the third
+        // argument set to true.
+        if (innerViewType == 11 ||
+                innerViewType == 12) {
+            return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
+        } else if (innerViewType == 21) {
+            return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 5111) {
+            // 5111 and 5113 each have their own holder. 5112 is not handled here, although
+            // FragmentRecyclerShopAdapter handles it.
+            return SearchShopRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 5113) {
+            return SearchGlobalShopRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        }
+        // Unmatched types, 5112 among them, give null.
+        return null;
+    }
+
+    @Override
+    public void onClickRecyclerViewHolder(@NonNull GenericViewHolder genericViewHolder, @NonNull Object object, int innerViewType) {
+        // With no listener set, the click is dropped without notice.
+        if (genericFragmentRecyclerViewAdapterListener != null) {
+            genericFragmentRecyclerViewAdapterListener.onClickRecyclerViewHolder(this, genericViewHolder, object, innerViewType);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.taldadex.durian.Fragments.RecyclerAdapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.taldadex.durian.Holders.GenericViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
+import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
+import com.taldadex.durian.Holders.MallShopBuyNowRecyclerViewHolder;
+import com.taldadex.durian.Holders.NoDataRecyclerViewHolder;
+import com.taldadex.durian.Holders.SearchLuxuryDirectRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopBuyNowRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopGlobalRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopLuxuryDirectRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopMallRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopOTCRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopUsedBuyRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopUsedNewSellRecyclerViewHolder;
+import com.taldadex.durian.Holders.ShopUsedSellRecyclerViewHolder;
+
+/**
+ * Adapter for the shop list, the largest set of item types in this package. It passes clicks on to
+ * the listener given at construction.
+ */
+public class FragmentRecyclerShopAdapter extends GenericFragmentRecyclerViewAdapter
+        implements InnerRecyclerViewHolder.InnerRecyclerViewHolderListener, GenericViewHolder.GenericViewHolderListener {
+
+    public FragmentRecyclerShopAdapter(Context context, InnerRecyclerViewHolderData headerViewHolderData, InnerRecyclerViewHolderData footerViewHolderData, GenericFragmentRecyclerViewAdapter.GenericFragmentRecyclerViewAdapterListener genericFragmentRecyclerViewAdapterListener) {
+        super(context, headerViewHolderData, footerViewHolderData, genericFragmentRecyclerViewAdapterListener);
+    }
+
+    @Override
+    public @Nullable
+    GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
+        // 11 and 12 share one holder class, and they are the only types created with the third
+        // argument set to true.
+        if (innerViewType == 11 ||
+                innerViewType == 12) {
+            return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
+        } else if (innerViewType == 21) {
+            return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2111) {
+            // None of the item holders here receives the view type. Codes that share a class
+            // therefore get identical holders.
+            return ShopUsedSellRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2322) {
+            // 2322 and 2323 sit next to 2321 numerically but each uses its own class, not
+            // ShopMallRecyclerViewHolder.
+            return ShopUsedNewSellRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2121) {
+            return ShopUsedBuyRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2323) {
+            return ShopLuxuryDirectRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2411) {
+            return ShopGlobalRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 5112) {
+            // 5112 builds a search holder even in this shop list.
+            return SearchLuxuryDirectRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2211) {
+            // 2211 and 2221 both build ShopOTCRecyclerViewHolder with the same arguments.
+            return ShopOTCRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2221) {
+            return ShopOTCRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2311) {
+            // 2311 and 2321 both build ShopMallRecyclerViewHolder with the same arguments.
+            return ShopMallRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2321) {
+            return ShopMallRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2811) {
+            return ShopBuyNowRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        } else if (innerViewType == 2911) {
+            return MallShopBuyNowRecyclerViewHolder.newInstance(parent, mContext, false, this);
+        }
+        // Each test is an exact match, so branch order does not matter. Any code not listed gives
+        // null.
+        return null;
+    }
+
+    @Override
+    public void onClickRecyclerViewHolder(@NonNull GenericViewHolder genericViewHolder, @NonNull Object object, int innerViewType) {
+        // With no listener set, the click is dropped without notice.
+        if (genericFragmentRecyclerViewAdapterListener != null) {
+            genericFragmentRecyclerViewAdapterListener.onClickRecyclerViewHolder(this, genericViewHolder, object, innerViewType);
+        }
+    }
+}

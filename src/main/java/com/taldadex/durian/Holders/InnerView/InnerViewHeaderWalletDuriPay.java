@@ -1,0 +1,252 @@
+package com.taldadex.durian.Holders.InnerView;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.taldadex.durian.MMUtil;
+import com.taldadex.durian.MainApplication;
+import com.taldadex.durian.R;
+
+import java.text.DecimalFormat;
+import java.util.Date;
+
+/**
+ * Wallet header with holding, traded, escrow and deposit amounts, the current search type and
+ * period, and withdrawal, deposit and search buttons that all report through one listener.
+ */
+public class InnerViewHeaderWalletDuriPay extends GenericInnerView implements View.OnClickListener {
+
+    private TextView inner_view_header_wallet_duri_pay_holding_amount, inner_view_header_wallet_duri_pay_traded_amount;
+    private TextView inner_view_header_wallet_duri_pay_escrow_amount_titleview, inner_view_header_wallet_duri_pay_escrow_amount_textview;
+    private TextView inner_view_header_wallet_duri_pay_deposit_amount_titleview, inner_view_header_wallet_duri_pay_deposit_amount_textview;
+    private TextView inner_view_header_wallet_duri_pay_search_type_textview, inner_view_header_wallet_duri_pay_search_period_textview;
+    private FrameLayout inner_view_header_wallet_duri_pay_withdrawal_button, inner_view_header_wallet_duri_pay_deposit_button;
+
+    private InnerViewHeaderWalletDuriPayListener innerViewHeaderWalletDuriPayListener = null;
+
+    public interface InnerViewHeaderWalletDuriPayListener {
+        /**
+         * method receives the clicked view's tag cast to String, and is null when that view has no
+         * tag.
+         */
+        void onClickInnerViewHeaderButton(InnerViewHeaderWalletDuriPay innerViewHeaderWalletDuriPay, View v, String method);
+    }
+
+    public InnerViewHeaderWalletDuriPay(Context context, InnerViewHeaderWalletDuriPayListener listener) {
+        super(context);
+
+        // Field initializers run after super() returns and before this body, so the field is null
+        // here and the given listener is always stored.
+        if (null == innerViewHeaderWalletDuriPayListener) {
+            innerViewHeaderWalletDuriPayListener = listener;
+        }
+
+        /** Initialize */
+        initView();
+    }
+
+    @Override
+    protected void initView() {
+        /** Variable */
+        View view;
+
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // With attachToRoot true the layout is added under this view and inflate returns this
+        // view, so the lookups below search this header's own children.
+        view = inflater.inflate(R.layout.inner_view_header_wallet_duri_pay, this, true);
+
+        inner_view_header_wallet_duri_pay_holding_amount = view.findViewById(R.id.inner_view_header_wallet_duri_pay_holding_amount);
+        inner_view_header_wallet_duri_pay_traded_amount = view.findViewById(R.id.inner_view_header_wallet_duri_pay_traded_amount);
+
+        inner_view_header_wallet_duri_pay_escrow_amount_titleview = view.findViewById(R.id.inner_view_header_wallet_duri_pay_escrow_amount_titleview);
+        inner_view_header_wallet_duri_pay_escrow_amount_textview = view.findViewById(R.id.inner_view_header_wallet_duri_pay_escrow_amount_textview);
+
+        inner_view_header_wallet_duri_pay_deposit_amount_titleview = view.findViewById(R.id.inner_view_header_wallet_duri_pay_deposit_amount_titleview);
+        inner_view_header_wallet_duri_pay_deposit_amount_textview = view.findViewById(R.id.inner_view_header_wallet_duri_pay_deposit_amount_textview);
+
+        inner_view_header_wallet_duri_pay_search_type_textview = view.findViewById(R.id.inner_view_header_wallet_duri_pay_search_type_textview);
+        inner_view_header_wallet_duri_pay_search_period_textview = view.findViewById(R.id.inner_view_header_wallet_duri_pay_search_period_textview);
+
+        inner_view_header_wallet_duri_pay_withdrawal_button = view.findViewById(R.id.inner_view_header_wallet_duri_pay_withdrawal_button);
+        // The withdrawal, deposit and search buttons all share this class's onClick, and the
+        // listener tells them apart by view or tag.
+        inner_view_header_wallet_duri_pay_withdrawal_button.setOnClickListener(this);
+
+        inner_view_header_wallet_duri_pay_deposit_button = view.findViewById(R.id.inner_view_header_wallet_duri_pay_deposit_button);
+        inner_view_header_wallet_duri_pay_deposit_button.setOnClickListener(this);
+
+        RelativeLayout relativeLayout = view.findViewById(R.id.inner_view_header_wallet_duri_pay_search_button);
+        relativeLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void startView() {
+        MMUtil.log("InnerViewHeaderWalletDuriPay - startView()");
+    }
+
+    @Override
+    public void stopView() {
+        MMUtil.log("InnerViewHeaderWalletDuriPay - stopView()");
+    }
+
+    @Override
+    protected void destroyView() {
+        MMUtil.log("InnerViewHeaderWalletDuriPay - destroyView()");
+    }
+
+    @Override
+    public void reloadView() {
+        MMUtil.log("InnerViewHeaderWalletDuriPay - reloadView()");
+    }
+
+    public void setCurrentCurrencyAmount(String currencyType, double value) {
+        /** Variables */
+        StringBuilder strBuf = new StringBuilder();
+
+        // Groups thousands and prints up to eight decimals with no trailing zeros, e.g. 1234567.5
+        // gives "1,234,567.5" and 1000.0 gives "1,000". Separators follow the default locale.
+        strBuf.append(new DecimalFormat("#,###.########").format(value));
+
+        // The two-argument fromHtml exists only from API 24; FROM_HTML_MODE_LEGACY parses the same
+        // way as the one-argument call used on older devices.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Appending the unit suffix turns the parsed text into a plain String before it is
+            // set.
+            inner_view_header_wallet_duri_pay_holding_amount.setText(Html.fromHtml(strBuf.toString(), Html.FROM_HTML_MODE_LEGACY) + " 원");
+        } else {
+            inner_view_header_wallet_duri_pay_holding_amount.setText(Html.fromHtml(strBuf.toString()) + " 원");
+        }
+    }
+
+    public void setCurrentTradingAmount(double value) {
+        /** Variables */
+        StringBuilder strBuf = new StringBuilder();
+
+        strBuf.append(new DecimalFormat("#,###.########").format(value));
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            inner_view_header_wallet_duri_pay_traded_amount.setText(Html.fromHtml(strBuf.toString(), Html.FROM_HTML_MODE_LEGACY) + " 원");
+        } else {
+            inner_view_header_wallet_duri_pay_traded_amount.setText(Html.fromHtml(strBuf.toString()) + " 원");
+        }
+    }
+
+    public void setEscrowAmountInfo(String currencyType, double value) {
+        /** Variables */
+        StringBuilder strBuf = new StringBuilder();
+
+        // currencyType is passed to MMUtil.amountExpression with fixed arguments, and its result
+        // is parsed as HTML below.
+        strBuf.append(MMUtil.amountExpression(value, 1131, currencyType, 1111, true));
+
+        /** Setting Color */
+        if (value > 0.0) {
+            inner_view_header_wallet_duri_pay_escrow_amount_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+            inner_view_header_wallet_duri_pay_escrow_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+        } else {
+            inner_view_header_wallet_duri_pay_escrow_amount_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+            inner_view_header_wallet_duri_pay_escrow_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            inner_view_header_wallet_duri_pay_escrow_amount_textview.setText(Html.fromHtml(strBuf.toString(), Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            inner_view_header_wallet_duri_pay_escrow_amount_textview.setText(Html.fromHtml(strBuf.toString()));
+        }
+    }
+
+    public void setDepositAmountInfo(String currencyType, double value) {
+        /** Variables */
+        StringBuilder strBuf = new StringBuilder();
+
+        strBuf.append(MMUtil.amountExpression(value, 1131, currencyType, 1111, true));
+
+        /** Setting Color */
+        if (value > 0.0) {
+            inner_view_header_wallet_duri_pay_deposit_amount_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+            inner_view_header_wallet_duri_pay_deposit_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+        } else {
+            inner_view_header_wallet_duri_pay_deposit_amount_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+            inner_view_header_wallet_duri_pay_deposit_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            inner_view_header_wallet_duri_pay_deposit_amount_textview.setText(Html.fromHtml(strBuf.toString(), Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            inner_view_header_wallet_duri_pay_deposit_amount_textview.setText(Html.fromHtml(strBuf.toString()));
+        }
+    }
+
+    public void setSearchTypeInfo(int searchType) {
+        /** Variables */
+        StringBuilder strBuf = new StringBuilder();
+
+        // Each code maps to one string resource; any other code leaves the text empty.
+        if (searchType == 10001) {
+            strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_total_title));
+        } else if (searchType == 10011) {
+            strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title));
+        } else if (searchType == 10021) {
+            strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title));
+        } else if (searchType == 10031) {
+            strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_buy_title));
+        } else if (searchType == 10041) {
+            strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_sell_title));
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            inner_view_header_wallet_duri_pay_search_type_textview.setText(Html.fromHtml(strBuf.toString(), Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            inner_view_header_wallet_duri_pay_search_type_textview.setText(Html.fromHtml(strBuf.toString()));
+        }
+    }
+
+    public void setSearchPeriodInfo(Date date) {
+        // A null date clears the period text instead of formatting it.
+        if (null != date) {
+            /** Variables */
+            StringBuilder strBuf = new StringBuilder();
+
+            // The date pattern is read from a string resource, so it can differ per locale. The ▼
+            // marker follows after a space.
+            strBuf.append(MMUtil.dateToString(date, mContext.getString(R.string.fragment_wallet_detail_search_period_title)));
+            strBuf.append(" ");
+            strBuf.append("▼");
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                inner_view_header_wallet_duri_pay_search_period_textview.setText(Html.fromHtml(strBuf.toString(), Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                inner_view_header_wallet_duri_pay_search_period_textview.setText(Html.fromHtml(strBuf.toString()));
+            }
+        } else {
+            inner_view_header_wallet_duri_pay_search_period_textview.setText("");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks within 600 ms of the last click stored on the application are dropped. For
+        // example, a second tap 400 ms later does nothing. The cast needs mContext to be a
+        // MainApplication, or it throws ClassCastException.
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+            return;
+        }
+
+        ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
+
+        if (null != innerViewHeaderWalletDuriPayListener) {
+            // A tag that is not a String throws ClassCastException here.
+            innerViewHeaderWalletDuriPayListener.onClickInnerViewHeaderButton(this, view, (String) view.getTag());
+        }
+    }
+
+}
