@@ -51,8 +51,8 @@ done
 for aar in "$T"/test-aars-unpacked/*/; do
     [ -d "$aar" ] && unpack_classes "$aar" "$T/test-classes"
 done
-[ -d "$top/stubs/res" ] && [ -f "$top/stubs/AndroidManifest.xml" ] && \
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$top/stubs/AndroidManifest.xml" | head -n 1)")
+# The stand-in for the Kakao map SDK carries the resources of its R class in stubs/res.
+[ -d "$top/stubs/res" ] && packages+=(com.kakao.vectormap)
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.taldadex\.durian$' | paste -sd: -)
 mkdir -p "$top/src/main/assets"
