@@ -28,8 +28,17 @@ for kind in aars test-aars; do
     done
 done
 
+# The build ID that Firebase Crashlytics requires at start, as its Gradle plugin would generate it.
+mkdir -p "$T/generated-res/values"
+cat > "$T/generated-res/values/crashlytics_build_id.xml" <<XML
+<?xml version="1.0" encoding="utf-8"?>
+<resources>
+    <string name="com.google.firebase.crashlytics.mapping_file_id" translatable="false">$(printf '%s' "durian-80" | sha1sum | cut -c1-32)</string>
+</resources>
+XML
+
 packages=()
-res_args=(-S "$top/src/main/res")
+res_args=(-S "$top/src/main/res" -S "$T/generated-res")
 [ -d "$top/stubs/res" ] && res_args+=(-S "$top/stubs/res")
 for aar in "$T"/aars-unpacked/*/; do
     unpack_classes "$aar" "$T/classes"
