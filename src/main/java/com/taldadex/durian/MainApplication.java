@@ -21,6 +21,7 @@ import com.taldadex.durian.Data.AppCode.AppCodeData;
 import com.taldadex.durian.Data.AppConfigData;
 import com.taldadex.durian.Data.UserInfoData;
 import com.taldadex.durian.DataModule.DataModule;
+import com.taldadex.durian.Popup.AppContext;
 import com.nhn.android.naverlogin.OAuthLogin;
 import com.nhn.android.naverlogin.data.OAuthLoginState;
 
@@ -170,6 +171,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.setAppContext(this);
 
         // These run in Application.onCreate, before the first activity is created, so every screen
         // sees the static word and the replaced typeface.

@@ -194,11 +194,11 @@ public interface APIInterface {
     Call<ResponseDataItemType<DataItemTypeUserData>> signinNaver(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri, @Body TxItemTypeSigninNaverData txItemTypeSigninNaverData);
 
     /**
-     * Sign-out sends no body, but its reply is still typed as DataItemTypeUserData rather than the
-     * base type.
+     * Sign-out sends no body. Its reply is read as DataItemTypeUserWithdrawalData, the type the
+     * sign-out screen's listener takes, rather than the base type.
      */
     @POST("user/sign-out")
-    Call<ResponseDataItemType<DataItemTypeUserData>> signout(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri);
+    Call<ResponseDataItemType<DataItemTypeUserWithdrawalData>> signout(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri);
 
     @POST("user/sign-up")
     Call<ResponseDataItemType<DataItemTypeBaseData>> signup(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri, @Body TxItemTypeSignupData txItemTypeSignupData);
@@ -511,7 +511,7 @@ public interface APIInterface {
     Call<ResponseDataItemType<ListNFTDataItemType<List<DataItemTypeWalletNFT>>>> walletNFTList(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri, @Body TxItemTypeTransactionWalletNFTData txItemTypeTransactionWalletNFTData);
 
     @POST("wallet/exchange-point-to-paymoney")
-    Call<ResponseDataItemType<DataItemTypeBaseData>> walletExchangePaymoney(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri, @Body TxItemTypeWalletExchangeCodeData txItemTypeWalletExchangeCodeData);
+    Call<ResponseDataItemType<DataItemTypeWalletData>> walletExchangePaymoney(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri, @Body TxItemTypeWalletExchangeCodeData txItemTypeWalletExchangeCodeData);
 
     @GET("wallet-history")
     Call<ResponseDataItemType<ListDataItemType<List<DataItemTypeWalletHistoryData>>>> walletHistoryList(@Header("lang") String lang, @Header("user_info") String userInfo, @Header("veri") String veri, @QueryMap Map<String, String> queryMap);

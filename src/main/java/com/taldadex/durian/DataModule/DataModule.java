@@ -13,7 +13,10 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -25,12 +28,20 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+/**
+ * DataModule sends multipart image uploads through Retrofit and reports every outcome to a
+ * DataModuleListener as a numeric code. 10200 means success. 10230, 10210 and 10220 stand for HTTP
+ * 401, 410 and 412, and 10201 for any other non-2xx status. 20111 means the error body could not
+ * be converted, and 20101 means no HTTP response arrived.
+ */
 public class DataModule {
 
     /**
      * Callback for dataCommunication. Only onResult and onFailure are abstract. The list, NFT,
      * global and event variants default to doing nothing, so implementers override only what they
-     * use. dataCommunication itself only ever calls onResult and onFailure.
+     * use. The five-argument dataCommunication only ever calls onResult and onFailure; the
+     * four-argument one also calls onResultList or onResultNFTList after onResult for a list reply.
+     * The upload paths here call only onResult and onFailure.
      */
     public interface  DataModuleListener<ITEM> {
         void onResult(int responseCode, ITEM response);
@@ -1244,5 +1255,933 @@ public class DataModule {
             }
 
 
+    }
+
+    /**
+     * Sends one request for the type codes that carry no separate path argument. By type,
+     * jsonString is either the JSON body (parsed into the endpoint's payload class), a JSON object
+     * whose members become the query, or the bare id that goes in the path. Results reach the
+     * listener as in the five-argument form. A list reply is handed to onResult with the rows and
+     * then to onResultList (onResultNFTList for the NFT wallet) with the rows and the paging
+     * summary. Any type not named below sends nothing and never calls the listener.
+     */
+    public void dataCommunication(Context context, int type, String jsonString, DataModuleListener dataModuleCb) {
+        // Same date pattern as every other branch, for bodies sent and replies read.
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                .create();
+
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor()
+                .setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(logging)
+                .build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.example")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(httpClient)
+                .build();
+
+        APIInterface service = retrofit.create(APIInterface.class);
+
+        String language = ((MainApplication) context).getCurrentLanguage();
+        String userId = ((MainApplication) context).getUserInfoData().getUserId();
+
+        String versionCode="";
+        try {
+            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            versionCode=String.valueOf(pi.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        Call<? extends ResponseDataItemType<?>> call = null;
+
+            if(type==10000) {
+                // GET code
+                call = service.appConfig(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==10001) {
+                // GET fee
+                call = service.feeData(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==10101) {
+                // GET product
+                call = service.productList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==10111) {
+                // POST product
+                call = service.productRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeProductRegistrationData.class));
+            }else if(type==10112) {
+                // PUT product/up/{productId}
+                call = service.productUP(language, userId, versionCode, jsonString);
+            }else if(type==10131) {
+                // DELETE product/{productId}
+                call = service.productDelete(language, userId, versionCode, jsonString);
+            }else if(type==10141) {
+                // GET product/{productId}
+                call = service.productDetail(language, userId, versionCode, jsonString);
+            }else if(type==10902) {
+                // POST product/recent
+                call = service.productNewList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==10903) {
+                // POST product/multiple/{productId}
+                call = service.productMultipleDetail(language, userId, versionCode, jsonString);
+            }else if(type==10904) {
+                // POST product/recent-global
+                call = service.productNewGLobalList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==10905) {
+                // GET product/best/list
+                call = service.productBestGlobalList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==10907) {
+                // POST product/recent-wholesale
+                call = service.productNewWholesaleList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==11101) {
+                // GET mall
+                call = service.mallList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==11141) {
+                // GET mall/{mallId}
+                call = service.mallDetail(language, userId, versionCode, jsonString);
+            }else if(type==11151) {
+                // GET mall/product/{productId}
+                call = service.mallFind(language, userId, versionCode, jsonString);
+            }else if(type==20101) {
+                // GET comment
+                call = service.commentList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==20111) {
+                // POST comment
+                call = service.commentRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeCommentRegistrationData.class));
+            }else if(type==20131) {
+                // DELETE comment/{commentId}
+                call = service.commentDelete(language, userId, versionCode, jsonString);
+            }else if(type==20141) {
+                // GET comment/{commentId}
+                call = service.commentDetail(language, userId, versionCode, jsonString);
+            }else if(type==20151) {
+                // GET comment
+                call = service.myProductCommentList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==26111) {
+                // POST reply
+                call = service.replyRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeReplyRegistrationData.class));
+            }else if(type==26131) {
+                // DELETE reply/{replyId}
+                call = service.replyDelete(language, userId, versionCode, jsonString);
+            }else if(type==26151) {
+                // GET reply
+                call = service.myProductReplyList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==32031) {
+                // POST wallet/exchange-point-to-paymoney
+                call = service.walletExchangePaymoney(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeWalletExchangeCodeData.class));
+            }else if(type==40111) {
+                // POST user/sign-in
+                call = service.signin(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninData.class));
+            }else if(type==40211) {
+                // POST user/sign-up
+                call = service.signup(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSignupData.class));
+            }else if(type==40311) {
+                // GET user/detail
+                call = service.myUserInfo(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==40312) {
+                // PUT user/terms
+                call = service.termsAgree(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeTermsData.class));
+            }else if(type==40321) {
+                // PUT user/modify
+                call = service.myUserInfoUpdate(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeUserInfoData.class));
+            }else if(type==40412) {
+                // POST user/sign-out
+                call = service.signout(language, userId, versionCode);
+            }else if(type==40511) {
+                // PUT user/find-uid
+                call = service.findId(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeFindAccountData.class));
+            }else if(type==40521) {
+                // PUT user/find-password
+                call = service.findPassword(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeFindAccountData.class));
+            }else if(type==40522) {
+                // POST user/confirm-password
+                call = service.comparePassword(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeComparePasswordData.class));
+            }else if(type==40612) {
+                // POST email-code/certi. This endpoint takes the user_info header only.
+                call = service.emailCodeCertification(userId, gson.fromJson(jsonString, TxItemTypeEmailCodeAuthData.class));
+            }else if(type==40711) {
+                // GET user/wallet
+                call = service.userWalletInfo(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==40811) {
+                // GET user/virtual-account
+                call = service.userVirtualAccountInfo(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==40911) {
+                // GET user/user-info/{userId}
+                call = service.userInfo(language, userId, versionCode, jsonString);
+            }else if(type==41911) {
+                // DELETE user/withdraw
+                call = service.membershipWithdrawal(language, userId, versionCode);
+            }else if(type==42111) {
+                // POST email-code
+                call = service.emailCode(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeEmailCodeData.class));
+            }else if(type==56111) {
+                // GET account-book
+                call = service.accountBookList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==56121) {
+                // GET account-book/{accountBookId}
+                call = service.accountBookDetail(language, userId, versionCode, jsonString);
+            }else if(type==56131) {
+                // POST wallet/nft_wallet
+                call = service.walletNFTList(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeTransactionWalletNFTData.class));
+            }else if(type==60101) {
+                // GET address
+                call = service.addressList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==60111) {
+                // POST address
+                call = service.addressRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAddressRegistrationData.class));
+            }else if(type==60131) {
+                // DELETE address/{addressId}
+                call = service.addressDelete(language, userId, versionCode, jsonString);
+            }else if(type==60141) {
+                // GET address/{addressId}
+                call = service.addressDetail(language, userId, versionCode, jsonString);
+            }else if(type==60201) {
+                // GET notification
+                call = service.noticeList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==60301) {
+                // GET faq
+                call = service.faqList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==60401) {
+                // GET event
+                call = service.eventList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==60511) {
+                // POST inquiry
+                call = service.inquiryRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeInquiryRegistrationData.class));
+            }else if(type==60601) {
+                // GET dispute
+                call = service.disputeList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==60611) {
+                // POST dispute
+                call = service.disputeRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeDisputeRegistrationData.class));
+            }else if(type==60631) {
+                // DELETE dispute/{disputeId}
+                call = service.disputeDelete(language, userId, versionCode, jsonString);
+            }else if(type==60641) {
+                // GET dispute/{disputeId}
+                call = service.disputeDetail(language, userId, versionCode, jsonString);
+            }else if(type==61101) {
+                // GET unipass
+                call = service.unipassList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==61111) {
+                // POST unipass
+                call = service.unipassRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeUnipassRegistrationData.class));
+            }else if(type==61131) {
+                // DELETE unipass/{addressId}
+                call = service.unipassDelete(language, userId, versionCode, jsonString);
+            }else if(type==61141) {
+                // GET unipass/{addressId}
+                call = service.unipassDetail(language, userId, versionCode, jsonString);
+            }else if(type==69101) {
+                // GET deposit-statement
+                call = service.accountDepositList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==69111) {
+                // POST deposit-statement
+                call = service.accountDepositRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAccountDepositData.class));
+            }else if(type==69141) {
+                // GET deposit-statement/{accountDepositId}
+                call = service.accountDepositDetail(language, userId, versionCode, jsonString);
+            }else if(type==69151) {
+                // PUT deposit-statement/{accountDepositId}
+                call = service.accountDepositCancel(language, userId, versionCode, jsonString);
+            }else if(type==69201) {
+                // GET withdrawal-statement
+                call = service.accountWithdrawalList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==69211) {
+                // POST withdrawal-statement
+                call = service.accountWithdrawalRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAccountWithdrawalData.class));
+            }else if(type==69241) {
+                // GET withdrawal-statement/{accountWithdrawalId}
+                call = service.accountWithdrawalDetail(language, userId, versionCode, jsonString);
+            }else if(type==69251) {
+                // PUT withdrawal-statement/{accountWithdrawalId}
+                call = service.accountWithdrawalCancel(language, userId, versionCode, jsonString);
+            }else if(type==69261) {
+                // PUT user/account
+                call = service.accountAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAccountAddData.class));
+            }else if(type==69271) {
+                // PUT user/address
+                call = service.addressAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAddressAddData.class));
+            }else if(type==69281) {
+                // PUT user/passcode
+                call = service.passcodeAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypePasscodeAddData.class));
+            }else if(type==69311) {
+                // POST withdrawal-dsp-statement
+                call = service.accountDSPWithdrawalRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeDSPWithdrawalData.class));
+            }else if(type==70101) {
+                // GET transaction
+                call = service.transactionList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==70111) {
+                // GET transaction/{transactionId}
+                call = service.transactionStatement(language, userId, versionCode, jsonString);
+            }else if(type==71131) {
+                // POST transaction/confirm/{transactionId}
+                call = service.transactionConfirmDeposit(language, userId, versionCode, jsonString);
+            }else if(type==71141) {
+                // POST transaction/delivery/{transactionId}
+                call = service.transactionStartDelivery(language, userId, versionCode, jsonString);
+            }else if(type==71151) {
+                // POST transaction/complete/{transactionId}
+                call = service.transactionCompleteTransaction(language, userId, versionCode, jsonString);
+            }else if(type==71161) {
+                // POST transaction/stop/{transactionId}
+                call = service.transactionDispute(language, userId, versionCode, jsonString);
+            }else if(type==71171) {
+                // POST transaction/continue/{transactionId}
+                call = service.transactionContinue(language, userId, versionCode, jsonString);
+            }else if(type==71181) {
+                // POST transaction/refund/{transactionId}
+                call = service.transactionRefund(language, userId, versionCode, jsonString);
+            }else if(type==71191) {
+                // POST transaction/cancel/{transactionId}
+                call = service.transactionCancel(language, userId, versionCode, jsonString);
+            }else if(type==71231) {
+                // POST transaction/cancel_v2/{transactionId}
+                call = service.transactionMultiCancel(language, userId, versionCode, jsonString);
+            }else if(type==71241) {
+                // GET transaction/getConsolidatedTransaction/{transactionId}
+                call = service.consolidatedTransactionList(language, userId, versionCode, jsonString);
+            }else if(type==71251) {
+                // GET transaction/requestGetAddCostInfo/{transactionId}
+                call = service.transactionRequestGetAddCostInfo(language, userId, versionCode, jsonString);
+            }else if(type==76101) {
+                // GET payment
+                call = service.paymentList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==76111) {
+                // GET payment/{paymentId}
+                call = service.paymentDetail(language, userId, versionCode, jsonString);
+            }else if(type==76141) {
+                // GET payment/v2/{paymentId}
+                call = service.paymentMultiDetail(language, userId, versionCode, jsonString);
+            }else if(type==76241) {
+                // GET payment_extra/{paymentId}
+                call = service.addCostPaymentDetail(language, userId, versionCode, jsonString);
+            }else if(type==77111) {
+                // GET virtual-account/{virtualAccountId}
+                call = service.virtualBankDetail(language, userId, versionCode, jsonString);
+            }else if(type==77121) {
+                // POST virtual-account/inicis-request-deposit
+                call = service.virtualBankInfo(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeVirtualBankInfoData.class));
+            }else if(type==77131) {
+                // POST virtual-account/inicis-request-cancel
+                call = service.virtualBankCancel(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeVirtualBankCancelData.class));
+            }else if(type==80101) {
+                // GET mailbox
+                call = service.messageBoxList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==80131) {
+                // GET push
+                call = service.pushMessageBoxList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==86101) {
+                // POST certification
+                call = service.authRequest(language, userId, versionCode);
+            }else if(type==86111) {
+                // GET certification/{tradeId}
+                call = service.authDetail(language, userId, versionCode, jsonString);
+            }else if(type==90101) {
+                // POST push-config. jsonString is the push token itself, not JSON.
+                call = service.pushConfig(language, userId, versionCode, new TxItemTypePushConfigData(jsonString));
+            }else if(type==90111) {
+                // GET push-config
+                call = service.pushDetail(language, userId, versionCode);
+            }else if(type==95101) {
+                // GET advertisement
+                call = service.advertisementList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==210101) {
+                // GET chat-room
+                call = service.liveChatRoomList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==210111) {
+                // POST chat-room
+                call = service.liveChatRoomRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeLiveChatRoomRegistrationData.class));
+            }else if(type==210141) {
+                // GET chat-room/{chatRoomId}
+                call = service.liveChatRoomDetail(language, userId, versionCode, jsonString);
+            }else if(type==220201) {
+                // GET chat-image
+                call = service.liveChatImageList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==260101) {
+                // GET auction-room
+                call = service.auctionRoomList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==260111) {
+                // POST auction-room
+                call = service.auctionRoomRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAuctionRoomRegistrationData.class));
+            }else if(type==260141) {
+                // GET auction-room/{auctionRoomId}
+                call = service.auctionRoomDetail(language, userId, versionCode, jsonString);
+            }else if(type==270101) {
+                // GET auction-conversation
+                call = service.auctionChatConversationList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==270201) {
+                // GET auction-image
+                call = service.auctionChatImageList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==280101) {
+                // GET auction-bid
+                call = service.auctionBiddingList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==290101) {
+                // GET auction-jp/list
+                call = service.luxuryAuctionRoomList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==290141) {
+                // GET auction-jp/detail/{auctionRoomId}
+                call = service.luxuryAuctionRoomDetail(language, userId, versionCode, jsonString);
+            }else if(type==310101) {
+                // GET vtr-room
+                call = service.vtrRoomList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==310111) {
+                // POST vtr-room
+                call = service.vtrRoomRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeVtrRoomRegistrationData.class));
+            }else if(type==310141) {
+                // GET vtr-room/{vtrRoomId}
+                call = service.vtrRoomDetail(language, userId, versionCode, jsonString);
+            }else if(type==320101) {
+                // GET vtr-conversation
+                call = service.vtrConversationList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==320201) {
+                // GET vtr-image
+                call = service.vtrImageList(language, userId, versionCode, queryMap(gson, jsonString));
+            }else if(type==410101) {
+                // PUT user/hiding-user
+                call = service.ignoreAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeIgnoreData.class));
+            }else if(type==410103) {
+                // DELETE user/unhide-user/{target_user_id}, with the id taken from the
+                // TxItemTypeIgnoreData JSON the caller sends.
+                call = service.ignoreDelete(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeIgnoreData.class).getTarget_user_id());
+            }else if(type==410201) {
+                // PUT user/like
+                call = service.shopLikeAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeShopLikeData.class));
+            }else if(type==410301) {
+                // PUT auction-jp/like/{productId}
+                call = service.luxuryLikeAdd(language, userId, versionCode, jsonString);
+            }
+
+        if (call != null) {
+            enqueueCall(context, retrofit, call, dataModuleCb);
+        }
+    }
+
+    /**
+     * The members of a flat JSON object as query parameters, in their written order. A null or
+     * empty jsonString gives no parameters.
+     */
+    private Map<String, String> queryMap(Gson gson, String jsonString) {
+        Map<String, String> queryMap = gson.fromJson(jsonString, new TypeToken<Map<String, String>>(){}.getType());
+        return queryMap != null ? queryMap : new HashMap<>();
+    }
+
+    /**
+     * Response handling shared by the four-argument branches: the same codes as the five-argument
+     * branches, with list replies unwrapped into their rows and paging summary.
+     */
+    private <RESPONSE extends ResponseDataItemType<?>> void enqueueCall(Context context, Retrofit retrofit, Call<RESPONSE> call, DataModuleListener dataModuleCb) {
+        call.enqueue(new Callback<RESPONSE>() {
+            @Override
+            public void onResponse(Call<RESPONSE> call, Response<RESPONSE> response) {
+
+                if (response.isSuccessful()) {
+
+                    String mRCode = response.body().getCode();
+                    if (mRCode != null) {
+                        ((MainApplication) context).setRCode(mRCode);
+                    }
+                    if (dataModuleCb != null) {
+                        Object data = response.body().getData();
+                        if (data instanceof ListDataItemType) {
+                            ListDataItemType<?> listData = (ListDataItemType<?>) data;
+                            dataModuleCb.onResult(10200, listData.getList());
+                            dataModuleCb.onResultList(10200, listData.getList(), new DataItemTypeInfo(
+                                    listData.getTotal(), listData.getLimit(), listData.getPage(), listData.getPages()));
+                        } else if (data instanceof ListNFTDataItemType) {
+                            ListNFTDataItemType<?> listData = (ListNFTDataItemType<?>) data;
+                            dataModuleCb.onResult(10200, listData.getList());
+                            dataModuleCb.onResultNFTList(10200, listData.getList(), new DataItemTypeNFTInfo(
+                                    listData.getTotal(), listData.getLimit(), listData.getPage(), listData.getPages(), listData.getTotal_cnt()));
+                        } else {
+                            dataModuleCb.onResult(10200, data);
+                        }
+                    }
+                } else {
+                    Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
+                            retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
+                    try {
+                        final ErrorBodyDataItemType error = errorConverter.convert(response.errorBody());
+                        String mRCode = error.getCode();
+
+                        if (mRCode != null) {
+                            ((MainApplication) context).setRCode(mRCode);
+                        }
+
+                        if (response.code() == 401) {
+                            if (dataModuleCb != null)
+                                dataModuleCb.onFailure(10230, error.getMessage());
+                        } else if (response.code() == 410) {
+                            if (dataModuleCb != null)
+                                dataModuleCb.onFailure(10210, error.getMessage());
+                        } else if (response.code() == 412) {
+                            if (dataModuleCb != null)
+                                dataModuleCb.onFailure(10220, error.getMessage());
+                        } else {
+                            if (dataModuleCb != null)
+                                dataModuleCb.onFailure(10201, error.getMessage());
+                        }
+
+
+                    } catch (IOException e) {
+                        if (dataModuleCb != null)
+                            dataModuleCb.onFailure(20111, response.toString());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RESPONSE> call, Throwable t) {
+                if (dataModuleCb != null)
+                    dataModuleCb.onFailure(20101, t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * The upload target is chosen by dataReason. Any value other than 10901, 210901, 210911,
+     * 260911 or 310911 sends no request and never calls the listener, so a caller waiting on it
+     * would wait forever.
+     */
+    public void imageCommunication(final Context context, int dataReason, String param,
+                                   ArrayList<MultipartBody.Part> files, DataModuleListener dataModuleCb) {
+        // Dates must match this pattern exactly, with milliseconds and a numeric zone offset such
+        // as +0900. A date string without them fails Gson parsing for the whole body.
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                .create();
+
+        // A new Gson and Retrofit instance is built on every call. The same instance is reused
+        // below to convert error bodies, so both paths share one converter setup.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://mobile-api.example")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        APIInterface apii = retrofit.create(APIInterface.class);
+
+        // context must be the MainApplication instance. Passing an Activity or other Context
+        // throws ClassCastException before any request is made.
+        String currentLanguage = ((MainApplication)context).getCurrentLanguage();
+        // getUserInfoData() must be non-null here, so a user record has to be loaded before any
+        // upload.
+        String userID = ((MainApplication)context).getUserInfoData().getUserId();
+        String rCode = ((MainApplication)context).getRCode();
+        new StringBuilder().append(param).append(currentLanguage).append(userID).append(rCode);
+
+        // The integer versionCode is read from the package info and sent as a string.
+        String versionCode;
+        try {
+            versionCode = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            // If the package cannot be found, the upload still goes out, with an empty version
+            // string instead of failing.
+            versionCode = "";
+            e.printStackTrace();
+        }
+        if(dataReason == 10901) {
+            // Retrofit on Android delivers these callbacks on the main thread, so the listener may
+            // touch UI directly.
+            apii.uploadProductImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<DataItemTypeBaseData>>() {
+
+                @Override
+                public void onResponse(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Response<ResponseDataItemType<DataItemTypeBaseData>> response) {
+                    // isSuccessful() covers status codes 200 through 299 only. Every other status,
+                    // including redirects that were not followed, takes the error branch.
+                    if (response.isSuccessful()) {
+
+                        // This rCode shadows the one read above. The server's code is written back
+                        // to MainApplication only when present, so a response without one keeps
+                        // the previous value for the next request.
+                        String rCode = response.body().getCode();
+                        if(rCode != null)
+                            ((MainApplication)context).setRCode(rCode);
+
+                        if(dataModuleCb != null)
+                            dataModuleCb.onResult(10200, response.body().getData());
+                    } else {
+                        // The error body is parsed with the same Gson converter as the success
+                        // body. No annotations are needed, hence the empty array.
+                        Converter<ResponseBody, ErrorBodyDataItemType> converter =
+                                retrofit.responseBodyConverter(
+                                        ErrorBodyDataItemType.class,
+                                        new Annotation[0]);
+
+                        ErrorBodyDataItemType errors;
+                        try {
+                            // errorBody() can be read only once, and convert consumes it. A second
+                            // read of it would find nothing.
+                            errors = converter.convert(response.errorBody());
+
+                            // The stored rCode is updated before the listener runs, so a listener
+                            // that retries immediately picks up the new value.
+                            if (errors.getCode() != null)
+                                ((MainApplication)context).setRCode(errors.getCode());
+
+                            // Status codes are checked in order. Only 401, 410 and 412 get their
+                            // own result codes, and every other error status becomes 10201.
+                            if (response.code() == 401) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                            } else if (response.code() == 410) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                            } else if (response.code() == 412) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                            } else {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                            }
+                        } catch (IOException e) {
+                            // The conversion threw, so no server message is available. The
+                            // response's own string form is passed instead so the status is not
+                            // lost.
+                            if(dataModuleCb != null)
+                                dataModuleCb.onFailure(20111, response.toString());
+                        }
+                    }
+                }
+
+                // This is reached when no HTTP response arrived, for example on a connection or
+                // parse failure. t.getMessage() may be null, and listeners must accept that.
+                @Override
+                public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
+                    if(dataModuleCb != null)
+                        dataModuleCb.onFailure(20101, t.getMessage());
+                }
+            });
+        } else if (dataReason == 210901) {
+            // This is the same flow as 10901, but the upload goes to the live chat room endpoint.
+            apii.uploadLiveChatRoomImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<DataItemTypeBaseData>>() {
+                @Override
+                public void onResponse(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Response<ResponseDataItemType<DataItemTypeBaseData>> response) {
+                    if (response.isSuccessful()) {
+
+                        String rCode = response.body().getCode();
+                        if(rCode != null)
+                            ((MainApplication)context).setRCode(rCode);
+
+                        if(dataModuleCb != null)
+                            dataModuleCb.onResult(10200, response.body().getData());
+                    } else {
+                        Converter<ResponseBody, ErrorBodyDataItemType> converter =
+                                retrofit.responseBodyConverter(
+                                        ErrorBodyDataItemType.class,
+                                        new Annotation[0]);
+
+                        ErrorBodyDataItemType errors;
+                        try {
+                            errors = converter.convert(response.errorBody());
+
+                            if (errors.getCode() != null)
+                                ((MainApplication)context).setRCode(errors.getCode());
+
+                            if (response.code() == 401) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                            } else if (response.code() == 410) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                            } else if (response.code() == 412) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                            } else {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                            }
+                        } catch (IOException e) {
+                            if(dataModuleCb != null)
+                                dataModuleCb.onFailure(20111, response.toString());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
+                    if(dataModuleCb != null)
+                        dataModuleCb.onFailure(20101, t.getMessage());
+                }
+            });
+        } else if(dataReason == 210911) {
+            // Unlike the single-object endpoints, this one returns a list of image records, and
+            // that list is handed to onResult.
+            apii.uploadLiveChatImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<List<DataItemTypeLiveChatImageData>>>() {
+
+                @Override
+                public void onResponse(Call<ResponseDataItemType<List<DataItemTypeLiveChatImageData>>> call, Response<ResponseDataItemType<List<DataItemTypeLiveChatImageData>>> response) {
+                    if (response.isSuccessful()) {
+
+                        String rCode = response.body().getCode();
+                        if(rCode != null)
+                            ((MainApplication)context).setRCode(rCode);
+
+                        if(dataModuleCb != null)
+                            dataModuleCb.onResult(10200, response.body().getData());
+                    } else {
+                        Converter<ResponseBody, ErrorBodyDataItemType> converter =
+                                retrofit.responseBodyConverter(
+                                        ErrorBodyDataItemType.class,
+                                        new Annotation[0]);
+
+                        ErrorBodyDataItemType errors;
+                        try {
+                            errors = converter.convert(response.errorBody());
+
+                            if (errors.getCode() != null)
+                                ((MainApplication)context).setRCode(errors.getCode());
+
+                            if (response.code() == 401) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                            } else if (response.code() == 410) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                            } else if (response.code() == 412) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                            } else {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                            }
+                        } catch (IOException e) {
+                            if(dataModuleCb != null)
+                                dataModuleCb.onFailure(20111, response.toString());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseDataItemType<List<DataItemTypeLiveChatImageData>>> call, Throwable t) {
+                    if(dataModuleCb != null)
+                        dataModuleCb.onFailure(20101, t.getMessage());
+                }
+            });
+        }  else if(dataReason == 260911) {
+            // This also returns a list, of auction chat image records, with the same
+            // status-to-code mapping as above.
+            apii.uploadAuctionChatImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<List<DataItemTypeAuctionChatImageData>>>() {
+
+                @Override
+                public void onResponse(Call<ResponseDataItemType<List<DataItemTypeAuctionChatImageData>>> call, Response<ResponseDataItemType<List<DataItemTypeAuctionChatImageData>>> response) {
+                    if (response.isSuccessful()) {
+
+                        String rCode = response.body().getCode();
+                        if(rCode != null)
+                            ((MainApplication)context).setRCode(rCode);
+
+                        if(dataModuleCb != null)
+                            dataModuleCb.onResult(10200, response.body().getData());
+                    } else {
+                        Converter<ResponseBody, ErrorBodyDataItemType> converter =
+                                retrofit.responseBodyConverter(
+                                        ErrorBodyDataItemType.class,
+                                        new Annotation[0]);
+
+                        ErrorBodyDataItemType errors;
+                        try {
+                            errors = converter.convert(response.errorBody());
+
+                            if (errors.getCode() != null)
+                                ((MainApplication)context).setRCode(errors.getCode());
+
+                            if (response.code() == 401) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                            } else if (response.code() == 410) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                            } else if (response.code() == 412) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                            } else {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                            }
+                        } catch (IOException e) {
+                            if(dataModuleCb != null)
+                                dataModuleCb.onFailure(20111, response.toString());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseDataItemType<List<DataItemTypeAuctionChatImageData>>> call, Throwable t) {
+                    if(dataModuleCb != null)
+                        dataModuleCb.onFailure(20101, t.getMessage());
+                }
+            });
+        }  else if(dataReason == 310911) {
+            // This returns a list of image records from the upload endpoint, with the same
+            // status-to-code mapping as above.
+            apii.uploadVtrImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<List<DataItemTypeVtrImageData>>>() {
+
+                @Override
+                public void onResponse(Call<ResponseDataItemType<List<DataItemTypeVtrImageData>>> call, Response<ResponseDataItemType<List<DataItemTypeVtrImageData>>> response) {
+                    if (response.isSuccessful()) {
+
+                        String rCode = response.body().getCode();
+                        if(rCode != null)
+                            ((MainApplication)context).setRCode(rCode);
+
+                        if(dataModuleCb != null)
+                            dataModuleCb.onResult(10200, response.body().getData());
+                    } else {
+                        Converter<ResponseBody, ErrorBodyDataItemType> converter =
+                                retrofit.responseBodyConverter(
+                                        ErrorBodyDataItemType.class,
+                                        new Annotation[0]);
+
+                        ErrorBodyDataItemType errors;
+                        try {
+                            errors = converter.convert(response.errorBody());
+
+                            if (errors.getCode() != null)
+                                ((MainApplication)context).setRCode(errors.getCode());
+
+                            if (response.code() == 401) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                            } else if (response.code() == 410) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                            } else if (response.code() == 412) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                            } else {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                            }
+                        } catch (IOException e) {
+                            if(dataModuleCb != null)
+                                dataModuleCb.onFailure(20111, response.toString());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseDataItemType<List<DataItemTypeVtrImageData>>> call, Throwable t) {
+                    if(dataModuleCb != null)
+                        dataModuleCb.onFailure(20101, t.getMessage());
+                }
+            });
+        }
+    }
+
+    /**
+     * This overload has no param argument and handles only dataReason 40901, the profile image
+     * upload. Any other value sends nothing and never calls the listener.
+     */
+    public void imageCommunication(final Context context, int dataReason, ArrayList<MultipartBody.Part> files, DataModuleListener dataModuleCb) {
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://mobile-api.example")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        APIInterface apii = retrofit.create(APIInterface.class);
+
+        String currentLanguage = ((MainApplication)context).getCurrentLanguage();
+        String userID = ((MainApplication)context).getUserInfoData().getUserId();
+        String rCode = ((MainApplication)context).getRCode();
+        new StringBuilder().append(currentLanguage).append(userID).append(rCode);
+
+        String versionCode;
+        try {
+            // The version code is read the same way as in the overload above, and an empty string
+            // is sent if the package is not found.
+            versionCode = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            versionCode = "";
+            e.printStackTrace();
+        }
+        if(dataReason == 40901) {
+            // The profile upload sends language, user id, version and files only.
+            apii.uploadProfileImage(currentLanguage, userID, versionCode, files).enqueue(new Callback<ResponseDataItemType<DataItemTypeBaseData>>() {
+
+                @Override
+                public void onResponse(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Response<ResponseDataItemType<DataItemTypeBaseData>> response) {
+                    if (response.isSuccessful()) {
+
+                        String rCode = response.body().getCode();
+                        if(rCode != null)
+                            ((MainApplication)context).setRCode(rCode);
+
+                        if(dataModuleCb != null)
+                            dataModuleCb.onResult(10200, response.body().getData());
+                    } else {
+                        Converter<ResponseBody, ErrorBodyDataItemType> converter =
+                                retrofit.responseBodyConverter(
+                                        ErrorBodyDataItemType.class,
+                                        new Annotation[0]);
+
+                        ErrorBodyDataItemType errors;
+                        try {
+                            errors = converter.convert(response.errorBody());
+
+                            if (errors.getCode() != null)
+                                ((MainApplication)context).setRCode(errors.getCode());
+
+                            if (response.code() == 401) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                            } else if (response.code() == 410) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                            } else if (response.code() == 412) {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                            } else {
+                                if(dataModuleCb != null)
+                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                            }
+                        } catch (IOException e) {
+                            if(dataModuleCb != null)
+                                dataModuleCb.onFailure(20111, response.toString());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
+                    if(dataModuleCb != null)
+                        dataModuleCb.onFailure(20101, t.getMessage());
+                }
+            });
+        }
+    }
+
+    // Singleton
+    private static class Singleton {
+        /**
+         * Holder idiom: INSTANCE is created when Singleton is first accessed. The JVM runs class
+         * initialization once, so concurrent first access still yields one instance.
+         */
+        public static final DataModule INSTANCE = new DataModule();
+    }
+
+    public static DataModule getInstance() {
+        return Singleton.INSTANCE;
+    }
+
+    /**
+     * Request and result codes under names, for callers that use names rather than numbers.
+     */
+    public static class DataModuleSet {
+        public static final int REQ_MODE_TYPE_40311 = 40311;
+        public static final int REQ_MODE_TYPE_40321 = 40321;
+        public static final int REQ_MODE_TYPE_40901 = 40901;
+
+        public static final int RES_MODE_TYPE_10200 = 10200;
+        public static final int RES_MODE_TYPE_10201 = 10201;
+        public static final int RES_MODE_TYPE_10210 = 10210;
+        public static final int RES_MODE_TYPE_10220 = 10220;
+        public static final int RES_MODE_TYPE_10230 = 10230;
+        public static final int RES_MODE_TYPE_20101 = 20101;
+        public static final int RES_MODE_TYPE_20111 = 20111;
     }
 }

@@ -5,9 +5,10 @@ import com.taldadex.durian.Data.DataType.PaddingDataType;
 
 /**
  * Size, background color and spacing shared by the component data classes. Fields are set only by
- * constructors, and there are no setters.
+ * constructors, and there are no setters. The type parameters name the margin and padding types
+ * that some callers spell out; the fields keep the plain types, so raw use stays the same.
  */
-public class CommonComponentData {
+public class CommonComponentData<M extends MarginDataType, P extends PaddingDataType> {
 
 	private int componentWidth;
 	private int componentHeight;	

@@ -1,0 +1,43 @@
+// Stand-in for Naver login's com.nhn.android.naverlogin.OAuthLogin. Naver login is not served by
+// any registry here and its server can't be reached, so no one is ever signed in with Naver: the
+// module needs init until init runs, then needs a login; there is no token to refresh or delete.
+package com.nhn.android.naverlogin;
+
+import android.content.Context;
+
+import com.nhn.android.naverlogin.data.OAuthLoginState;
+
+public class OAuthLogin {
+
+    private static final OAuthLogin instance = new OAuthLogin();
+
+    private boolean initialized = false;
+
+    private OAuthLogin() {
+    }
+
+    public static OAuthLogin getInstance() {
+        return instance;
+    }
+
+    public void init(Context context, String clientId, String clientSecret, String clientName) {
+        initialized = true;
+    }
+
+    public OAuthLoginState getState(Context context) {
+        return initialized ? OAuthLoginState.NEED_LOGIN : OAuthLoginState.NEED_INIT;
+    }
+
+    /**
+     * No one is signed in, so there is no refresh token and no new access token: returns null.
+     */
+    public String refreshAccessToken(Context context) {
+        return null;
+    }
+
+    public void logout(Context context) {
+    }
+
+    public void logoutAndDeleteToken(Context context) {
+    }
+}
