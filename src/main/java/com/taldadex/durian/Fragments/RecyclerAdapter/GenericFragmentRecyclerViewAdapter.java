@@ -28,7 +28,7 @@ public abstract class GenericFragmentRecyclerViewAdapter extends RecyclerView.Ad
     // Fields
     protected Context mContext;
 
-    private List<RecyclerViewAdapterItem<?>> mRows = new ArrayList<>();
+    private List<RecyclerViewAdapterItem> mRows = new ArrayList<>();
 
     protected InnerRecyclerViewHolderData headerViewHolderData;
     protected InnerRecyclerViewHolderData footerViewHolderData;
@@ -165,7 +165,7 @@ public abstract class GenericFragmentRecyclerViewAdapter extends RecyclerView.Ad
     }
 
     // set rows
-    public void setRows(List<RecyclerViewAdapterItem<?>> rows) {
+    public void setRows(List<? extends RecyclerViewAdapterItem> rows) {
         // RecyclerView is not told of this change; a notify call must follow before the list
         // redraws.
         mRows.clear();
@@ -181,13 +181,13 @@ public abstract class GenericFragmentRecyclerViewAdapter extends RecyclerView.Ad
     }
 
     // reset all
-    public void resetAll(List<RecyclerViewAdapterItem<?>> rows) {
+    public void resetAll(List<? extends RecyclerViewAdapterItem> rows) {
         mRows.clear();
         addAll(rows);
     }
 
     // add all
-    public void addAll(List<RecyclerViewAdapterItem<?>> rows) {
+    public void addAll(List<? extends RecyclerViewAdapterItem> rows) {
         mRows.addAll(rows);
         notifyDataSetChanged();
     }
@@ -195,7 +195,7 @@ public abstract class GenericFragmentRecyclerViewAdapter extends RecyclerView.Ad
     /**
      * fromPosition is a row index, not an adapter position.
      */
-    public void addAll(int fromPosition, List<RecyclerViewAdapterItem<?>> rows) {
+    public void addAll(int fromPosition, List<? extends RecyclerViewAdapterItem> rows) {
         mRows.addAll(fromPosition, rows);
         notifyDataSetChanged();
     }
