@@ -95,7 +95,7 @@ public class DisputeEditContainer extends GenericContainer implements ComponentT
                 new PaddingDataType(0, 0,
                         0, 0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4641,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4631,
                 commonComponentData,
                 titleText);
 
