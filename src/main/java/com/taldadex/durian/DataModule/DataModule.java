@@ -1374,6 +1374,12 @@ public class DataModule {
             }else if(type==40111) {
                 // POST user/sign-in
                 call = service.signin(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninData.class));
+            }else if(type==40121) {
+                // POST user/kakao/sign-in
+                call = service.signinKakao(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninKakaoData.class));
+            }else if(type==40131) {
+                // POST user/naver/sign-in
+                call = service.signinNaver(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninNaverData.class));
             }else if(type==40211) {
                 // POST user/sign-up
                 call = service.signup(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSignupData.class));

@@ -95,7 +95,7 @@ public class EventAppVideoViewFragment extends GenericFragment {
                 MMUtil.e_log("데이터 복원");
                 String id = savedInstanceState.getString("intent_data_id");
                 int type = savedInstanceState.getInt("intent_data_type");
-                ArrayList videoList = (ArrayList<DataItemTypeImageData>) savedInstanceState.getParcelableArrayList("intent_data_video");
+                ArrayList<DataItemTypeImageData> videoList = savedInstanceState.getParcelableArrayList("intent_data_video");
 
                 MMUtil.e_log("id :: " + id);
                 MMUtil.e_log("type :: " + type);

@@ -321,9 +321,9 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
                         startActivity(mIntent);
 
                         return true;
-                    } catch (Exception e) {
+                    } catch (Exception e1) {
 
-                        e.printStackTrace();
+                        e1.printStackTrace();
 
                         // If the data string cannot be opened either, the store page for the
                         // intent's package is opened instead. The WebView is told the URL was

@@ -1307,7 +1307,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
         int productRegistrationImageResizeWidth = ((MainApplication) mContext).getAppConfigData().getProductRegistrationImageResizeWidth();
 
-        List<MultipartBody.Part> files = new ArrayList<>();
+        ArrayList<MultipartBody.Part> files = new ArrayList<>();
 
         String realPath = DHFileUtil.getFilePath(imageUri, mContext);
         File file = new File(realPath);

@@ -428,7 +428,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         if (componentMenuView.getViewId().equals("UsedCategoryMenuView")) {
 
             if (selectedMenuCellData instanceof MenuCellButtonType1Item) {
-                String componentMenuViewId = menuCell.getMenuCellCode();
+                int componentMenuViewId = menuCell.getMenuCellCode();
                 MenuCellButtonType1Item menuCellButtonType1Item = (MenuCellButtonType1Item)selectedMenuCellData;
                 MMUtil.e_log("InnerViewHeaderType1 - onClickMenuCell() - " + menuCellButtonType1Item.getMenuCellButtonTitle());
                 MMUtil.e_log("InnerViewHeaderType1 - onClickMenuCell() - " + menuCellButtonType1Item.getMenuCellButtonCode());

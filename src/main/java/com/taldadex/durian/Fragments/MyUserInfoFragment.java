@@ -823,7 +823,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
         String extension = MimeTypeMap.getFileExtensionFromUrl(inputFile.toString()).toLowerCase();
         if(extension.equals("gif")) {
             // GIF 이미지에 대한 조건
-            long maxCapacity = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCapacity();
+            double maxCapacity = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCapacity();
             // A file exactly at the cap still passes. Only larger files are rejected.
             validate = inputFile.length() > maxCapacity ? false : true;
         }

@@ -178,7 +178,7 @@ public class NoticeViewFragment extends GenericFragment implements
 
         int objectSize = object.size();
         if (objectSize > 0) {
-            List<Object> recyclerViewAdapterItems = new ArrayList<Object>();
+            List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             for (int i = 0; i < objectSize; i++) {
                 Object data = object.get(i);
                 if (data != null) {
@@ -197,7 +197,7 @@ public class NoticeViewFragment extends GenericFragment implements
             isLastPage = false;
         }else{
             // Empty result: show a single placeholder item
-            List<Object> recyclerViewAdapterItems = new ArrayList<Object>();
+            List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             // View type 21 with null data replaces the whole list with a single placeholder row.
             recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, 21));
             ((GenericFragmentRecyclerViewAdapter)fragment_notice_view_container.getAdapter()).resetAll(recyclerViewAdapterItems);
@@ -210,7 +210,7 @@ public class NoticeViewFragment extends GenericFragment implements
 
         int objectSize = object.size();
         if (objectSize > 0) {
-            List<Object> recyclerViewAdapterItems = new ArrayList<Object>();
+            List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             for (int i = 0; i < objectSize; i++) {
                 Object data = object.get(i);
                 if (data != null) {

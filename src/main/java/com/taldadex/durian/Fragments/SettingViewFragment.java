@@ -1440,7 +1440,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
     private void addProfileImage(Uri uri) {
         boolean isValid = true;
-        int maxCapacity = 0;
+        double maxCapacity = 0;
 
         // Only GIF files are checked against the configured maximum size, compared with
         // file.length() in bytes. Other types pass here and may be downsized in uploadImageData.

@@ -21,7 +21,7 @@ public class RecyclerViewHorizontalSnapViewAdapter extends RecyclerView.Adapter<
     }
 
     private RecyclerViewHorizontalSnapViewAdapterListener recyclerViewHorizontalSnapViewAdapterListener = null; // 리스너
-    private List<RecyclerViewHorizontalSnapViewAdapterItem<?>> mRows = new ArrayList<>();
+    private List<RecyclerViewHorizontalSnapViewAdapterItem> mRows = new ArrayList<>();
     protected Context mContext;
 
     /**
@@ -31,7 +31,7 @@ public class RecyclerViewHorizontalSnapViewAdapter extends RecyclerView.Adapter<
      * @param resultItem
      * @param listener
      */
-    public RecyclerViewHorizontalSnapViewAdapter(Context context, List<RecyclerViewHorizontalSnapViewAdapterItem<?>> resultItem, RecyclerViewHorizontalSnapViewAdapterListener listener) {
+    public RecyclerViewHorizontalSnapViewAdapter(Context context, List<? extends RecyclerViewHorizontalSnapViewAdapterItem> resultItem, RecyclerViewHorizontalSnapViewAdapterListener listener) {
 
         super();
 
@@ -113,7 +113,7 @@ public class RecyclerViewHorizontalSnapViewAdapter extends RecyclerView.Adapter<
      * rows must not be null. An empty list leaves the current rows as they are. Only the elements
      * are copied, not the list, and nothing is notified, which suits the constructor.
      */
-    public void setRows(List<RecyclerViewHorizontalSnapViewAdapterItem<?>> rows) {
+    public void setRows(List<? extends RecyclerViewHorizontalSnapViewAdapterItem> rows) {
 
         if (rows.size() > 0) {
             mRows.clear();
@@ -131,12 +131,12 @@ public class RecyclerViewHorizontalSnapViewAdapter extends RecyclerView.Adapter<
         notifyDataSetChanged();
     }
 
-    public void resetAll(List<RecyclerViewHorizontalSnapViewAdapterItem<?>> resultItem) {
+    public void resetAll(List<? extends RecyclerViewHorizontalSnapViewAdapterItem> resultItem) {
         mRows.clear();
         addAll(resultItem);
     }
 
-    public void addAll(List<RecyclerViewHorizontalSnapViewAdapterItem<?>> resultItem) {
+    public void addAll(List<? extends RecyclerViewHorizontalSnapViewAdapterItem> resultItem) {
         mRows.addAll(resultItem);
         notifyDataSetChanged();
     }

@@ -173,7 +173,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
 
 
         CommonComponentData<MarginDataType, PaddingDataType> frontCommonData = new CommonComponentData<>(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(5,0,5,10));
-        ComponentMenuViewData<MenuCellButtonType1Item> frontMenuData = new ComponentMenuViewData<>(1111, frontCommonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
+        ComponentMenuViewData frontMenuData = new ComponentMenuViewData(1111, frontCommonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
         // The shared item list is still empty when it is handed over here. It is filled at 164,
         // and both menu views and the adapter get the same list instance, so selection flags set
         // on an item are seen by all three.
@@ -205,7 +205,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
         // The negative top margin pulls the expandable menu 10 units up under the content above
         // it.
         CommonComponentData<MarginDataType, PaddingDataType> commonData = new CommonComponentData<>(0, 0, "#FFFFFF", new MarginDataType(0, -10, 0, 0), new PaddingDataType(5,0,5,20));
-        ComponentMenuViewData<MenuCellButtonType1Item> menuData = new ComponentMenuViewData<>(1111, commonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
+        ComponentMenuViewData menuData = new ComponentMenuViewData(1111, commonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, menuData, InnerViewHeaderType4.this);
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
 
