@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (`mvn -B test -Dtest=AppStart`): does the device's part of a launch, under
- * Robolectric. It opens the activity of the launcher intent and lets the main looper run
+ * Robolectric, with the backend stand-in answering the app's requests. It opens the activity of the launcher intent and lets the main looper run
  * (network answers arrive on it) until that activity starts the next one, which it opens the same
  * way, or shows a dialog; it stops at a dialog or once MainActivity has shown its first tab. Each
  * screen is written as a PNG to target/screens/, and what it opened is printed.
@@ -50,6 +51,11 @@ public class AppStart {
     private static final long WAIT_MILLIS = 60_000;
     /** How long the main screen's first tab gets for its own requests. */
     private static final long SETTLE_MILLIS = 3_000;
+
+    @BeforeClass
+    public static void backend() {
+        backend.Backend.start();
+    }
 
     @Test
     public void start() throws Exception {
