@@ -1,0 +1,290 @@
+package com.taldadex.durian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dh.util.DHSecurity;
+import com.google.gson.Gson;
+import com.taldadex.durian.Activities.MainActivity;
+import com.taldadex.durian.ApplicationCommonData;
+import com.taldadex.durian.Data.UserInfoData;
+import com.taldadex.durian.DataModule.DataItemTypeBaseData;
+import com.taldadex.durian.DataModule.DataItemTypeEmailCodeData;
+import com.taldadex.durian.DataModule.DataModule;
+import com.taldadex.durian.DataModule.TxItemTypeEmailCodeData;
+import com.taldadex.durian.DataModule.TxItemTypeSigninData;
+import com.taldadex.durian.DataModule.TxItemTypeSignupData;
+import com.taldadex.durian.MainApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app the way a user does, from its launcher intent, with the backend stand-in answering:
+ * a started activity is opened as the system would open it, a result goes back to the activity
+ * that asked for it, and the main looper runs while the app waits for the network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static final AtomicInteger USERS = new AtomicInteger();
+
+    protected Backend backend;
+    protected MainApplication app;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // Already finished and destroyed by the app.
+            }
+        }
+    }
+
+    /** Runs the main looper, giving the network threads time, until the condition holds. */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting until " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets pending work and answers that are already on their way arrive. */
+    protected void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Opens an activity for the intent, as the system does when it is started. */
+    protected <T extends Activity> T open(Intent intent) {
+        try {
+            Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+            opened.add(controller);
+            @SuppressWarnings("unchecked")
+            T activity = (T) controller.get();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the given one started last, opened; it must be of the expected class. */
+    protected <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(intent);
+    }
+
+    /** Hands the finished activity's result to the activity that started it for a result. */
+    protected void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the app through its launcher intent and follows the intro to the main screen. */
+    protected MainActivity startApp() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity intro = open(launch);
+        waitUntil("the intro opens the main screen", () -> shadowOf(intro).peekNextStartedActivity() != null);
+        MainActivity main = openNext(intro, MainActivity.class);
+        settle();
+        return main;
+    }
+
+    /**
+     * Signs a new user up through the app's own requests (mailed code, sign-up) and saves the
+     * sign-in for the next start, as the sign-in screen saves it with auto sign-in on. Returns the
+     * user's id (uid).
+     */
+    protected String signedUpUser(String password) {
+        String uid = "user" + USERS.incrementAndGet() + System.nanoTime() % 100000;
+        String email = uid + "@mail.example";
+        Gson gson = new Gson();
+        app.setCurrentLanguage("ko");
+        if (app.getUserInfoData() == null) {
+            app.setUserInfoData(new UserInfoData());
+            app.getUserInfoData().init();
+        }
+        DataItemTypeEmailCodeData sent = request(42111, gson.toJson(new TxItemTypeEmailCodeData(email)));
+        List<String> mails = backend.mail(email);
+        String code = mails.get(mails.size() - 1).replaceAll("\\D", "");
+        DataItemTypeBaseData user = request(40211, gson.toJson(new TxItemTypeSignupData(
+                uid, password, email, sent.getId(), code, false, false, "")));
+        assertNotNull(user.getId());
+
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        prefs.putString(ApplicationCommonData.FILE_LOADING, DHSecurity.encrypt(
+                gson.toJson(new TxItemTypeSigninData(uid, password)), ApplicationCommonData.WINDOWS_LOADING));
+        prefs.putString(ApplicationCommonData.ACTIVITY_LOADING,
+                DHSecurity.encrypt("DURIAN", ApplicationCommonData.WINDOWS_LOADING));
+        prefs.commit();
+        return uid;
+    }
+
+    /** Starts the app with a newly signed-up user signed in by the intro's auto sign-in. */
+    protected MainActivity startSignedIn() {
+        signedUpUser("durian-pass1!");
+        MainActivity main = startApp();
+        assertTrue("signed in", !app.getUserInfoData().getUserId().isEmpty());
+        return main;
+    }
+
+    /** One request through DataModule, as screens send it; the answer's data. */
+    @SuppressWarnings("unchecked")
+    protected <T> T request(int code, String json) {
+        Object[] answer = new Object[2];
+        DataModule.getInstance().dataCommunication(app, code, json, new DataModule.DataModuleListener<Object>() {
+            @Override
+            public void onResult(int responseCode, Object response) {
+                answer[0] = responseCode == 10200 ? response : "code " + responseCode;
+                answer[1] = Boolean.TRUE;
+            }
+
+            @Override
+            public void onFailure(int responseCode, String errorMsg) {
+                answer[0] = "failure " + responseCode + " " + errorMsg;
+                answer[1] = Boolean.TRUE;
+            }
+        });
+        waitUntil("request " + code + " is answered", () -> answer[1] != null);
+        if (answer[0] instanceof String && ((String) answer[0]).startsWith("failure")) {
+            fail("request " + code + ": " + answer[0]);
+        }
+        return (T) answer[0];
+    }
+
+    /** The first view under root whose tag is the given one. */
+    protected static View withTag(View root, String tag) {
+        View found = root.findViewWithTag(tag);
+        assertNotNull("a view tagged " + tag, found);
+        return found;
+    }
+
+    protected static View withTag(Activity activity, String tag) {
+        return withTag(activity.getWindow().getDecorView(), tag);
+    }
+
+    protected void click(View view) {
+        assertTrue("clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible fragment of the given class in the activity, at any depth. */
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> fragmentClass) {
+        T found = find(activity.getSupportFragmentManager().getFragments(), fragmentClass);
+        assertNotNull(fragmentClass.getSimpleName() + " is shown", found);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> fragmentClass) {
+        for (Fragment fragment : fragments) {
+            if (fragmentClass.isInstance(fragment) && fragment.isVisible()) {
+                return fragmentClass.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                T child = find(fragment.getChildFragmentManager().getFragments(), fragmentClass);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog showing now, if any. */
+    protected static Dialog dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() ? latest : null;
+    }
+
+    /** Every text under the view that shows, joined by " | ". */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
