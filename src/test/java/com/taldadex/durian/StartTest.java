@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.taldadex.durian.Activities.IntroActivity;
 import com.taldadex.durian.Activities.MainActivity;
 import com.taldadex.durian.Containers.CommunityContainer;
@@ -25,7 +24,6 @@ import com.taldadex.durian.Containers.MessengerContainer;
 import com.taldadex.durian.Containers.MyMenuContainer;
 import com.taldadex.durian.Containers.ShopContainer;
 import com.taldadex.durian.Containers.WalletContainer;
-import com.taldadex.durian.Data.AppCode.AppCodeData;
 
 import java.time.Duration;
 
@@ -38,21 +36,13 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * The start: the launcher intent opens the intro, which needs the app codes (GET code) before the
  * main screen; the main screen shows the shop tab and switches tabs from its bottom navigation.
- * Nothing answers the app's requests here, so the intro's request fails.
+ * With the backend stand-in answering, the launcher reaches the main screen; without it, the
+ * intro's request fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartTest {
 
-    // The sections of a GET code answer that the five tabs read.
-    private static final String APP_CODES = "{"
-            + "\"products\":{\"trade_type\":[{\"code\":1,\"codeName\":\"SELL\"},{\"code\":2,\"codeName\":\"BUY\"}],"
-            + "\"section\":[{\"code\":1,\"codeName\":\"USED\"}],\"category\":[{\"code\":0,\"codeName\":\"ALL\",\"localKo\":\"전체\",\"localEn\":\"All\"}]},"
-            + "\"users\":{},\"malls\":{\"category\":[{\"code\":0,\"codeName\":\"ALL\"}]},"
-            + "\"wallets\":{\"currency_code\":[{\"code\":1,\"codeName\":\"KRW\",\"localKo\":\"원\",\"localEn\":\"KRW\"},{\"code\":2,\"codeName\":\"POINT\",\"localKo\":\"포인트\",\"localEn\":\"Point\"}]},"
-            + "\"advertisements\":{\"ui\":[{\"code\":1,\"codeName\":\"WHOLESALE-SHOP-LIST\"}],"
-            + "\"type\":[{\"code\":1,\"codeName\":\"MAIN-BANNER\"},{\"code\":2,\"codeName\":\"SUB-BANNER\"}],"
-            + "\"link_type\":[{\"code\":1,\"codeName\":\"WEB-VIEW\"},{\"code\":2,\"codeName\":\"BROWSER\"},{\"code\":3,\"codeName\":\"APP-LINK\"}]}}";
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -81,6 +71,8 @@ public class StartTest {
 
     @Test
     public void failedAppCodesShowTheDialogWhichRetriesAndExits() throws Exception {
+        // Nothing answers the app's requests.
+        backend.Backend.stop();
         IntroActivity intro = launch();
         DialogFragment dialog = waitForErrorDialog(intro);
         MainApplication app = (MainApplication) intro.getApplication();
@@ -104,15 +96,21 @@ public class StartTest {
     }
 
     @Test
-    public void mainScreenShowsShopAndOpensEachTab() throws Exception {
-        // The intro sets up the application; the app codes are set as its GET code answer sets them.
-        waitForErrorDialog(launch());
-        MainApplication app = (MainApplication) context;
-        app.setAppCodeData(new Gson().fromJson(APP_CODES, AppCodeData.class));
+    public void launcherReachesTheMainScreenWhichShowsShopAndOpensEachTab() throws Exception {
+        backend.Backend.start();
+        IntroActivity intro = launch();
+        long end = System.currentTimeMillis() + 30_000;
+        while (shadowOf(intro).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertNotNull("the intro opens the main screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(((MainApplication) context).getAppCodeData());
+        assertTrue(intro.isFinishing());
 
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("linkcode", "").putExtra("linktype", "").putExtra("pushtype", "").putExtra("pushvalue", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main, MainActivity.getInstance());
         assertShown(main, ShopContainer.class);
