@@ -893,6 +893,7 @@ final class Api implements HttpHandler {
             }
             product.remove("_id");
             product.remove("comment_list");
+            product.remove("$option");
             product.addProperty("user_id", Store.text(user, "_id"));
             product.addProperty("user_tag", Store.text(user, "tag"));
             product.addProperty("views", 0);
@@ -908,7 +909,7 @@ final class Api implements HttpHandler {
             String now = store.now();
             product.addProperty("up_date", now);
             product.addProperty("up_reg_date", now);
-            return base(store.insert("products", product));
+            return imagesToFollow(base(store.insert("products", product)), request.json());
         }
         if (request.is("PUT", 3) && action.equals("up")) {
             JsonObject product = owned("products", request.segment(2), user);
@@ -927,12 +928,12 @@ final class Api implements HttpHandler {
         if (request.is("PUT", 2)) {
             JsonObject product = owned("products", action, user);
             JsonObject changes = request.json().deepCopy();
-            for (String key : new String[]{"user_id", "user_tag", "views", "likes", "comments", "state", "reg_date", "comment_list"}) {
+            for (String key : new String[]{"user_id", "user_tag", "views", "likes", "comments", "state", "reg_date", "comment_list", "$option"}) {
                 changes.remove(key);
             }
             store.merge(product, changes);
             product.add("hashtag", hashtags(Store.text(product, "desc")));
-            return base(product);
+            return imagesToFollow(base(product), request.json());
         }
         if (request.is("DELETE", 2)) {
             JsonObject product = owned("products", action, user);
@@ -940,6 +941,16 @@ final class Api implements HttpHandler {
             return base(product);
         }
         return unknown(request);
+    }
+
+    /**
+     * A saved product's answer: base_option 1 when the form says new images follow ($option.is_img
+     * above 0, sent next as product/img/{id}), else -1 (complete without new images).
+     */
+    private static JsonObject imagesToFollow(JsonObject base, JsonObject body) {
+        JsonObject option = body.has("$option") && body.get("$option").isJsonObject() ? body.getAsJsonObject("$option") : new JsonObject();
+        base.addProperty("base_option", Store.integer(option, "is_img") > 0 ? 1 : -1);
+        return base;
     }
 
     private List<JsonObject> activeProducts(Request request) {
@@ -1020,7 +1031,7 @@ final class Api implements HttpHandler {
     private JsonElement comment(Request request) {
         if (request.is("GET", 1)) {
             boolean ofProduct = !request.query.getOrDefault("parent_id", "").isEmpty();
-            return list("comments", request, null, ofProduct ? this::commentView
+            return onProducts("comments", request, ofProduct ? this::commentView
                     : doc -> Store.expand(commentView(doc), Map.of("parent_id", id -> store.get("products", id))));
         }
         if (request.is("GET", 2)) {
@@ -1058,6 +1069,25 @@ final class Api implements HttpHandler {
         return unknown(request);
     }
 
+    /**
+     * Comments or replies as the query asks; asked by user_id alone (the my-products tabs), those
+     * received on that user's products.
+     */
+    private JsonObject onProducts(String collection, Request request, Function<JsonObject, JsonObject> view) {
+        String owner = request.query.getOrDefault("user_id", "");
+        if (owner.isEmpty() || request.query.containsKey("parent_id")) {
+            return list(collection, request, null, view);
+        }
+        Map<String, String> query = new LinkedHashMap<>(request.query);
+        query.remove("user_id");
+        List<JsonObject> rows = store.filter(store.where(collection, doc -> {
+            JsonObject product = store.get("products", Store.text(doc, "parent_id"));
+            return product != null && Store.text(product, "user_id").equals(owner);
+        }), query);
+        Store.newestFirst(rows, "reg_date");
+        return store.page(rows, request.query, view);
+    }
+
     private void countComments(String productId, int change) {
         JsonObject product = store.get("products", productId);
         if (product != null) {
@@ -1067,7 +1097,7 @@ final class Api implements HttpHandler {
 
     private JsonElement reply(Request request) {
         if (request.is("GET", 1)) {
-            return list("replies", request, null, doc -> Store.expand(doc, Map.of(
+            return onProducts("replies", request, doc -> Store.expand(doc, Map.of(
                     "user_id", this::userInfo, "parent_id", id -> store.get("products", id))));
         }
         if (request.is("GET", 2)) {
@@ -1206,9 +1236,10 @@ final class Api implements HttpHandler {
             for (String key : new String[]{"push_state", "push_keyword", "push_transaction", "push_comment", "push_advertize", "push_event"}) {
                 config.addProperty(key, 1);
             }
-            config.addProperty("disturb", 0);
-            config.addProperty("push_from_time", "");
-            config.addProperty("push_to_time", "");
+            // Flags are 1 (on) or -1 (off); times are "HH:mm", as the settings screen reads them.
+            config.addProperty("disturb", -1);
+            config.addProperty("push_from_time", "00:00");
+            config.addProperty("push_to_time", "00:00");
             config.addProperty("push_token", "");
             store.insert("push-config", config);
         }

@@ -246,6 +246,15 @@ public final class Backend {
         }
     }
 
+    /** As {@link #certify(String)}, with the name and phone number the identity check verified. */
+    public void certify(String userId, String name, String phone) {
+        synchronized (store) {
+            trade.certify(userId);
+            store.get("users", userId).addProperty("name", name);
+            store.get("users", userId).addProperty("phone", phone);
+        }
+    }
+
     /**
      * Confirms a deposit (a direct-transfer deposit statement or a virtual-account deposit), as the
      * bank would, crediting the user's wallet.
