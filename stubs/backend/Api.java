@@ -902,7 +902,9 @@ final class Api implements HttpHandler {
             product.addProperty("min_quantity", 1);
             product.addProperty("trade_state", code("products", "trade_state", "AVAILABLE"));
             product.addProperty("state", code("products", "state", "ACTIVE"));
-            if (!product.has("img")) {
+            // A new product's images are those uploaded to it: when the form says they follow, a
+            // list it carries (a relisted item's photos, sent again as files) is not kept.
+            if (!product.has("img") || imagesToFollow(new JsonObject(), request.json()).get("base_option").getAsInt() > 0) {
                 product.add("img", new JsonArray());
             }
             product.add("hashtag", hashtags(Store.text(product, "desc")));
@@ -1300,6 +1302,21 @@ final class Api implements HttpHandler {
     }
 
     private JsonElement auctionRoom(Request request) {
+        String member = request.query.getOrDefault("user_id", "").trim();
+        if (request.is("GET", 1) && !member.isEmpty()) {
+            // A user's auction chats: the rooms they host or have joined, and with add_jp=1 the
+            // luxury rooms they have joined.
+            List<JsonObject> rows = store.where("auction-rooms", doc -> Store.text(doc, "user_id").equals(member) || joined(doc, member));
+            if ("1".equals(request.query.get("add_jp"))) {
+                rows.addAll(store.where("auction-jp", doc -> joined(doc, member)));
+            }
+            Map<String, String> query = listQuery(request, "products");
+            query.remove("user_id");
+            query.remove("add_jp");
+            rows = store.filter(rows, query);
+            Store.newestFirst(rows, "message_date");
+            return store.page(rows, request.query, this::auctionRoomView);
+        }
         if (request.is("GET", 1)) {
             return list("auction-rooms", request, "products", this::auctionRoomView);
         }
@@ -1350,6 +1367,10 @@ final class Api implements HttpHandler {
             return base(room);
         }
         return unknown(request);
+    }
+
+    private static boolean joined(JsonObject room, String userId) {
+        return room.has("member_list") && room.getAsJsonArray("member_list").contains(Store.string(userId));
     }
 
     private JsonElement conversation(Request request, String collection) {

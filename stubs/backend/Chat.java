@@ -2,6 +2,7 @@
 package backend;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
@@ -9,6 +10,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOutboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.ChannelPromise;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpHeaderValues;
+import io.netty.handler.codec.http.HttpResponse;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -48,6 +57,24 @@ final class Chat {
         configuration.setBossThreads(1);
         configuration.setWorkerThreads(2);
         server = new SocketIOServer(configuration);
+        // netty-socketio closes the connection after every polling answer while saying keep-alive;
+        // say close, so that the app's HTTP client doesn't send its next poll on a closed connection.
+        server.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                pipeline.addAfter(HTTP_ENCODER, "connectionClose", new ChannelOutboundHandlerAdapter() {
+                    @Override
+                    public void write(ChannelHandlerContext context, Object message, ChannelPromise promise) throws Exception {
+                        if (message instanceof HttpResponse && ((HttpResponse) message).headers()
+                                .contains(HttpHeaderNames.CONNECTION, HttpHeaderValues.KEEP_ALIVE, true)) {
+                            ((HttpResponse) message).headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
+                        }
+                        super.write(context, message, promise);
+                    }
+                });
+            }
+        });
 
         auction = server.addNamespace("/auction");
         auction.addEventListener("join", String.class, (client, data, ack) -> auctionJoin(client, JsonParser.parseString(data).getAsJsonObject()));
@@ -377,7 +404,13 @@ final class Chat {
                         backend.trade.start(userId, Store.text(sent, "productId"), body, null);
                         break;
                     case "edit":
-                        edit(userId, backend.trade.transaction(transactionId), body);
+                        // Terms set in a room with no deal yet open the deal on those terms.
+                        if (transactionId.isEmpty()) {
+                            body.addProperty("vtrRoom_id", roomId);
+                            backend.trade.start(userId, Store.text(sent, "productId"), body, null);
+                        } else {
+                            edit(userId, backend.trade.transaction(transactionId), body);
+                        }
                         break;
                     case "pay":
                         backend.trade.pay(userId, backend.trade.transaction(transactionId), body, "DURI");

@@ -137,7 +137,9 @@ final class Trade {
         transaction.addProperty("delivery_type", Store.integer(body, "delivery_type") > 0
                 ? Store.integer(body, "delivery_type") : Store.integer(product, "delivery_type"));
         transaction.addProperty("location", Store.text(body, "location"));
-        transaction.addProperty("option_value", Store.text(body, "option_value"));
+        if (body.has("option_value")) {
+            transaction.add("option_value", body.get("option_value"));
+        }
         transaction.addProperty("extra_pay", false);
         transaction.addProperty("extra_amount", 0);
         transaction.addProperty("fee", 0.0);
@@ -345,8 +347,10 @@ final class Trade {
         push.addProperty("state", 0);
         push.addProperty("title", Store.text(transaction.getAsJsonObject("current_product"), "title"));
         push.addProperty("body", text);
-        push.addProperty("linkType", backend.code("mailbox", "ui", "TRANSACTION-DETAIL"));
-        push.addProperty("linkValue", Store.text(transaction, "_id"));
+        // A deal in a trade chat links its notice to the chat (the app opens link type 4 there).
+        String roomId = Store.text(transaction, "vtr_room_id");
+        push.addProperty("linkType", roomId.isEmpty() ? backend.code("mailbox", "ui", "TRANSACTION-DETAIL") : 4);
+        push.addProperty("linkValue", roomId.isEmpty() ? Store.text(transaction, "_id") : roomId);
         store.insert("push", push);
     }
 

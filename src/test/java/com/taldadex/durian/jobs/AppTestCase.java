@@ -143,6 +143,11 @@ public abstract class AppTestCase {
 
     /** Launches the app through its launcher intent and follows the intro to the main screen. */
     protected MainActivity startApp() {
+        // Activities started before this launch (a permission screen, say) are not the intro's.
+        Intent stale;
+        do {
+            stale = shadowOf(app).getNextStartedActivity();
+        } while (stale != null);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity intro = open(launch);
         waitUntil("the intro opens the main screen", () -> shadowOf(intro).peekNextStartedActivity() != null);
