@@ -1321,7 +1321,12 @@ final class Api implements HttpHandler {
             return list("auction-rooms", request, "products", this::auctionRoomView);
         }
         if (request.is("GET", 2)) {
-            return auctionRoomView(found("auction-rooms", request.segment(1)));
+            // The auction chat loads luxury (auction-jp) rooms by the same path.
+            JsonObject room = backend.chat.auctionRoom(request.segment(1));
+            if (room == null) {
+                throw new Failure(404, "찾을 수 없습니다.");
+            }
+            return auctionRoomView(room);
         }
         JsonObject user = me(request);
         JsonObject body = request.json();
@@ -1415,7 +1420,13 @@ final class Api implements HttpHandler {
         };
         switch (request.segment(1)) {
             case "list":
-                return list("auction-jp", request, "products", view);
+                // The items carry no category of their own: a category picks those whose product is of it.
+                String category = listQuery(request, "products").getOrDefault("category", "").trim();
+                List<JsonObject> rows = store.filter(store.all("auction-jp"), listQuery(request, "products"));
+                rows.removeIf(doc -> !category.isEmpty() && !doc.has("category")
+                        && !category.equals(Store.text(store.get("products", Store.text(doc, "product_id")), "category")));
+                Store.newestFirst(rows, "reg_date");
+                return store.page(rows, request.query, view);
             case "detail":
                 return view.apply(found("auction-jp", request.segment(2)));
             case "like":

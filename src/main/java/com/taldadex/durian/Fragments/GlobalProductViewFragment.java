@@ -2243,7 +2243,6 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                                 }
                             } else { // 생성 실패
                                 Log.e("ERROR !! ",task.getException().toString());
-                                Log.e("ERROR !! ",task.getResult().toString());
                             }
                         }
                     });
@@ -2296,7 +2295,6 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                                 }
                             } else { // 생성 실패
                                 Log.e("ERROR !! ",task.getException().toString());
-                                Log.e("ERROR !! ",task.getResult().toString());
                             }
                         }
                     });

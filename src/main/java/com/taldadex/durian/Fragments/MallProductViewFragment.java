@@ -1349,7 +1349,6 @@ public class MallProductViewFragment extends GenericFragment implements
                                 }
                             } else {
                                 Log.e("ERROR !! ", task.getException().toString());
-                                Log.e("ERROR !! ", task.getResult().toString());
                             }
                         }
                     });
@@ -1400,7 +1399,6 @@ public class MallProductViewFragment extends GenericFragment implements
                             }
                         } else {
                             Log.e("ERROR !! ", task.getException().toString());
-                            Log.e("ERROR !! ", task.getResult().toString());
                         }
                     }
                 });

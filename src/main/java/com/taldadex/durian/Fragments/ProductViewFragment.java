@@ -1938,7 +1938,6 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
                 } else {
                     Log.e("ERROR !! ", task.getException().toString()) ;
-                    Log.e("ERROR !! ", task.getResult().toString());
                 }
             }
 

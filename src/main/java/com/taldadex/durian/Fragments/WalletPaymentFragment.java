@@ -128,6 +128,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         searchTypeInfo = 10001;
         innerViewHeaderWalletPayment.setSearchTypeInfo(searchTypeInfo);
         searchPeriodInfo = 0;
+        searchPeriodDate = new Date();
         innerViewHeaderWalletPayment.setSearchPeriodInfo(searchPeriodDate);
 
         // The first selection is applied only once, after the views exist. Until then

@@ -72,6 +72,8 @@ public abstract class AppTestCase {
 
     @After
     public void closeActivities() {
+        // Answers and animations already under way end while their screens still stand.
+        settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();

@@ -45,6 +45,7 @@ public class InnerViewHeaderWalletPayment extends GenericInnerView implements Vi
 		inner_view_header_wallet_payment_search_period_textview = (TextView) view.findViewById(R.id.inner_view_header_wallet_payment_search_period_textview);
 
 		RelativeLayout inner_view_header_wallet_payment_search_button = (RelativeLayout) view.findViewById(R.id.inner_view_header_wallet_payment_search_button);
+		inner_view_header_wallet_payment_search_button.setOnClickListener(this);
 	}
 
 	@Override
