@@ -1582,7 +1582,8 @@ final class Api implements HttpHandler {
         if (request.is("GET", 3) && action.equals("requestGetAddCostInfo")) {
             JsonObject transaction = trade.transaction(request.segment(2));
             JsonObject info = new JsonObject();
-            info.addProperty("confirm", transaction.get("extra_pay").getAsBoolean());
+            // Confirmed while the asked extra cost is still to be paid (extra_pay marks it paid).
+            info.addProperty("confirm", !transaction.get("extra_pay").getAsBoolean());
             info.addProperty("amount", Store.number(transaction, "extra_amount"));
             return info;
         }

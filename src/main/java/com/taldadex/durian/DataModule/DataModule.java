@@ -1688,6 +1688,10 @@ public class DataModule {
                     if (mRCode != null) {
                         ((MainApplication) context).setRCode(mRCode);
                     }
+                    // The server's time of the answer: the chat screens page their history from it.
+                    if (response.body().getTime() != null) {
+                        ((MainApplication) context).setRDate(response.body().getTime());
+                    }
                     if (dataModuleCb != null) {
                         Object data = response.body().getData();
                         if (data instanceof ListDataItemType) {

@@ -177,8 +177,9 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         searchTypeInfo = 10001;
         innerViewHeaderWalletNFT.setSearchTypeInfo(10001);
         searchPeriodInfo = 0;
-        // searchPeriodDate is never assigned in this class, so the header receives null here. The
-        // type default 10001 is mirrored into the header so both agree.
+        // The period starts at this month, as the filter sheet's period buttons expect. The type
+        // default 10001 is mirrored into the header so both agree.
+        searchPeriodDate = new Date();
         innerViewHeaderWalletNFT.setSearchPeriodInfo(searchPeriodDate);
 
         // The selection callback runs only once, the first time the views are ready. Both

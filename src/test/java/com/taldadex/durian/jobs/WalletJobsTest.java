@@ -307,9 +307,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.fragment_dsp_hint), latestToast());
 
         grantPoints(150000);
-        ViewPager pager = main.findViewById(R.id.container_wallet_viewpager);
-        pager.setCurrentItem(1, false);
-        pager.setCurrentItem(2, false);
+        points.onRefresh(); // the user pulls the list down
         waitUntil("the new points show", () -> balance.getText().toString().contains("150,000"));
         tap(withTag(points.getView(), "WITHDRAWAL_BUTTON"));
         tap(withTag(dialog().getWindow().getDecorView(), "CRYPTO_BUTTON"));

@@ -84,6 +84,7 @@ public class InnerViewHeaderWalletNFT extends GenericInnerView implements View.O
         inner_view_header_wallet_duri_pay_deposit_button.setOnClickListener(this);
 
         RelativeLayout relativeLayout = view.findViewById(R.id.inner_view_header_wallet_duri_pay_search_button);
+        relativeLayout.setOnClickListener(this);
     }
 
     @Override
