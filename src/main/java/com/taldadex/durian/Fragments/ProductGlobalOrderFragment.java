@@ -1301,7 +1301,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                                             WholesaleCartData data = realm.where(WholesaleCartData.class).equalTo("cartTitle", item.getCurrentProduct().getTitle()).findAll()
                                                     .where().equalTo("cartContent", item.getCurrentProduct().getDescription()).findAll()
                                                     .where().equalTo("cartPrice", String.valueOf(item.getCurrentProduct().getPrice())).findAll()
-                                                    .where().equalTo("cartSiteType", item.getCurrentProduct().getGlobal_site_type()).findAll()
+                                                    .where().equalTo("cartSiteType", "wholesale").findAll()
                                                     .where().equalTo("cartOption", item.getOption_value()).findAll()
                                                     .where().equalTo("cartCurrencyType", item.getCurrentProduct().getGlobal_currency_type()).findFirst();
 

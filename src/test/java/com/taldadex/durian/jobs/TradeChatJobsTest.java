@@ -122,6 +122,9 @@ public class TradeChatJobsTest extends AppTestCase {
         product.addProperty("location", location);
         product.addProperty("bargain_yn", "Y");
         productId = ((DataItemTypeBaseData) request(10111, gson.toJson(product))).getId();
+        if (marketType == 5) { // the operator prices a global product in its currency
+            backend.put("products", "{\"_id\":\"" + productId + "\",\"global_currency_type\":\"KRW\"}");
+        }
         as(buyerId);
         roomId = ((DataItemTypeBaseData) request(310111, gson.toJson(
                 new TxItemTypeVtrRoomRegistrationData(null, productId, sellerId, buyerId)))).getId();

@@ -15,8 +15,8 @@ import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
 /**
- * Chat toolbar with back and product buttons, and a title that setAuctionChatTitle can replace
- * after setup.
+ * Chat toolbar with back, product and menu buttons, and a title that setAuctionChatTitle can
+ * replace after setup.
  */
 public class ComponentToolbarViewTypeAuctionChat extends ComponentToolbarView implements View.OnClickListener {
     /**
@@ -46,6 +46,9 @@ public class ComponentToolbarViewTypeAuctionChat extends ComponentToolbarView im
         // PRODUCT BUTTON
         component_toolbar_auction_chat_product_button = view.findViewById(R.id.component_toolbar_auction_chat_product_button);
         component_toolbar_auction_chat_product_button.setOnClickListener(this);
+
+        // MENU BUTTON: opens the room's drawer (members, photos)
+        view.findViewById(R.id.component_toolbar_auction_chat_menu_button).setOnClickListener(this);
 
         //TITLEVIEW
         StringBuilder titleViewBuilder = new StringBuilder();

@@ -1,0 +1,706 @@
+package com.taldadex.durian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dh.util.DHSecurity;
+import com.google.gson.Gson;
+import com.gun0912.tedonactivityresult.ProxyActivity;
+import com.taldadex.durian.Activities.AuctionBiddingActivity;
+import com.taldadex.durian.Activities.AuctionChatActivity;
+import com.taldadex.durian.Activities.AuctionProductRegistrationActivity;
+import com.taldadex.durian.Activities.AuctionProductViewActivity;
+import com.taldadex.durian.Activities.AuctionRoomRegistrationActivity;
+import com.taldadex.durian.Activities.ImageViewerActivity;
+import com.taldadex.durian.Activities.IntentData.AuctionChatIntentData;
+import com.taldadex.durian.Activities.IntentData.ImageViewerIntentData;
+import com.taldadex.durian.Activities.IntentData.UserShopIntentData;
+import com.taldadex.durian.Activities.IntentData.VtrViewIntentData;
+import com.taldadex.durian.Activities.MainActivity;
+import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.Activities.UserShopActivity;
+import com.taldadex.durian.Activities.VtrViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
+import com.taldadex.durian.Components.MenuCell.MenuCellButtonType2;
+import com.taldadex.durian.Data.UserInfoData;
+import com.taldadex.durian.DataModule.DataItemTypeAuctionRoomData;
+import com.taldadex.durian.DataModule.DataItemTypeAuctionRoomDetailData;
+import com.taldadex.durian.DataModule.DataItemTypeBaseData;
+import com.taldadex.durian.DataModule.DataItemTypeUserData;
+import com.taldadex.durian.DataModule.DataModule;
+import com.taldadex.durian.DataModule.TxItemTypeAuctionRoomRegistrationData;
+import com.taldadex.durian.DataModule.TxItemTypeFindAccountData;
+import com.taldadex.durian.DataModule.TxItemTypeProductRegistrationData;
+import com.taldadex.durian.DataModule.TxItemTypeSigninData;
+import com.taldadex.durian.Fragments.CommunityAuctionFragment;
+import com.taldadex.durian.Fragments.MessengerAuctionFragment;
+import com.taldadex.durian.Holders.AuctionMemberRecyclerViewHolder;
+import com.taldadex.durian.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import gun0912.tedimagepicker.TedImagePickerActivity;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Jobs 60–67: auctions (Shop tab page 2, the auction chat on the socket.io stand-in, and the
+ * Messenger tab's auction chats).
+ */
+public class AuctionJobsTest extends AppTestCase {
+    private final Gson gson = new Gson();
+
+    // ---- Setup through the app's own requests: another user who hosts an auction ----
+
+    /** Signs a new user up and in through requests, as that user's app would; returns the user id. */
+    private String otherUser() {
+        String password = "host-pass1!";
+        String uid = signedUpUser(password);
+        DataItemTypeUserData user = request(40111, gson.toJson(new TxItemTypeSigninData(uid, password)));
+        app.getUserInfoData().setUserInfo(user.getUserId(), user.getUid(), user.getUserTag());
+        return user.getUserId();
+    }
+
+    /**
+     * The signed-in user puts a used product up for auction (SELL, USED, FASHION, KRW, prepaid
+     * delivery) and opens a 6-hour room for it between min and the product's price; the room's id.
+     */
+    private String openRoom(String title, int min, int max) {
+        TxItemTypeProductRegistrationData product = new TxItemTypeProductRegistrationData(1, 1, 2, title,
+                title + " 경매합니다", 1, max, 1);
+        product.setMarketType(4);
+        product.setQuantity(1);
+        product.setDeliveryCost(0);
+        product.setLocation("");
+        DataItemTypeBaseData made = request(10111, gson.toJson(product));
+        DataItemTypeBaseData room = request(260111, gson.toJson(new TxItemTypeAuctionRoomRegistrationData(
+                made.getId(), title, title + " 경매합니다", 1, min, max, 1, 0)));
+        return room.getId();
+    }
+
+    /** Another user hosts an auction room; the room's id. The app is signed out afterwards. */
+    private String hostedRoom(String title, int min, int max) {
+        otherUser();
+        String room = openRoom(title, min, max);
+        app.getUserInfoData().init();
+        return room;
+    }
+
+    /** A photo for the signed-in user's product, uploaded as the product form uploads it. */
+    private void addPhoto(String productId) {
+        ArrayList<MultipartBody.Part> images = new ArrayList<>();
+        images.add(MultipartBody.Part.createFormData("img", "photo.png",
+                RequestBody.create(MediaType.parse("multipart/form-data"), photo("photo.png", 0))));
+        Object[] done = new Object[1];
+        DataModule.getInstance().imageCommunication(app, 10901, productId, images, new DataModule.DataModuleListener<Object>() {
+            @Override
+            public void onResult(int code, Object response) {
+                done[0] = code;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                done[0] = code;
+            }
+        });
+        waitUntil("the photo is uploaded", () -> done[0] != null);
+        assertEquals(10200, done[0]);
+    }
+
+    /** A small PNG photo, or a GIF of the given size, in the app's cache. */
+    private File photo(String name, long gifBytes) {
+        File file = new File(app.getCacheDir(), name);
+        try {
+            if (gifBytes > 0) {
+                try (RandomAccessFile gif = new RandomAccessFile(file, "rw")) {
+                    gif.write("GIF89a".getBytes());
+                    gif.setLength(gifBytes);
+                }
+            } else {
+                Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.rgb(200, 120, 40));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /**
+     * The operator's account that may open auction rooms (the app shows the registration button
+     * to it alone), with a password it got by the password mail, saved for the next start.
+     */
+    private void operatorAccount() {
+        String email = "demo_admin@mail.example";
+        app.setCurrentLanguage("ko");
+        if (app.getUserInfoData() == null) {
+            app.setUserInfoData(new UserInfoData());
+            app.getUserInfoData().init();
+        }
+        backend.put("users", "{\"_id\":\"5f4684ba4779c910d6431410\",\"uid\":\"demo_admin\",\"tag\":\"두리안경매\","
+                + "\"email\":\"" + email + "\",\"salt\":\"1\",\"type\":1,\"img\":[],\"certi_email\":1,\"certi_phone\":1,"
+                + "\"certi_auth\":1,\"certi_account\":1,\"certi_address\":1,\"passcode\":1,\"withdrawn\":false}");
+        request(40521, gson.toJson(new TxItemTypeFindAccountData(email)));
+        List<String> mails = backend.mail(email);
+        String password = mails.get(mails.size() - 1).replaceAll(".*\\] ", "");
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        prefs.putString(ApplicationCommonData.FILE_LOADING, DHSecurity.encrypt(
+                gson.toJson(new TxItemTypeSigninData("demo_admin", password)), ApplicationCommonData.WINDOWS_LOADING));
+        prefs.putString(ApplicationCommonData.ACTIVITY_LOADING, DHSecurity.encrypt("DURIAN", ApplicationCommonData.WINDOWS_LOADING));
+        prefs.commit();
+    }
+
+    /**
+     * A user's own app in the room (socket.io /auction on the chat stand-in): joins, and bids the
+     * price when it is above 0; leaves when the room has answered.
+     */
+    private void inRoom(String userId, String roomId, double price) {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket socket;
+        try {
+            socket = IO.socket("https://chat.example/auction", options);
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        CountDownLatch answered = new CountDownLatch(1);
+        boolean[] sent = new boolean[1];
+        socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", "{\"user_id\":\"" + userId + "\",\"tag\":\"\",\"room_id\":\"" + roomId + "\"}"));
+        socket.on("bidding list", args -> {
+            if (price <= 0 || sent[0]) {
+                answered.countDown();
+            } else {
+                sent[0] = true;
+                socket.emit("bidding", "{\"type\":50031,\"price\":" + price + ",\"currency_code\":1}");
+            }
+        });
+        socket.connect();
+        try {
+            assertTrue("the room answered", answered.await(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            socket.disconnect();
+        }
+    }
+
+    // ---- Driving the screens ----
+
+    /** Taps a view after the app's double-tap guard (600 ms) has passed. */
+    private void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        click(view);
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the activity started another one, and opens it. */
+    private <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName() + " is started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        T opened = openNext(from, expected);
+        // Its first frames, laid out as time passes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return opened;
+    }
+
+    /** The list's row (tagged HOLDER) that shows the text, scrolled into view, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            laidOutAt(list, position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && "HOLDER".equals(holder.itemView.getTag()) && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the position and lays it out at once, as the next frame would. */
+    private static void laidOutAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    private void tapRow(RecyclerView list, String text) {
+        waitUntil("a row shows " + text, () -> row(list, text) != null);
+        tap(row(list, text));
+    }
+
+    /** The shown dialog fragment (bottom sheet, dialog) with the tag, at any depth; its view. */
+    private static View sheet(FragmentActivity activity, String tag) {
+        DialogFragment found = sheet(activity.getSupportFragmentManager(), tag);
+        assertNotNull(tag + " is shown", found);
+        return found.getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment sheet(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        if (found instanceof DialogFragment && found.isAdded() && ((DialogFragment) found).getDialog() != null) {
+            return (DialogFragment) found;
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isAdded()) {
+                DialogFragment child = sheet(fragment.getChildFragmentManager(), tag);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types digits on a number sheet's keypad and completes it. */
+    private void keypad(FragmentActivity activity, String digits) {
+        View keys = sheet(activity, "NumberInputType2BottomSheet");
+        for (char digit : digits.toCharArray()) {
+            click(withTag(keys, "KEYPAD_NUMBER_" + digit));
+        }
+        tap(withTag(keys, "COMPLETE_BUTTON"));
+    }
+
+    /** Writes the text on the text input screen the activity opened and confirms it. */
+    private void enterText(Activity from, String text) {
+        TextInputActivity input = next(from, TextInputActivity.class);
+        type((EditText) input.findViewById(R.id.fragment_text_input_edittext), text);
+        tap(input.findViewById(R.id.component_toolbar_text_input_ok_button));
+        returnResult(from, input);
+    }
+
+    /** The clickable (or its clickable parent) that shows exactly the text. */
+    private static View showing(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("a view shows " + text + " in " + texts(root), found);
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button of the menu cell with the id (a code name). */
+    private static View menuCell(View view, String id) {
+        if (view instanceof MenuCellButtonType2 && id.equals(((MenuCellButtonType2) view).getMenuCellId())) {
+            return view.findViewById(R.id.menu_cell_button);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuCell(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Goes through the photo picker the app opened (its permission check, then the picker) and
+     * picks the file, as the picker hands picked photos back.
+     */
+    private void pickPhoto(File photo, boolean many) {
+        Activity proxy = null;
+        for (int i = 0; i < 5 && proxy == null; i++) {
+            settle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the picker opens", next);
+            Activity opened = open(next);
+            if (opened instanceof ProxyActivity) {
+                proxy = opened;
+            }
+        }
+        settle();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(TedImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picked = new Intent();
+        if (many) {
+            ArrayList<Uri> uris = new ArrayList<>();
+            uris.add(Uri.fromFile(photo));
+            picked.putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", uris);
+        } else {
+            picked.putExtra("EXTRA_SELECTED_URI", Uri.fromFile(photo));
+        }
+        shadowOf(proxy).receiveResult(picker, Activity.RESULT_OK, picked);
+        settle();
+    }
+
+    /** Presses OK on the dialog fragment with the tag that shows over the activity. */
+    private void confirm(FragmentActivity activity, String tag) {
+        waitUntil(tag + " shows", () -> sheet(activity.getSupportFragmentManager(), tag) != null);
+        tap(withTag(sheet(activity, tag), "OK_BUTTON"));
+    }
+
+    /** The auction page of the Shop tab (page 2) and its list. */
+    private RecyclerView auctionPage(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.container_shop_viewpager)).setCurrentItem(2, false);
+        settle();
+        return shown(main, CommunityAuctionFragment.class).getView().findViewById(R.id.fragment_community_auction_container);
+    }
+
+    private AuctionProductViewActivity openRoomView(MainActivity main, String title) {
+        tapRow(auctionPage(main), title);
+        AuctionProductViewActivity view = openNext(main, AuctionProductViewActivity.class);
+        waitUntil("the auction shows", () -> texts(screen(view)).contains(title));
+        return view;
+    }
+
+    /** From the auction list, the room's view, then its chat, joined. */
+    private AuctionChatActivity enterChat(MainActivity main, String title) {
+        AuctionProductViewActivity view = openRoomView(main, title);
+        tap(withTag(view, "AUCTION_ENTER_BUTTON"));
+        AuctionChatActivity chat = next(view, AuctionChatActivity.class);
+        waitUntil("the chat shows the room", () -> texts(screen(chat)).contains(title));
+        String me = app.getUserInfoData().getUserId();
+        waitUntil("the chat server has the user in the room", () -> ((DataItemTypeAuctionRoomDetailData)
+                request(260141, roomOf(chat))).getMemberList().contains(me));
+        return chat;
+    }
+
+    private static String roomOf(AuctionChatActivity chat) {
+        return ((AuctionChatIntentData) chat.getIntent().getSerializableExtra("AuctionChatData")).getAuctionRoomId();
+    }
+
+    /** The profile button of the first member row of the room menu, scrolled into view, or null. */
+    private static View member(RecyclerView list) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            laidOutAt(list, position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder instanceof AuctionMemberRecyclerViewHolder) {
+                return holder.itemView.findViewWithTag("USER_INFO_BUTTON");
+            }
+        }
+        return null;
+    }
+
+    /** The first clickable view in the tree. */
+    private static View clickable(View view) {
+        if (view.isClickable() && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void allowPhotos() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // The trade chat the host's pick opens animates without end; frames come as time passes.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    // ---- Jobs ----
+
+    @Test
+    public void browseAuctionRooms() {
+        hostedRoom("빈티지 필름 카메라", 50000, 120000);
+        MainActivity main = startSignedIn();
+        AuctionProductViewActivity view = openRoomView(main, "빈티지 필름 카메라");
+        assertTrue(texts(screen(view)), texts(screen(view)).contains("50,000"));
+    }
+
+    @Test
+    public void createAuctionWithItsProduct() {
+        operatorAccount();
+        MainActivity main = startApp();
+        auctionPage(main);
+        tap(shown(main, CommunityAuctionFragment.class).getView().findViewById(R.id.fragment_community_auction_room_registration_morphing_button));
+        AuctionRoomRegistrationActivity room = next(main, AuctionRoomRegistrationActivity.class);
+
+        tap(withTag(room, "PRODUCT_REGISTRATION_BUTTON"));
+        AuctionProductRegistrationActivity product = next(room, AuctionProductRegistrationActivity.class);
+        tap(withTag(screen(product), "HOLDER"));
+        pickPhoto(photo("lamp.png", 0), true);
+        tap(withTag(screen(product), "PRODUCT_CATEGORY_INPUT_BUTTON"));
+        View categories = sheet(product, "ProductCategoryInputBottomSheet");
+        tap(showing(categories, app.getAppCodeData().getProduct().getLocalName(12021, 13, app.getCurrentLanguage())));
+        tap(withTag(categories, "COMPLETE_BUTTON"));
+        tap(withTag(screen(product), "PRODUCT_TITLE_INPUT_BUTTON"));
+        enterText(product, "앤티크 스탠드 조명");
+        tap(withTag(screen(product), "PRODUCT_PRICE_INPUT_BUTTON"));
+        keypad(product, "80000");
+        tap(withTag(screen(product), "DELIVERY_COST_INPUT_BUTTON"));
+        keypad(product, "4000");
+        tap(withTag(screen(product), "PRODUCT_DESCRIPTION_INPUT_BUTTON"));
+        enterText(product, "1970년대 황동 스탠드입니다");
+        tap(withTag(screen(product), "REGISTRATION_COMPLETE_BUTTON"));
+        waitUntil("the product is registered", product::isFinishing);
+        returnResult(room, product);
+        waitUntil("the room form shows the product", () -> texts(screen(room)).contains("앤티크 스탠드 조명"));
+
+        // No minimum yet, then a minimum at the product's price (the highest bid): refused.
+        tap(withTag(room, "ROOM_COMPLETE_BUTTON"));
+        assertEquals(app.getString(R.string.common_auction_room_registration_min_auction_price_input_empty), latestToast());
+        tap(withTag(room, "MIN_AUCTION_PRICE_BUTTON"));
+        keypad(room, "80000");
+        assertEquals(app.getString(R.string.common_auction_room_registration_min_auction_price_input_error), latestToast());
+        tap(withTag(room, "MIN_AUCTION_PRICE_BUTTON"));
+        keypad(room, "30000");
+        tap(menuCell(screen(room), "12HOURS"));
+        tap(withTag(room, "ROOM_COMPLETE_BUTTON"));
+        waitUntil("the room is opened", room::isFinishing);
+        returnResult(main, room);
+
+        AuctionProductViewActivity view = next(main, AuctionProductViewActivity.class);
+        waitUntil("the new auction shows", () -> texts(screen(view)).contains("앤티크 스탠드 조명"));
+        assertTrue(texts(screen(view)), texts(screen(view)).contains("30,000"));
+    }
+
+    @Test
+    public void auctionFormsNameWhatIsMissingAndSendNothing() {
+        operatorAccount();
+        MainActivity main = startApp();
+        auctionPage(main);
+        tap(shown(main, CommunityAuctionFragment.class).getView().findViewById(R.id.fragment_community_auction_room_registration_morphing_button));
+        AuctionRoomRegistrationActivity room = next(main, AuctionRoomRegistrationActivity.class);
+        tap(withTag(room, "ROOM_COMPLETE_BUTTON"));
+        assertEquals(app.getString(R.string.common_auction_room_registration_auction_product_empty), latestToast());
+        tap(withTag(room, "MIN_AUCTION_PRICE_BUTTON"));
+        assertEquals(app.getString(R.string.common_auction_room_registration_auction_product_empty), latestToast());
+
+        tap(withTag(room, "PRODUCT_REGISTRATION_BUTTON"));
+        AuctionProductRegistrationActivity product = next(room, AuctionProductRegistrationActivity.class);
+        View complete = withTag(screen(product), "REGISTRATION_COMPLETE_BUTTON");
+        tap(complete);
+        assertEquals(app.getString(R.string.common_auction_product_category_error), latestToast());
+        tap(withTag(screen(product), "PRODUCT_CATEGORY_INPUT_BUTTON"));
+        View categories = sheet(product, "ProductCategoryInputBottomSheet");
+        tap(showing(categories, app.getAppCodeData().getProduct().getLocalName(12021, 13, app.getCurrentLanguage())));
+        tap(withTag(categories, "COMPLETE_BUTTON"));
+        tap(complete);
+        assertEquals(app.getString(R.string.common_auction_product_title_error), latestToast());
+        tap(withTag(screen(product), "PRODUCT_TITLE_INPUT_BUTTON"));
+        enterText(product, "황동 촛대");
+        tap(complete);
+        assertEquals(app.getString(R.string.common_auction_product_price_error), latestToast());
+        tap(withTag(screen(product), "PRODUCT_PRICE_INPUT_BUTTON"));
+        keypad(product, "20000");
+        tap(complete);
+        assertEquals(app.getString(R.string.common_auction_product_delivery_cost_empty), latestToast());
+        tap(withTag(screen(product), "DELIVERY_COST_INPUT_BUTTON"));
+        keypad(product, "3000");
+        tap(complete);
+        assertEquals(app.getString(R.string.common_auction_product_description_error), latestToast());
+        tap(withTag(screen(product), "PRODUCT_DESCRIPTION_INPUT_BUTTON"));
+        enterText(product, "오래된 황동 촛대");
+        tap(complete);
+        assertEquals(app.getString(R.string.common_auction_product_image_error), latestToast());
+
+        settle();
+        assertTrue(!product.isFinishing());
+        List<?> mine = request(10101, "{\"srch\":\"황동 촛대\",\"page\":\"1\"}");
+        assertTrue("nothing was registered: " + mine, mine.isEmpty());
+    }
+
+    @Test
+    public void joinAuctionChatAndTalk() {
+        hostedRoom("원목 흔들의자", 30000, 90000);
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "원목 흔들의자");
+
+        type((EditText) chat.findViewById(R.id.fragment_auction_chat_message_input_edittext), "상태 어떤가요?");
+        tap(withTag(chat, "MESSAGE_SEND_BUTTON"));
+        waitUntil("the room echoes the message", () -> texts(screen(chat)).contains("상태 어떤가요?"));
+        List<?> stored = request(270101, "{\"auction_room_id\":\"" + roomOf(chat) + "\"}");
+        assertEquals(1, stored.size());
+    }
+
+    @Test
+    public void chatRefusesOversizedPhoto() {
+        hostedRoom("스테인드글라스 창", 60000, 150000);
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "스테인드글라스 창");
+
+        tap(withTag(chat, "SELECT_IMAGE_BUTTON"));
+        pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1), false);
+        assertEquals(app.getString(R.string.common_upload_image_exceed_error), latestToast());
+        List<?> images = request(270201, "{\"auction_room_id\":\"" + roomOf(chat) + "\"}");
+        assertTrue("nothing was uploaded: " + images, images.isEmpty());
+    }
+
+    @Test
+    public void placeBid() {
+        hostedRoom("가죽 서류가방", 40000, 100000);
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "가죽 서류가방");
+
+        tap(withTag(chat, "AUCTION_BIDDING_BUTTON"));
+        AuctionBiddingActivity bidding = next(chat, AuctionBiddingActivity.class);
+        waitUntil("the bidding screen loads", () -> texts(screen(bidding)).contains("가죽 서류가방"));
+        tap(withTag(bidding, "INPUT_BIDDING_PRICE_BUTTON"));
+        keypad(bidding, "55000");
+        tap(withTag(bidding, "BIDDING_BUTTON"));
+        returnResult(chat, bidding);
+        waitUntil("the room lists the bid", () -> texts(screen(chat)).contains("55,000"));
+    }
+
+    @Test
+    public void biddingRules() {
+        hostedRoom("은수저 세트", 20000, 60000);
+        MainActivity main = startSignedIn();
+        openRoom("내 만년필", 10000, 50000);
+        AuctionChatActivity own = enterChat(main, "내 만년필");
+        tap(withTag(own, "AUCTION_BIDDING_BUTTON"));
+        assertEquals(app.getString(R.string.common_error_chat_auction_bidding_host_bidding_error_message), latestToast());
+        tap(withTag(own, "BACK_BUTTON"));
+        assertTrue(own.isFinishing());
+
+        AuctionChatActivity chat = enterChat(main, "은수저 세트");
+        tap(withTag(chat, "AUCTION_BIDDING_BUTTON"));
+        AuctionBiddingActivity bidding = next(chat, AuctionBiddingActivity.class);
+        waitUntil("the bidding screen loads", () -> texts(screen(bidding)).contains("은수저 세트"));
+        tap(withTag(bidding, "INPUT_BIDDING_PRICE_BUTTON"));
+        keypad(bidding, "15000");
+        tap(withTag(bidding, "BIDDING_BUTTON"));
+        assertEquals(app.getString(R.string.common_auction_bidding_max_auction_price_input_error), latestToast());
+        tap(withTag(bidding, "INPUT_BIDDING_PRICE_BUTTON"));
+        keypad(bidding, "70000");
+        tap(withTag(bidding, "BIDDING_BUTTON"));
+        assertEquals(app.getString(R.string.common_auction_bidding_min_auction_price_input_error), latestToast());
+        assertTrue(!bidding.isFinishing());
+    }
+
+    @Test
+    public void hostPicksTheWinner() {
+        String bidder = otherUser();
+        otherUser();
+        String roomId = openRoom("자개 보석함", 25000, 80000);
+        inRoom(bidder, roomId, 45000);
+        MainActivity main = startApp();
+        AuctionChatActivity chat = enterChat(main, "자개 보석함");
+        // The auction's time runs out: the host's room lists the bidders to pick from.
+        backend.put("auction-rooms", "{\"_id\":\"" + roomId + "\",\"end_date\":\"2000-01-01T00:00:00.000+0000\"}");
+        waitUntil("the bidders are listed", () -> sheet(chat.getSupportFragmentManager(), "AuctionBiddingSelectDialog") != null
+                && row(sheet(chat, "AuctionBiddingSelectDialog").findViewById(R.id.dialog_auction_bidding_select_list_container), "45,000") != null);
+        tap(row(sheet(chat, "AuctionBiddingSelectDialog").findViewById(R.id.dialog_auction_bidding_select_list_container), "45,000"));
+        confirm(chat, "AuctionTransactionStartInformationDialog");
+        VtrViewActivity deal = next(chat, VtrViewActivity.class);
+        assertEquals(1041, ((VtrViewIntentData) deal.getIntent().getSerializableExtra("VtrViewData")).getVtrViewType());
+        waitUntil("the trade chat shows the product", () -> texts(screen(deal)).contains("자개 보석함"));
+    }
+
+    @Test
+    public void leaveAuctionRoom() {
+        hostedRoom("캠핑 랜턴", 10000, 30000);
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "캠핑 랜턴");
+
+        tap(withTag(chat, "AUCTION_CHAT_CLOSE_BUTTON"));
+        waitUntil("the close dialog shows", () -> sheet(chat.getSupportFragmentManager(), "InformationDialog") != null);
+        tap(withTag(sheet(chat, "InformationDialog"), "OK_BUTTON"));
+        waitUntil("the chat closes", chat::isFinishing);
+        assertEquals(8311, shadowOf(chat).getResultCode());
+    }
+
+    @Test
+    public void roomMenuShowsMembersAndPhotos() {
+        String bidder = otherUser();
+        otherUser();
+        String roomId = openRoom("도자기 화병", 35000, 90000);
+        addPhoto(((DataItemTypeAuctionRoomDetailData) request(260141, roomId)).getProductId().getId());
+        inRoom(bidder, roomId, 0);
+        app.getUserInfoData().init();
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "도자기 화병");
+
+        tap(chat.findViewById(R.id.component_toolbar_auction_chat_menu_button));
+        RecyclerView members = chat.findViewById(R.id.fragment_auction_chat_navigation_view_container);
+        waitUntil("the members are listed", () -> member(members) != null);
+        tap(member(members));
+        UserShopActivity shop = next(chat, UserShopActivity.class);
+        UserShopIntentData shown = (UserShopIntentData) shop.getIntent().getSerializableExtra("UserShopData");
+        assertEquals(2091, shown.getUserShopType());
+        assertTrue(shown.getUserId(), shown.getUserId().equals(bidder) || shown.getUserId().equals(app.getUserInfoData().getUserId()));
+
+        members.scrollToPosition(0);
+        settle();
+        View photos = chat.findViewById(R.id.fragment_auction_chat_navigation_view_product_view_image_viewpager_contents);
+        tap(clickable(photos));
+        ImageViewerActivity viewer = next(chat, ImageViewerActivity.class);
+        assertEquals(1011, ((ImageViewerIntentData) viewer.getIntent()
+                .getSerializableExtra("ImageViewerData")).getImageViewerType());
+    }
+
+    @Test
+    public void myAuctionChats() {
+        hostedRoom("무쇠 주물 냄비", 15000, 45000);
+        String roomId = ((DataItemTypeAuctionRoomData) ((List<?>) request(260101, "{\"page\":\"1\"}")).get(0)).getId();
+        MainActivity main = startSignedIn();
+        inRoom(app.getUserInfoData().getUserId(), roomId, 0);
+        click(main.findViewById(3));
+        settle();
+        ((ViewPager) main.findViewById(R.id.container_messenger_viewpager)).setCurrentItem(1, false);
+        settle();
+        RecyclerView list = shown(main, MessengerAuctionFragment.class).getView().findViewById(R.id.fragment_messenger_auction_container);
+        tapRow(list, "무쇠 주물 냄비");
+        AuctionChatActivity chat = next(main, AuctionChatActivity.class);
+        assertEquals(roomId, roomOf(chat));
+    }
+}
