@@ -272,10 +272,10 @@ public class AuctionJobsTest extends AppTestCase {
     }
 
     /** The shown dialog fragment (bottom sheet, dialog) with the tag, at any depth; its view. */
-    private static View sheet(FragmentActivity activity, String tag) {
-        DialogFragment found = sheet(activity.getSupportFragmentManager(), tag);
-        assertNotNull(tag + " is shown", found);
-        return found.getDialog().getWindow().getDecorView();
+    private View sheet(FragmentActivity activity, String tag) {
+        // A dialog fragment shows once its transaction has run, which may take a frame.
+        waitUntil(tag + " is shown", () -> sheet(activity.getSupportFragmentManager(), tag) != null);
+        return sheet(activity.getSupportFragmentManager(), tag).getDialog().getWindow().getDecorView();
     }
 
     private static DialogFragment sheet(FragmentManager manager, String tag) {
