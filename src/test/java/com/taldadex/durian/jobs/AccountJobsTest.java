@@ -2,7 +2,6 @@ package com.taldadex.durian.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.suke.widget.SwitchButton;
 import com.taldadex.durian.Activities.FindIdViewActivity;
 import com.taldadex.durian.Activities.FindPasswordViewActivity;
@@ -39,13 +34,10 @@ import com.taldadex.durian.Fragments.SignupProfileFragment;
 import com.taldadex.durian.Fragments.SignupViewFragment;
 import com.taldadex.durian.R;
 
-import gun0912.tedimagepicker.TedImagePickerActivity;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -69,28 +61,6 @@ public class AccountJobsTest extends AppTestCase {
     @Before
     public void allowNotifications() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES);
-    }
-
-    /**
-     * Goes through the photo picker the app opened (its permission checks, then the picker) and
-     * picks the given file, as the picker hands a picked photo back.
-     */
-    private void pickPhoto(File photo) {
-        Activity proxy = null;
-        for (int i = 0; i < 5 && proxy == null; i++) {
-            settle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertNotNull("the picker opens", next);
-            Activity opened = open(next);
-            if (opened instanceof ProxyActivity) {
-                proxy = opened;
-            }
-        }
-        settle();
-        Intent picker = shadowOf(app).getNextStartedActivity();
-        assertEquals(TedImagePickerActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(proxy).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("EXTRA_SELECTED_URI", Uri.fromFile(photo)));
-        settle();
     }
 
     /** A small PNG photo, or a GIF of the given size, in the app's cache. */
@@ -117,12 +87,6 @@ public class AccountJobsTest extends AppTestCase {
             // Already handled.
         }
         return startApp();
-    }
-
-    /** Taps a view as a user does, after the app's 600 ms double-tap guard has passed. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
     }
 
     private void typeInto(Activity activity, int id, String text) {
@@ -278,7 +242,7 @@ public class AccountJobsTest extends AppTestCase {
 
         type((EditText) profile.getView().findViewById(R.id.fragment_signup_profile_container_nickname_edittext), "두리안친구");
         tap(withTag(profile.getView(), "CHANGE_IMAGE_BUTTON"));
-        pickPhoto(photo("me.png", 0));
+        pickPhoto(photo("me.png", 0), false);
         tap(withTag(profile.getView(), "SIGNUP_COMPLETE_BUTTON"));
         waitUntil("the guide page shows", () -> app.getString(R.string.common_signup_profile_complete).equals(latestToast()));
         settle();
@@ -301,7 +265,7 @@ public class AccountJobsTest extends AppTestCase {
         String uid = app.getUserInfoData().getUid();
 
         tap(withTag(profile.getView(), "CHANGE_IMAGE_BUTTON"));
-        pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1));
+        pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1), false);
         assertEquals(app.getString(R.string.common_profile_image_exceed_error), latestToast());
         type((EditText) profile.getView().findViewById(R.id.fragment_signup_profile_container_nickname_edittext), " ");
         tap(withTag(profile.getView(), "SIGNUP_COMPLETE_BUTTON"));
@@ -459,7 +423,7 @@ public class AccountJobsTest extends AppTestCase {
 
         ShadowToast.reset();
         tap(withTag(settings, "CHANGE_IMAGE_BUTTON"));
-        pickPhoto(photo("me.png", 0));
+        pickPhoto(photo("me.png", 0), false);
         waitUntil("the photo is saved", () -> app.getString(R.string.common_profile_update_complete).equals(latestToast()));
         assertEquals(1, ((DataItemTypeUserDetailData) request(40311, "{}")).getImages().size());
     }
@@ -475,7 +439,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.common_profile_update_nickname_input_empty), latestToast());
 
         tap(withTag(settings, "CHANGE_IMAGE_BUTTON"));
-        pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1));
+        pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1), false);
         assertEquals(app.getString(R.string.common_profile_image_exceed_error), latestToast());
         DataItemTypeUserDetailData stored = request(40311, "{}");
         assertEquals(uid, stored.getUserTag());

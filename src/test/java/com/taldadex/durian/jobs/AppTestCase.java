@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dh.util.DHSecurity;
 import com.google.gson.Gson;
+import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.taldadex.durian.Activities.MainActivity;
 import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.UserInfoData;
@@ -33,11 +35,15 @@ import com.taldadex.durian.DataModule.TxItemTypeSigninData;
 import com.taldadex.durian.DataModule.TxItemTypeSignupData;
 import com.taldadex.durian.MainApplication;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import gun0912.tedimagepicker.TedImagePickerActivity;
 
 import backend.Backend;
 
@@ -197,10 +203,20 @@ public abstract class AppTestCase {
     }
 
     /** One request through DataModule, as screens send it; the answer's data. */
-    @SuppressWarnings("unchecked")
     protected <T> T request(int code, String json) {
+        return answer("request " + code, listener -> DataModule.getInstance().dataCommunication(app, code, json, listener));
+    }
+
+    /** One request with a path part (…/{id}), as screens send it; the answer's data. */
+    protected <T> T request(int code, String path, String json) {
+        return answer("request " + code, listener -> DataModule.getInstance().dataCommunication(app, code, path, json, listener));
+    }
+
+    /** Sends a request through DataModule and waits for it; the answer's data (a failure fails the test). */
+    @SuppressWarnings("unchecked")
+    protected <T> T answer(String what, Consumer<DataModule.DataModuleListener<Object>> send) {
         Object[] answer = new Object[2];
-        DataModule.getInstance().dataCommunication(app, code, json, new DataModule.DataModuleListener<Object>() {
+        send.accept(new DataModule.DataModuleListener<Object>() {
             @Override
             public void onResult(int responseCode, Object response) {
                 answer[0] = responseCode == 10200 ? response : "code " + responseCode;
@@ -210,12 +226,12 @@ public abstract class AppTestCase {
             @Override
             public void onFailure(int responseCode, String errorMsg) {
                 answer[0] = "failure " + responseCode + " " + errorMsg;
-                answer[1] = Boolean.TRUE;
+                answer[1] = Boolean.FALSE;
             }
         });
-        waitUntil("request " + code + " is answered", () -> answer[1] != null);
-        if (answer[0] instanceof String && ((String) answer[0]).startsWith("failure")) {
-            fail("request " + code + ": " + answer[0]);
+        waitUntil(what + " is answered", () -> answer[1] != null);
+        if (answer[1] == Boolean.FALSE) {
+            fail(what + ": " + answer[0]);
         }
         return (T) answer[0];
     }
@@ -234,6 +250,12 @@ public abstract class AppTestCase {
     protected void click(View view) {
         assertTrue("clickable: " + view, view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A click after the app's 600 ms double-tap guard has passed. */
+    protected void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        click(view);
     }
 
     protected void type(EditText field, String text) {
@@ -262,6 +284,64 @@ public abstract class AppTestCase {
                 T child = find(fragment.getChildFragmentManager().getFragments(), fragmentClass);
                 if (child != null) {
                     return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Goes through the photo picker the app opened (its permission check, then the picker) and
+     * picks the file, as the picker hands picked photos back.
+     */
+    protected void pickPhoto(File photo, boolean many) {
+        Activity proxy = null;
+        for (int i = 0; i < 5 && proxy == null; i++) {
+            settle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the picker opens", next);
+            Activity opened = open(next);
+            if (opened instanceof ProxyActivity) {
+                proxy = opened;
+            }
+        }
+        settle();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(TedImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picked = new Intent();
+        if (many) {
+            ArrayList<Uri> uris = new ArrayList<>();
+            uris.add(Uri.fromFile(photo));
+            picked.putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", uris);
+        } else {
+            picked.putExtra("EXTRA_SELECTED_URI", Uri.fromFile(photo));
+        }
+        shadowOf(proxy).receiveResult(picker, Activity.RESULT_OK, picked);
+        settle();
+    }
+
+    /** The clickable (or its clickable parent) that shows exactly the text. */
+    protected static View showing(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("a view shows " + text + " in " + texts(root), found);
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -1,23 +1,19 @@
 package com.taldadex.durian.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dh.util.DHSecurity;
 import com.google.gson.Gson;
-import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.taldadex.durian.Activities.AuctionBiddingActivity;
 import com.taldadex.durian.Activities.AuctionChatActivity;
 import com.taldadex.durian.Activities.AuctionProductRegistrationActivity;
@@ -70,7 +65,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import gun0912.tedimagepicker.TedImagePickerActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import okhttp3.MediaType;
@@ -129,20 +123,7 @@ public class AuctionJobsTest extends AppTestCase {
         ArrayList<MultipartBody.Part> images = new ArrayList<>();
         images.add(MultipartBody.Part.createFormData("img", "photo.png",
                 RequestBody.create(MediaType.parse("multipart/form-data"), photo("photo.png", 0))));
-        Object[] done = new Object[1];
-        DataModule.getInstance().imageCommunication(app, 10901, productId, images, new DataModule.DataModuleListener<Object>() {
-            @Override
-            public void onResult(int code, Object response) {
-                done[0] = code;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                done[0] = code;
-            }
-        });
-        waitUntil("the photo is uploaded", () -> done[0] != null);
-        assertEquals(10200, done[0]);
+        answer("the photo upload", listener -> DataModule.getInstance().imageCommunication(app, 10901, productId, images, listener));
     }
 
     /** A small PNG photo, or a GIF of the given size, in the app's cache. */
@@ -227,12 +208,6 @@ public class AuctionJobsTest extends AppTestCase {
 
     // ---- Driving the screens ----
 
-    /** Taps a view after the app's double-tap guard (600 ms) has passed. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
-    }
-
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -311,34 +286,6 @@ public class AuctionJobsTest extends AppTestCase {
         returnResult(from, input);
     }
 
-    /** The clickable (or its clickable parent) that shows exactly the text. */
-    private static View showing(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("a view shows " + text + " in " + texts(root), found);
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The button of the menu cell with the id (a code name). */
     private static View menuCell(View view, String id) {
         if (view instanceof MenuCellButtonType2 && id.equals(((MenuCellButtonType2) view).getMenuCellId())) {
@@ -353,36 +300,6 @@ public class AuctionJobsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /**
-     * Goes through the photo picker the app opened (its permission check, then the picker) and
-     * picks the file, as the picker hands picked photos back.
-     */
-    private void pickPhoto(File photo, boolean many) {
-        Activity proxy = null;
-        for (int i = 0; i < 5 && proxy == null; i++) {
-            settle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertNotNull("the picker opens", next);
-            Activity opened = open(next);
-            if (opened instanceof ProxyActivity) {
-                proxy = opened;
-            }
-        }
-        settle();
-        Intent picker = shadowOf(app).getNextStartedActivity();
-        assertEquals(TedImagePickerActivity.class.getName(), picker.getComponent().getClassName());
-        Intent picked = new Intent();
-        if (many) {
-            ArrayList<Uri> uris = new ArrayList<>();
-            uris.add(Uri.fromFile(photo));
-            picked.putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", uris);
-        } else {
-            picked.putExtra("EXTRA_SELECTED_URI", Uri.fromFile(photo));
-        }
-        shadowOf(proxy).receiveResult(picker, Activity.RESULT_OK, picked);
-        settle();
     }
 
     /** Presses OK on the dialog fragment with the tag that shows over the activity. */

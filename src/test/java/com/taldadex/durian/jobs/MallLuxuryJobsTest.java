@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,7 +39,6 @@ import com.taldadex.durian.DataModule.DataItemTypeAuctionRoomDetailData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeMallDetailData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
-import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
 import com.taldadex.durian.DataModule.TxItemTypeTransactionCompleteDepositData;
 import com.taldadex.durian.DataModule.TxItemTypeTransactionNFTStartData;
@@ -51,7 +49,6 @@ import com.taldadex.durian.Fragments.ShopMallFragment;
 import com.taldadex.durian.Fragments.WalletNFTFragment;
 import com.taldadex.durian.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -87,12 +84,6 @@ public class MallLuxuryJobsTest extends AppTestCase {
     }
 
     // ---- Driving the screens ----
-
-    /** Taps a view after the app's double-tap guard (600 ms) has passed. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
-    }
 
     private static String shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -155,28 +146,6 @@ public class MallLuxuryJobsTest extends AppTestCase {
         MallProductViewActivity view = openNext(main, MallProductViewActivity.class);
         waitUntil("the mall item shows", () -> shown(view).contains(title));
         return view;
-    }
-
-    /** One request with a path part, as screens send it; the answer's data. */
-    @SuppressWarnings("unchecked")
-    private <T> T request(int code, String path, String json) {
-        Object[] answer = new Object[2];
-        DataModule.getInstance().dataCommunication(app, code, path, json, new DataModule.DataModuleListener<Object>() {
-            @Override
-            public void onResult(int responseCode, Object response) {
-                answer[0] = response;
-                answer[1] = responseCode;
-            }
-
-            @Override
-            public void onFailure(int responseCode, String errorMsg) {
-                answer[0] = errorMsg;
-                answer[1] = responseCode;
-            }
-        });
-        waitUntil("request " + code + " is answered", () -> answer[1] != null);
-        assertEquals(answer[0] + "", 10200, answer[1]);
-        return (T) answer[0];
     }
 
     /**

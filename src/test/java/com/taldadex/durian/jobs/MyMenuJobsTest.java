@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,12 +74,10 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -127,11 +124,6 @@ public class MyMenuJobsTest extends AppTestCase {
         prefs.commit();
     }
 
-    /** One request with a path part, as screens send it; the answer's data. */
-    private <T> T send(int code, String path, String json) {
-        return answer("request " + code, listener -> DataModule.getInstance().dataCommunication(app, code, path, json, listener));
-    }
-
     /** Adds a photo to the signed-in user's product, as the registration screen uploads one. */
     private void addPhoto(String productId) throws IOException {
         File photo = new File(app.getCacheDir(), "photo.png");
@@ -140,27 +132,6 @@ public class MyMenuJobsTest extends AppTestCase {
         ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(MultipartBody.Part.createFormData("img", photo.getName(), RequestBody.create(MediaType.parse("image/png"), photo)));
         answer("the photo upload", listener -> DataModule.getInstance().imageCommunication(app, 10901, productId, parts, listener));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T answer(String what, Consumer<DataModule.DataModuleListener<Object>> call) {
-        Object[] answer = new Object[2];
-        call.accept(new DataModule.DataModuleListener<Object>() {
-            @Override
-            public void onResult(int responseCode, Object response) {
-                answer[0] = response;
-                answer[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onFailure(int responseCode, String errorMsg) {
-                answer[0] = "failure " + responseCode + " " + errorMsg;
-                answer[1] = Boolean.TRUE;
-            }
-        });
-        waitUntil(what + " is answered", () -> answer[1] != null);
-        assertFalse(what + ": " + answer[0], answer[0] instanceof String);
-        return (T) answer[0];
     }
 
     /** The signed-in user puts a used item up for sale; its id. */
@@ -177,7 +148,7 @@ public class MyMenuJobsTest extends AppTestCase {
 
     /** The signed-in user starts buying the product; the transaction's id. */
     private String buy(String productId) {
-        DataItemTypeBaseData transaction = send(71111, productId, gson.toJson(
+        DataItemTypeBaseData transaction = request(71111, productId, gson.toJson(
                 new TxItemTypeTransactionStartData("", me(), 1, 1, 0, 0, "", 0, 0, false)));
         return transaction.getId();
     }
@@ -186,7 +157,7 @@ public class MyMenuJobsTest extends AppTestCase {
     private void pay(String transactionId) {
         DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("구매자", 1, 20000)));
         backend.confirmDeposit(deposit.getId());
-        send(71121, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "서울", "DURI")));
+        request(71121, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "서울", "DURI")));
     }
 
     // ---- The screens ----
@@ -206,12 +177,6 @@ public class MyMenuJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no row " + viewId);
-    }
-
-    /** Clicks once the app's 600 ms guard against double taps has passed. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
     }
 
     /** The list row that shows the text, once the list has it. */
@@ -641,7 +606,7 @@ public class MyMenuJobsTest extends AppTestCase {
         DataItemTypeBaseData room = request(310111, gson.toJson(new TxItemTypeVtrRoomRegistrationData("", id, "", me())));
         TxItemTypeTransactionStartData start = new TxItemTypeTransactionStartData("", me(), 1, 1, 0, 0, "", 0, 0, false);
         start.setVtrRoomId(room.getId());
-        send(71111, id, gson.toJson(start));
+        request(71111, id, gson.toJson(start));
         signInAtStart(seller);
         MainActivity main = startApp();
         tap(withTag(main, "MESSAGE_BOX_BUTTON"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,7 +43,6 @@ import com.taldadex.durian.DataModule.TxItemTypeSigninData;
 import com.taldadex.durian.R;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,12 +53,6 @@ import org.junit.Test;
  */
 public class SettingsJobsTest extends AppTestCase {
     private static final String PASSWORD = "durian-pass1!";
-
-    /** Taps a view as a user does, after the app's 600 ms double-tap guard has passed. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
-    }
 
     private void typeInto(Activity activity, int id, String text) {
         type((EditText) activity.findViewById(id), text);

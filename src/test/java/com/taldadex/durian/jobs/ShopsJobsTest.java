@@ -50,7 +50,6 @@ import com.taldadex.durian.R;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +93,6 @@ public class ShopsJobsTest extends AppTestCase {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** Taps a view after the time a user takes between taps (the app drops taps within 600 ms). */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
     }
 
     /** Taps the shown view with the tag. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +37,6 @@ import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
-import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
 import com.taldadex.durian.DataModule.TxItemTypeAddressRegistrationData;
 import com.taldadex.durian.DataModule.TxItemTypeSigninData;
@@ -135,26 +133,6 @@ public class TradeChatJobsTest extends AppTestCase {
         tradeRoom(1, startAsBuyer, 1, "서울");
     }
 
-    /** One request with a path part (…/{id}), as screens send it; the answer's data. */
-    @SuppressWarnings("unchecked")
-    private <T> T request(int code, String path, String json) {
-        Object[] answer = new Object[1];
-        DataModule.getInstance().dataCommunication(app, code, path, json, new DataModule.DataModuleListener<Object>() {
-            @Override
-            public void onResult(int responseCode, Object response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(int responseCode, String errorMsg) {
-                answer[0] = "failure " + responseCode + " " + errorMsg;
-            }
-        });
-        waitUntil("request " + code + " is answered", () -> answer[0] != null);
-        assertFalse(String.valueOf(answer[0]), String.valueOf(answer[0]).startsWith("failure"));
-        return (T) answer[0];
-    }
-
     /** The seller opens the deal in the room on the product's terms: 30,000 and 3,000 delivery. */
     private String startDeal() {
         as(sellerId);
@@ -207,12 +185,6 @@ public class TradeChatJobsTest extends AppTestCase {
     }
 
     // ---- Driving the screens ----
-
-    /** Waits out the screens' double-click guard, then clicks. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
-    }
 
     private String string(int id) {
         return app.getString(id);
@@ -307,7 +279,7 @@ public class TradeChatJobsTest extends AppTestCase {
     }
 
     /** The clickable view (or its clickable parent) under root that shows the text. */
-    private static View showing(View root, String text) {
+    private static View showingContaining(View root, String text) {
         View found = textView(root, text);
         assertNotNull("a view shows " + text + " in " + texts(root), found);
         while (!found.isClickable() && found.getParent() instanceof View) {
@@ -560,7 +532,7 @@ public class TradeChatJobsTest extends AppTestCase {
         tap(list.findViewWithTag("ADD_COST"));
         View payment = sheet(chat, "AddCostPaymentDialog");
         waitUntil("the payment ways show", () -> textView(payment, string(R.string.fragment_product_order_payment_select_durian_title)) != null);
-        tap(showing(payment, string(R.string.fragment_product_order_payment_select_durian_title)));
+        tap(showingContaining(payment, string(R.string.fragment_product_order_payment_select_durian_title)));
         tap(withTag(payment, "PAYMENT_COMPLETE_BUTTON"));
         waitUntil("the extra shipping is paid", () -> conversation().contains("추가 배송비가 결제되었습니다."));
         assertTrue(transactions().contains("\"extra_pay\":true"));

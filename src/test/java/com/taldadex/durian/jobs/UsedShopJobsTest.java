@@ -73,10 +73,8 @@ import gun0912.tedimagepicker.TedImagePickerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -134,26 +132,8 @@ public class UsedShopJobsTest extends AppTestCase {
         ArrayList<MultipartBody.Part> images = new ArrayList<>();
         images.add(MultipartBody.Part.createFormData("img", "photo.png",
                 RequestBody.create(MediaType.parse("multipart/form-data"), photo())));
-        assertEquals(10200, answer(listener -> DataModule.getInstance().imageCommunication(app, 10901, made.getId(), images, listener)));
+        answer("the photo upload", listener -> DataModule.getInstance().imageCommunication(app, 10901, made.getId(), images, listener));
         return made.getId();
-    }
-
-    /** Sends a request through DataModule and waits for the answer's code (or the failure's message). */
-    private Object answer(Consumer<DataModule.DataModuleListener<Object>> send) {
-        Object[] done = new Object[1];
-        send.accept(new DataModule.DataModuleListener<Object>() {
-            @Override
-            public void onResult(int code, Object response) {
-                done[0] = code;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                done[0] = code + " " + message;
-            }
-        });
-        waitUntil("the request is answered", () -> done[0] != null);
-        return done[0];
     }
 
     /** A small PNG file. */
@@ -184,48 +164,14 @@ public class UsedShopJobsTest extends AppTestCase {
         String me = app.getUserInfoData().getUserId();
         String uid = app.getUserInfoData().getUid();
         String tag = app.getUserInfoData().getUserTag();
-        assertEquals(10200, answer(listener -> {
+        answer("the seller's change", listener -> {
             app.getUserInfoData().setUserInfo(seller.getUserId(), seller.getUid(), seller.getUserTag());
             DataModule.getInstance().dataCommunication(app, 10121, productId, gson.toJson(changed), listener);
             app.getUserInfoData().setUserInfo(me, uid, tag);
-        }));
+        });
     }
 
     // ---- Driving the screens ----
-
-    /** A click after the app's 600 ms double-tap guard has passed. */
-    private void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
-    }
-
-    /** The clickable view (or its clickable parent) that shows the text. */
-    private static View showing(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("a view shows " + text + " in " + texts(root), found);
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,7 +38,6 @@ import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypePaymentInfoData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
-import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeAccountAddData;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
 import com.taldadex.durian.DataModule.TxItemTypePasscodeAddData;
@@ -50,7 +48,6 @@ import com.taldadex.durian.Fragments.WalletPaymentFragment;
 import com.taldadex.durian.Fragments.WalletPointFragment;
 import com.taldadex.durian.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -407,38 +404,16 @@ public class WalletJobsTest extends AppTestCase {
         backend.put("products", "{\"_id\":\"" + productId + "\",\"state\":2}");
     }
 
-    /** One request with a path part, as screens send it; the answer's data. */
-    @SuppressWarnings("unchecked")
-    private <T> T request(int code, String path, String json) {
-        Object[] answer = new Object[2];
-        DataModule.getInstance().dataCommunication(app, code, path, json, new DataModule.DataModuleListener<Object>() {
-            @Override
-            public void onResult(int responseCode, Object response) {
-                answer[0] = response;
-                answer[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onFailure(int responseCode, String errorMsg) {
-                answer[0] = "failure " + responseCode + " " + errorMsg;
-                answer[1] = Boolean.TRUE;
-            }
-        });
-        waitUntil("request " + code + " is answered", () -> answer[1] != null);
-        assertTrue(String.valueOf(answer[0]), !(answer[0] instanceof String));
-        return (T) answer[0];
-    }
-
     // ---- Driving the screens ----
 
     /**
      * Taps a view as a user can: once the loading indicator (a dialog that takes every touch) is
      * gone and the app's double-tap guard (600 ms) has passed.
      */
-    private void tap(View view) {
+    @Override
+    protected void tap(View view) {
         waitUntil("the screen has loaded", () -> dialog() == null || dialog().findViewById(R.id.progress_loading_imageview) == null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        click(view);
+        super.tap(view);
     }
 
     /** Opens the Wallet tab (bottom navigation item 4), whose first page is DuriPay. */
