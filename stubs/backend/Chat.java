@@ -164,6 +164,13 @@ final class Chat {
         return true;
     }
 
+    /** The client speaks for the user in the room from now on, and hears what the room hears. */
+    private static void enter(SocketIOClient client, String userId, String roomId) {
+        client.set("user", userId);
+        client.set("room", roomId);
+        client.joinRoom(roomId);
+    }
+
     /** Stores a text or image message and sends it to the room with its sender's user_info. */
     private void message(SocketIOClient client, String collection, String roomKey, String data) {
         JsonObject sent = JsonParser.parseString(data).getAsJsonObject();
@@ -235,9 +242,7 @@ final class Chat {
             if (!known(client, userId)) {
                 return;
             }
-            client.set("user", userId);
-            client.set("room", roomId);
-            client.joinRoom(roomId);
+            enter(client, userId, roomId);
             JsonObject member = member(roomId, userId);
             if (member == null) {
                 member = new JsonObject();
@@ -373,9 +378,7 @@ final class Chat {
                 client.sendEvent("error", error("거래 당사자만 입장할 수 있습니다."));
                 return;
             }
-            client.set("user", userId);
-            client.set("room", roomId);
-            client.joinRoom(roomId);
+            enter(client, userId, roomId);
             JsonArray connected = room.getAsJsonArray("connected");
             if (!connected.contains(Store.string(userId))) {
                 connected.add(userId);
@@ -504,9 +507,7 @@ final class Chat {
             if (!known(client, userId)) {
                 return;
             }
-            client.set("user", userId);
-            client.set("room", roomId);
-            client.joinRoom(roomId);
+            enter(client, userId, roomId);
             JsonArray list = room.getAsJsonArray("member_list");
             if (!list.contains(Store.string(userId))) {
                 list.add(userId);

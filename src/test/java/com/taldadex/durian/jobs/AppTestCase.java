@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHSecurity;
 import com.google.gson.Gson;
@@ -346,6 +347,32 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The list's row (tagged HOLDER) that shows the text, scrolled into view, or null. */
+    protected static View holderRow(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            laidOutAt(list, position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && "HOLDER".equals(holder.itemView.getTag()) && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the position and lays it out at once, as the next frame would. */
+    protected static void laidOutAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Waits until a row (tagged HOLDER) shows the text, and taps it. */
+    protected void tapHolderRow(RecyclerView list, String text) {
+        waitUntil("a row shows " + text, () -> holderRow(list, text) != null);
+        tap(holderRow(list, text));
     }
 
     /** The dialog showing now, if any. */

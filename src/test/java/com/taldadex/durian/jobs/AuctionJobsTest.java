@@ -221,31 +221,6 @@ public class AuctionJobsTest extends AppTestCase {
         return opened;
     }
 
-    /** The list's row (tagged HOLDER) that shows the text, scrolled into view, or null. */
-    private static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            laidOutAt(list, position);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null && "HOLDER".equals(holder.itemView.getTag()) && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list to the position and lays it out at once, as the next frame would. */
-    private static void laidOutAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-    }
-
-    private void tapRow(RecyclerView list, String text) {
-        waitUntil("a row shows " + text, () -> row(list, text) != null);
-        tap(row(list, text));
-    }
-
     /** The shown dialog fragment (bottom sheet, dialog) with the tag, at any depth; its view. */
     private View sheet(FragmentActivity activity, String tag) {
         // A dialog fragment shows once its transaction has run, which may take a frame.
@@ -316,7 +291,7 @@ public class AuctionJobsTest extends AppTestCase {
     }
 
     private AuctionProductViewActivity openRoomView(MainActivity main, String title) {
-        tapRow(auctionPage(main), title);
+        tapHolderRow(auctionPage(main), title);
         AuctionProductViewActivity view = openNext(main, AuctionProductViewActivity.class);
         waitUntil("the auction shows", () -> texts(screen(view)).contains(title));
         return view;
@@ -555,8 +530,8 @@ public class AuctionJobsTest extends AppTestCase {
         // The auction's time runs out: the host's room lists the bidders to pick from.
         backend.put("auction-rooms", "{\"_id\":\"" + roomId + "\",\"end_date\":\"2000-01-01T00:00:00.000+0000\"}");
         waitUntil("the bidders are listed", () -> sheet(chat.getSupportFragmentManager(), "AuctionBiddingSelectDialog") != null
-                && row(sheet(chat, "AuctionBiddingSelectDialog").findViewById(R.id.dialog_auction_bidding_select_list_container), "45,000") != null);
-        tap(row(sheet(chat, "AuctionBiddingSelectDialog").findViewById(R.id.dialog_auction_bidding_select_list_container), "45,000"));
+                && holderRow(sheet(chat, "AuctionBiddingSelectDialog").findViewById(R.id.dialog_auction_bidding_select_list_container), "45,000") != null);
+        tap(holderRow(sheet(chat, "AuctionBiddingSelectDialog").findViewById(R.id.dialog_auction_bidding_select_list_container), "45,000"));
         confirm(chat, "AuctionTransactionStartInformationDialog");
         VtrViewActivity deal = next(chat, VtrViewActivity.class);
         assertEquals(1041, ((VtrViewIntentData) deal.getIntent().getSerializableExtra("VtrViewData")).getVtrViewType());
@@ -616,7 +591,7 @@ public class AuctionJobsTest extends AppTestCase {
         ((ViewPager) main.findViewById(R.id.container_messenger_viewpager)).setCurrentItem(1, false);
         settle();
         RecyclerView list = shown(main, MessengerAuctionFragment.class).getView().findViewById(R.id.fragment_messenger_auction_container);
-        tapRow(list, "무쇠 주물 냄비");
+        tapHolderRow(list, "무쇠 주물 냄비");
         AuctionChatActivity chat = next(main, AuctionChatActivity.class);
         assertEquals(roomId, roomOf(chat));
     }

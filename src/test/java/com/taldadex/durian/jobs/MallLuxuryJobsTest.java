@@ -89,31 +89,6 @@ public class MallLuxuryJobsTest extends AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** The row of the list whose texts hold the text, scrolled to. */
-    private static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            laidOutAt(list, position);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null && "HOLDER".equals(holder.itemView.getTag()) && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list to the position and lays it out at once, as the next frame would. */
-    private static void laidOutAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-    }
-
-    private void tapRow(RecyclerView list, String text) {
-        waitUntil("a row shows " + text, () -> row(list, text) != null);
-        tap(row(list, text));
-    }
-
     /** The clickable view that holds a text showing exactly the given words. */
     private static View labelled(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
@@ -142,7 +117,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
 
     private MallProductViewActivity openMallItem(MainActivity main, String title) {
         ShopMallFragment mall = openMall(main);
-        tapRow(mall.getView().findViewById(R.id.fragment_shop_mall_container), title);
+        tapHolderRow(mall.getView().findViewById(R.id.fragment_shop_mall_container), title);
         MallProductViewActivity view = openNext(main, MallProductViewActivity.class);
         waitUntil("the mall item shows", () -> shown(view).contains(title));
         return view;
@@ -183,7 +158,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
     }
 
     private LuxuryDirectProductViewActivity openLuxuryItem(MainActivity main, String title) {
-        tapRow(luxuryPage(main), title);
+        tapHolderRow(luxuryPage(main), title);
         LuxuryDirectProductViewActivity view = openNext(main, LuxuryDirectProductViewActivity.class);
         waitUntil("the luxury item shows", () -> shown(view).contains(title));
         return view;
@@ -293,20 +268,20 @@ public class MallLuxuryJobsTest extends AppTestCase {
         settle();
         WalletNFTFragment nfts = shown(main, WalletNFTFragment.class);
         RecyclerView list = nfts.getView().findViewById(R.id.fragment_wallet_duri_pay_container);
-        waitUntil("the NFT is listed", () -> row(list, "두리안 NFT 엽서") != null);
-        assertTrue(texts(row(list, "두리안 NFT 엽서")), texts(row(list, "두리안 NFT 엽서")).contains("1 개"));
+        waitUntil("the NFT is listed", () -> holderRow(list, "두리안 NFT 엽서") != null);
+        assertTrue(texts(holderRow(list, "두리안 NFT 엽서")), texts(holderRow(list, "두리안 NFT 엽서")).contains("1 개"));
 
         tap(withTag(nfts.getView(), "SEARCH_BUTTON"));
         Dialog sheet = dialog();
         tap(withTag(sheet.getWindow().getDecorView(), "SEARCH_TYPE_2"));
         tap(withTag(sheet.getWindow().getDecorView(), "COMPLETE_BUTTON"));
         assertFalse(sheet.isShowing());
-        waitUntil("the NFT is listed again", () -> row(list, "두리안 NFT 엽서") != null);
+        waitUntil("the NFT is listed again", () -> holderRow(list, "두리안 NFT 엽서") != null);
 
-        tap(row(list, "두리안 NFT 엽서"));
+        tap(holderRow(list, "두리안 NFT 엽서"));
         MallProductViewActivity view = next(main, MallProductViewActivity.class);
         waitUntil("the bought item shows", () -> shown(view).contains("두리안 NFT 엽서"));
-        tap(row(list, "두리안 NFT 엽서").findViewWithTag("NFT_ETH_VIEW"));
+        tap(holderRow(list, "두리안 NFT 엽서").findViewWithTag("NFT_ETH_VIEW"));
         WebViewNFTActivity chain = openNext(main, WebViewNFTActivity.class);
         WebView page = chain.findViewById(R.id.fragment_web_view_container);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/nft/"));
@@ -319,12 +294,12 @@ public class MallLuxuryJobsTest extends AppTestCase {
         luxuryItem("샤넬 클래식 플랩백", category("BAG"), 3000000, 6000000);
         luxuryItem("롤렉스 서브마리너", category("WATCH"), 8000000, 12000000);
         RecyclerView list = luxuryPage(main);
-        waitUntil("both items are listed", () -> row(list, "샤넬 클래식 플랩백") != null && row(list, "롤렉스 서브마리너") != null);
+        waitUntil("both items are listed", () -> holderRow(list, "샤넬 클래식 플랩백") != null && holderRow(list, "롤렉스 서브마리너") != null);
 
         laidOutAt(list, 0);
         View header = list.getChildAt(0);
         tap(labelled(header.findViewById(R.id.inner_view_header_type1_categoy_recyclerview), categoryName("WATCH")));
-        waitUntil("only the watch is listed", () -> row(list, "롤렉스 서브마리너") != null && row(list, "샤넬 클래식 플랩백") == null);
+        waitUntil("only the watch is listed", () -> holderRow(list, "롤렉스 서브마리너") != null && holderRow(list, "샤넬 클래식 플랩백") == null);
 
         laidOutAt(list, 0);
         tap(withTag(list.getChildAt(0), "FILTER_BRAND_BUTTON"));
@@ -350,14 +325,14 @@ public class MallLuxuryJobsTest extends AppTestCase {
         type((EditText) search.findViewById(R.id.component_toolbar_search_view_edittext), "버킨");
         tap(search.findViewById(R.id.component_toolbar_search_view_search_button));
         RecyclerView results = search.findViewById(R.id.fragment_search_view_container);
-        tapRow(results, "에르메스 버킨 30");
+        tapHolderRow(results, "에르메스 버킨 30");
         LuxuryDirectProductViewActivity view = next(search, LuxuryDirectProductViewActivity.class);
         waitUntil("the item shows", () -> shown(view).contains("에르메스 버킨 30"));
 
         tap(labelled(search.getWindow().getDecorView(), categoryName("BAG")));
         LuxurySearchCategoryActivity inCategory = next(search, LuxurySearchCategoryActivity.class);
         RecyclerView bags = inCategory.findViewById(R.id.fragment_search_category_container);
-        waitUntil("the category lists the bag", () -> row(bags, "에르메스 버킨 30") != null);
+        waitUntil("the category lists the bag", () -> holderRow(bags, "에르메스 버킨 30") != null);
     }
 
     /** Job 69's rule: searching with no keyword says so and opens nothing. */
@@ -372,7 +347,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         tap(search.findViewById(R.id.component_toolbar_search_view_search_button));
         assertEquals(app.getString(R.string.common_search_empty), latestToast());
         settle();
-        assertNull(row(search.findViewById(R.id.fragment_search_view_container), "에르메스 켈리 28"));
+        assertNull(holderRow(search.findViewById(R.id.fragment_search_view_container), "에르메스 켈리 28"));
     }
 
     /** Job 70: the item's like counts, its description copies, its photo zooms. */
