@@ -71,16 +71,7 @@ public class WalletJobsTest extends AppTestCase {
         waitUntil("the balance shows", () -> balance.getText().toString().equals("50,000 원"));
         RecyclerView ledger = duriPay.getView().findViewById(R.id.fragment_wallet_duri_pay_container);
         waitUntil("the ledger shows the deposit", () -> ledger.getAdapter().getItemCount() > 1);
-        View row = row(ledger, 1);
-        assertTrue(texts(row), texts(row).contains("50,000"));
-
-        tap(row);
-        WalletHistoryActivity history = openNext(main, WalletHistoryActivity.class);
-        settle();
-        String shown = texts(history.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("50,000"));
-        history.onBackPressed();
-        returnResult(main, history);
+        firstRowOpensItsDetail(main, ledger, "50,000");
 
         tap(withTag(duriPay.getView(), "SEARCH_BUTTON"));
         tap((View) withText(dialog().getWindow().getDecorView(), "출금내역").getParent());
@@ -329,16 +320,7 @@ public class WalletJobsTest extends AppTestCase {
         WalletPaymentFragment payments = openWalletPage(main, 3, WalletPaymentFragment.class);
         RecyclerView list = payments.getView().findViewById(R.id.fragment_wallet_payment_container);
         waitUntil("the payment is listed", () -> list.getAdapter().getItemCount() > 1);
-        View row = row(list, 1);
-        assertTrue(texts(row), texts(row).contains("36,225"));
-
-        tap(row);
-        WalletHistoryActivity history = openNext(main, WalletHistoryActivity.class);
-        settle();
-        String shown = texts(history.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("36,225"));
-        history.onBackPressed();
-        returnResult(main, history);
+        firstRowOpensItsDetail(main, list, "36,225");
 
         tap(withTag(payments.getView(), "SEARCH_BUTTON"));
         Dialog sheet = dialog();
@@ -414,6 +396,20 @@ public class WalletJobsTest extends AppTestCase {
     protected void tap(View view) {
         waitUntil("the screen has loaded", () -> dialog() == null || dialog().findViewById(R.id.progress_loading_imageview) == null);
         super.tap(view);
+    }
+
+    /** The list's first entry shows the amount and opens the detail, which shows it too; then back. */
+    private void firstRowOpensItsDetail(MainActivity main, RecyclerView list, String amount) {
+        View row = row(list, 1);
+        assertTrue(texts(row), texts(row).contains(amount));
+
+        tap(row);
+        WalletHistoryActivity history = openNext(main, WalletHistoryActivity.class);
+        settle();
+        String shown = texts(history.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(amount));
+        history.onBackPressed();
+        returnResult(main, history);
     }
 
     /** Opens the Wallet tab (bottom navigation item 4), whose first page is DuriPay. */
