@@ -37,14 +37,17 @@ import com.taldadex.durian.DataModule.TxItemTypeSignupData;
 import com.taldadex.durian.MainApplication;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import gun0912.tedimagepicker.TedImagePickerActivity;
+import io.socket.client.IO;
 
 import backend.Backend;
 
@@ -87,6 +90,15 @@ public abstract class AppTestCase {
             } catch (RuntimeException ignored) {
                 // Already finished and destroyed by the app.
             }
+        }
+        // Each test is a new run of the app, but socket.io keeps its connections per process:
+        // the next test starts with none, as a new process would.
+        try {
+            Field managers = IO.class.getDeclaredField("managers");
+            managers.setAccessible(true);
+            ((Map<?, ?>) managers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
