@@ -28,9 +28,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.gson.Gson;
 import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.taldadex.durian.Activities.AuthWebViewActivity;
@@ -783,18 +782,28 @@ public class UsedShopJobsTest extends AppTestCase {
         waitUntil("the shop report is sent", shopReport::isFinishing);
         assertEquals(string(R.string.common_inquiry_registration_complete), latestToast());
     }
-    // ---- 42. Share ----
+    // ---- 42. Share, and 45. the shared link opens the product ----
 
     @Test
-    public void shareLinkFailsQuietlyWithoutPlayServices() {
+    public void sharedLinkCopiedFromAProductOpensIt() {
         sellerWithProduct("공유할 램프", 12000, false);
         MainActivity main = startSignedIn();
         ProductViewActivity view = openProduct(main, "공유할 램프");
         tap(withTag(screen(view), "SHARE_LEFT_BUTTON"));
         settle();
+        assertEquals("공유링크가 클립보드에 복사되었습니다.", latestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertFalse(clipboard.hasPrimaryClip());
-        assertFalse(view.isFinishing());
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        tap(withTag(screen(view), "SHARE_RIGHT_BUTTON"));
+        Intent chooser = waitForStart(view);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        Activity notification = open(linkIntent(link));
+        settle();
+        assertTrue(notification.isFinishing());
+        ProductViewActivity shared = openNext(main, ProductViewActivity.class);
+        waitUntil("the shared product shows", () -> texts(screen(shared)).contains("공유할 램프"));
     }
 
     // ---- 43. KakaoTalk support ----
@@ -842,19 +851,23 @@ public class UsedShopJobsTest extends AppTestCase {
     // ---- 45. Open a shared link ----
 
     /**
-     * A shared product link as the system hands it to the app: the link resolves to the app's
-     * link screen, with the link data Firebase attaches (the deep link with code and type).
+     * A shared product link as the system hands it to the app: the link made for the product as
+     * ProductViewFragment makes it, resolved to the app's link screen.
      */
     private Intent sharedLink(String code) {
-        String deepLink = "https://marketapp.example/share?code=" + code + "&type=product";
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        Uri deepLink = Uri.parse("https://marketapp.example/share?code=" + code + "&type=product");
+        return linkIntent(FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(deepLink)
+                .setDomainUriPrefix("https://link.marketapp.example").buildShortDynamicLink().getResult().getShortLink().toString());
+    }
+
+    /** The link opened elsewhere (a browser, a chat), resolved through the app's filters to its link screen. */
+    private Intent linkIntent(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(intent, 0);
         assertNotNull("the app handles the link", handler);
         assertEquals(NotificationActivity.class.getName(), handler.activityInfo.name);
-        link.setClassName(app, handler.activityInfo.name);
-        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("https://link.marketapp.example/s1",
-                deepLink, 0, 0, null, null), link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-        return link;
+        intent.setClassName(app, handler.activityInfo.name);
+        return intent;
     }
 
     @Test
