@@ -295,6 +295,8 @@ public class MallLuxuryJobsTest extends AppTestCase {
         luxuryItem("롤렉스 서브마리너", category("WATCH"), 8000000, 12000000);
         RecyclerView list = luxuryPage(main);
         waitUntil("both items are listed", () -> holderRow(list, "샤넬 클래식 플랩백") != null && holderRow(list, "롤렉스 서브마리너") != null);
+        TextView title = holderRow(list, "샤넬 클래식 플랩백").findViewById(R.id.shop_used_sell_recycler_view_holder_titleview);
+        assertTrue("a line of the title holds a word", title.getWidth() >= title.getPaint().measureText("샤넬"));
 
         laidOutAt(list, 0);
         View header = list.getChildAt(0);

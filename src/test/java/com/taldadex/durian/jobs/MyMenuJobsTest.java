@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -592,8 +595,19 @@ public class MyMenuJobsTest extends AppTestCase {
 
         openRow(main, "CompanyInfoMenu_TitleLinkView");
         AboutUsViewActivity about = openNext(main, AboutUsViewActivity.class);
-        settle();
-        assertNotNull(find(about.getWindow().getDecorView(), MapView.class));
+        MapView map = find(about.getWindow().getDecorView(), MapView.class);
+        StringBuilder drawn = new StringBuilder();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        };
+        waitUntil("the map shows its authentication failure", () -> {
+            map.draw(canvas);
+            return drawn.indexOf("지도 인증 실패") >= 0;
+        });
+        assertTrue("the map is seen", ShopsJobsTest.seen(map));
     }
 
     // ---- 31. The message box ----

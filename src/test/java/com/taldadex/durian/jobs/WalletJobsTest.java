@@ -324,6 +324,8 @@ public class WalletJobsTest extends AppTestCase {
 
         tap(withTag(payments.getView(), "SEARCH_BUTTON"));
         Dialog sheet = dialog();
+        String shown = texts(sheet.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(app.getString(R.string.bottom_sheet_wallet_search_period_title)));
         tap(withTag(sheet.getWindow().getDecorView(), "SEARCH_TYPE_2"));
         tap(withTag(sheet.getWindow().getDecorView(), "COMPLETE_BUTTON"));
         assertFalse(sheet.isShowing());
