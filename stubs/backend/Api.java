@@ -1318,7 +1318,12 @@ final class Api implements HttpHandler {
             return store.page(rows, request.query, this::auctionRoomView);
         }
         if (request.is("GET", 1)) {
-            return list("auction-rooms", request, "products", this::auctionRoomView);
+            // A cancelled auction leaves the list.
+            int cancel = code("auction_rooms", "state", "CANCEL");
+            List<JsonObject> rows = store.filter(store.where("auction-rooms", doc -> Store.integer(doc, "state") != cancel),
+                    listQuery(request, "products"));
+            Store.newestFirst(rows, "reg_date");
+            return store.page(rows, request.query, this::auctionRoomView);
         }
         if (request.is("GET", 2)) {
             // The auction chat loads luxury (auction-jp) rooms by the same path.
@@ -1610,6 +1615,7 @@ final class Api implements HttpHandler {
             for (JsonObject transaction : covered) {
                 trade.pay(userId, transaction, body, "DURI");
             }
+            trade.paidFromWallet(userId, request.segment(2), total, "transaction");
             return base(request.segment(2));
         }
         if (request.is("POST", 3)) {
@@ -1656,6 +1662,7 @@ final class Api implements HttpHandler {
             if (Store.text(body, "payment_method").equals("DURI")) {
                 trade.book(userId, trade.krw(), -amount, "EXTRA-PAYMENT", Store.text(transaction, "seller_id"),
                         "transaction", Store.text(transaction, "_id"), 0);
+                trade.paidFromWallet(userId, Store.text(transaction, "_id"), amount, "extra");
                 transaction.addProperty("extra_pay", true);
                 JsonObject paid = base(transaction);
                 paid.addProperty("payinfo", "");
@@ -1888,8 +1895,9 @@ final class Api implements HttpHandler {
             if (amount <= 0) {
                 throw new Failure(400, "전환할 포인트를 입력해 주세요.");
             }
+            // 100 points make 1 won, as the app's exchange buttons say.
             trade.book(userId, code("wallets", "currency_code", "POINT"), -amount, "POINT-EXCHANGE", null, "wallet", "", 0);
-            trade.book(userId, trade.krw(), amount, "POINT-EXCHANGE", null, "wallet", "", 0);
+            trade.book(userId, trade.krw(), amount / 100, "POINT-EXCHANGE", null, "wallet", "", 0);
             return trade.wallet(userId, trade.krw());
         }
         if (request.is("GET", 2)) {

@@ -318,19 +318,31 @@ final class Chat {
         sendMembers(roomId);
     }
 
+    /** A member leaves the room; its host leaving an open auction cancels it, and the room hears so. */
     private void auctionOut(SocketIOClient client) {
         String roomId = room(client);
         String userId = user(client);
         if (roomId.isEmpty()) {
             return;
         }
+        boolean cancelled;
         synchronized (store) {
             JsonObject member = member(roomId, userId);
             if (member != null) {
                 member.addProperty("connected", false);
             }
+            JsonObject room = auctionRoom(roomId);
+            cancelled = room != null && Store.text(room, "user_id").equals(userId)
+                    && Store.integer(room, "state") == backend.code("auction_rooms", "state", "OPEN");
+            if (cancelled) {
+                room.addProperty("state", backend.code("auction_rooms", "state", "CANCEL"));
+            }
         }
-        client.sendEvent("out done", system(90001, userId));
+        if (cancelled) {
+            auctionCancelled(roomId);
+        } else {
+            client.sendEvent("out done", system(90001, userId));
+        }
         client.leaveRoom(roomId);
         client.del("room");
         sendMembers(roomId);

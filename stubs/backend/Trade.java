@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the backend's trading rules: wallets and their ledger, the steps of a
@@ -305,7 +306,7 @@ final class Trade {
         book(sellerId, krw(), held - fee, reason, Store.text(transaction, "buyer_id"), "transaction", Store.text(transaction, "_id"), fee);
     }
 
-    /** Gives held money back: to the buyer's wallet for DuriPay, as a cancelled payment for a card. */
+    /** Gives held money back: to the buyer's wallet for DuriPay; its payment is cancelled. */
     private void refund(JsonObject transaction) {
         double held = Store.number(transaction, "escrow");
         if (held <= 0) {
@@ -316,11 +317,10 @@ final class Trade {
         if (Store.text(transaction, "paid_by").equals("DURI")) {
             book(Store.text(transaction, "buyer_id"), krw(), held, "REFUND", Store.text(transaction, "seller_id"),
                     "transaction", Store.text(transaction, "_id"), 0);
-        } else {
-            for (JsonObject payment : store.where("payments", doc -> Store.text(doc, "transaction_id").equals(Store.text(transaction, "_id"))
-                    || Store.text(doc, "transaction_id").equals(Store.text(transaction, "consolidated_transactions_id")))) {
-                payment.addProperty("process", paymentProcess("CANCEL"));
-            }
+        }
+        for (JsonObject payment : store.where("payments", doc -> Store.text(doc, "transaction_id").equals(Store.text(transaction, "_id"))
+                || Store.text(doc, "transaction_id").equals(Store.text(transaction, "consolidated_transactions_id")))) {
+            payment.addProperty("process", paymentProcess("CANCEL"));
         }
         JsonObject product = store.get("products", Store.text(transaction, "product_id"));
         if (product != null) {
@@ -347,18 +347,22 @@ final class Trade {
         push.addProperty("state", 0);
         push.addProperty("title", Store.text(transaction.getAsJsonObject("current_product"), "title"));
         push.addProperty("body", text);
-        // A deal in a trade chat links its notice to the chat (the app opens link type 4 there).
+        // A deal in a trade chat links its notice to the chat (the app opens link type 4 there);
+        // a deal without one has no link.
         String roomId = Store.text(transaction, "vtr_room_id");
-        push.addProperty("linkType", roomId.isEmpty() ? backend.code("mailbox", "ui", "TRANSACTION-DETAIL") : 4);
-        push.addProperty("linkValue", roomId.isEmpty() ? Store.text(transaction, "_id") : roomId);
+        if (!roomId.isEmpty()) {
+            push.addProperty("linkType", 4);
+            push.addProperty("linkValue", roomId);
+        }
         store.insert("push", push);
     }
 
-    // ---- Payments by card or Toss: pending until the payment service reports ----
+    // ---- Payments: by card or Toss pending until the payment service reports, from DuriPay at once ----
 
     /**
-     * A pending payment for a transaction, a group of them, or (extra) an extra shipping cost.
-     * payinfo is the order form the payment page is posted.
+     * A pending payment for a transaction, a group of them, or (extra) an extra shipping cost,
+     * noted with the titles of their products. payinfo is the order form the payment page is
+     * posted.
      */
     JsonObject paymentRequest(String userId, String coveredId, String method, double price, String kind) {
         JsonObject payment = new JsonObject();
@@ -367,16 +371,23 @@ final class Trade {
         payment.addProperty("kind", kind);
         payment.addProperty("payment_method", backend.code("payments", "payment_method", method.isEmpty() ? "CARD" : method));
         payment.addProperty("process", paymentProcess("PENDDING"));
-        double fee = backend.fee(method.equals("TOSS") ? "toss_pay" : "card", price);
+        double fee = method.equals("DURI") ? 0 : backend.fee(method.equals("TOSS") ? "toss_pay" : "card", price);
         payment.addProperty("payment_price", price);
         payment.addProperty("payment_fee", fee);
         payment.addProperty("payment_amount", price + fee);
         payment.addProperty("currency_code", krw());
+        payment.addProperty("note", covered(coveredId).stream()
+                .map(doc -> Store.text(doc.getAsJsonObject("current_product"), "title")).collect(Collectors.joining(", ")));
         store.insert("payments", payment);
         payment.addProperty("payment_key", Store.text(payment, "_id"));
         payment.addProperty("payinfo", "P_OID=" + Store.text(payment, "_id") + "&P_AMT=" + Math.round(price + fee)
                 + "&P_UNAME=" + Store.text(store.get("users", userId), "uid"));
         return payment;
+    }
+
+    /** A payment from the payer's DuriPay wallet, complete as it is made. */
+    void paidFromWallet(String userId, String coveredId, double price, String kind) {
+        paymentRequest(userId, coveredId, "DURI", price, kind).addProperty("process", paymentProcess("COMPLETE"));
     }
 
     void completePayment(String paymentId) {

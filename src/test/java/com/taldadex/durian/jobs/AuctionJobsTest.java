@@ -1,6 +1,7 @@
 package com.taldadex.durian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -99,14 +101,14 @@ public class AuctionJobsTest extends AppTestCase {
      */
     private String openRoom(String title, int min, int max) {
         TxItemTypeProductRegistrationData product = new TxItemTypeProductRegistrationData(1, 1, 2, title,
-                title + " 경매합니다", 1, max, 1);
+                title + " 경매합니다", 4, max, 1);
         product.setMarketType(4);
         product.setQuantity(1);
         product.setDeliveryCost(0);
         product.setLocation("");
         DataItemTypeBaseData made = request(10111, gson.toJson(product));
         DataItemTypeBaseData room = request(260111, gson.toJson(new TxItemTypeAuctionRoomRegistrationData(
-                made.getId(), title, title + " 경매합니다", 1, min, max, 1, 0)));
+                made.getId(), title, title + " 경매합니다", 4, min, max, 1, 0)));
         return room.getId();
     }
 
@@ -193,7 +195,7 @@ public class AuctionJobsTest extends AppTestCase {
                 answered.countDown();
             } else {
                 sent[0] = true;
-                socket.emit("bidding", "{\"type\":50031,\"price\":" + price + ",\"currency_code\":1}");
+                socket.emit("bidding", "{\"type\":50031,\"price\":" + price + ",\"currency_code\":4}");
             }
         });
         socket.connect();
@@ -204,6 +206,49 @@ public class AuctionJobsTest extends AppTestCase {
         } finally {
             socket.disconnect();
         }
+    }
+
+    /**
+     * A user's own app in the room, joined and kept there, keeping the "auction cancel" notices
+     * it hears; the caller disconnects it.
+     */
+    private Socket joined(String userId, String roomId, List<String> cancels) {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket socket;
+        try {
+            socket = IO.socket("https://chat.example/auction", options);
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        CountDownLatch answered = new CountDownLatch(1);
+        socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", "{\"user_id\":\"" + userId + "\",\"tag\":\"\",\"room_id\":\"" + roomId + "\"}"));
+        socket.on("bidding list", args -> answered.countDown());
+        socket.on("auction cancel", args -> cancels.add(String.valueOf(args[0])));
+        socket.connect();
+        try {
+            assertTrue("the room answered", answered.await(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return socket;
+    }
+
+    /** The ids of the rooms the auction list shows (its first page, as the Shop tab asks for it). */
+    private List<String> listedRooms() {
+        List<String> ids = new ArrayList<>();
+        for (Object room : (List<?>) request(260101, "{\"page\":\"1\",\"add_jp\":\"-1\",\"srch\":\"\"}")) {
+            ids.add(((DataItemTypeAuctionRoomData) room).getId());
+        }
+        return ids;
+    }
+
+    /** Leaves the chat by its close button and the dialog's OK. */
+    private void leave(AuctionChatActivity chat) {
+        tap(withTag(chat, "AUCTION_CHAT_CLOSE_BUTTON"));
+        confirm(chat, "InformationDialog");
+        waitUntil("the chat closes", chat::isFinishing);
+        assertEquals(8311, shadowOf(chat).getResultCode());
     }
 
     // ---- Driving the screens ----
@@ -538,15 +583,51 @@ public class AuctionJobsTest extends AppTestCase {
         waitUntil("the trade chat shows the product", () -> texts(screen(deal)).contains("자개 보석함"));
     }
 
+    /**
+     * Job 65: a member leaves and the auction goes on; its host leaving an open auction cancels
+     * it: the members hear so, and it leaves the list.
+     */
     @Test
     public void leaveAuctionRoom() {
-        hostedRoom("캠핑 랜턴", 10000, 30000);
+        String member = otherUser();
+        String lantern = hostedRoom("캠핑 랜턴", 10000, 30000);
         MainActivity main = startSignedIn();
-        AuctionChatActivity chat = enterChat(main, "캠핑 랜턴");
+        String stove = openRoom("캠핑 버너", 10000, 30000);
+        leave(enterChat(main, "캠핑 랜턴"));
 
-        tap(withTag(chat, "AUCTION_CHAT_CLOSE_BUTTON"));
-        waitUntil("the close dialog shows", () -> sheet(chat.getSupportFragmentManager(), "InformationDialog") != null);
-        tap(withTag(sheet(chat, "InformationDialog"), "OK_BUTTON"));
+        List<String> cancels = new CopyOnWriteArrayList<>();
+        Socket memberApp = joined(member, stove, cancels);
+        try {
+            leave(enterChat(main, "캠핑 버너"));
+            waitUntil("the member hears the auction is cancelled", () -> !cancels.isEmpty());
+        } finally {
+            memberApp.disconnect();
+        }
+        assertTrue(cancels.get(0), cancels.get(0).contains("\"title\"") && cancels.get(0).contains("경매가 취소되었습니다."));
+        assertTrue(listedRooms().contains(lantern));
+        assertFalse(listedRooms().contains(stove));
+    }
+
+    /** Job 65: a member sees the host's leaving cancel the auction, and leaves on the notice. */
+    @Test
+    public void memberSeesTheHostCancelTheAuction() {
+        String host = otherUser();
+        String roomId = openRoom("놋쇠 주전자", 20000, 70000);
+        app.getUserInfoData().init();
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "놋쇠 주전자");
+
+        Socket hostApp = joined(host, roomId, new CopyOnWriteArrayList<>());
+        try {
+            hostApp.emit("out", "");
+            waitUntil("the notice shows", () -> sheet(chat.getSupportFragmentManager(), "InformationDialog") != null);
+        } finally {
+            hostApp.disconnect();
+        }
+        View notice = sheet(chat, "InformationDialog");
+        assertEquals("알림", texts(notice.findViewById(R.id.dialog_information_title_textview)));
+        assertEquals("경매가 취소되었습니다.", texts(notice.findViewById(R.id.dialog_information_contents_textview)));
+        tap(withTag(notice, "OK_BUTTON"));
         waitUntil("the chat closes", chat::isFinishing);
         assertEquals(8311, shadowOf(chat).getResultCode());
     }

@@ -68,11 +68,11 @@ public class MallLuxuryJobsTest extends AppTestCase {
         String seller = operator();
         String product = backend.put("products", "{\"market_type\":2,\"trade_type\":1,\"section\":0,\"category\":1,"
                 + "\"user_id\":\"" + seller + "\",\"title\":\"" + title + "\",\"desc\":\"" + title + "\",\"price\":" + price
-                + ",\"currency_code\":1,\"quantity\":" + quantity + ",\"min_quantity\":1,\"delivery_type\":3,\"delivery_cost\":0,"
+                + ",\"currency_code\":4,\"quantity\":" + quantity + ",\"min_quantity\":1,\"delivery_type\":3,\"delivery_cost\":0,"
                 + "\"location\":\"\",\"nft_enable\":\"Y\",\"trade_state\":1,\"state\":1,\"img\":[]}");
         return backend.put("mall", "{\"user_id\":\"" + seller + "\",\"title\":\"" + title + "\",\"desc\":\"" + title + " 설명\","
                 + "\"products\":[{\"_id\":\"" + product + "\",\"quantity\":" + quantity + "}],\"price\":" + price
-                + ",\"currency_code\":1,\"category\":1,\"delivery_type\":3,\"delivery_cost\":0,\"nft_enable\":\"Y\","
+                + ",\"currency_code\":4,\"category\":1,\"delivery_type\":3,\"delivery_cost\":0,\"nft_enable\":\"Y\","
                 + "\"trade_state\":1,\"state\":1,\"visual_img\":[],\"detail_img\":[]}");
     }
 
@@ -131,10 +131,10 @@ public class MallLuxuryJobsTest extends AppTestCase {
         String seller = operator();
         String product = backend.put("products", "{\"market_type\":4,\"trade_type\":1,\"section\":1,\"category\":" + category
                 + ",\"user_id\":\"" + seller + "\",\"title\":\"" + title + "\",\"desc\":\"" + title + " 정품입니다\",\"price\":" + max
-                + ",\"currency_code\":1,\"quantity\":1,\"min_quantity\":1,\"delivery_type\":1,\"delivery_cost\":0,\"location\":\"\","
+                + ",\"currency_code\":4,\"quantity\":1,\"min_quantity\":1,\"delivery_type\":1,\"delivery_cost\":0,\"location\":\"\","
                 + "\"trade_state\":1,\"state\":1,\"img\":[]}");
         return backend.put("auction-jp", "{\"auction_type\":\"2\",\"user_id\":\"" + seller + "\",\"product_id\":\"" + product
-                + "\",\"title\":\"" + title + "\",\"desc\":\"" + title + " 정품입니다\",\"currency_code\":1,\"min_price\":" + min
+                + "\",\"title\":\"" + title + "\",\"desc\":\"" + title + " 정품입니다\",\"currency_code\":4,\"min_price\":" + min
                 + ",\"max_price\":" + max + ",\"life\":3,\"participation_fee\":0,\"member_list\":[],\"member_count\":0,"
                 + "\"message_count\":0,\"state\":1,\"start_date\":\"2026-01-01T00:00:00.000+0000\","
                 + "\"end_date\":\"2099-01-01T00:00:00.000+0000\"}");
@@ -200,7 +200,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         returnResult(order, agree);
         waitUntil("the NFT is issued", () -> dialog() != null && texts(dialog().getWindow().getDecorView())
                 .contains(order.getString(R.string.common_nft_product_order_ok)));
-        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"1\"}");
+        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"4\"}");
         assertEquals(70000, wallet.getAmount(), 0.001);
     }
 

@@ -55,6 +55,7 @@ import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
+import com.taldadex.durian.DataModule.DataItemTypePushMessageBoxData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
@@ -136,7 +137,7 @@ public class MyMenuJobsTest extends AppTestCase {
 
     /** The signed-in user puts a used item up for sale; its id. */
     private String sell(String title) {
-        TxItemTypeProductRegistrationData product = new TxItemTypeProductRegistrationData(1, 1, 12, title, "상품 설명", 1, 15000, 1);
+        TxItemTypeProductRegistrationData product = new TxItemTypeProductRegistrationData(1, 1, 12, title, "상품 설명", 4, 15000, 1);
         product.setQuantity(1);
         product.setMarketType(1);
         product.setLocation("서울");
@@ -149,13 +150,13 @@ public class MyMenuJobsTest extends AppTestCase {
     /** The signed-in user starts buying the product; the transaction's id. */
     private String buy(String productId) {
         DataItemTypeBaseData transaction = request(71111, productId, gson.toJson(
-                new TxItemTypeTransactionStartData("", me(), 1, 1, 0, 0, "", 0, 0, false)));
+                new TxItemTypeTransactionStartData("", me(), 4, 1, 0, 0, "", 0, 0, false)));
         return transaction.getId();
     }
 
     /** The signed-in buyer pays the transaction from a confirmed deposit. */
     private void pay(String transactionId) {
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("구매자", 1, 20000)));
+        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("구매자", 4, 20000)));
         backend.confirmDeposit(deposit.getId());
         request(71121, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "서울", "DURI")));
     }
@@ -598,22 +599,36 @@ public class MyMenuJobsTest extends AppTestCase {
 
     // ---- 31. The message box ----
 
+    /**
+     * The notice of a deal in a trade chat opens the chat; the notice of a deal without one
+     * carries no link, and tapping it leaves the box open.
+     */
     @Test
     public void messageBoxShowsTradeNoticesAndOpensTheirChat() {
         String seller = newUser();
         String id = sell("캠핑 의자");
+        String unlinked = sell("등산 배낭");
         newUser();
         DataItemTypeBaseData room = request(310111, gson.toJson(new TxItemTypeVtrRoomRegistrationData("", id, "", me())));
-        TxItemTypeTransactionStartData start = new TxItemTypeTransactionStartData("", me(), 1, 1, 0, 0, "", 0, 0, false);
+        TxItemTypeTransactionStartData start = new TxItemTypeTransactionStartData("", me(), 4, 1, 0, 0, "", 0, 0, false);
         start.setVtrRoomId(room.getId());
         request(71111, id, gson.toJson(start));
+        buy(unlinked);
         signInAtStart(seller);
         MainActivity main = startApp();
         tap(withTag(main, "MESSAGE_BOX_BUTTON"));
         MessageBoxActivity box = openNext(main, MessageBoxActivity.class);
 
-        View notice = row(box, "거래가 시작되었습니다.");
-        assertTrue(texts(notice).contains("캠핑 의자"));
+        tap(withTag(row(box, "등산 배낭"), "LAYER_BUTTON"));
+        settle();
+        assertFalse(box.isFinishing());
+        DataItemTypePushMessageBoxData plain = ((List<?>) request(80131, "{\"page\":\"1\"}")).stream()
+                .map(DataItemTypePushMessageBoxData.class::cast).filter(push -> push.getTitle().equals("등산 배낭")).findFirst().orElseThrow();
+        assertEquals(0, plain.getLinkType());
+        assertNull(plain.getLinkValue());
+
+        View notice = row(box, "캠핑 의자");
+        assertTrue(texts(notice).contains("거래가 시작되었습니다."));
         tap(withTag(notice, "LAYER_BUTTON"));
         assertTrue(box.isFinishing());
         settle();

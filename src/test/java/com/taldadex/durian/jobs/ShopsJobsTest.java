@@ -80,7 +80,7 @@ public class ShopsJobsTest extends AppTestCase {
         return backend.put("products", "{\"market_type\":" + marketType + ",\"trade_type\":1,\"section\":"
                 + (marketType == 5 ? 11 : 1) + ",\"category\":" + category
                 + ",\"user_id\":\"" + seller + "\",\"title\":\"" + title
-                + "\",\"desc\":\"" + title + " 설명\",\"price\":" + price + ",\"currency_code\":1,\"quantity\":" + quantity
+                + "\",\"desc\":\"" + title + " 설명\",\"price\":" + price + ",\"currency_code\":4,\"quantity\":" + quantity
                 + ",\"min_quantity\":" + minQuantity + ",\"delivery_type\":4,\"delivery_cost\":0,\"location\":\"\","
                 + "\"bargain_yn\":\"N\",\"trade_state\":1,\"state\":1,\"global_option_type\":\"" + options.replace("\"", "\\\"")
                 + "\",\"global_currency_type\":\"KRW\",\"global_original_desc\":\"Original text of " + title
@@ -618,7 +618,7 @@ public class ShopsJobsTest extends AppTestCase {
         String id = operatorProduct(6, "도매 앞치마 묶음", 20000, 10, 1, COLOURS);
         MainActivity main = startSignedIn();
         addAddress();
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 1, 50000)));
+        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 4, 50000)));
         backend.confirmDeposit(deposit.getId());
         WholesaleProductViewActivity view = openWholesaleProduct(main, "도매 앞치마 묶음");
         tap(root(view), "CART_BUTTON");
@@ -640,7 +640,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals(1, bought.size());
         assertEquals(id, bought.get(0).getProductId());
         assertEquals("색상 - 흰색", bought.get(0).getOption_value());
-        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"1\"}");
+        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"4\"}");
         assertEquals(30000, wallet.getAvailable(), 0);
         assertTrue(cartRows(WholesaleCartData.class).isEmpty());
     }

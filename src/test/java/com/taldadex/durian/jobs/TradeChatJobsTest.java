@@ -111,7 +111,7 @@ public class TradeChatJobsTest extends AppTestCase {
         product.addProperty("category", 2);
         product.addProperty("title", TITLE);
         product.addProperty("desc", "거의 새것");
-        product.addProperty("currency_code", 1);
+        product.addProperty("currency_code", 4);
         product.addProperty("price", 30000);
         product.addProperty("delivery_type", deliveryType);
         product.addProperty("delivery_cost", deliveryType == 1 ? 3000 : 0);
@@ -139,7 +139,7 @@ public class TradeChatJobsTest extends AppTestCase {
         JsonObject terms = new JsonObject();
         terms.addProperty("seller_id", sellerId);
         terms.addProperty("buyer_id", buyerId);
-        terms.addProperty("currency_code", 1);
+        terms.addProperty("currency_code", 4);
         terms.addProperty("quantity", 1);
         terms.addProperty("price", 30000);
         terms.addProperty("delivery_cost", 3000);
@@ -155,7 +155,7 @@ public class TradeChatJobsTest extends AppTestCase {
         as(buyerId);
         request(60111, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집", "홍길동", "01012345678",
                 "06000", "서울시 강남구 테헤란로 1", 1)));
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 1, amount)));
+        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 4, amount)));
         backend.confirmDeposit(deposit.getId());
     }
 
@@ -459,6 +459,10 @@ public class TradeChatJobsTest extends AppTestCase {
         tap(chat.findViewById(R.id.fragment_vtr_view_transaction_info_area_buyer_start_transaction_view_purchase_button));
         View payment = sheet(chat, "AddCostPaymentDialog");
         waitUntil("the payment shows the address", () -> texts(payment).contains("테헤란로"));
+        TextView balance = payment.findViewById(R.id.fragment_product_order_wallet_info_wallet_balance_textview);
+        waitUntil("the payment shows the buyer's DuriPay", () -> balance.isShown() && balance.getText().toString().equals("50,000 DuriPay"));
+        assertEquals(string(R.string.fragment_product_order_payment_durian_complete_button_title),
+                texts(payment.findViewById(R.id.bottom_sheet_add_cost_payment_complete_textview)));
         tap(withTag(payment, "PAYMENT_COMPLETE_BUTTON"));
         waitUntil("the deal is paid", () -> transactions().contains("\"trade_step\":2"));
         waitUntil("the chat shows the payment", () -> stepText(chat).contains("입금 확인중이에요"));

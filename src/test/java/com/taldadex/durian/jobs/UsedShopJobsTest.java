@@ -116,7 +116,7 @@ public class UsedShopJobsTest extends AppTestCase {
 
     private static TxItemTypeProductRegistrationData product(String title, int category, int price, int quantity) {
         TxItemTypeProductRegistrationData product = new TxItemTypeProductRegistrationData(1, 1, category, title,
-                title + " 설명입니다", 1, price, 1);
+                title + " 설명입니다", 4, price, 1);
         product.setQuantity(quantity);
         product.setMarketType(1);
         product.setDeliveryCost(3000);
@@ -573,7 +573,7 @@ public class UsedShopJobsTest extends AppTestCase {
         request(60111, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집",
                 "홍길동", "01012345678", "06000", "서울시 강남구 테헤란로 1", 1)));
         DataItemTypeBaseData deposit = request(69111, gson.toJson(
-                new TxItemTypeAccountDepositData("홍길동", 1, amount)));
+                new TxItemTypeAccountDepositData("홍길동", 4, amount)));
         backend.confirmDeposit(deposit.getId());
     }
 
@@ -624,7 +624,7 @@ public class UsedShopJobsTest extends AppTestCase {
         MainActivity main = startSignedIn();
         backend.certify(app.getUserInfoData().getUserId());
         DataItemTypeBaseData deposit = request(69111, gson.toJson(
-                new TxItemTypeAccountDepositData("홍길동", 1, 50000)));
+                new TxItemTypeAccountDepositData("홍길동", 4, 50000)));
         backend.confirmDeposit(deposit.getId());
         ProductViewActivity view = openProduct(main, "마지막 재고");
         tap(withTag(screen(view), "BUY_NOW_BUTTON"));

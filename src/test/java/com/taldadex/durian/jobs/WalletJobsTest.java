@@ -223,7 +223,7 @@ public class WalletJobsTest extends AppTestCase {
         assertTrue(statements.isEmpty());
     }
 
-    /** Job 83: 100,000 points become 100,000 won of DuriPay. */
+    /** Job 83: 100,000 points become 1,000 won of DuriPay (100 points a won). */
     @Test
     public void pointsToCash() {
         MainActivity main = startSignedIn();
@@ -240,7 +240,7 @@ public class WalletJobsTest extends AppTestCase {
                 && !balance.getText().toString().contains("150,000"));
 
         DataItemTypeWalletData duriPay = request(40711, "{\"currency_code\":\"" + krw() + "\"}");
-        assertEquals(100000, duriPay.getAmount(), 0);
+        assertEquals(1000, duriPay.getAmount(), 0);
     }
 
     /** Job 83's rule: fewer than 100,000 points can't be exchanged. */
@@ -311,23 +311,30 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(150000, pointWallet().getAmount(), 0);
     }
 
-    /** Job 85: a card payment shows in the payment history; its row opens the detail. */
+    /**
+     * Job 85: payments by card and from DuriPay show in the payment history with the product
+     * they paid for; a row opens the detail.
+     */
     @Test
     public void paymentHistory() {
         MainActivity main = startSignedIn();
-        paidByCard(35000);
+        paid("두리안 상자", 35000, "CARD");
+        confirmedDeposit(20000);
+        paid("두리안 바구니", 20000, "DURI");
 
         WalletPaymentFragment payments = openWalletPage(main, 3, WalletPaymentFragment.class);
         RecyclerView list = payments.getView().findViewById(R.id.fragment_wallet_payment_container);
-        waitUntil("the payment is listed", () -> list.getAdapter().getItemCount() > 1);
-        firstRowOpensItsDetail(main, list, "36,225");
+        waitUntil("the payments are listed", () -> list.getAdapter().getItemCount() > 2);
+        assertTrue(texts(row(list, 1)), texts(row(list, 1)).contains("두리안 바구니"));
+        firstRowOpensItsDetail(main, list, "20,000");
 
         tap(withTag(payments.getView(), "SEARCH_BUTTON"));
         Dialog sheet = dialog();
         tap(withTag(sheet.getWindow().getDecorView(), "SEARCH_TYPE_2"));
         tap(withTag(sheet.getWindow().getDecorView(), "COMPLETE_BUTTON"));
         assertFalse(sheet.isShowing());
-        waitUntil("the list is shown again", () -> rowText(list, 1).contains("36,225"));
+        waitUntil("the list is shown again", () -> rowText(list, 1).contains("20,000"));
+        assertTrue(texts(row(list, 2)), texts(row(list, 2)).contains("두리안 상자") && texts(row(list, 2)).contains("36,225"));
     }
 
     // ---- Fixtures: what the bank, the identity service and the operator do ----
@@ -371,18 +378,22 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     /**
-     * A product the operator sells, bought by card by the signed-in user, the card service
-     * reporting the payment; the operator then takes the product down.
+     * A product the operator sells, bought by the signed-in user by card (the card service
+     * reporting the payment) or from DuriPay; the operator then takes the product down.
      */
-    private void paidByCard(double price) {
-        String productId = backend.put("products", "{\"user_id\":\"operator\",\"title\":\"두리안 상자\",\"price\":" + price
+    private void paid(String title, double price, String method) {
+        String productId = backend.put("products", "{\"user_id\":\"operator\",\"title\":\"" + title + "\",\"price\":" + price
                 + ",\"delivery_cost\":0,\"quantity\":1,\"currency_code\":" + krw()
                 + ",\"market_type\":2,\"delivery_type\":4,\"state\":1,\"trade_state\":1}");
         DataItemTypeBaseData transaction = request(71111, productId, new Gson().toJson(new TxItemTypeTransactionStartData(
                 "", app.getUserInfoData().getUserId(), krw(), 1, price, 0, "", 4, price, false)));
-        DataItemTypePaymentInfoData payment = request(76121, transaction.getId(),
-                new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "", "CARD")));
-        backend.completePayment(payment.getId());
+        if (method.equals("DURI")) {
+            request(71121, transaction.getId(), new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "", method)));
+        } else {
+            DataItemTypePaymentInfoData payment = request(76121, transaction.getId(),
+                    new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "", method)));
+            backend.completePayment(payment.getId());
+        }
         backend.put("products", "{\"_id\":\"" + productId + "\",\"state\":2}");
     }
 
