@@ -67,7 +67,7 @@ public class UnipassViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
 
         // Every value other than the NONE-DEFAULTED code shows the default marker. Both branches
         // set visibility because holders are reused.
-        if(data.getDefaultUnipass()==((MainApplication)mContext).getAppCodeData().getAddress().getCode(42101,"NONE-DEFAULTED")){
+        if(data.getDefaultUnipass()==((MainApplication)mContext).getAppCodeData().getUnipass().getCode(42101,"NONE-DEFAULTED")){
             address_view_recycler_view_holder_base_info.setVisibility(View.GONE);
         }else{
             address_view_recycler_view_holder_base_info.setVisibility(View.VISIBLE);

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -58,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +81,9 @@ public abstract class AppTestCase {
     public void startBackend() {
         backend = Backend.start();
         app = (MainApplication) RuntimeEnvironment.getApplication();
+        // Some screens (the chats' buttons) animate without end; frames come as time passes, as
+        // on a device, rather than all at once while the looper idles.
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -119,6 +125,19 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits as waitUntil does, drawing the activity's window at each step as the screen draws its
+     * frames: a drawer slides in only as it is drawn.
+     */
+    protected void drawnUntil(Activity activity, String what, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil(what, () -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets pending work and answers that are already on their way arrive. */
     protected void settle() {
         for (int i = 0; i < 10; i++) {
@@ -138,6 +157,8 @@ public abstract class AppTestCase {
                     .asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
             opened.add(controller);
+            // Its first frames, laid out as time passes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             @SuppressWarnings("unchecked")
             T activity = (T) controller.get();
             return activity;
@@ -260,9 +281,11 @@ public abstract class AppTestCase {
         return withTag(activity.getWindow().getDecorView(), tag);
     }
 
+    /** A tap on a view that shows, as a user taps it. */
     protected void click(View view) {
+        assertTrue("shown: " + view, view.isShown());
         assertTrue("clickable: " + view, view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        nextFrame();
     }
 
     /** A click after the app's 600 ms double-tap guard has passed. */
@@ -274,7 +297,12 @@ public abstract class AppTestCase {
     protected void type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        nextFrame();
+    }
+
+    /** Runs what is due and lets the next frame come, as it comes after a user's action. */
+    private static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     protected static String latestToast() {

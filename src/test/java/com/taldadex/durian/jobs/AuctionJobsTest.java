@@ -1,6 +1,7 @@
 package com.taldadex.durian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -73,7 +75,6 @@ import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Jobs 60–67: auctions (Shop tab page 2, the auction chat on the socket.io stand-in, and the
@@ -244,12 +245,20 @@ public class AuctionJobsTest extends AppTestCase {
         return null;
     }
 
-    /** Types digits on a number sheet's keypad and completes it. */
+    /**
+     * Clears the amount a number sheet reopens with (its clear key shows while there is one),
+     * types digits on its keypad, sees the amount and completes it.
+     */
     private void keypad(FragmentActivity activity, String digits) {
         View keys = sheet(activity, "NumberInputType2BottomSheet");
+        if (withTag(keys, "CLEAR_BUTTON").isShown()) {
+            tap(withTag(keys, "CLEAR_BUTTON"));
+        }
         for (char digit : digits.toCharArray()) {
             click(withTag(keys, "KEYPAD_NUMBER_" + digit));
         }
+        String amount = ((TextView) keys.findViewById(R.id.number_input_type2_bottom_sheet_amount_textview)).getText().toString();
+        assertTrue(amount, amount.startsWith(String.format("%,d ", Long.parseLong(digits))));
         tap(withTag(keys, "COMPLETE_BUTTON"));
     }
 
@@ -344,8 +353,6 @@ public class AuctionJobsTest extends AppTestCase {
     @Before
     public void allowPhotos() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        // The trade chat the host's pick opens animates without end; frames come as time passes.
-        ShadowChoreographer.setPaused(true);
     }
 
     // ---- Jobs ----
@@ -356,6 +363,7 @@ public class AuctionJobsTest extends AppTestCase {
         MainActivity main = startSignedIn();
         AuctionProductViewActivity view = openRoomView(main, "빈티지 필름 카메라");
         assertTrue(texts(screen(view)), texts(screen(view)).contains("50,000"));
+        assertTrue("the join button shows", withTag(view, "AUCTION_ENTER_BUTTON").isShown());
     }
 
     @Test
@@ -459,9 +467,10 @@ public class AuctionJobsTest extends AppTestCase {
 
         type((EditText) chat.findViewById(R.id.fragment_auction_chat_message_input_edittext), "상태 어떤가요?");
         tap(withTag(chat, "MESSAGE_SEND_BUTTON"));
-        waitUntil("the room echoes the message", () -> texts(screen(chat)).contains("상태 어떤가요?"));
-        List<?> stored = request(270101, "{\"auction_room_id\":\"" + roomOf(chat) + "\"}");
-        assertEquals(1, stored.size());
+        waitUntil("the chat shows the message", () -> texts(screen(chat)).contains("상태 어떤가요?"));
+        // The chat shows a message as it is sent; the room stores it as it echoes it.
+        waitUntil("the room stores the message", () -> ((List<?>) request(270101,
+                "{\"auction_room_id\":\"" + roomOf(chat) + "\"}")).size() == 1);
     }
 
     @Test
@@ -499,8 +508,9 @@ public class AuctionJobsTest extends AppTestCase {
         MainActivity main = startSignedIn();
         openRoom("내 만년필", 10000, 50000);
         AuctionChatActivity own = enterChat(main, "내 만년필");
-        tap(withTag(own, "AUCTION_BIDDING_BUTTON"));
-        assertEquals(app.getString(R.string.common_error_chat_auction_bidding_host_bidding_error_message), latestToast());
+        // The host has no bid button in their own room, but the bidder selection.
+        waitUntil("the host's controls show", () -> withTag(own, "AUCTION_BIDDING_SELECT_BUTTON").isShown());
+        assertFalse(withTag(own, "AUCTION_BIDDING_BUTTON").isShown());
         tap(withTag(own, "BACK_BUTTON"));
         assertTrue(own.isFinishing());
 
@@ -564,7 +574,7 @@ public class AuctionJobsTest extends AppTestCase {
 
         tap(chat.findViewById(R.id.component_toolbar_auction_chat_menu_button));
         RecyclerView members = chat.findViewById(R.id.fragment_auction_chat_navigation_view_container);
-        waitUntil("the members are listed", () -> member(members) != null);
+        drawnUntil(chat, "the menu slides in with the members", () -> member(members) != null && member(members).isShown());
         tap(member(members));
         UserShopActivity shop = next(chat, UserShopActivity.class);
         UserShopIntentData shown = (UserShopIntentData) shop.getIntent().getSerializableExtra("UserShopData");

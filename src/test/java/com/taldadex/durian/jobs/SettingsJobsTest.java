@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dh.util.SHA256;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -412,20 +414,33 @@ public class SettingsJobsTest extends AppTestCase {
         waitUntil("the list shows it: " + texts(list.getWindow().getDecorView()), () -> texts(list.getWindow().getDecorView()).contains("김두리"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("P123456789012"));
 
-        tap(withTag(list, "HOLDER"));
+        // A second code, made the default: only its row shows the default mark.
+        tap(withTag(list, "NEW_BUTTON"));
+        UnipassRegistrationActivity second = openNext(list, UnipassRegistrationActivity.class);
+        tap(withTag(second, "DEFAULT_ADDRESS_BUTTON"));
+        saveCustomsCode(second, "박두리", "P987654321098");
+        waitUntil("the default code is saved", second::isFinishing);
+        returnResult(list, second);
+        RecyclerView codes = list.findViewById(R.id.fragment_unipass_view_container);
+        waitUntil("the list shows both codes", () -> holderRow(codes, "박두리") != null && holderRow(codes, "김두리") != null);
+        String mark = app.getString(R.string.holder_default_badge);
+        assertTrue(texts(holderRow(codes, "박두리")), texts(holderRow(codes, "박두리")).contains(mark));
+        assertFalse(texts(holderRow(codes, "김두리")), texts(holderRow(codes, "김두리")).contains(mark));
+
+        tapHolderRow(codes, "김두리");
         UnipassRegistrationActivity edit = openNext(list, UnipassRegistrationActivity.class);
         saveCustomsCode(edit, "홍길동", "P123456789012");
         waitUntil("the change is saved", edit::isFinishing);
         returnResult(list, edit);
         waitUntil("the list shows the change", () -> texts(list.getWindow().getDecorView()).contains("홍길동"));
 
-        tap(withTag(list, "HOLDER"));
+        tapHolderRow(codes, "홍길동");
         UnipassRegistrationActivity delete = openNext(list, UnipassRegistrationActivity.class);
         tap(withTag(delete, "DELETE_BUTTON"));
         waitUntil("the code is deleted", delete::isFinishing);
         returnResult(list, delete);
-        waitUntil("the list is empty", () -> !texts(list.getWindow().getDecorView()).contains("P123456789012"));
-        assertTrue(((List<?>) request(61101, "{\"page\":\"1\"}")).isEmpty());
+        waitUntil("the list lacks it", () -> !texts(list.getWindow().getDecorView()).contains("P123456789012"));
+        assertEquals(1, ((List<?>) request(61101, "{\"page\":\"1\"}")).size());
     }
 
     // Job 19: the mistakes

@@ -54,9 +54,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -73,13 +71,6 @@ public class TradeChatJobsTest extends AppTestCase {
     private String buyerId;
     private String productId;
     private String roomId;
-
-    @Before
-    public void framesTakeTime() {
-        // The chat's step buttons and its guide line animate without end; frames come as time
-        // passes, as on a device, rather than all at once while the looper idles.
-        ShadowChoreographer.setPaused(true);
-    }
 
     // ---- The users, the product and the room, made through the app's own requests ----
 
@@ -374,7 +365,9 @@ public class TradeChatJobsTest extends AppTestCase {
         waitUntil("the photo is sent to the room", () -> conversation().contains("/files/"));
 
         tap(withTag(chat, "MENU_BUTTON"));
-        tap(chat.findViewById(R.id.fragment_vtr_view_menu_view_bottom_area_close_room_button));
+        View close = chat.findViewById(R.id.fragment_vtr_view_menu_view_bottom_area_close_room_button);
+        drawnUntil(chat, "the menu slides in", close::isShown);
+        tap(close);
         confirmDialog(chat);
         waitUntil("the chat closes", chat::isFinishing);
         assertEquals(8911, shadowOf(chat).getResultCode());

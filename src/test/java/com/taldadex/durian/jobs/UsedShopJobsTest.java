@@ -253,8 +253,7 @@ public class UsedShopJobsTest extends AppTestCase {
 
     private View findRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            laidOutAt(list, i);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && texts(holder.itemView).contains(text)
                     && ("HOLDER".equals(holder.itemView.getTag()) || !holdsList(holder.itemView))) {
@@ -639,6 +638,7 @@ public class UsedShopJobsTest extends AppTestCase {
         assertFalse(order.isFinishing());
 
         sellerChanges(seller, productId, product("마지막 재고", 10000, 0));
+        tap(showing(screen(order), string(R.string.fragment_product_order_payment_select_durian_title)));
         tap(withTag(screen(order), "WALLET_REFRESH_DEPOSIT_BUTTON"));
         waitUntil("the order screen closes", order::isFinishing);
         assertEquals(string(R.string.common_product_order_product_error), latestToast());
