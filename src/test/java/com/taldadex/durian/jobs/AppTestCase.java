@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -419,6 +420,52 @@ public abstract class AppTestCase {
     protected static Dialog dialog() {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != null && latest.isShowing() ? latest : null;
+    }
+
+    /**
+     * Whether a user sees the view: it is shown, has a size, and no opaque view drawn after it (a
+     * later sibling of it or of a parent) covers its middle.
+     */
+    protected static boolean seen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                if (covers(parent.getChildAt(i), x, y)) {
+                    return false;
+                }
+            }
+        }
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** Whether a user sees a view under root that shows the text (as seen(View) tells). */
+    protected static boolean seen(View root, String text) {
+        ArrayList<View> showing = new ArrayList<>();
+        root.findViewsWithText(showing, text, View.FIND_VIEWS_WITH_TEXT);
+        return !showing.isEmpty() && seen(showing.get(0));
+    }
+
+    /** Whether the view, or a view in it, paints an opaque background over the point. */
+    private static boolean covers(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
+                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return false;
+        }
+        if (view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (covers(((ViewGroup) view).getChildAt(i), x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Every text under the view that shows, joined by " | ". */

@@ -608,7 +608,7 @@ public class MyMenuJobsTest extends AppTestCase {
             map.draw(canvas);
             return drawn.indexOf("지도 인증 실패") >= 0;
         });
-        assertTrue("the map is seen", ShopsJobsTest.seen(map));
+        assertTrue("the map is seen", seen(map));
     }
 
     // ---- 31. The message box ----
@@ -632,7 +632,8 @@ public class MyMenuJobsTest extends AppTestCase {
         MainActivity main = startApp();
         tap(withTag(main, "MESSAGE_BOX_BUTTON"));
         MessageBoxActivity box = openNext(main, MessageBoxActivity.class);
-
+        // The box's list loads once it opens; a row is picked when it no longer rebinds.
+        settle();
         tap(withTag(row(box, "등산 배낭"), "LAYER_BUTTON"));
         settle();
         assertFalse(box.isFinishing());

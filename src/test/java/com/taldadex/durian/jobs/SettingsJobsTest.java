@@ -167,14 +167,14 @@ public class SettingsJobsTest extends AppTestCase {
         SettingViewActivity settings = openSettings();
         IndicationSettingLangViewActivity language = openRow(settings, R.string.str_setting_view_add_ons_lang_menu, IndicationSettingLangViewActivity.class);
         assertTrue(texts(language.getWindow().getDecorView()).contains("한국어"));
-        assertTrue("the language is seen", ShopsJobsTest.seen(language.getWindow().getDecorView(), "한국어"));
+        assertTrue("the language is seen", seen(language.getWindow().getDecorView(), "한국어"));
         language.onBackPressed();
         assertTrue(language.isFinishing());
         returnResult(settings, language);
 
         IndicationSettingCurrencyViewActivity currency = openRow(settings, R.string.str_setting_view_add_ons_currency_menu, IndicationSettingCurrencyViewActivity.class);
         assertTrue(texts(currency.getWindow().getDecorView()).contains("KRW"));
-        assertTrue("the currency is seen", ShopsJobsTest.seen(currency.getWindow().getDecorView(), "KRW"));
+        assertTrue("the currency is seen", seen(currency.getWindow().getDecorView(), "KRW"));
         currency.onBackPressed();
         assertTrue(currency.isFinishing());
     }

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -221,52 +220,6 @@ public class ShopsJobsTest extends AppTestCase {
         View row = row((ViewGroup) cart.findViewById(R.id.cart_expandablelistview), text);
         assertNotNull("a cart row shows " + text, row);
         return row.findViewById(id);
-    }
-
-    /**
-     * Whether a user sees the view: it is shown, has a size, and no opaque view drawn after it (a
-     * later sibling of it or of a parent) covers its middle. Used by the other job tests too.
-     */
-    static boolean seen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        int x = at[0] + view.getWidth() / 2;
-        int y = at[1] + view.getHeight() / 2;
-        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
-            ViewGroup parent = (ViewGroup) child.getParent();
-            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
-                if (covers(parent.getChildAt(i), x, y)) {
-                    return false;
-                }
-            }
-        }
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
-    }
-
-    /** Whether a user sees a view under root that shows the text (as seen(View) tells). */
-    static boolean seen(View root, String text) {
-        ArrayList<View> showing = new ArrayList<>();
-        root.findViewsWithText(showing, text, View.FIND_VIEWS_WITH_TEXT);
-        return !showing.isEmpty() && seen(showing.get(0));
-    }
-
-    /** Whether the view, or a view in it, paints an opaque background over the point. */
-    private static boolean covers(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
-                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
-            return false;
-        }
-        if (view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (covers(((ViewGroup) view).getChildAt(i), x, y)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private <T extends RealmObject> List<T> cartRows(Class<T> rowClass) {

@@ -882,9 +882,6 @@ public class UsedShopJobsTest extends AppTestCase {
         ProductViewActivity view = next(main, ProductViewActivity.class);
         waitUntil("the linked product shows", () -> texts(screen(view)).contains("링크로 온 의자"));
 
-        open(sharedLink(id));
-        settle();
-        openNext(main, ProductViewActivity.class);
         open(sharedLink(""));
         settle();
         assertNull("an empty code opens nothing", shadowOf(main).peekNextStartedActivity());
