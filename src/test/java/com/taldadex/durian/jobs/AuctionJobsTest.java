@@ -174,19 +174,23 @@ public class AuctionJobsTest extends AppTestCase {
         prefs.commit();
     }
 
+    /** A new connection of a user's own app to the auction chat (socket.io /auction on the chat stand-in). */
+    private static Socket auctionSocket() {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        try {
+            return IO.socket("https://chat.example/auction", options);
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * A user's own app in the room (socket.io /auction on the chat stand-in): joins, and bids the
      * price when it is above 0; leaves when the room has answered.
      */
     private void inRoom(String userId, String roomId, double price) {
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        Socket socket;
-        try {
-            socket = IO.socket("https://chat.example/auction", options);
-        } catch (java.net.URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
+        Socket socket = auctionSocket();
         CountDownLatch answered = new CountDownLatch(1);
         boolean[] sent = new boolean[1];
         socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", "{\"user_id\":\"" + userId + "\",\"tag\":\"\",\"room_id\":\"" + roomId + "\"}"));
@@ -213,14 +217,7 @@ public class AuctionJobsTest extends AppTestCase {
      * it hears; the caller disconnects it.
      */
     private Socket joined(String userId, String roomId, List<String> cancels) {
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        Socket socket;
-        try {
-            socket = IO.socket("https://chat.example/auction", options);
-        } catch (java.net.URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
+        Socket socket = auctionSocket();
         CountDownLatch answered = new CountDownLatch(1);
         socket.on(Socket.EVENT_CONNECT, args -> socket.emit("join", "{\"user_id\":\"" + userId + "\",\"tag\":\"\",\"room_id\":\"" + roomId + "\"}"));
         socket.on("bidding list", args -> answered.countDown());
