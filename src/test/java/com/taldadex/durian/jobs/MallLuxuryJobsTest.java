@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -87,26 +86,6 @@ public class MallLuxuryJobsTest extends AppTestCase {
 
     private static String shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
-    }
-
-    /** The clickable view that holds a text showing exactly the given words. */
-    private static View labelled(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            View view = root;
-            while (view != null && !view.isClickable()) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
-            return view;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private ShopMallFragment openMall(MainActivity main) {
@@ -189,7 +168,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         backend.certify(app.getUserInfoData().getUserId());
         deposited(100000);
         ProductOrderActivity order = orderFromMall(main, "두리안 NFT 배지");
-        tap(labelled(order.getWindow().getDecorView(), order.getString(R.string.fragment_product_order_payment_select_durian_title)));
+        tap(showing(order.getWindow().getDecorView(), order.getString(R.string.fragment_product_order_payment_select_durian_title)));
         tap(withTag(order, "PAYMENT_COMPLETE_BUTTON"));
 
         NFTAgreeViewActivity agree = openNext(order, NFTAgreeViewActivity.class);
@@ -234,7 +213,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
 
         backend.certify(app.getUserInfoData().getUserId());
         ProductOrderActivity order = buyNow(view, "두리안 NFT 스티커");
-        tap(labelled(order.getWindow().getDecorView(), order.getString(R.string.fragment_product_order_payment_select_durian_title)));
+        tap(showing(order.getWindow().getDecorView(), order.getString(R.string.fragment_product_order_payment_select_durian_title)));
         tap(withTag(order, "PAYMENT_COMPLETE_BUTTON"));
         NFTAgreeViewActivity agree = openNext(order, NFTAgreeViewActivity.class);
         settle();
@@ -300,7 +279,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
 
         laidOutAt(list, 0);
         View header = list.getChildAt(0);
-        tap(labelled(header.findViewById(R.id.inner_view_header_type1_categoy_recyclerview), categoryName("WATCH")));
+        tap(showing(header.findViewById(R.id.inner_view_header_type1_categoy_recyclerview), categoryName("WATCH")));
         waitUntil("only the watch is listed", () -> holderRow(list, "롤렉스 서브마리너") != null && holderRow(list, "샤넬 클래식 플랩백") == null);
 
         laidOutAt(list, 0);
@@ -331,7 +310,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         LuxuryDirectProductViewActivity view = next(search, LuxuryDirectProductViewActivity.class);
         waitUntil("the item shows", () -> shown(view).contains("에르메스 버킨 30"));
 
-        tap(labelled(search.getWindow().getDecorView(), categoryName("BAG")));
+        tap(showing(search.getWindow().getDecorView(), categoryName("BAG")));
         LuxurySearchCategoryActivity inCategory = next(search, LuxurySearchCategoryActivity.class);
         RecyclerView bags = inCategory.findViewById(R.id.fragment_search_category_container);
         waitUntil("the category lists the bag", () -> holderRow(bags, "에르메스 버킨 30") != null);
