@@ -77,6 +77,25 @@ public class BadgeView extends View implements Badge {
         return this;
     }
 
+    /**
+     * Asks for no room of its own, so a wrap_content target keeps the size of its own content.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
+    /**
+     * Fills the target inside its padding, as a MATCH_PARENT child does, whatever size the target
+     * took.
+     */
+    @Override
+    public void layout(int l, int t, int r, int b) {
+        View target = (View) getParent();
+        super.layout(target.getPaddingLeft(), target.getPaddingTop(),
+                target.getWidth() - target.getPaddingRight(), target.getHeight() - target.getPaddingBottom());
+    }
+
     @Override
     public Badge setOnDragStateChangedListener(OnDragStateChangedListener listener) {
         mDragStateChangedListener = listener;

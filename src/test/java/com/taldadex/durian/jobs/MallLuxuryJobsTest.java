@@ -301,6 +301,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         MainActivity main = startSignedIn();
         luxuryItem("에르메스 버킨 30", category("BAG"), 9000000, 15000000);
         luxuryPage(main);
+        assertTrue("the search box is seen", seen(shown(main, CommunityContainer.class).getView().findViewById(R.id.component_toolbar_search_layout)));
         tap(shown(main, CommunityContainer.class).getView().findViewById(R.id.component_toolbar_search_button));
         LuxurySearchViewActivity search = next(main, LuxurySearchViewActivity.class);
         type((EditText) search.findViewById(R.id.component_toolbar_search_view_edittext), "버킨");

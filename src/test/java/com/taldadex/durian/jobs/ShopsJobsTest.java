@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dh.badgeview.BadgeView;
 import com.google.gson.Gson;
 import com.taldadex.durian.Activities.CartViewActivity;
 import com.taldadex.durian.Activities.GlobalProductOrderActivity;
@@ -32,11 +33,14 @@ import com.taldadex.durian.Activities.GlobalShopSearchViewActivity;
 import com.taldadex.durian.Activities.IntentData.GlobalProductOrderIntentData;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.MainActivity;
+import com.taldadex.durian.Activities.SearchViewActivity;
 import com.taldadex.durian.Activities.WholesaleCartViewActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
 import com.taldadex.durian.Activities.WholesaleShopSearchViewActivity;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Cart.realm.WholesaleCartData;
+import com.taldadex.durian.Containers.CommunityContainer;
+import com.taldadex.durian.Containers.ShopContainer;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeTransactionData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
@@ -215,6 +219,20 @@ public class ShopsJobsTest extends AppTestCase {
         return cart;
     }
 
+    /**
+     * The toolbar's search box is seen, and the cart button beside it, within the screen, holds
+     * the cart's count badge.
+     */
+    private static void searchBoxBesideCartBadge(View container, int searchBox) {
+        assertTrue("the search box is seen", seen(container.findViewById(searchBox)));
+        ViewGroup cart = container.findViewById(R.id.component_toolbar_cart_button);
+        View badge = cart.getChildAt(cart.getChildCount() - 1);
+        assertTrue("the cart button holds the badge", badge instanceof BadgeView && badge.getWidth() > 0);
+        int[] at = new int[2];
+        cart.getLocationOnScreen(at);
+        assertTrue("the cart button is within the screen", at[0] + cart.getWidth() <= cart.getRootView().getWidth());
+    }
+
     /** The cart row that shows the text, and the view in it with the id. */
     private static View inCartRow(Activity cart, String text, int id) {
         View row = row((ViewGroup) cart.findViewById(R.id.cart_expandablelistview), text);
@@ -337,7 +355,11 @@ public class ShopsJobsTest extends AppTestCase {
         assertNull(shadowOf(view).getNextStartedActivity());
     }
 
-    /** Job 49: the cart button's sheet puts the product, with its option and quantity, in the wholesale cart. */
+    /**
+     * Job 49: the cart button's sheet puts the product, with its option and quantity, in the
+     * wholesale cart; back on the Shop tab the cart's count shows beside the toolbar's search box,
+     * which still opens search (job 34).
+     */
     @Test
     public void addToWholesaleCart() {
         String id = operatorProduct(6, "도매 컵 세트", 8000, 30, 1, COLOURS);
@@ -356,6 +378,13 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("2", rows.get(0).getCartQuantity());
         assertEquals("색상 - 흰색", rows.get(0).getCartOption());
         assertEquals("wholesale", rows.get(0).getCartSiteType());
+
+        view.finish();
+        settle();
+        View shop = shown(main, ShopContainer.class).getView();
+        searchBoxBesideCartBadge(shop, R.id.component_toolbar_shop_search_layout);
+        tap(shop.findViewById(R.id.component_toolbar_shop_search_layout));
+        openNext(main, SearchViewActivity.class);
     }
 
     /** Job 49's rules: an option not chosen, fewer than the minimum, and more than the stock stay out of the cart. */
@@ -456,14 +485,15 @@ public class ShopsJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 52: the community toolbar's search lists a category's global products and finds one by
-     * keyword, which opens.
+     * Job 52: the community toolbar's search box, seen beside the cart's badge, lists a category's
+     * global products and finds one by keyword, which opens.
      */
     @Test
     public void searchGlobalShop() {
         String id = operatorProduct(5, "해외 텀블러", 25000, 8, 1, "");
         operatorProduct(5, BEAUTY, "해외 향수", 35000, 8, 1, "");
         MainActivity main = startSignedInOn(2);
+        searchBoxBesideCartBadge(shown(main, CommunityContainer.class).getView(), R.id.component_toolbar_search_layout);
         tap(root(main), "SEARCH_BUTTON");
         GlobalShopSearchViewActivity search = openNext(main, GlobalShopSearchViewActivity.class);
         tapText(root(search), categoryName("BEAUTY"));

@@ -488,6 +488,7 @@ public class UsedShopJobsTest extends AppTestCase {
         sellerWithProduct("빈티지 카메라", 80000, false);
         MainActivity main = startSignedIn();
         usedPage(main);
+        assertTrue("the search box is seen", seen(main.findViewById(R.id.component_toolbar_shop_search_layout)));
         tap(main.findViewById(R.id.component_toolbar_shop_search_button));
         SearchViewActivity search = openNext(main, SearchViewActivity.class);
         type((EditText) search.findViewById(R.id.component_toolbar_search_view_edittext), "카메라");
