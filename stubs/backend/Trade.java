@@ -273,8 +273,13 @@ final class Trade {
                 moveTo(transaction, "CANCEL", userId, "거래가 취소되었습니다.");
                 break;
             case "refund":
-                party(transaction, userId, "seller_id");
-                at(transaction, "COMPLETE-DEPOSIT", "CONFIRM-DEPOSIT", "START-DELIVERY", "STOP-TRANSACTION");
+                // The seller's screens offer the refund from payment through delivery and a
+                // dispute; the buyer's only while the seller has not yet confirmed the payment.
+                if (Store.text(transaction, "seller_id").equals(userId)) {
+                    at(transaction, "COMPLETE-DEPOSIT", "CONFIRM-DEPOSIT", "START-DELIVERY", "STOP-TRANSACTION");
+                } else {
+                    at(transaction, "COMPLETE-DEPOSIT");
+                }
                 refund(transaction);
                 moveTo(transaction, "REFUND", userId, "구매 금액이 환불되었습니다.");
                 break;
@@ -306,8 +311,15 @@ final class Trade {
         book(sellerId, krw(), held - fee, reason, Store.text(transaction, "buyer_id"), "transaction", Store.text(transaction, "_id"), fee);
     }
 
-    /** Gives held money back: to the buyer's wallet for DuriPay; its payment is cancelled. */
+    /**
+     * Cancels the transaction's payments, paid or still pending, and gives held money back: to
+     * the buyer's wallet for DuriPay.
+     */
     private void refund(JsonObject transaction) {
+        for (JsonObject payment : store.where("payments", doc -> Store.text(doc, "transaction_id").equals(Store.text(transaction, "_id"))
+                || Store.text(doc, "transaction_id").equals(Store.text(transaction, "consolidated_transactions_id")))) {
+            payment.addProperty("process", paymentProcess("CANCEL"));
+        }
         double held = Store.number(transaction, "escrow");
         if (held <= 0) {
             return;
@@ -317,10 +329,6 @@ final class Trade {
         if (Store.text(transaction, "paid_by").equals("DURI")) {
             book(Store.text(transaction, "buyer_id"), krw(), held, "REFUND", Store.text(transaction, "seller_id"),
                     "transaction", Store.text(transaction, "_id"), 0);
-        }
-        for (JsonObject payment : store.where("payments", doc -> Store.text(doc, "transaction_id").equals(Store.text(transaction, "_id"))
-                || Store.text(doc, "transaction_id").equals(Store.text(transaction, "consolidated_transactions_id")))) {
-            payment.addProperty("process", paymentProcess("CANCEL"));
         }
         JsonObject product = store.get("products", Store.text(transaction, "product_id"));
         if (product != null) {
@@ -371,7 +379,8 @@ final class Trade {
         payment.addProperty("kind", kind);
         payment.addProperty("payment_method", backend.code("payments", "payment_method", method.isEmpty() ? "CARD" : method));
         payment.addProperty("process", paymentProcess("PENDDING"));
-        double fee = method.equals("DURI") ? 0 : backend.fee(method.equals("TOSS") ? "toss_pay" : "card", price);
+        // In whole won, rounded half up as the order screens show it.
+        double fee = method.equals("DURI") ? 0 : Math.round(backend.fee(method.equals("TOSS") ? "toss_pay" : "card", price));
         payment.addProperty("payment_price", price);
         payment.addProperty("payment_fee", fee);
         payment.addProperty("payment_amount", price + fee);

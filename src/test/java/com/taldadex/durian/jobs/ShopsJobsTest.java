@@ -29,6 +29,7 @@ import com.taldadex.durian.Activities.GlobalProductViewActivity;
 import com.taldadex.durian.Activities.GlobalSearchCategoryActivity;
 import com.taldadex.durian.Activities.GlobalShopImageZoomViewerActivity;
 import com.taldadex.durian.Activities.GlobalShopSearchViewActivity;
+import com.taldadex.durian.Activities.GlobalTossPaymentWebViewActivity;
 import com.taldadex.durian.Activities.IntentData.GlobalProductOrderIntentData;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.MainActivity;
@@ -38,6 +39,7 @@ import com.taldadex.durian.Activities.WholesaleShopSearchViewActivity;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Cart.realm.WholesaleCartData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
+import com.taldadex.durian.DataModule.DataItemTypePaymentData;
 import com.taldadex.durian.DataModule.DataItemTypeTransactionData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
@@ -680,6 +682,27 @@ public class ShopsJobsTest extends AppTestCase {
         settle();
         assertEquals(string(R.string.common_product_order_purchase_not_possible_error), latestToast());
         assertTrue(transactions().isEmpty());
+    }
+
+    /** Job 56: leaving the Toss Pay page unpaid cancels the order and its payment. */
+    @Test
+    public void tossOrderLeftUnpaidIsCancelledWithItsPayment() {
+        operatorProduct(5, "해외 스피커", 60000, 10, 1, "");
+        MainActivity main = startSignedInOn(2);
+        addAddress();
+        addUnipass();
+        GlobalProductOrderActivity order = agreedOrder(openGlobalProduct(main, "해외 스피커"));
+        tapText(root(order), string(R.string.fragment_product_order_payment_select_toss_title));
+        tap(root(order), "PAYMENT_COMPLETE_BUTTON");
+        waitUntil("the Toss Pay page opens", () -> shadowOf(order).peekNextStartedActivity() != null);
+        GlobalTossPaymentWebViewActivity page = openNext(order, GlobalTossPaymentWebViewActivity.class);
+        tap(root(page), "BACK_BUTTON");
+        returnResult(order, page);
+        waitUntil("the order is cancelled", () -> string(R.string.common_transaction_toss_statement_cancel_done).equals(latestToast()));
+        assertEquals(app.getAppCodeData().getTransaction().getCode(21011, "CANCEL"), transactions().get(0).getStep());
+        List<DataItemTypePaymentData> payments = request(76101, "{\"page\":\"1\"}");
+        assertEquals(1, payments.size());
+        assertEquals(app.getAppCodeData().getPayment().getCode(38011, "CANCEL"), payments.get(0).getProcess());
     }
 
     /** The order screen the product's buy button opens, loaded. */

@@ -37,6 +37,7 @@ import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
+import com.taldadex.durian.DataModule.DataItemTypeWalletData;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
 import com.taldadex.durian.DataModule.TxItemTypeAddressRegistrationData;
 import com.taldadex.durian.DataModule.TxItemTypeSigninData;
@@ -592,7 +593,10 @@ public class TradeChatJobsTest extends AppTestCase {
 
     // ---- 79. The transaction statement ----
 
-    /** MyMenu → my purchases and sales → the sales tab → the deal's statement. */
+    /**
+     * MyMenu → my purchases and sales → the purchases tab (the sales page beside it stays laid
+     * out) → the deal's statement, the user's sale or purchase.
+     */
     private TransactionStatementActivity statementFromMyMenu(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(5);
         settle();
@@ -610,7 +614,7 @@ public class TradeChatJobsTest extends AppTestCase {
         settle();
         TabLayout tabs = findView(deals.getWindow().getDecorView(), TabLayout.class);
         tap(tabs.getTabAt(1).view);
-        waitUntil("my sale is listed", () -> textView(deals.getWindow().getDecorView(), TITLE) != null);
+        waitUntil("my deal is listed", () -> textView(deals.getWindow().getDecorView(), TITLE) != null);
         View sale = textView(deals.getWindow().getDecorView(), TITLE);
         while (!(sale.getParent() instanceof RecyclerView)) {
             sale = (View) sale.getParent();
@@ -698,5 +702,23 @@ public class TradeChatJobsTest extends AppTestCase {
         waitUntil("the statement closes", statement::isFinishing);
         assertEquals("현재 거래 단계에서는 할 수 없습니다.", latestToast());
         assertTrue(transactions().contains("\"trade_step\":6"));
+    }
+
+    @Test
+    public void buyerRefundsThePaymentTheSellerHasNotConfirmed() {
+        tradeRoom(true);
+        String deal = startDeal();
+        buyerPays(deal);
+        MainActivity main = startApp();
+        TransactionStatementActivity statement = statementFromMyMenu(main);
+        tap(shownWithTag(statement, "REFUND_BUTTON"));
+        confirmDialog(statement);
+        TextView step = statement.findViewById(R.id.fragment_transaction_statement_transaction_info_container_transaction_step_textview);
+        int refund = app.getAppCodeData().getTransaction().getCode(21011, "REFUND");
+        String refunded = app.getAppCodeData().getTransaction().getLocalName(21011, refund, app.getCurrentLanguage());
+        waitUntil("the statement shows the deal refunded", () -> step.getText().toString().equals(refunded));
+        assertTrue(transactions().contains("\"trade_step\":" + refund));
+        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"4\"}");
+        assertEquals(50000, wallet.getAvailable(), 0);
     }
 }

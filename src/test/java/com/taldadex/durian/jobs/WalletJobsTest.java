@@ -313,12 +313,12 @@ public class WalletJobsTest extends AppTestCase {
 
     /**
      * Job 85: payments by card and from DuriPay show in the payment history with the product
-     * they paid for; a row opens the detail.
+     * they paid for, a card's fee in whole won (1,032.5 rounds up); a row opens the detail.
      */
     @Test
     public void paymentHistory() {
         MainActivity main = startSignedIn();
-        paid("두리안 상자", 35000, "CARD");
+        paid("두리안 상자", 29500, "CARD");
         confirmedDeposit(20000);
         paid("두리안 바구니", 20000, "DURI");
 
@@ -336,7 +336,7 @@ public class WalletJobsTest extends AppTestCase {
         tap(withTag(sheet.getWindow().getDecorView(), "COMPLETE_BUTTON"));
         assertFalse(sheet.isShowing());
         waitUntil("the list is shown again", () -> rowText(list, 1).contains("20,000"));
-        assertTrue(texts(row(list, 2)), texts(row(list, 2)).contains("두리안 상자") && texts(row(list, 2)).contains("36,225"));
+        assertTrue(texts(row(list, 2)), texts(row(list, 2)).contains("두리안 상자") && texts(row(list, 2)).contains("30,533"));
     }
 
     // ---- Fixtures: what the bank, the identity service and the operator do ----
