@@ -286,6 +286,7 @@ public class ShopsJobsTest extends AppTestCase {
         waitUntil("the beauty product shows", () -> shows(list, "도매 립스틱 세트"));
         assertNull(row(list, "도매 양말 100켤레"));
         assertEquals(View.GONE, newProducts.getVisibility());
+        assertFalse("the new-products title goes with its row", seen(page.getView(), string(R.string.holder_realtime_products)));
 
         list.scrollBy(0, -100000);
         tapText(page.getView(), categoryName("ALL"));
