@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -307,7 +310,11 @@ public class AuctionJobsTest extends AppTestCase {
     private void enterText(Activity from, String text) {
         TextInputActivity input = next(from, TextInputActivity.class);
         type((EditText) input.findViewById(R.id.fragment_text_input_edittext), text);
-        tap(input.findViewById(R.id.component_toolbar_text_input_ok_button));
+        ViewGroup ok = input.findViewById(R.id.component_toolbar_text_input_ok_button);
+        assertTrue("the OK word reads on its button", ColorUtils.calculateContrast(
+                ((TextView) ok.getChildAt(0)).getCurrentTextColor(),
+                ((GradientDrawable) ((RippleDrawable) ok.getBackground()).getDrawable(0)).getColor().getDefaultColor()) >= 3);
+        tap(ok);
         returnResult(from, input);
     }
 

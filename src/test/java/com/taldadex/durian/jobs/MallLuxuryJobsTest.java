@@ -173,6 +173,8 @@ public class MallLuxuryJobsTest extends AppTestCase {
 
         NFTAgreeViewActivity agree = openNext(order, NFTAgreeViewActivity.class);
         settle();
+        assertTrue("the first page's button shows its word",
+                seen(agree.getWindow().getDecorView(), agree.getString(R.string.str_luxury_agree_button_01)));
         for (int page = 0; page < 4; page++) {
             tap(agree.findViewById(R.id.fragment_nft_agree_view_bottom_type1_button));
         }
