@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHSecurity;
@@ -241,7 +244,11 @@ public class MyMenuJobsTest extends AppTestCase {
     private void enterText(Activity caller, String text) {
         TextInputActivity input = openNext(caller, TextInputActivity.class);
         type(input.findViewById(R.id.fragment_text_input_edittext), text);
-        tap(withTag(input, "OK_BUTTON"));
+        View ok = withTag(input, "OK_BUTTON");
+        assertTrue("the OK text reads on its button", ColorUtils.calculateContrast(
+                ((TextView) ((ViewGroup) ok).getChildAt(0)).getCurrentTextColor(),
+                ((GradientDrawable) ((RippleDrawable) ok.getBackground()).getDrawable(0)).getColor().getDefaultColor()) >= 4);
+        tap(ok);
         returnResult(caller, input);
     }
 
