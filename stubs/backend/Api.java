@@ -1847,7 +1847,8 @@ final class Api implements HttpHandler {
             statement.addProperty("process", code("withdrawal_statements", "process", "PENDING"));
             statement.addProperty("state", 1);
             store.insert(collection, statement);
-            trade.book(userId, currency, -(amount + fee), dsp ? "DSP-WITHDRAWAL" : "WITHDRAWAL", null, collection, Store.text(statement, "_id"), fee);
+            // The fee comes out of the amount: the app shows the amount less the fee as paid out.
+            trade.book(userId, currency, -amount, dsp ? "DSP-WITHDRAWAL" : "WITHDRAWAL", null, collection, Store.text(statement, "_id"), fee);
             return base(statement);
         }
         if (request.is("PUT", 2)) {
@@ -1857,7 +1858,7 @@ final class Api implements HttpHandler {
             }
             statement.addProperty("process", code("withdrawal_statements", "process", "CANCEL"));
             trade.book(userId, Store.integer(statement, "request_currency_code"),
-                    Store.number(statement, "request_amount") + Store.number(statement, "fee_amount"),
+                    Store.number(statement, "request_amount"),
                     "REFUND", null, collection, Store.text(statement, "_id"), 0);
             return base(statement);
         }

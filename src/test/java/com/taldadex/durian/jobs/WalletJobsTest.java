@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -88,6 +90,10 @@ public class WalletJobsTest extends AppTestCase {
         AccountDepositActivity deposit = openDeposit(main, duriPay);
         tap(menuCell(deposit, "DIRECT_ACCOUNT"));
         settle();
+        ViewGroup history = (ViewGroup) withTag(deposit, "VIEW_DEPOSIT_BUTTON");
+        assertTrue("the history button's text reads on it", ColorUtils.calculateContrast(
+                ((TextView) history.getChildAt(0)).getCurrentTextColor(),
+                ((GradientDrawable) history.getBackground()).getColor().getDefaultColor()) >= 4.5);
 
         enterAmount(deposit, "DEPOSIT_AMOUNT_BUTTON", "30000");
         tap(withTag(deposit, "DEPOSIT_DEPOSITOR_BUTTON"));
@@ -173,7 +179,8 @@ public class WalletJobsTest extends AppTestCase {
         tap(withTag(withdrawal, "BACK_BUTTON"));
         returnResult(main, withdrawal);
         TextView balance = duriPay.getView().findViewById(R.id.inner_view_header_wallet_duri_pay_holding_amount);
-        waitUntil("the amount and its fee left the balance", () -> balance.getText().toString().equals("29,000 원"));
+        // The fee comes out of the amount: 19,000 is paid out of the 20,000 that leaves.
+        waitUntil("the amount left the balance", () -> balance.getText().toString().equals("30,000 원"));
     }
 
     /**
