@@ -13,6 +13,9 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -21,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -447,6 +451,15 @@ public abstract class AppTestCase {
         ArrayList<View> showing = new ArrayList<>();
         root.findViewsWithText(showing, text, View.FIND_VIEWS_WITH_TEXT);
         return !showing.isEmpty() && seen(showing.get(0));
+    }
+
+    /** The contrast of the text's colour on the button's solid colour (a shape, or a ripple over one). */
+    protected static double contrastOn(TextView text, View button) {
+        Drawable background = button.getBackground();
+        if (background instanceof RippleDrawable) {
+            background = ((RippleDrawable) background).getDrawable(0);
+        }
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((GradientDrawable) background).getColor().getDefaultColor());
     }
 
     /** Whether the view, or a view in it, paints an opaque background over the point. */

@@ -13,8 +13,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.RippleDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHSecurity;
@@ -245,9 +242,7 @@ public class MyMenuJobsTest extends AppTestCase {
         TextInputActivity input = openNext(caller, TextInputActivity.class);
         type(input.findViewById(R.id.fragment_text_input_edittext), text);
         View ok = withTag(input, "OK_BUTTON");
-        assertTrue("the OK text reads on its button", ColorUtils.calculateContrast(
-                ((TextView) ((ViewGroup) ok).getChildAt(0)).getCurrentTextColor(),
-                ((GradientDrawable) ((RippleDrawable) ok.getBackground()).getDrawable(0)).getColor().getDefaultColor()) >= 4);
+        assertTrue("the OK text reads on its button", contrastOn((TextView) ((ViewGroup) ok).getChildAt(0), ok) >= 4);
         tap(ok);
         returnResult(caller, input);
     }

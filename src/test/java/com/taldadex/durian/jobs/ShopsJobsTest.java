@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -21,7 +20,6 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.badgeview.BadgeView;
@@ -437,9 +435,8 @@ public class ShopsJobsTest extends AppTestCase {
         assertTrue(texts(root(cart)), texts(root(cart)).contains("8,000원 결제하기"));
         assertTrue("the row is seen", seen(inCartRow(cart, "흰색", R.id.item_chlid_name)));
         assertTrue("the total is seen", seen(cart.findViewById(R.id.fragment_cart_view_tv_total_price)));
-        assertTrue("the pay text reads on its button", ColorUtils.calculateContrast(
-                ((TextView) cart.findViewById(R.id.fragment_cart_view_btn_go_to_pay_txt)).getCurrentTextColor(),
-                ((GradientDrawable) cart.findViewById(R.id.fragment_cart_view_btn_go_to_pay).getBackground()).getColor().getDefaultColor()) >= 4.5);
+        assertTrue("the pay text reads on its button", contrastOn(cart.findViewById(R.id.fragment_cart_view_btn_go_to_pay_txt),
+                cart.findViewById(R.id.fragment_cart_view_btn_go_to_pay)) >= 4.5);
         List<WholesaleCartData> rows = cartRows(WholesaleCartData.class);
         assertEquals(1, rows.size());
         assertEquals("2", rows.get(0).getCartQuantity());

@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -460,10 +457,8 @@ public class TradeChatJobsTest extends AppTestCase {
         waitUntil("the payment shows the buyer's DuriPay", () -> balance.isShown() && balance.getText().toString().equals("50,000 DuriPay"));
         assertEquals(string(R.string.fragment_product_order_payment_durian_complete_button_title),
                 texts(payment.findViewById(R.id.bottom_sheet_add_cost_payment_complete_textview)));
-        assertTrue("the pay text reads on its button", ColorUtils.calculateContrast(
-                ((TextView) payment.findViewById(R.id.bottom_sheet_add_cost_payment_complete_textview)).getCurrentTextColor(),
-                ((GradientDrawable) ((RippleDrawable) withTag(payment, "PAYMENT_COMPLETE_BUTTON").getBackground()).getDrawable(0))
-                        .getColor().getDefaultColor()) >= 4.5);
+        assertTrue("the pay text reads on its button", contrastOn(payment.findViewById(R.id.bottom_sheet_add_cost_payment_complete_textview),
+                withTag(payment, "PAYMENT_COMPLETE_BUTTON")) >= 4.5);
         tap(withTag(payment, "PAYMENT_COMPLETE_BUTTON"));
         waitUntil("the deal is paid", () -> transactions().contains("\"trade_step\":2"));
         waitUntil("the chat shows the payment", () -> stepText(chat).contains("입금 확인중이에요"));

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -91,9 +89,7 @@ public class WalletJobsTest extends AppTestCase {
         tap(menuCell(deposit, "DIRECT_ACCOUNT"));
         settle();
         ViewGroup history = (ViewGroup) withTag(deposit, "VIEW_DEPOSIT_BUTTON");
-        assertTrue("the history button's text reads on it", ColorUtils.calculateContrast(
-                ((TextView) history.getChildAt(0)).getCurrentTextColor(),
-                ((GradientDrawable) history.getBackground()).getColor().getDefaultColor()) >= 4.5);
+        assertTrue("the history button's text reads on it", contrastOn((TextView) history.getChildAt(0), history) >= 4.5);
 
         enterAmount(deposit, "DEPOSIT_AMOUNT_BUTTON", "30000");
         tap(withTag(deposit, "DEPOSIT_DEPOSITOR_BUTTON"));
