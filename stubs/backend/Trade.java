@@ -484,8 +484,8 @@ final class Trade {
     }
 
     /**
-     * Marks a withdrawal as paid out. Its money left the wallet when it was asked for, so only
-     * the statement changes.
+     * Marks a withdrawal as paid out: the amount less its fee. Its money left the wallet when it
+     * was asked for, so only the statement changes.
      */
     void completeWithdrawal(String withdrawalId) {
         JsonObject statement = store.get("withdrawal-statement", withdrawalId);
@@ -497,7 +497,8 @@ final class Trade {
         }
         if (Store.integer(statement, "process") == backend.code("withdrawal_statements", "process", "PENDING")) {
             statement.addProperty("process", backend.code("withdrawal_statements", "process", "COMPLETE"));
-            statement.addProperty("complete_amount", Store.number(statement, "request_amount"));
+            statement.addProperty("complete_amount",
+                    Store.number(statement, "request_amount") - Store.number(statement, "fee_amount"));
             statement.addProperty("complete_currency_code", Store.integer(statement, "request_currency_code"));
             statement.addProperty("action_date", store.now());
         }

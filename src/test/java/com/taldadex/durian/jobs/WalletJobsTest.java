@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.taldadex.durian.Activities.AccountDepositActivity;
 import com.taldadex.durian.Activities.AccountDepositViewActivity;
 import com.taldadex.durian.Activities.AccountWithdrawalActivity;
+import com.taldadex.durian.Activities.AccountWithdrawalHistoryActivity;
 import com.taldadex.durian.Activities.AccountWithdrawalViewActivity;
 import com.taldadex.durian.Activities.AuthWebViewActivity;
 import com.taldadex.durian.Activities.CertAccountViewActivity;
@@ -34,6 +35,7 @@ import com.taldadex.durian.Activities.VirtualBankWebViewActivity;
 import com.taldadex.durian.Activities.WalletHistoryActivity;
 import com.taldadex.durian.Activities.WalletWithdrawalActivity;
 import com.taldadex.durian.Components.MenuCell.MenuCellButtonType2;
+import com.taldadex.durian.DataModule.DataItemTypeAccountWithdrawalData;
 import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypePaymentInfoData;
@@ -97,8 +99,10 @@ public class WalletJobsTest extends AppTestCase {
         type((EditText) withTag(input, "TEXT_INPUT_EDITTEXT"), "김두리");
         tap(withTag(input, "OK_BUTTON"));
         returnResult(deposit, input);
+        ViewGroup send = (ViewGroup) withTag(deposit, "COMPLETE_BUTTON");
+        assertTrue("the button's word reads on it", contrastOn((TextView) send.getChildAt(0), send) >= 4);
 
-        tap(withTag(deposit, "COMPLETE_BUTTON"));
+        tap(send);
         tap(withTag(dialog().getWindow().getDecorView(), "COMFRIM_BUTTON"));
         waitUntil("the request is registered",
                 () -> app.getString(R.string.common_account_deposit_registration_complete).equals(latestToast()));
@@ -165,18 +169,33 @@ public class WalletJobsTest extends AppTestCase {
         TextView holder = withdrawal.findViewById(R.id.fragment_account_withdrawal_account_holder_textview);
         waitUntil("the registered account shows", () -> holder.getText().toString().equals("김두리"));
 
-        enterAmount(withdrawal, "WITHDRAWAL_AMOUNT_BUTTON", "20000");
+        enterAmount(withdrawal, "WITHDRAWAL_AMOUNT_BUTTON", "30000");
+        ViewGroup send = (ViewGroup) withTag(withdrawal, "COMPLETE_BUTTON");
+        assertTrue("the button's word reads on it", contrastOn((TextView) send.getChildAt(0), send) >= 4);
         confirmWithPasscode(withdrawal);
         waitUntil("the withdrawal is asked for",
                 () -> app.getString(R.string.common_account_withdrawal_registration_complete).equals(latestToast()));
-        assertListed(withdrawal, "VIEW_WITHDRAWAL_BUTTON", AccountWithdrawalViewActivity.class,
-                R.id.fragment_account_withdrawal_view_container, "123-456-7890");
+        List<DataItemTypeAccountWithdrawalData> statements = request(69201, "{\"page\":\"1\"}");
+        backend.completeWithdrawal(statements.get(0).getId());
+
+        tap(withTag(withdrawal, "VIEW_WITHDRAWAL_BUTTON"));
+        AccountWithdrawalViewActivity requests = openNext(withdrawal, AccountWithdrawalViewActivity.class);
+        RecyclerView list = requests.findViewById(R.id.fragment_account_withdrawal_view_container);
+        waitUntil("the paid-out request shows", () -> rowText(list, 1).contains("123-456-7890"));
+        tap(row(list, 1));
+        AccountWithdrawalHistoryActivity detail = openNext(requests, AccountWithdrawalHistoryActivity.class);
+        TextView paid = detail.findViewById(R.id.fragment_account_withdrawal_history_complete_amount_textview);
+        // The fee comes out of the amount: 29,000 is paid out of the 30,000 that leaves.
+        waitUntil("the amount less its fee is paid out", () -> paid.getText().toString().startsWith("29,000"));
+        detail.onBackPressed();
+        returnResult(requests, detail);
+        requests.onBackPressed();
+        returnResult(withdrawal, requests);
 
         tap(withTag(withdrawal, "BACK_BUTTON"));
         returnResult(main, withdrawal);
         TextView balance = duriPay.getView().findViewById(R.id.inner_view_header_wallet_duri_pay_holding_amount);
-        // The fee comes out of the amount: 19,000 is paid out of the 20,000 that leaves.
-        waitUntil("the amount left the balance", () -> balance.getText().toString().equals("30,000 원"));
+        waitUntil("the amount left the balance", () -> balance.getText().toString().equals("20,000 원"));
     }
 
     /**
