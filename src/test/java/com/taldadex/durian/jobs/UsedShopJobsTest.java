@@ -615,6 +615,25 @@ public class UsedShopJobsTest extends AppTestCase {
         waitUntil("the order completes", order::isFinishing);
     }
 
+    /** Job 37, a short wallet: the order's deposit sheet asks for the shortfall, its word readable on the button. */
+    @Test
+    public void shortWalletDepositsTheShortfallFromTheOrder() {
+        sellerWithProduct("캠핑 의자", 50000, false);
+        MainActivity main = startSignedIn();
+        backend.certify(app.getUserInfoData().getUserId());
+        addressAndMoney(30000);
+        ProductOrderActivity order = orderFrom(openProduct(main, "캠핑 의자"));
+        tap(showing(screen(order), string(R.string.fragment_product_order_payment_select_durian_title)));
+        tap(withTag(screen(order), "WALLET_DEPOSIT_BUTTON"));
+        waitUntil("the deposit sheet shows", () -> sheet(order.getSupportFragmentManager(), "wallet_deposit") != null);
+        View deposit = sheet(order, "wallet_deposit");
+        TextView amount = deposit.findViewById(R.id.fragment_account_deposit_amount_textview);
+        // 50,000 and its 3,000 delivery, less the 30,000 held.
+        waitUntil("the shortfall is asked for", () -> amount.getText().toString().startsWith("23,000"));
+        ViewGroup send = (ViewGroup) withTag(deposit, "COMPLETE_BUTTON");
+        assertTrue("the button's word reads on it", contrastOn((TextView) send.getChildAt(0), send) >= 4);
+    }
+
     @Test
     public void orderNeedsAnAddressAndAProductInStock() {
         DataItemTypeUserData seller = otherUser(false);
