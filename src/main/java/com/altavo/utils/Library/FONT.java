@@ -57,7 +57,7 @@ public class FONT {
 		
 		SIZE = new float[INDEX.length];
 		for(int i=0; i<SIZE.length; i++){
-			SIZE[i] =(float) ( INDEX[i] *size );
+			SIZE[i] = INDEX[i] *size;
 		}
 		
 		String debugMsg = "//--------------------------------------"

@@ -138,7 +138,7 @@ public class WebUtils {
 		if (conn != null) {
 			// On GET nothing has been sent yet, and asking for the response message sends the
 			// request.
-			message = (String)conn.getResponseMessage();
+			message = conn.getResponseMessage();
 			code = conn.getResponseCode();
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
@@ -335,7 +335,7 @@ public class WebUtils {
 		String codeExplain = "";
 		String responeMessage = "";
 		if (conn != null) {
-			message = (String)conn.getResponseMessage();
+			message = conn.getResponseMessage();
 			code = conn.getResponseCode();
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
@@ -561,7 +561,7 @@ public class WebUtils {
 
 		String responeMessage = "";
 		if(conn != null){
-			message = (String)conn.getResponseMessage();
+			message = conn.getResponseMessage();
 			code = conn.getResponseCode();
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
@@ -720,7 +720,7 @@ public class WebUtils {
 		
 		// HTTP 요청
 		if (conn != null) {
-			message = (String)conn.getResponseMessage();
+			message = conn.getResponseMessage();
 			code = conn.getResponseCode();
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());

@@ -536,7 +536,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
             final String cartContent = selectedProductData.getItem().getDescription();
             // The thumbnail comes from the first image, so the product must carry at least one
             // image.
-            final String cartThumbUrl = ((DataItemTypeImageData) selectedProductData.getItem().getImages().get(0)).getPath();
+            final String cartThumbUrl = selectedProductData.getItem().getImages().get(0).getPath();
             final String cartQuantity = String.valueOf(shoppingProductList.get(0).getItemQuantity());
             final String cartOption = StringUtils.join(selectedProductData.getItemOptionList(), ", ");
             final String cartPrice = String.valueOf(selectedProductData.getItem().getPrice());

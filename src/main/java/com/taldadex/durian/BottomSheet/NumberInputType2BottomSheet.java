@@ -298,9 +298,9 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
                 if (currencyCode == productCodeData.getCode(12041, "KRW")) { // 한국돈
                     ableFloatPosition = 0;
 
-                    inputDeleteFloatProcess((int) 0);
+                    inputDeleteFloatProcess(0);
                 } else {
-                    ableFloatPosition = (int) 8;
+                    ableFloatPosition = 8;
 
                     setInputAmount(currencyCode, inputAmountStringBuilder.toString());
                 }
@@ -317,7 +317,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
     /**
      * 8 matches the initial DecimalFormat. A value of 0 also makes the dot key do nothing.
      */
-    private int ableFloatPosition = (int) 8;                                                        // 입력 가능한 소수점 이하 자릿수
+    private int ableFloatPosition = 8;                                                        // 입력 가능한 소수점 이하 자릿수
     private int numberInputType2BottomSheetMode;                                                    // 상품가격 입력 유형
     private int currencyCode;                                                                       // 선택된 통화
 
@@ -445,7 +445,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
      * most one.
      */
     private void inputDotProcess() {
-        if (ableFloatPosition == (int) 0) {
+        if (ableFloatPosition == 0) {
             return;
         }
 
@@ -491,7 +491,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
 
                 inputAmountStringBuilder.append(doubleArray[0]);
 
-                if (floatDigits > (int) 0) {
+                if (floatDigits > 0) {
                     int useFloatDigits = floatDigits;
                     if (doubleArray[1].length() < floatDigits) {
                         useFloatDigits = doubleArray[1].length();

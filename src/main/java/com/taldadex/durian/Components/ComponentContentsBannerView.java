@@ -84,7 +84,7 @@ public class ComponentContentsBannerView extends GenericComponentView implements
         {
             // With attachToRoot true, inflate returns the root, so componentView is this component
             // itself. Size, margin, padding and background below all apply to it.
-            componentView = layoutInflater.inflate(R.layout.component_contents_banner_view, (ComponentContentsBannerView)this, true);
+            componentView = layoutInflater.inflate(R.layout.component_contents_banner_view, this, true);
         }
 
         // With a positive width the height comes from DHUtil using both width and height.

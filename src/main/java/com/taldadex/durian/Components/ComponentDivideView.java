@@ -57,7 +57,7 @@ public class ComponentDivideView extends GenericComponentView
         {
             // With attachToRoot true, inflate returns this component itself, so the settings below
             // apply to it directly.
-            componentView = layoutInflater.inflate(R.layout.component_divide_view, (ComponentDivideView)this, true);
+            componentView = layoutInflater.inflate(R.layout.component_divide_view, this, true);
         }
 
         // With a positive width the height comes from DHUtil using both width and height.

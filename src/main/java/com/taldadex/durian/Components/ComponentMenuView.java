@@ -77,11 +77,11 @@ public class ComponentMenuView extends GenericComponentView implements GenericMe
         if(this.componentMenuViewData.getComponentType() == 9111) {
 
         }else if(this.componentMenuViewData.getComponentType() == 1111) {
-            inflateView = (View)inflater.inflate(R.layout.component_menu_view_type1, this, true);
+            inflateView = inflater.inflate(R.layout.component_menu_view_type1, this, true);
         }else if(this.componentMenuViewData.getComponentType() == 1121) {
-            inflateView = (View)inflater.inflate(R.layout.component_menu_view_type2, this, true);
+            inflateView = inflater.inflate(R.layout.component_menu_view_type2, this, true);
         }else if(this.componentMenuViewData.getComponentType() == 1131) {
-            inflateView = (View)inflater.inflate(R.layout.component_menu_view_type3, this, true);
+            inflateView = inflater.inflate(R.layout.component_menu_view_type3, this, true);
         }
 
         int viewHeight = 0;

@@ -525,7 +525,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
 
                                 WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + advertisementLinkUrl);
                                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                                intent.putExtra("WebViewData", (WebViewIntentData) webViewIntentData);
+                                intent.putExtra("WebViewData", webViewIntentData);
                                 startActivityForResult(intent, 6940);
                             }
                         } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(

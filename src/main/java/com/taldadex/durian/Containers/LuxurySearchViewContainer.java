@@ -79,7 +79,7 @@ public class LuxurySearchViewContainer extends GenericContainer implements Compo
         // The toolbar field is assigned before the fragment is created and committed, so
         // onToolbarViewSearchModeState always finds a toolbar to update.
         componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext,"SearchViewToolbarView",10001,toolbarData,this);
-        searchViewToolbar.addView((ComponentToolbarViewTypeSearchView)componentToolbarView);
+        searchViewToolbar.addView(componentToolbarView);
 
         attachedFragment = LuxurySearchViewFragment.newInstance(new FragmentViewItem("SearchView","SearchView"),true,searchViewIntentData,this);
         if(attachedFragment != null) {

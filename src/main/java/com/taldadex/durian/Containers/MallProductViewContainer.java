@@ -86,7 +86,7 @@ public class MallProductViewContainer extends GenericContainer implements Compon
                 10001,
                 toolbarData, this);
 
-        mallProductViewToolbar.addView((ComponentToolbarViewTypeMallProductView) componentToolbarView);
+        mallProductViewToolbar.addView(componentToolbarView);
 
         attachedFragment = MallProductViewFragment.newInstance(new FragmentViewItem("MallProductView","MallProductView"),true,
                 mallProductViewIntentData,this);

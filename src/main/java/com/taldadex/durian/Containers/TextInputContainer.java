@@ -214,9 +214,9 @@ public class TextInputContainer extends GenericContainer
         currentInputString = inputString.trim();
 
         if(currentInputString.length() > 0) {
-            ((ComponentToolbarViewTypeTextInput) componentToolbarView).setOkButton(true);
+            componentToolbarView.setOkButton(true);
         } else {
-            ((ComponentToolbarViewTypeTextInput) componentToolbarView).setOkButton(false);
+            componentToolbarView.setOkButton(false);
         }
     }
 }

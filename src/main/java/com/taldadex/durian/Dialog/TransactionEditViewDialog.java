@@ -834,7 +834,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             // The quantity sent is currentProductQuantity, the value picked here. totalPrice is
             // the figure shown in the summary.
             TxItemTypeTransactionStartData txItemTypeTransactionStartData = new TxItemTypeTransactionStartData(txSellerId, txBuyerId, productPriceCurrencyType, currentProductQuantity
-                    , (double)currentProductPrice, (double)deliveryCost, transactionDirectLocation, txDeliveryType, totalPrice, false);
+                    , currentProductPrice, deliveryCost, transactionDirectLocation, txDeliveryType, totalPrice, false);
             txItemTypeTransactionStartData.setVtrRoomId(transactionRequestIntentData.getVtrRoomId());
 
             TxSocketIoTypeTransactionStart txSocketIoTypeTransactionStart = new TxSocketIoTypeTransactionStart(transactionRequestIntentData.getProductId(), txItemTypeTransactionStartData);

@@ -162,7 +162,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         // bound holders receive the selection event.
         for(int i = 0, len = fragment_account_deposit_view_container.getAdapter().getItemCount(); i < len; i++) {
             GenericViewHolder holder = (GenericViewHolder) fragment_account_deposit_view_container.findViewHolderForAdapterPosition(i);
-            if (holder != null) ((GenericViewHolder)holder).onSelectedViewHolder();
+            if (holder != null) holder.onSelectedViewHolder();
         }
 
         // The first selection triggers the initial load, so contents load lazily rather than in
@@ -183,7 +183,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         }
         for(int i = 0, len = fragment_account_deposit_view_container.getAdapter().getItemCount(); i < len; i++) {
             GenericViewHolder holder = (GenericViewHolder) fragment_account_deposit_view_container.findViewHolderForAdapterPosition(i);
-            if (holder != null) ((GenericViewHolder)holder).onDeselectedViewHolder();
+            if (holder != null) holder.onDeselectedViewHolder();
         }
     }
 

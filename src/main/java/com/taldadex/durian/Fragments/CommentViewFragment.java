@@ -340,7 +340,7 @@ public class CommentViewFragment extends GenericFragment
                                 // DataItemTypeReplyData, or this cast throws. Replies are added
                                 // right after their parent comment, so the adapter receives one
                                 // flat list in display order.
-                                DataItemTypeReplyData replyItemData = (DataItemTypeReplyData) commentItemData.getReplyList().get(j);
+                                DataItemTypeReplyData replyItemData = commentItemData.getReplyList().get(j);
 
                                 // 3122: reply by the writer, 3121: other reply
                                 if(commentViewIntentData.getWriterInfo() != null && replyItemData.getUserId() != null && replyItemData.getUserId().getId() != null && commentViewIntentData.getWriterInfo().equals(replyItemData.getUserId().getId())) {
@@ -398,7 +398,7 @@ public class CommentViewFragment extends GenericFragment
 
                         if (commentItemData.getReplyList() != null) {
                             for (int j = 0; j < commentItemData.getReplyList().size(); j++) {
-                                DataItemTypeReplyData replyItemData = (DataItemTypeReplyData) commentItemData.getReplyList().get(j);
+                                DataItemTypeReplyData replyItemData = commentItemData.getReplyList().get(j);
 
                                 // 3122: reply by the writer, 3121: other reply
                                 if(commentViewIntentData.getWriterInfo() != null && replyItemData.getUserId() != null && replyItemData.getUserId().getId() != null && commentViewIntentData.getWriterInfo().equals(replyItemData.getUserId().getId())) {

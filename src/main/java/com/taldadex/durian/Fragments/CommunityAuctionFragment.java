@@ -303,7 +303,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                 if (object != null) {
                     if (object instanceof DataItemTypeAuctionRoomData) {
                         DataItemTypeAuctionRoomData dataItem = (DataItemTypeAuctionRoomData) object;
-                        dataList.add(RecyclerViewAdapterItem.create((DataItemTypeAuctionRoomData) dataItem, viewType));
+                        dataList.add(RecyclerViewAdapterItem.create(dataItem, viewType));
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                 if (object != null) {
                     if (object instanceof DataItemTypeAuctionRoomData) {
                         DataItemTypeAuctionRoomData dataItem = (DataItemTypeAuctionRoomData) object;
-                        dataList.add(RecyclerViewAdapterItem.create((DataItemTypeAuctionRoomData) dataItem, viewType));
+                        dataList.add(RecyclerViewAdapterItem.create(dataItem, viewType));
                     }
                 }
             }
@@ -392,7 +392,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                                 for (int i = 0; i < resultData.size(); i++) {
                                     for (int k = 0; k < resultData.get(i).getMemberList().size(); k++) {
                                         // 숨김
-                                        if (((String) resultData.get(i).getMemberList().get(k)).equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(j)).getHiding_id())) {
+                                        if (resultData.get(i).getMemberList().get(k).equals(ignoreArrListModel.getHideData().get(j).getHiding_id())) {
                                             removeList.add(resultData.get(i));
                                         }
                                     }
@@ -404,7 +404,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                                 for (int i = 0; i < resultData.size(); i++) {
                                     for (int k = 0; k < resultData.get(i).getMemberList().size(); k++) {
                                         // 숨겨진
-                                        if (((String) resultData.get(i).getMemberList().get(k)).equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(j)).getHider_id())) {
+                                        if (resultData.get(i).getMemberList().get(k).equals(ignoreArrListModel.getHidedData().get(j).getHider_id())) {
                                             hidedList.add(resultData.get(i));
                                         }
                                     }
@@ -725,7 +725,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                                 imageHeight = 140;
                             }
                             if (data.getImages() != null && data.getImages().size() > 0) {
-                                bannerInfo.add(new AdvertisementInfoItem(data.getId(), imageWidth, imageHeight, ((DataItemTypeImageData) data.getImages().get(0)).getPath(),data.getLinkType(),data.getLink()));
+                                bannerInfo.add(new AdvertisementInfoItem(data.getId(), imageWidth, imageHeight, data.getImages().get(0).getPath(),data.getLinkType(),data.getLink()));
                             }
                         }
                         // The listener gets 720×640 whatever the item sizes are. It is called only

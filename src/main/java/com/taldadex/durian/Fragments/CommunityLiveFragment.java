@@ -533,7 +533,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                                 for (int index1 = 0; index1 < resultData.size(); index1++) {
 
                                     if (resultData.get(index1).getUserId().getId()
-                                            .equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(index)).getHiding_id()) ) {
+                                            .equals(ignoreArrListModel.getHideData().get(index).getHiding_id()) ) {
                                         removeList.add(resultData.get(index1));
                                     }
 
@@ -546,7 +546,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                                 for (int index1 = 0; index1 < resultData.size(); index1++) {
 
                                     if (resultData.get(index1).getUserId().getId()
-                                            .equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(index)).getHider_id()) ) {
+                                            .equals(ignoreArrListModel.getHidedData().get(index).getHider_id()) ) {
                                         hideList.add(resultData.get(index1));
                                     }
 
@@ -891,7 +891,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                                 // used.
                                 if (dataItem.getImages() != null && dataItem.getImages().size() > 0) {
 
-                                    AdvertisementInfoItem advertisementInfoItem = new AdvertisementInfoItem(dataItem.getId(), width, height, ((DataItemTypeImageData) dataItem.getImages().get(0)).getPath(), dataItem.getLinkType(), dataItem.getLink());
+                                    AdvertisementInfoItem advertisementInfoItem = new AdvertisementInfoItem(dataItem.getId(), width, height, dataItem.getImages().get(0).getPath(), dataItem.getLinkType(), dataItem.getLink());
                                     innerList.add(advertisementInfoItem);
                                 }
                             }

@@ -324,7 +324,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                                                 itemTypeAdvertisementData.getId(),
                                                 cWidth,
                                                 cHeight,
-                                                ((DataItemTypeImageData) itemTypeAdvertisementData.getImages().get(0)).getPath(),
+                                                itemTypeAdvertisementData.getImages().get(0).getPath(),
                                                 itemTypeAdvertisementData.getLinkType(),
                                                 itemTypeAdvertisementData.getLink()
                                         );

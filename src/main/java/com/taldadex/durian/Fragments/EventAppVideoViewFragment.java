@@ -291,7 +291,7 @@ public class EventAppVideoViewFragment extends GenericFragment {
         fragment_event_app_video_layout.post(new Runnable() {
             @Override
             public void run() {
-                fragment_event_app_video.setVideoPath(((DataItemTypeImageData) eventViewIntentData.getVideos().get(0)).getPath());
+                fragment_event_app_video.setVideoPath(eventViewIntentData.getVideos().get(0).getPath());
                 fragment_event_app_video.setMediaController(fragment_event_app_media_controller);
                 fragment_event_app_video.seekTo(100);
                 fragment_event_app_video.requestFocus();

@@ -357,7 +357,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         fragment_product_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_product_view_unavailable_view);
         fragment_product_writer_info_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_product_writer_info_view_unavailable_view);
         fragment_product_etc_info_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_product_etc_info_view_unavailable_view);
-        fragment_product_view_image_bottom_round_layout = (View) mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
+        fragment_product_view_image_bottom_round_layout = mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
 
         fragment_product_view_directdeal_info_area = (LinearLayout) mainView.findViewById(R.id.fragment_product_view_directdeal_info_area);
         fragment_product_view_directdeal_info_textview = (TextView) mainView.findViewById(R.id.fragment_product_view_directdeal_info_textview);
@@ -997,7 +997,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             // The first profile image is drawn as a 48 dp circle. A missing list, an empty list or
             // a blank path all fall back to the default profile image.
             if (dataItemTypeUserInfoData.getImages() != null && dataItemTypeUserInfoData.getImages().size() > 0) {
-                DataItemTypeImageData dataItemTypeImageData = (DataItemTypeImageData) dataItemTypeUserInfoData.getImages().get(0);
+                DataItemTypeImageData dataItemTypeImageData = dataItemTypeUserInfoData.getImages().get(0);
 
                 if (dataItemTypeImageData.getPath() != null && !dataItemTypeImageData.getPath().trim().equals("")) {
                     Glide.with(mContext)
@@ -1127,7 +1127,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
                 if (dataItemTypeCommentData.getReplyList() != null) {
                     for (int j = 0; j < dataItemTypeCommentData.getReplyList().size(); j++) {
-                        DataItemTypeReplyData dataItemTypeReplyData = (DataItemTypeReplyData) dataItemTypeCommentData.getReplyList().get(j);
+                        DataItemTypeReplyData dataItemTypeReplyData = dataItemTypeCommentData.getReplyList().get(j);
 
                         if (receiveProductData.getUserId() != null && dataItemTypeReplyData.getUserId() != null &&
                                 receiveProductData.getUserId().getId() != null && dataItemTypeReplyData.getUserId().getId() != null &&
@@ -1979,7 +1979,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                             // Ads without images are skipped, and only the first image of each ad
                             // is used.
                             if (dataItemTypeAdvertisementData.getImages() != null && dataItemTypeAdvertisementData.getImages().size() > 0) {
-                                advertisementInfoItemList.add(new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), width, height, ((DataItemTypeImageData) dataItemTypeAdvertisementData.getImages().get(0)).getPath(), dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink()));
+                                advertisementInfoItemList.add(new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), width, height, dataItemTypeAdvertisementData.getImages().get(0).getPath(), dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink()));
                             }
                         }
 
@@ -2191,7 +2191,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             // The share preview uses the first product image. Any exception while building this
             // request, such as a null or empty image list, falls to the catch below, which builds
             // the same link without a preview image.
-            Uri shareImg = Uri.parse(((DataItemTypeImageData) receiveProductData.getImages().get(0)).getPath());
+            Uri shareImg = Uri.parse(receiveProductData.getImages().get(0).getPath());
             // The link opens the deep link from getPromotionDeepLink. It requires app version 1 or
             // later on Android and always redirects straight to the target.
             task = FirebaseDynamicLinks.getInstance().createDynamicLink()

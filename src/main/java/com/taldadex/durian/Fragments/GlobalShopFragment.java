@@ -1006,7 +1006,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                                 // used.
                                 if (advertisementData.getImages() != null && advertisementData.getImages().size() > 0) {
                                     itemList.add(new AdvertisementInfoItem(advertisementData.getId(), width, height,
-                                            ((DataItemTypeImageData) advertisementData.getImages().get(0)).getPath(), advertisementData.getLinkType(), advertisementData.getLink()));
+                                            advertisementData.getImages().get(0).getPath(), advertisementData.getLinkType(), advertisementData.getLink()));
                                 }
                             }
 

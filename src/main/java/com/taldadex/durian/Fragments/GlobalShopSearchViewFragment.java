@@ -164,7 +164,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         // the same instance without inflating again.
         if(mainView == null) {
 
-            mainView = (View) inflater.inflate(R.layout.fragment_search_view, container, false);
+            mainView = inflater.inflate(R.layout.fragment_search_view, container, false);
 
             /**
              * 서비스 context

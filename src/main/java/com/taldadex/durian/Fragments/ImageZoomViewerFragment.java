@@ -84,7 +84,7 @@ public class ImageZoomViewerFragment extends GenericFragment implements CommonEr
                     Display display = getActivity().getWindowManager().getDefaultDisplay();
                     Point size = new Point();
                     display.getRealSize(size);
-                    int width = (int)size.x;
+                    int width = size.x;
 
                     // The base zoom is half the full display width including system bars: a
                     // 1080-pixel-wide display gives 540.

@@ -1130,7 +1130,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         if(result == 1) {
             if (dialogItem != null && dialogItem.getDialogType() == 6901) {
                 if (receiveLiveChatRoomData != null && receiveLiveChatRoomData.getId() != null && !receiveLiveChatRoomData.getId().trim().equals("")) {
-                    uploadMessageImageData((Uri)dialogItem.getDialogContents(), receiveLiveChatRoomData.getId());
+                    uploadMessageImageData(dialogItem.getDialogContents(), receiveLiveChatRoomData.getId());
                 }
                 else {
                     Toast.makeText(mContext, getString(R.string.common_upload_image_error), Toast.LENGTH_LONG).show();

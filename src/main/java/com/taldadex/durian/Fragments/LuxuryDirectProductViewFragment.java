@@ -290,7 +290,7 @@ public static int IS_SHARE_LINK = 90012;
         fragment_mall_product_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_mall_product_view_unavailable_view);
 
         fragment_mall_product_bottom_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_mall_product_bottom_view_unavailable_view);
-        fragment_product_view_image_bottom_round_layout = (View) mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
+        fragment_product_view_image_bottom_round_layout = mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
 
         fragment_product_view_share_left_button = mainView.findViewById(R.id.fragment_product_view_share_left_button);
         fragment_product_view_share_left_button.setOnClickListener(this);

@@ -250,7 +250,7 @@ public class MallProductViewFragment extends GenericFragment implements
         fragment_mall_product_view_sold_out_view = (FrameLayout) mainView.findViewById(R.id.fragment_mall_product_view_sold_out_view);
         fragment_mall_product_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_mall_product_view_unavailable_view);
 
-        fragment_product_view_image_bottom_round_layout = (View) mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
+        fragment_product_view_image_bottom_round_layout = mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
 
         fragment_product_view_share_left_button = (FrameLayout) mainView.findViewById(R.id.fragment_product_view_share_left_button);
         fragment_product_view_share_left_button.setOnClickListener(this);

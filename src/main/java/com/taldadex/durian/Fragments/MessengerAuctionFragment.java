@@ -406,7 +406,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     for(int y = 0; y<ignoreArrListModel.getHideData().size(); y++){
                         for(int g = 0; g<resultData.size(); g++){
                             MMUtil.e_log("resultData.get(y).getId() :: "+resultData.get(g).getUserId().getId());
-                            if(resultData.get(g).getUserId().getId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(y)).getHiding_id())){
+                            if(resultData.get(g).getUserId().getId().equals(ignoreArrListModel.getHideData().get(y).getHiding_id())){
                                 removeList.add(resultData.get(g));
                             }
                         }
@@ -414,7 +414,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     /*선택 당한 애를 숨기는 기능*/
                     for(int g = 0; g<ignoreArrListModel.getHidedData().size(); g++){
                         for(int y = 0; y<resultData.size(); y++){
-                            if(resultData.get(y).getUserId().getId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(g)).getHider_id())){
+                            if(resultData.get(y).getUserId().getId().equals(ignoreArrListModel.getHidedData().get(g).getHider_id())){
                                 hidedList.add(resultData.get(y));
                             }
                         }
@@ -664,7 +664,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                             // Ads without images are skipped, and only the first image of each ad
                             // is used.
                             if (advertisementData.getImages() != null && advertisementData.getImages().size() > 0) {
-                                AdvertisementInfoItem advertisementInfoItem = new AdvertisementInfoItem(advertisementData.getId(), adsWidth, adsHeight, ((DataItemTypeImageData) advertisementData.getImages().get(0)).getPath(), advertisementData.getLinkType(), advertisementData.getLink());
+                                AdvertisementInfoItem advertisementInfoItem = new AdvertisementInfoItem(advertisementData.getId(), adsWidth, adsHeight, advertisementData.getImages().get(0).getPath(), advertisementData.getLinkType(), advertisementData.getLink());
                                 bannerList.add(advertisementInfoItem);
                             }
                         }

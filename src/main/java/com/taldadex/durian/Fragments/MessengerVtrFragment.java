@@ -321,11 +321,11 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                     // (getHiding_id). A room matching on both sides is added to removeList twice.
                     for (int i = 0; i < ignoreArrListModel.getHideData().size(); i++) {
                         for(int ii = 0; ii < resultData.size(); ii++){
-                            if(resultData.get(ii).getBuyerId().getId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(i)).getHiding_id())){
+                            if(resultData.get(ii).getBuyerId().getId().equals(ignoreArrListModel.getHideData().get(i).getHiding_id())){
                                 removeList.add(resultData.get(ii));
                             }
 
-                            if(resultData.get(ii).getSellerId().getId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(i)).getHiding_id()))
+                            if(resultData.get(ii).getSellerId().getId().equals(ignoreArrListModel.getHideData().get(i).getHiding_id()))
                                 removeList.add(resultData.get(ii));
 
                         }
@@ -335,10 +335,10 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                     // hid this account (getHider_id).
                     for (int i = 0; i < ignoreArrListModel.getHidedData().size(); i++) {
                         for(int ii = 0; ii < resultData.size(); ii++){
-                            if(resultData.get(ii).getBuyerId().getId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(i)).getHider_id()))
+                            if(resultData.get(ii).getBuyerId().getId().equals(ignoreArrListModel.getHidedData().get(i).getHider_id()))
                                 hidedList.add(resultData.get(ii));
 
-                            if(resultData.get(ii).getSellerId().getId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(i)).getHider_id()))
+                            if(resultData.get(ii).getSellerId().getId().equals(ignoreArrListModel.getHidedData().get(i).getHider_id()))
                                 hidedList.add(resultData.get(ii));
 
                         }
@@ -656,7 +656,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                         }
 
                         if(dataItemTypeAdvertisementData.getImages() != null && dataItemTypeAdvertisementData.getImages().size() > 0) {
-                            advertisementList.add(new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), width, height, ((DataItemTypeImageData) dataItemTypeAdvertisementData.getImages().get(0)).getPath(), dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink()));
+                            advertisementList.add(new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), width, height, dataItemTypeAdvertisementData.getImages().get(0).getPath(), dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink()));
                         }
                     }
                     innerViewHeaderMessengerVtr.setAdvertisementBannerView(advertisementList);

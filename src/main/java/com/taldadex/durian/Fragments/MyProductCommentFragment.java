@@ -474,7 +474,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                                 // Ads without images are skipped, and only the first image is
                                 // used.
                                 if (data.getImages() != null && data.getImages().size() > 0) {
-                                    String imageUrl = ((DataItemTypeImageData) data.getImages().get(0)).getPath();
+                                    String imageUrl = data.getImages().get(0).getPath();
                                     advertisementInfoItemList.add(new AdvertisementInfoItem(data.getId(), widthNum, heightNum, imageUrl, data.getLinkType(), data.getLink()));
                                 }
                             }

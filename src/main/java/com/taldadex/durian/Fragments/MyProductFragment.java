@@ -596,7 +596,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                             // Ads with no image are skipped, and only the first image of each ad
                             // is used.
                             if (advertisementData.getImages() != null && advertisementData.getImages().size() > 0) {
-                                AdvertisementInfoItem advertisementInfoItem = new AdvertisementInfoItem(advertisementData.getId(), imageWidth, imageHeight, ((DataItemTypeImageData) advertisementData.getImages().get(0)).getPath(), advertisementData.getLinkType(), advertisementData.getLink());
+                                AdvertisementInfoItem advertisementInfoItem = new AdvertisementInfoItem(advertisementData.getId(), imageWidth, imageHeight, advertisementData.getImages().get(0).getPath(), advertisementData.getLinkType(), advertisementData.getLink());
                                 advertisementInfos.add(advertisementInfoItem);
                             }
                         }

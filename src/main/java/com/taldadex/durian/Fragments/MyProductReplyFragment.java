@@ -554,7 +554,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                             // Only the first image of each ad is used. Ads with no images are
                             // dropped.
                             if(dataItemTypeAdvertisementData.getImages() != null && dataItemTypeAdvertisementData.getImages().size() > 0) {
-                                advertisementInfoItemList.add(new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), adWidth, adHeight, ((DataItemTypeImageData) dataItemTypeAdvertisementData.getImages().get(0)).getPath(), dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink()));
+                                advertisementInfoItemList.add(new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), adWidth, adHeight, dataItemTypeAdvertisementData.getImages().get(0).getPath(), dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink()));
                             }
                         }
 

@@ -367,7 +367,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                                 // on hiding_id).
                                 for(int i=0; i<ignoreArrListModel.getHideData().size(); i++){
                                     for(int j=0; j<resultData.size(); j++){
-                                        if(resultData.get(j).getSellerId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(i)).getHiding_id())){
+                                        if(resultData.get(j).getSellerId().equals(ignoreArrListModel.getHideData().get(i).getHiding_id())){
                                             removeList.add(resultData.get(j));
                                         }
                                     }
@@ -377,7 +377,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                                 // hider_id).
                                 for(int k=0; k<ignoreArrListModel.getHidedData().size(); k++){
                                     for(int l=0; l<resultData.size(); l++){
-                                        if(resultData.get(l).getSellerId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(k)).getHider_id())){
+                                        if(resultData.get(l).getSellerId().equals(ignoreArrListModel.getHidedData().get(k).getHider_id())){
                                             hideList.add(resultData.get(l));
                                         }
                                     }
@@ -723,7 +723,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                             // Ads without any image are left out of the banner list entirely.
                             if (match.getImages() != null && match.getImages().size() > 0) {
                                 // 이미지가 1장 이상 있는 경우 첫 번째 이미지를 사용한다.
-                                DataItemTypeImageData image = (DataItemTypeImageData) match.getImages().get(0);
+                                DataItemTypeImageData image = match.getImages().get(0);
                                 AdvertisementInfoItem itemInfo = new AdvertisementInfoItem(match.getId(), width, height, image.getPath(), match.getLinkType(), match.getLink());
                                 advertisementInfoItemList.add(itemInfo);
                             }

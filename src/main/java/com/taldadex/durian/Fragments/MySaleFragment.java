@@ -383,7 +383,7 @@ public class MySaleFragment extends GenericFragment
                         for (int j = 0 ; j < resultData.size() ; j++) {
                             // Each trade must carry a non-null buyer id, because equals is called
                             // on it.
-                            if (resultData.get(j).getBuyerId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(i)).getHiding_id())) {
+                            if (resultData.get(j).getBuyerId().equals(ignoreArrListModel.getHideData().get(i).getHiding_id())) {
                                 arrGoneBuyer.add(resultData.get(j));
                             }
                         }
@@ -392,7 +392,7 @@ public class MySaleFragment extends GenericFragment
                     // 나를 차단한 구매자의 거래 수집.
                     for (int i = 0 ; i < ignoreArrListModel.getHidedData().size() ; i++) {
                         for (int j = 0 ; j < resultData.size() ; j++) {
-                            if (resultData.get(j).getBuyerId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(i)).getHider_id())) {
+                            if (resultData.get(j).getBuyerId().equals(ignoreArrListModel.getHidedData().get(i).getHider_id())) {
                                 arrGoneDhBuy.add(resultData.get(j));
                             }
                         }
@@ -687,7 +687,7 @@ public class MySaleFragment extends GenericFragment
                             }
 
                             if(data.getImages() != null && data.getImages().size() > 0) {
-                                advertisementInfoItems.add(new AdvertisementInfoItem(data.getId(), width,height , ((DataItemTypeImageData) data.getImages().get(0)).getPath(), data.getLinkType(), data.getLink()));
+                                advertisementInfoItems.add(new AdvertisementInfoItem(data.getId(), width,height , data.getImages().get(0).getPath(), data.getLinkType(), data.getLink()));
                             }
                         }
                         // The header banners change only when the request returns at least one ad,

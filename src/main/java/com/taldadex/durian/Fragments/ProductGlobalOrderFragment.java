@@ -418,7 +418,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         fragment_product_order_unipass_container_unipass_control_area_retry_button.setVisibility(View.GONE);
 
         fragment_product_order_direct_container = (LinearLayout) mainView.findViewById(R.id.fragment_product_order_direct_container);
-        fragment_product_order_direct_container_line = (View) mainView.findViewById(R.id.fragment_product_order_direct_container_line);
+        fragment_product_order_direct_container_line = mainView.findViewById(R.id.fragment_product_order_direct_container_line);
         fragment_product_order_direct_container_location = (TextView) mainView.findViewById(R.id.fragment_product_order_direct_container_location);
         fragment_product_order_check_view = (LinearLayout) mainView.findViewById(R.id.fragment_product_order_check_view);
 

@@ -288,7 +288,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         fragment_product_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_product_view_unavailable_view);
         fragment_product_writer_info_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_product_writer_info_view_unavailable_view);
         fragment_product_etc_info_view_unavailable_view = (FrameLayout) mainView.findViewById(R.id.fragment_product_etc_info_view_unavailable_view);
-        fragment_product_view_image_bottom_round_layout = (View) mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
+        fragment_product_view_image_bottom_round_layout = mainView.findViewById(R.id.fragment_product_view_image_bottom_round_layout);
 
 
         fragment_product_view_directdeal_info_area = (LinearLayout) mainView.findViewById(R.id.fragment_product_view_directdeal_info_area);

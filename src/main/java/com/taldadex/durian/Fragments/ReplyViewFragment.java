@@ -303,7 +303,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             }
             if (data.getReplyList() != null) {
                 for (int i = 0; i < data.getReplyList().size(); i++) {
-                    DataItemTypeReplyData replyData = (DataItemTypeReplyData) data.getReplyList().get(i);
+                    DataItemTypeReplyData replyData = data.getReplyList().get(i);
                     if (replyViewIntentData.getWriterInfo() != null && replyData.getUserId() != null && replyData.getUserId().getId() != null && replyViewIntentData.getWriterInfo().equals(replyData.getUserId().getId())) {
                         recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, 3122));
                     } else {
@@ -341,7 +341,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             }
             if (data.getReplyList() != null) {
                 for (int i = 0; i < data.getReplyList().size(); i++) {
-                    DataItemTypeReplyData replyData = (DataItemTypeReplyData) data.getReplyList().get(i);
+                    DataItemTypeReplyData replyData = data.getReplyList().get(i);
                     if (replyViewIntentData.getWriterInfo() != null && replyData.getUserId() != null && replyData.getUserId().getId() != null && replyViewIntentData.getWriterInfo().equals(replyData.getUserId().getId())) {
                         recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, 3122));
                     } else {

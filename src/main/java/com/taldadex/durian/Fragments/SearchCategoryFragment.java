@@ -344,7 +344,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                         // however many products that owner has on this page.
                         for(int i=0;i<ignoreArrListModel.getHideData().size();i++){
                             for(int j=0;j<resultData.size();j++){
-                                if(resultData.get(j).getUserId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(i)).getHiding_id())){
+                                if(resultData.get(j).getUserId().equals(ignoreArrListModel.getHideData().get(i).getHiding_id())){
                                     removeIdList.add(resultData.get(j));
                                 }
                             }
@@ -354,7 +354,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                         // hiding_id.
                         for(int i=0;i<ignoreArrListModel.getHidedData().size();i++){
                             for(int j=0;j<resultData.size();j++){
-                                if(resultData.get(j).getUserId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(i)).getHider_id())){
+                                if(resultData.get(j).getUserId().equals(ignoreArrListModel.getHidedData().get(i).getHider_id())){
                                     hideArraylist.add(resultData.get(j));
                                 }
                             }

@@ -398,7 +398,7 @@ public class SearchViewFragment extends GenericFragment
                   // second loop does the same for HidedData, matched on hider_id.
                   for (int i = 0; i < ignoreArrListModel.getHideData().size(); i++) {
                     for (int j = 0; j < resultData.size(); j++) {
-                      if (resultData.get(j).getUserId().equals(((IgnoreListModel) ignoreArrListModel.getHideData().get(i)).getHiding_id())) {
+                      if (resultData.get(j).getUserId().equals(ignoreArrListModel.getHideData().get(i).getHiding_id())) {
                         DataItemTypeProductData dataItemTypeProductData = resultData.get(j);
                         arrData.add(dataItemTypeProductData);
                       }
@@ -407,7 +407,7 @@ public class SearchViewFragment extends GenericFragment
 
                   for (int i = 0; i < ignoreArrListModel.getHidedData().size(); i++) {
                     for (int j = 0; j < resultData.size(); j++) {
-                      if (resultData.get(j).getUserId().equals(((IgnoreListModel) ignoreArrListModel.getHidedData().get(i)).getHider_id())) {
+                      if (resultData.get(j).getUserId().equals(ignoreArrListModel.getHidedData().get(i).getHider_id())) {
                         DataItemTypeProductData dataItemTypeProductData = resultData.get(j);
                         hisedArrData.add(dataItemTypeProductData);
                       }

@@ -292,7 +292,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         // inner_container is added empty at this position, between the last authentication row and
         // the next divider. The alarm section is built into it later by setVisibleAlarmLayout, so
         // it keeps this place in the list however often it is cleared and rebuilt.
-        inner_container = (View) getLayoutInflater().inflate(R.layout.inner_fragment_alarm_setting_view_container, null,false);
+        inner_container = getLayoutInflater().inflate(R.layout.inner_fragment_alarm_setting_view_container, null,false);
         fragment_setting_view_container.addView(inner_container);
 
         CommonComponentData componentDivideViewData3_style = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
@@ -418,7 +418,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         ll.addView(componentTitleLinkView_my_alarm_setting_title);
         componentViewList.add(componentTitleLinkView_my_alarm_setting_title);
 
-        xmlLayout = (View) getLayoutInflater().inflate(R.layout.setting_alarm_setting_layer, null,false);
+        xmlLayout = getLayoutInflater().inflate(R.layout.setting_alarm_setting_layer, null,false);
 
         setting_alarm_trade_push_switch = xmlLayout.findViewById(R.id.setting_alarm_trade_push_switch);
         setting_alarm_time_push_switch = xmlLayout.findViewById(R.id.setting_alarm_time_push_switch);
@@ -1941,7 +1941,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         // Only the first image in the list is used. A null list, an empty list, or a blank path
         // shows the default drawable, cropped to the same 96 dp circle.
         if (imageDataList != null && imageDataList.size() > 0) {
-            DataItemTypeImageData imageData = (DataItemTypeImageData) imageDataList.get(0);
+            DataItemTypeImageData imageData = imageDataList.get(0);
 
             if (imageData != null && imageData.getPath() != null && !imageData.getPath().trim().equals("")) {
                 Glide.with(mContext)

@@ -831,7 +831,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                                 // Ads without images are dropped, and only the first image of each
                                 // ad is used.
                                 if (dataInfo.getImages() != null && dataInfo.getImages().size() > 0) {
-                                    advertisementItems.add(new AdvertisementInfoItem(dataInfo.getId(), imageWidth, imageHeight, ((DataItemTypeImageData) dataInfo.getImages().get(0)).getPath(), dataInfo.getLinkType(), dataInfo.getLink()));
+                                    advertisementItems.add(new AdvertisementInfoItem(dataInfo.getId(), imageWidth, imageHeight, dataInfo.getImages().get(0).getPath(), dataInfo.getLinkType(), dataInfo.getLink()));
                                 }
                             }
 

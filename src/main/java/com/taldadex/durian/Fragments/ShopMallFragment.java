@@ -537,7 +537,7 @@ public class ShopMallFragment extends FragmentPagerFragment
                                 // Only the first image of each ad is used. Ads without images are
                                 // left out, so infoItems can be empty.
                                 if (element.getImages() != null && element.getImages().size() > 0) {
-                                    DataItemTypeImageData imageData = (DataItemTypeImageData) element.getImages().get(0);
+                                    DataItemTypeImageData imageData = element.getImages().get(0);
                                     infoItems.add(new AdvertisementInfoItem(element.getId(), advWidth, advHeight, imageData.getPath(), element.getLinkType(), element.getLink()));
                                 }
                             }

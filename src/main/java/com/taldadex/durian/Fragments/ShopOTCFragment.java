@@ -674,7 +674,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                             // is used.
                             if(dataItemTypeAdvertisementData.getImages() != null && dataItemTypeAdvertisementData.getImages().size() > 0) {
 
-                                advertisementInfoItem = new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), imageWidth, imageHeight, ((DataItemTypeImageData)dataItemTypeAdvertisementData.getImages().get(0)).getPath(),
+                                advertisementInfoItem = new AdvertisementInfoItem(dataItemTypeAdvertisementData.getId(), imageWidth, imageHeight, dataItemTypeAdvertisementData.getImages().get(0).getPath(),
                                         dataItemTypeAdvertisementData.getLinkType(), dataItemTypeAdvertisementData.getLink());
 
                                 advertisementInfoItems.add(advertisementInfoItem);

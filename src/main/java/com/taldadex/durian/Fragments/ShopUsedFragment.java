@@ -1130,7 +1130,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                             // used.
                             if(objectData.getImages() != null && objectData.getImages().size() > 0){
                                 myLandingAdListAll.add(new AdvertisementInfoItem(objectData.getId(),
-                                        wVal, hVal, ((DataItemTypeImageData)objectData.getImages().get(0)).getPath(),
+                                        wVal, hVal, objectData.getImages().get(0).getPath(),
                                         objectData.getLinkType(), objectData.getLink()));
                             }
                         }

@@ -1694,7 +1694,7 @@ public class VtrViewFragment extends GenericFragment
 
                     // Presence of 50071 sets IS_NOT_ROAD. Below, it stops a second 50071 or 50051
                     // item from being added while the transaction is at START-TRANSACTION.
-                    DataItemTypeVtrConversationData state_50071 = (DataItemTypeVtrConversationData) groupByType.get(50071);
+                    DataItemTypeVtrConversationData state_50071 = groupByType.get(50071);
                     if(state_50071 != null){
                         MMUtil.e_log("50071 값이 있음");
                         IS_NOT_ROAD = true;

@@ -185,7 +185,7 @@ public class WalletPointFragment extends GenericFragment
 
         // The hint popup is built only once. Tapping its content dismisses it.
         if (null == mPopup) {
-            mPopup = new DemoPopup((WalletPointFragment) this);
+            mPopup = new DemoPopup(this);
             mPopup.getContentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

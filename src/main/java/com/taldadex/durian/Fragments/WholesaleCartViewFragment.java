@@ -297,7 +297,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
         } else if (tag.equals("ERROR_BACK_BUTTON")) {
             if (cartAddressViewFragmentListener != null) {
-                cartAddressViewFragmentListener.onGoBack((WholesaleCartViewFragment) this, 9211);
+                cartAddressViewFragmentListener.onGoBack(this, 9211);
             }
         } else if (tag.equals("ERROR_SIGNIN_BUTTON")) {
 
@@ -323,7 +323,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         switch (view.getId()) {
             case R.id.cart_back_button_layout:
                 if (cartAddressViewFragmentListener != null) {
-                    cartAddressViewFragmentListener.onGoBack((WholesaleCartViewFragment) this, 9211);
+                    cartAddressViewFragmentListener.onGoBack(this, 9211);
                 }
                 break;
 
@@ -1236,7 +1236,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         // The cart closes itself right after starting the order screen. onActivityResult is empty,
         // so the order result is not read here.
         if (cartAddressViewFragmentListener != null) {
-            cartAddressViewFragmentListener.onGoBack((WholesaleCartViewFragment) this, 9211);
+            cartAddressViewFragmentListener.onGoBack(this, 9211);
         }
     }
 

@@ -1105,7 +1105,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                                 // image is used.
                                 if (advertisementData.getImages() != null && advertisementData.getImages().size() > 0) {
 
-                                    AList.add(new AdvertisementInfoItem(advertisementData.getId(), width, height, ((DataItemTypeImageData) advertisementData.getImages().get(0)).getPath(),
+                                    AList.add(new AdvertisementInfoItem(advertisementData.getId(), width, height, advertisementData.getImages().get(0).getPath(),
                                             advertisementData.getLinkType(), advertisementData.getLink()));
 
                                 }

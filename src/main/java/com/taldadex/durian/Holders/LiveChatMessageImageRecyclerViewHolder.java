@@ -88,7 +88,7 @@ public class LiveChatMessageImageRecyclerViewHolder  extends GenericViewHolder<D
                 holderItem.getUserInfo().getImages().size() > 0) {
                 // Only the first profile image is used, and it must be a DataItemTypeImageData or
                 // the cast throws.
-                DataItemTypeImageData userProfileImageData = (DataItemTypeImageData) holderItem.getUserInfo().getImages().get(0);
+                DataItemTypeImageData userProfileImageData = holderItem.getUserInfo().getImages().get(0);
                 String userProfileImageUrl = userProfileImageData.getPath();
                 if(userProfileImageUrl != null &&
                         !userProfileImageUrl.trim().equals("")) {

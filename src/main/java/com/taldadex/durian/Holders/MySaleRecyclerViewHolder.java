@@ -73,7 +73,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
     // Custom Static Funtion
     ///////////////////////////
     public static MySaleRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean isStaticViewHolder,  GenericViewHolder.GenericViewHolderListener genericViewHolderListener, int viewType){
-        LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // The view is inflated against the parent for layout params but not attached; RecyclerView
         // attaches it itself.
         View view = inflater.inflate(R.layout.my_sale_recycler_view_holder, parent, false);
@@ -311,7 +311,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
             List<DataItemTypeImageData> productimages = product.getImages();
             if (productimages != null && productimages.size() > 0) {
                 // Only the first image is shown.
-                DataItemTypeImageData productImage = (DataItemTypeImageData) productimages.get(0);
+                DataItemTypeImageData productImage = productimages.get(0);
                 // The image area shows only for a non-null first image with a non-blank path.
                 // Otherwise any pending Glide load is cleared, so a recycled view does not keep
                 // the previous item's picture.

@@ -30,7 +30,7 @@ public class NoCommentRecyclerViewHolder extends GenericViewHolder<Object> {
     // Custom Static Funtion
     ///////////////////////////
     public static NoCommentRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean isStaticViewHolder, GenericViewHolder.GenericViewHolderListener genericViewHolderListener){
-        LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.no_comment_recycler_view_holder, parent, false);
         NoCommentRecyclerViewHolder noCommentRecyclerViewHolder = new NoCommentRecyclerViewHolder(view, context, isStaticViewHolder);
         noCommentRecyclerViewHolder.genericViewHolderListener = genericViewHolderListener;

@@ -118,7 +118,7 @@ public class VtrMessageImageRecyclerViewHolder extends GenericViewHolder<DataSoc
                 // avatar is hidden and the nickname text stays empty, since userTag is appended
                 // only inside this branch.
                 if(holderItem.getUserInfo() != null && holderItem.getUserInfo().getImages() != null && holderItem.getUserInfo().getImages().size()>0) {
-                    String imagePath = ((DataItemTypeImageData) holderItem.getUserInfo().getImages().get(0)).getPath();
+                    String imagePath = holderItem.getUserInfo().getImages().get(0).getPath();
                     if(imagePath != null && !imagePath.trim().equals("")) {
                         vtr_message_image_recycler_view_holder_area_message_container_imageView.setVisibility(View.VISIBLE);
                         Glide.with(mContext)

@@ -173,7 +173,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
     @Override
     public void setViewHolder(DataSocketIoTypeReceiveMessage holderItem, boolean isSelected) {
         //호출될때마다 데이터를 넣어준다.
-        this.holderItem = (DataSocketIoTypeReceiveMessage) holderItem;
+        this.holderItem = holderItem;
 
         StringBuilder nicknameStringBuilder = new StringBuilder();
         StringBuilder priceStringBuilder = new StringBuilder();

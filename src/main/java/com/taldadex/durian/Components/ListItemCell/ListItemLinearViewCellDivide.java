@@ -54,7 +54,7 @@ public class ListItemLinearViewCellDivide
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // inflate with attachToRoot true returns this frame, so the params and colour below apply
         // to the divider itself.
-        View divideView = (View)inflater.inflate(R.layout.component_divide_view,this,true);
+        View divideView = inflater.inflate(R.layout.component_divide_view,this,true);
         divideView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,DHUtil.convertDp(this.mContext,this.viewHeight)));
         // Color.parseColor throws IllegalArgumentException on an unknown format. A value like
         // "#EEEEEE" works.

@@ -46,7 +46,7 @@ public class ListItemLinearViewCellType1
     private void initView(){
 
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View listItemLinearViewCellType1 = (View)inflater.inflate(R.layout.list_item_linear_view_cell_type1,this,true);
+        View listItemLinearViewCellType1 = inflater.inflate(R.layout.list_item_linear_view_cell_type1,this,true);
         this.list_item_linear_view_type1_trade_info_view = (FrameLayout) listItemLinearViewCellType1.findViewById(R.id.list_item_linear_view_type1_trade_info_view);
         this.list_item_linear_view_type1_trade_info_textview = (TextView)listItemLinearViewCellType1.findViewById(R.id.list_item_linear_view_type1_trade_info_textview);
         this.list_item_linear_view_type1_titleview = (TextView)listItemLinearViewCellType1.findViewById(R.id.list_item_linear_view_type1_titleview);

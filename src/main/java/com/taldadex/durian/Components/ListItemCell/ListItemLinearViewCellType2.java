@@ -56,7 +56,7 @@ public class ListItemLinearViewCellType2
     private void initView(){
 
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View listItemLinearViewCellType2 = (View)inflater.inflate(R.layout.list_item_linear_view_cell_type2,this,true);
+        View listItemLinearViewCellType2 = inflater.inflate(R.layout.list_item_linear_view_cell_type2,this,true);
         this.list_item_linear_view_type2_imageView_area = (LinearLayout) listItemLinearViewCellType2.findViewById(R.id.list_item_linear_view_type2_imageView_area);
         this.list_item_linear_view_type2_imageView = (ImageView) listItemLinearViewCellType2.findViewById(R.id.list_item_linear_view_type2_imageView);
         this.list_item_linear_view_type2_trade_info_view = (FrameLayout) listItemLinearViewCellType2.findViewById(R.id.list_item_linear_view_type2_trade_info_view);

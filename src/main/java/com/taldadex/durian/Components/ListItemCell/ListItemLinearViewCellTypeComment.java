@@ -80,7 +80,7 @@ public class ListItemLinearViewCellTypeComment extends GenericListItemCell<DataI
 						listCellItem.getUserId().getImages().size() > 0
 		) {
 			// Only the first image is used as the avatar.
-			String imageUrl = ((DataItemTypeImageData) listCellItem.getUserId().getImages().get(0)).getPath();
+			String imageUrl = listCellItem.getUserId().getImages().get(0).getPath();
 			// A null, empty or whitespace-only path falls back to the bundled default profile
 			// image, with the same 56dp circle crop.
 			if (imageUrl != null && !imageUrl.trim().equals("")) {

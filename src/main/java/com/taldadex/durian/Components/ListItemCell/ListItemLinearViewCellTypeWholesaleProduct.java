@@ -112,8 +112,8 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
                 } else {
                     MMUtil.e_log("옵션이 있음");
                     listCellItem.setItemOption(true);
-                    ((ShoppingProductListData) listCellItem).itemOptionList = new ArrayList();
-                    ((ShoppingProductListData) listCellItem).itemOptionJsonList = new ArrayList();
+                    listCellItem.itemOptionList = new ArrayList();
+                    listCellItem.itemOptionJsonList = new ArrayList();
                     // The listener is notified once the option lists are reset, before any spinner
                     // exists.
                     setListItemCell();
@@ -121,8 +121,8 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
                     // Empty placeholders are added at each option index so that the selection
                     // callback can call set(index) without going out of bounds.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        ((ShoppingProductListData) listCellItem).itemOptionList.add(i, "");
-                        ((ShoppingProductListData) listCellItem).itemOptionJsonList.add(i, "");
+                        listCellItem.itemOptionList.add(i, "");
+                        listCellItem.itemOptionJsonList.add(i, "");
                         // "opt_array" and "opt_title" are required. If either is missing, the
                         // exception is caught below, and no further options are built after that
                         // one. Views already added stay in place.
@@ -163,11 +163,11 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
                                     JSONObject option = new JSONObject();
                                     option.put("key", optionNameTextView.getText().toString());
                                     option.put("value", categoriesList.get(i));
-                                    ((ShoppingProductListData) listCellItem).itemOptionJsonList.set(index, option.toString());
+                                    listCellItem.itemOptionJsonList.set(index, option.toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ((ShoppingProductListData) listCellItem).itemOptionList.set(index, optionNameTextView.getText() + " - " + categoriesList.get(i));
+                                listCellItem.itemOptionList.set(index, optionNameTextView.getText() + " - " + categoriesList.get(i));
                                 setListItemCell();
                             }
 

@@ -58,7 +58,7 @@ public class InnerViewHeaderCommunityAuction extends GenericInnerView implements
         LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, the layout is added under this view and the returned view is
         // this one. The lookups below therefore search this header's own children.
-        View view = (View) inflater.inflate(R.layout.inner_view_header_community_auction, this, true);
+        View view = inflater.inflate(R.layout.inner_view_header_community_auction, this, true);
 
         inner_view_header_community_auction_advertisement_area = (LinearLayout) view.findViewById( R.id.inner_view_header_community_auction_advertisement_area ) ;
         inner_view_header_community_auction_advertisement_contents = (FrameLayout) view.findViewById( R.id.inner_view_header_community_auction_advertisement_contents ) ;

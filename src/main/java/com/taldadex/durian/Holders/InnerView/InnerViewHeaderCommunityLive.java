@@ -63,7 +63,7 @@ public class InnerViewHeaderCommunityLive extends GenericInnerView implements Co
         LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot true adds the layout under this view, and the returned view is this header
         // itself.
-        View view = (View) inflater.inflate(R.layout.inner_view_header_community_live, this, true);
+        View view = inflater.inflate(R.layout.inner_view_header_community_live, this, true);
 
         inner_view_header_community_live_advertisement_area = (LinearLayout) view.findViewById( R.id.inner_view_header_community_live_advertisement_area ) ;
         inner_view_header_community_live_advertisement_contents = (FrameLayout) view.findViewById( R.id.inner_view_header_community_live_advertisement_contents ) ;

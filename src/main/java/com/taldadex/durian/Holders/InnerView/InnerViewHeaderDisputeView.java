@@ -50,7 +50,7 @@ public class InnerViewHeaderDisputeView extends GenericInnerView  implements Com
         LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with attachToRoot true, so the returned view is this header and the lookup
         // searches its children.
-        View view = (View) inflater.inflate(R.layout.inner_view_header_dispute_view, this, true);
+        View view = inflater.inflate(R.layout.inner_view_header_dispute_view, this, true);
 
         // This FrameLayout is both the banner area and the container the control is added to.
         inner_view_header_dispute_view_advertisement_area = (FrameLayout) view.findViewById( R.id.inner_view_header_dispute_view_advertisement_area ) ;

@@ -48,7 +48,7 @@ public class InnerViewHeaderEventView extends GenericInnerView implements Compon
         LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot true makes the returned view this header, so the lookup below searches its
         // own children.
-        View view = (View) inflater.inflate(R.layout.inner_view_header_event_view, this, true);
+        View view = inflater.inflate(R.layout.inner_view_header_event_view, this, true);
 
         // This FrameLayout is both the banner area and its container; there is no separate wrapper
         // to show or hide.
