@@ -147,7 +147,6 @@ public class AccountJobsTest extends AppTestCase {
         return request(90111, "");
     }
 
-    // Job 1
     @Test
     public void signInGateOffersTheMethodsAndKakaoAndNaverAreRefused() {
         MainActivity main = startApp();
@@ -165,7 +164,6 @@ public class AccountJobsTest extends AppTestCase {
         assertNull("settings stay closed while signed out", shadowOf(main).getNextStartedActivity());
     }
 
-    // Job 2
     @Test
     public void signInWithIdAndPasswordThenAutoSignInAtNextStart() {
         String uid = signedOutUser();
@@ -182,7 +180,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(uid, app.getUserInfoData().getUid());
     }
 
-    // Job 2: the mistakes
     @Test
     public void signInRefusesEmptyFieldsAndAWrongPassword() {
         String uid = signedOutUser();
@@ -233,7 +230,7 @@ public class AccountJobsTest extends AppTestCase {
         return shown(signup, SignupProfileFragment.class);
     }
 
-    // Jobs 3 and 4: the profile page follows sign-up and runs only after it
+    // The profile page follows sign-up and runs only after it
     @Test
     public void signUpThenSetTheProfileAndEnterTheApp() throws IOException {
         MainActivity main = startApp();
@@ -257,7 +254,6 @@ public class AccountJobsTest extends AppTestCase {
         openNext(main, SettingViewActivity.class);
     }
 
-    // Job 4: the rules
     @Test
     public void signUpProfileRefusesATooBigPhotoAndSendsNoBlankNickname() throws IOException {
         SignupViewActivity signup = openSignup(startApp());
@@ -276,7 +272,6 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(stored.getImages().isEmpty());
     }
 
-    // Job 3: the mistakes
     @Test
     public void signUpRefusesEachMistakeAndSendsNothing() {
         SignupViewActivity signup = openSignup(startApp());
@@ -322,7 +317,6 @@ public class AccountJobsTest extends AppTestCase {
         shown(signup, SignupViewFragment.class);
     }
 
-    // Job 5
     @Test
     public void recoverTheIdAndThePasswordByMail() {
         String uid = signedOutUser();
@@ -349,7 +343,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(uid, app.getUserInfoData().getUid());
     }
 
-    // Job 5: the mistakes
     @Test
     public void recoveryRefusesAnEmptyEmail() {
         SigninViewActivity signin = openSignin(startApp());
@@ -367,7 +360,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.GONE, findPassword.findViewById(R.id.fragment_find_password_view_result_area).getVisibility());
     }
 
-    // Job 6
     @Test
     public void settingsShowTheSignedInUser() {
         SettingViewActivity settings = openSettings();
@@ -379,7 +371,6 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(texts(settings.getWindow().getDecorView()).contains(app.getString(R.string.fragment_setting_view_title_link_view_alarm_setting_title)));
     }
 
-    // Job 7
     @Test
     public void signOutFromSettingsForgetsTheSavedSignIn() {
         SettingViewActivity settings = openSettings();
@@ -392,7 +383,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("no sign-in at the next start", "", app.getUserInfoData().getUserId());
     }
 
-    // Job 8
     @Test
     public void deleteTheAccountAfterConfirming() {
         SettingViewActivity settings = openSettings();
@@ -409,7 +399,6 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("the sign-in is refused", () -> "탈퇴한 회원입니다.".equals(latestToast()));
     }
 
-    // Job 9
     @Test
     public void editTheNicknameAndThePhoto() throws IOException {
         SettingViewActivity settings = openSettings();
@@ -428,7 +417,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(1, ((DataItemTypeUserDetailData) request(40311, "{}")).getImages().size());
     }
 
-    // Job 9: the mistakes
     @Test
     public void anEmptyNicknameOrATooBigPhotoIsNotSent() throws IOException {
         SettingViewActivity settings = openSettings();
@@ -446,7 +434,6 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(stored.getImages().isEmpty());
     }
 
-    // Job 10
     @Test
     public void pushSettingsAreSavedAndMirrored() {
         SettingViewActivity settings = openSettings();
@@ -473,7 +460,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("오후 10:30", ((TextView) settings.findViewById(R.id.setting_alarm_time_push_start_time)).getText().toString());
     }
 
-    // Job 10: the rule
     @Test
     public void eventPushesAskForTheElectivePrivacyConsentFirst() {
         SettingViewActivity settings = openSettings();

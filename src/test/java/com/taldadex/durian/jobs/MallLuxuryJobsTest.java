@@ -52,7 +52,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 57–59 (the NFT mall, Shop tab page 1) and 68–71 (luxury items, Community tab page 1). */
+/** The NFT mall (Shop tab page 1) and the luxury items (Community tab page 1). */
 public class MallLuxuryJobsTest extends AppTestCase {
 
     // ---- Fixtures: what the operator and the bank do ----
@@ -151,7 +151,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
 
     // ---- Jobs ----
 
-    /** Job 57: the Shop tab's mall page lists the operator's item; its row opens the item with its price. */
+    /** The Shop tab's mall page lists the operator's item; its row opens the item with its price. */
     @Test
     public void browseNftMall() {
         mallItem("두리안 NFT 카드", 50000, 3);
@@ -160,7 +160,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertTrue(shown(view), shown(view).contains("50,000"));
     }
 
-    /** Job 58: BUY NOW, paid from DuriPay, the agreement pages accepted: the NFT is issued and paid for. */
+    /** BUY NOW, paid from DuriPay, the agreement pages accepted: the NFT is issued and paid for. */
     @Test
     public void buyNftWithItsAgreementPages() {
         mallItem("두리안 NFT 배지", 30000, 2);
@@ -200,7 +200,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         return order;
     }
 
-    /** Job 58's rules: an unverified buyer is sent to the identity check; an agreement left unaccepted starts no deal. */
+    /** An unverified buyer is sent to the identity check; an agreement left unaccepted starts no deal. */
     @Test
     public void nftPurchaseNeedsIdentityAndTheAgreement() {
         mallItem("두리안 NFT 스티커", 10000, 5);
@@ -228,7 +228,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertTrue("no deal was started: " + deals, deals.isEmpty());
     }
 
-    /** Job 59: the Wallet tab's NFT page lists a bought NFT, filters, and opens its mall item and its chain page. */
+    /** The Wallet tab's NFT page lists a bought NFT, filters, and opens its mall item and its chain page. */
     @Test
     public void myNfts() {
         String mallId = mallItem("두리안 NFT 엽서", 20000, 4);
@@ -268,7 +268,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/nft/"));
     }
 
-    /** Job 68: the Community tab's luxury page lists items, narrows them by category, and picks a brand in the filter. */
+    /** The Community tab's luxury page lists items, narrows them by category, and picks a brand in the filter. */
     @Test
     public void browseLuxuryByCategoryAndBrand() {
         MainActivity main = startSignedIn();
@@ -297,7 +297,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertTrue(texts(brands.getView()), texts(brands.getView()).contains("롤렉스"));
     }
 
-    /** Job 69: a keyword search finds the item and opens it; a category lists it. */
+    /** A keyword search finds the item and opens it; a category lists it. */
     @Test
     public void searchLuxury() {
         MainActivity main = startSignedIn();
@@ -319,7 +319,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         waitUntil("the category lists the bag", () -> holderRow(bags, "에르메스 버킨 30") != null);
     }
 
-    /** Job 69's rule: searching with no keyword says so and opens nothing. */
+    /** Searching with no keyword says so and opens nothing. */
     @Test
     public void searchLuxuryNeedsAKeyword() {
         MainActivity main = startSignedIn();
@@ -334,7 +334,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertNull(holderRow(search.findViewById(R.id.fragment_search_view_container), "에르메스 켈리 28"));
     }
 
-    /** Job 70: the item's like counts, its description copies, its photo zooms. */
+    /** The item's like counts, its description copies, its photo zooms. */
     @Test
     public void viewAndLikeLuxuryItem() {
         MainActivity main = startSignedIn();
@@ -352,7 +352,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         next(view, ImageZoomViewerActivity.class);
     }
 
-    /** Job 71: entering the auction needs the identity check, then the chat opens and joins the luxury room. */
+    /** Entering the auction needs the identity check, then the chat opens and joins the luxury room. */
     @Test
     public void enterLuxuryAuctionChatAfterIdentityCheck() {
         MainActivity main = startSignedIn();

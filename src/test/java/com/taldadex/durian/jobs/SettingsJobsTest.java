@@ -148,7 +148,6 @@ public class SettingsJobsTest extends AppTestCase {
         return null;
     }
 
-    // Job 11
     @Test
     public void termsAndPrivacyPagesOpenInTheWebView() {
         SettingViewActivity settings = openSettings();
@@ -161,7 +160,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("https://service.example/privacy-policy", shadowOf(webView(privacy.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    // Job 12
     @Test
     public void languageAndCurrencyScreensShowTheSettingAndGoBack() {
         SettingViewActivity settings = openSettings();
@@ -179,7 +177,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertTrue(currency.isFinishing());
     }
 
-    // Job 13
     @Test
     public void verifyThePhoneThroughTheIdentityCheck() {
         CertPhoneViewActivity phone = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_phone_number, CertPhoneViewActivity.class);
@@ -201,7 +198,6 @@ public class SettingsJobsTest extends AppTestCase {
         typeInto(screen, R.id.fragment_cert_view_container_code_edittext, mails.get(mails.size() - 1).replaceAll("\\D", ""));
     }
 
-    // Job 14
     @Test
     public void verifyANewEmailWithTheMailedCode() {
         CertEmailViewActivity email = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_email, CertEmailViewActivity.class);
@@ -214,7 +210,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(address, text(email, R.id.fragment_cert_view_container_email_edittext));
     }
 
-    // Job 14: the mistakes
     @Test
     public void emailVerificationRefusesEachMistake() {
         CertEmailViewActivity email = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_email, CertEmailViewActivity.class);
@@ -244,7 +239,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("the email stays", before, me().getUserEmail());
     }
 
-    // Job 15
     @Test
     public void changeThePasswordAndSignInWithIt() {
         CertPasswordViewActivity password = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_password, CertPasswordViewActivity.class);
@@ -258,7 +252,6 @@ public class SettingsJobsTest extends AppTestCase {
         request(40111, new Gson().toJson(new TxItemTypeSigninData(app.getUserInfoData().getUid(), "durianNew2!")));
     }
 
-    // Job 15: the mistakes
     @Test
     public void passwordChangeRefusesEachMistake() {
         CertPasswordViewActivity password = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_password, CertPasswordViewActivity.class);
@@ -280,7 +273,6 @@ public class SettingsJobsTest extends AppTestCase {
         request(40111, new Gson().toJson(new TxItemTypeSigninData(app.getUserInfoData().getUid(), PASSWORD)));
     }
 
-    // Job 16
     @Test
     public void setThePaymentPasscodeAfterTheIdentityCheck() {
         CertPasscodeViewActivity passcode = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_passcode, CertPasscodeViewActivity.class);
@@ -298,7 +290,6 @@ public class SettingsJobsTest extends AppTestCase {
         waitUntil("the stored passcode matches: a new one may be set", () -> currentStep.getVisibility() == View.GONE);
     }
 
-    // Job 16: the mistakes
     @Test
     public void passcodeScreenRefusesEachMistake() throws Exception {
         MainActivity main = startSignedIn();
@@ -325,7 +316,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertNull("no identity check started", shadowOf(passcode).getNextStartedActivity());
     }
 
-    // Job 17
     @Test
     public void registerABankAccountInTheVerifiedName() {
         CertAccountViewActivity account = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_account, CertAccountViewActivity.class);
@@ -338,7 +328,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(userCode(11514, "CONFIRM"), me().getCertificationAccount());
     }
 
-    // Job 17: the mistakes
     @Test
     public void bankAccountRefusesEmptyFieldsAndAnotherName() {
         MainActivity main = startSignedIn();
@@ -358,7 +347,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(userCode(11514, "NONE"), me().getCertificationAccount());
     }
 
-    // Job 18
     @Test
     public void verifyTheResidenceAddressFoundByPostcode() throws Exception {
         CertAddressViewActivity address = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_address, CertAddressViewActivity.class);
@@ -381,7 +369,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("두리안빌딩 5층", text(address, R.id.fragment_cert_view_containeraddress_detail_edittext));
     }
 
-    // Job 18: the mistakes
     @Test
     public void residenceAddressRefusesEmptyFields() {
         CertAddressViewActivity address = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_address, CertAddressViewActivity.class);
@@ -404,7 +391,6 @@ public class SettingsJobsTest extends AppTestCase {
         tap(withTag(form, "REGISTRATION_COMPLETE_BUTTON"));
     }
 
-    // Job 19
     @Test
     public void addEditAndDeleteACustomsCode() {
         UnipassViewActivity list = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_unipasscode, UnipassViewActivity.class);
@@ -445,7 +431,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(1, ((List<?>) request(61101, "{\"page\":\"1\"}")).size());
     }
 
-    // Job 19: the mistakes
     @Test
     public void customsCodeRefusesAnEmptyRecipientOrCodeAndABadCode() {
         UnipassViewActivity list = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_unipasscode, UnipassViewActivity.class);
@@ -462,7 +447,6 @@ public class SettingsJobsTest extends AppTestCase {
         assertTrue(((List<?>) request(61101, "{\"page\":\"1\"}")).isEmpty());
     }
 
-    // Job 20
     @Test
     public void tossPaySettingPageOpensForTheSignedInUser() {
         SettingTossPayWebViewActivity toss = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_toss_pay, SettingTossPayWebViewActivity.class);

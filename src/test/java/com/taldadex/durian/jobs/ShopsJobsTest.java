@@ -62,7 +62,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Wholesale (Shop tab page 0) and the global shop (Community tab page 0), jobs 46–56: browse,
+ * Wholesale (Shop tab page 0) and the global shop (Community tab page 0): browse,
  * search, view and buy, the two carts (kept in the Realm stand-in) and the checkout.
  */
 public class ShopsJobsTest extends AppTestCase {
@@ -269,7 +269,7 @@ public class ShopsJobsTest extends AppTestCase {
     // ---- Wholesale (Shop tab page 0) ----
 
     /**
-     * Job 46: the wholesale page lists the operator's wholesale products, a category narrows the
+     * The wholesale page lists the operator's wholesale products, a category narrows the
      * list (the new-products row shows for all categories only), and a row opens the product.
      */
     @Test
@@ -296,7 +296,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertTrue(shown, shown.contains("도매 양말 100켤레") && shown.contains("30,000") && shown.contains("남은 수량 50"));
     }
 
-    /** Job 47: the header's search opens the wholesale search, where a keyword finds the product. */
+    /** The header's search opens the wholesale search, where a keyword finds the product. */
     @Test
     public void searchWholesale() {
         operatorProduct(6, "도매 우산 묶음", 9000, 20, 1, "");
@@ -310,7 +310,7 @@ public class ShopsJobsTest extends AppTestCase {
         waitUntil("the product shows", () -> texts(root(view)).contains("도매 우산 묶음"));
     }
 
-    /** Job 47's rule: searching with no keyword says so and sends nothing. */
+    /** Searching with no keyword says so and sends nothing. */
     @Test
     public void searchWholesaleNeedsAKeyword() {
         operatorProduct(6, "도매 장갑", 5000, 20, 1, "");
@@ -324,7 +324,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertFalse(texts(root(search)).contains("도매 장갑"));
     }
 
-    /** Job 48: buying a wholesale product hands the chosen option and quantity to the order screen. */
+    /** Buying a wholesale product hands the chosen option and quantity to the order screen. */
     @Test
     public void buyWholesale() {
         String id = operatorProduct(6, "도매 티셔츠 묶음", 12000, 40, 2, COLOURS);
@@ -340,7 +340,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("색상 - 검정", order.getOptionValue());
     }
 
-    /** Job 48's rules: an option not chosen, or fewer than the minimum, stops the purchase. */
+    /** An option not chosen, or fewer than the minimum, stops the purchase. */
     @Test
     public void buyWholesaleNeedsOptionAndMinimum() {
         operatorProduct(6, "도매 모자 묶음", 7000, 40, 3, COLOURS);
@@ -359,9 +359,9 @@ public class ShopsJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 49: the cart button's sheet puts the product, with its option and quantity, in the
+     * The cart button's sheet puts the product, with its option and quantity, in the
      * wholesale cart; back on the Shop tab the cart's count shows beside the toolbar's search box,
-     * which still opens search (job 34).
+     * which still opens search.
      */
     @Test
     public void addToWholesaleCart() {
@@ -390,7 +390,7 @@ public class ShopsJobsTest extends AppTestCase {
         openNext(main, SearchViewActivity.class);
     }
 
-    /** Job 49's rules: an option not chosen, fewer than the minimum, and more than the stock stay out of the cart. */
+    /** An option not chosen, fewer than the minimum, and more than the stock stay out of the cart. */
     @Test
     public void wholesaleCartRefusesWhatCannotBeBought() {
         operatorProduct(6, "도매 접시 세트", 6000, 3, 2, COLOURS);
@@ -414,7 +414,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("2", cartRows(WholesaleCartData.class).get(0).getCartQuantity());
     }
 
-    /** Job 50: the wholesale cart changes a quantity, deletes a row and orders what is checked. */
+    /** The wholesale cart changes a quantity, deletes a row and orders what is checked. */
     @Test
     public void wholesaleCart() {
         String id = operatorProduct(6, "도매 수건 세트", 4000, 30, 1, COLOURS);
@@ -448,7 +448,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("색상 - 흰색", order.getOptionValue());
     }
 
-    /** Job 50's rules: above the stock, below the minimum, nothing checked, and a product the operator deleted. */
+    /** The wholesale cart orders nothing above the stock, below the minimum, unchecked, or deleted by the operator. */
     @Test
     public void wholesaleCartKeepsToWhatCanBeBought() {
         String id = operatorProduct(6, "도매 비누 세트", 3000, 2, 2, "");
@@ -479,7 +479,7 @@ public class ShopsJobsTest extends AppTestCase {
 
     // ---- Global shop (Community tab page 0) ----
 
-    /** Job 51: the global page lists the operator's global products; a row opens the product. */
+    /** The global page lists the operator's global products; a row opens the product. */
     @Test
     public void browseGlobalShop() {
         operatorProduct(5, "해외 캠핑 의자", 45000, 8, 1, "");
@@ -490,7 +490,7 @@ public class ShopsJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 52: the community toolbar's search box, seen beside the cart's badge, lists a category's
+     * The community toolbar's search box, seen beside the cart's badge, lists a category's
      * global products and finds one by keyword, which opens.
      */
     @Test
@@ -517,7 +517,7 @@ public class ShopsJobsTest extends AppTestCase {
         waitUntil("the product shows", () -> texts(root(view)).contains("해외 텀블러"));
     }
 
-    /** Job 52's rule: searching with no keyword says so and sends nothing. */
+    /** Searching with no keyword says so and sends nothing. */
     @Test
     public void searchGlobalShopNeedsAKeyword() {
         operatorProduct(5, "해외 선글라스", 30000, 8, 1, "");
@@ -530,7 +530,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertFalse(texts(root(search)).contains("해외 선글라스"));
     }
 
-    /** Job 53: the original text opens and copies, the guide image zooms, and buying hands the product to the order. */
+    /** The original text opens and copies, the guide image zooms, and buying hands the product to the order. */
     @Test
     public void viewGlobalProduct() {
         String id = operatorProduct(5, "해외 가방", 70000, 5, 1, "");
@@ -553,7 +553,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals(id, startedOrder(view).get(0).getProductId());
     }
 
-    /** Job 54: the cart button's sheet puts the global product in the cart. */
+    /** The cart button's sheet puts the global product in the cart. */
     @Test
     public void addToGlobalCart() {
         String id = operatorProduct(5, "해외 지갑", 40000, 5, 1, COLOURS);
@@ -573,7 +573,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("ama", rows.get(0).getCartSiteType());
     }
 
-    /** Job 54's rules: an option not chosen, and more than the stock, stay out of the cart. */
+    /** An option not chosen, and more than the stock, stay out of the cart. */
     @Test
     public void globalCartRefusesWhatCannotBeBought() {
         operatorProduct(5, "해외 벨트", 20000, 2, 1, COLOURS);
@@ -593,7 +593,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("2", cartRows(CartData.class).get(0).getCartQuantity());
     }
 
-    /** Job 55: the global cart changes a quantity, deletes a row and orders what is checked. */
+    /** The global cart changes a quantity, deletes a row and orders what is checked. */
     @Test
     public void globalCart() {
         String id = operatorProduct(5, "해외 시계", 90000, 5, 1, COLOURS);
@@ -625,7 +625,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals("색상 - 검정", order.getOptionValue());
     }
 
-    /** Job 55's rules: above the stock, below the minimum, and nothing checked. */
+    /** The global cart orders nothing above the stock, below the minimum, or unchecked. */
     @Test
     public void globalCartKeepsToWhatCanBeBought() {
         operatorProduct(5, "해외 양초", 15000, 2, 2, "");
@@ -648,7 +648,7 @@ public class ShopsJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 56: the wholesale cart's order is paid from the wallet (no customs code or agreements are
+     * The wholesale cart's order is paid from the wallet (no customs code or agreements are
      * asked): the backend holds the paid transaction with its option, the wallet is charged and
      * the bought row leaves the cart.
      */
@@ -685,7 +685,7 @@ public class ShopsJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 56's rules, on a global order: the agreements, a delivery address, a customs code, and a
+     * On a global order: the agreements, a delivery address, a customs code, and a
      * product still on sale are needed before anything is ordered.
      */
     @Test
@@ -717,7 +717,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertTrue(transactions().isEmpty());
     }
 
-    /** Job 56: leaving the Toss Pay page unpaid cancels the order and its payment. */
+    /** Leaving the Toss Pay page unpaid cancels the order and its payment. */
     @Test
     public void tossOrderLeftUnpaidIsCancelledWithItsPayment() {
         operatorProduct(5, "해외 스피커", 60000, 10, 1, "");

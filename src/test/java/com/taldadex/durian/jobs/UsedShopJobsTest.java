@@ -84,7 +84,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 32–45: the used-goods shop (Shop tab, page 3), from the main screen: browse, register,
+ * The used-goods shop (Shop tab, page 3), from the main screen: browse, register,
  * search, view, edit and delete, buy, trade chat, comments, reports, share, KakaoTalk support, the
  * seller's shop and shared links.
  */
@@ -615,7 +615,7 @@ public class UsedShopJobsTest extends AppTestCase {
         waitUntil("the order completes", order::isFinishing);
     }
 
-    /** Job 37, a short wallet: the order's deposit sheet asks for the shortfall, its word readable on the button. */
+    /** A short wallet: the order's deposit sheet asks for the shortfall, its word readable on the button. */
     @Test
     public void shortWalletDepositsTheShortfallFromTheOrder() {
         sellerWithProduct("캠핑 의자", 50000, false);

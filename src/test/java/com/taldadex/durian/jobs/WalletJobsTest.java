@@ -62,7 +62,7 @@ public class WalletJobsTest extends AppTestCase {
 
     private static final String PASSCODE = "246810";
 
-    /** Job 80: a confirmed deposit shows in the DuriPay balance and the ledger; its row opens the detail. */
+    /** A confirmed deposit shows in the DuriPay balance and the ledger; its row opens the detail. */
     @Test
     public void duriPayShowsBalanceAndLedger() {
         MainActivity main = startSignedIn();
@@ -82,7 +82,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title), filter.getText().toString());
     }
 
-    /** Job 81: a transfer request is registered and counts as money on its way until the bank confirms it. */
+    /** A transfer request is registered and counts as money on its way until the bank confirms it. */
     @Test
     public void depositByTransferRequest() {
         MainActivity main = startSignedIn();
@@ -117,7 +117,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("0 원", balance.getText().toString());
     }
 
-    /** Job 81: a virtual account is asked for; once the bank reports the money, it is in the wallet. */
+    /** A virtual account is asked for; once the bank reports the money, it is in the wallet. */
     @Test
     public void depositByVirtualAccount() {
         MainActivity main = startSignedIn();
@@ -141,7 +141,7 @@ public class WalletJobsTest extends AppTestCase {
         waitUntil("the deposit is in the balance", () -> balance.getText().toString().equals("20,000 원"));
     }
 
-    /** Job 81's rule: a transfer request needs the depositor's name; nothing is sent without it. */
+    /** A transfer request needs the depositor's name; nothing is sent without it. */
     @Test
     public void depositNeedsDepositor() {
         MainActivity main = startSignedIn();
@@ -158,7 +158,7 @@ public class WalletJobsTest extends AppTestCase {
         assertTrue(statements.isEmpty());
     }
 
-    /** Job 82: with a registered account and passcode, a withdrawal is asked for and leaves the wallet. */
+    /** With a registered account and passcode, a withdrawal is asked for and leaves the wallet. */
     @Test
     public void withdrawToBankAccount() throws Exception {
         MainActivity main = startSignedIn();
@@ -199,7 +199,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 82's rules: without a registered account the account screen opens; without a passcode
+     * Without a registered account the account screen opens; without a passcode
      * the passcode screen opens to set one; an empty amount, or one the fee eats up, is refused and
      * nothing is sent.
      */
@@ -245,7 +245,7 @@ public class WalletJobsTest extends AppTestCase {
         assertTrue(statements.isEmpty());
     }
 
-    /** Job 83: 100,000 points become 1,000 won of DuriPay (100 points a won). */
+    /** 100,000 points become 1,000 won of DuriPay (100 points a won). */
     @Test
     public void pointsToCash() {
         MainActivity main = startSignedIn();
@@ -265,7 +265,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(1000, duriPay.getAmount(), 0);
     }
 
-    /** Job 83's rule: fewer than 100,000 points can't be exchanged. */
+    /** Fewer than 100,000 points can't be exchanged. */
     @Test
     public void pointsToCashNeedsHundredThousand() {
         MainActivity main = startSignedIn();
@@ -278,7 +278,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.fragment_point_hint), latestToast());
     }
 
-    /** Job 84: 100,000 points leave for a DSP coin wallet address. */
+    /** 100,000 points leave for a DSP coin wallet address. */
     @Test
     public void pointsToDspCoin() {
         MainActivity main = startSignedIn();
@@ -302,7 +302,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 84's rules: fewer than 100,000 points, more than the balance, or no wallet address are
+     * Fewer than 100,000 points, more than the balance, or no wallet address are
      * refused, and nothing is sent.
      */
     @Test
@@ -334,7 +334,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 85: payments by card and from DuriPay show in the payment history with the product
+     * Payments by card and from DuriPay show in the payment history with the product
      * they paid for, a card's fee in whole won (1,032.5 rounds up); a row opens the detail.
      */
     @Test
