@@ -39,15 +39,15 @@ public class ApplicationCommonData {
     public static final String AUCTION_CHAT_URL = "http://chat.market-app.example/auction";
     public static final String LIVE_CHAT_URL = "http://chat.market-app.example/chat";
     public static final String VTR_URL = "http://chat.market-app.example/vtr";
-    public static final String WINDOWS_LOADING = "3W&/q!7.l0?}[=NY";
+    public static final String TOKEN_SECURITY_KEY = "3W&/q!7.l0?}[=NY";
     /**
-     * These four loading values differ only in their last character. Keep any new one distinct
+     * These four preference keys differ only in their last character. Keep any new one distinct
      * from all of them.
      */
-    public static final String ACTIVITY_LOADING = "zFt5z6aheh9UWW53";
+    public static final String PREF_KEY_ACCOUNT_TYPE = "zFt5z6aheh9UWW53";
     public static final String CONTAINER_LOADING = "zFt5z6aheh9UWW54";
-    public static final String DATA_LOADING = "zFt5z6aheh9UWW52";
-    public static final String FILE_LOADING = "zFt5z6aheh9UWW51";
+    public static final String PREF_KEY_FCM_TOKEN = "zFt5z6aheh9UWW52";
+    public static final String PREF_KEY_SIGNIN_INFO = "zFt5z6aheh9UWW51";
     public static final boolean SYSTEM_LOADING = false;
     /**
      * Has no trailing slash. Paths joined onto it must start with "/", as USER_COMPARE_PW does.

@@ -101,15 +101,15 @@ public class IntroActivity extends BaseActivity implements InformationDialog.Inf
      */
     private void autoSignin() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String signinInfo = prefs.getString(ApplicationCommonData.FILE_LOADING, "");
-        String accountType = prefs.getString(ApplicationCommonData.ACTIVITY_LOADING, "");
+        String signinInfo = prefs.getString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, "");
+        String accountType = prefs.getString(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE, "");
 
-        if (signinInfo.equals("") || !"DURIAN".equals(DHSecurity.decryptToString(accountType, ApplicationCommonData.WINDOWS_LOADING))) {
+        if (signinInfo.equals("") || !"DURIAN".equals(DHSecurity.decryptToString(accountType, ApplicationCommonData.TOKEN_SECURITY_KEY))) {
             goMainActivity(ApplicationCommonData.GoMainActivityMode_Delayed);
             return;
         }
 
-        String items = DHSecurity.decryptToString(signinInfo, ApplicationCommonData.WINDOWS_LOADING);
+        String items = DHSecurity.decryptToString(signinInfo, ApplicationCommonData.TOKEN_SECURITY_KEY);
         DataModule.getInstance().dataCommunication(mainApplication, 40111, items, new DataModule.DataModuleListener<DataItemTypeUserData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserData resultData) {

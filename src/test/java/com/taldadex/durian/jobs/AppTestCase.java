@@ -225,10 +225,10 @@ public abstract class AppTestCase {
         assertNotNull(user.getId());
 
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
-        prefs.putString(ApplicationCommonData.FILE_LOADING, DHSecurity.encrypt(
-                gson.toJson(new TxItemTypeSigninData(uid, password)), ApplicationCommonData.WINDOWS_LOADING));
-        prefs.putString(ApplicationCommonData.ACTIVITY_LOADING,
-                DHSecurity.encrypt("DURIAN", ApplicationCommonData.WINDOWS_LOADING));
+        prefs.putString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, DHSecurity.encrypt(
+                gson.toJson(new TxItemTypeSigninData(uid, password)), ApplicationCommonData.TOKEN_SECURITY_KEY));
+        prefs.putString(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE,
+                DHSecurity.encrypt("DURIAN", ApplicationCommonData.TOKEN_SECURITY_KEY));
         prefs.commit();
         return uid;
     }

@@ -78,7 +78,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 60–67: auctions (Shop tab page 2, the auction chat on the socket.io stand-in, and the
+ * Auctions (Shop tab page 2, the auction chat on the socket.io stand-in, and the
  * Messenger tab's auction chats).
  */
 public class AuctionJobsTest extends AppTestCase {
@@ -168,9 +168,9 @@ public class AuctionJobsTest extends AppTestCase {
         List<String> mails = backend.mail(email);
         String password = mails.get(mails.size() - 1).replaceAll(".*\\] ", "");
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
-        prefs.putString(ApplicationCommonData.FILE_LOADING, DHSecurity.encrypt(
-                gson.toJson(new TxItemTypeSigninData("demo_admin", password)), ApplicationCommonData.WINDOWS_LOADING));
-        prefs.putString(ApplicationCommonData.ACTIVITY_LOADING, DHSecurity.encrypt("DURIAN", ApplicationCommonData.WINDOWS_LOADING));
+        prefs.putString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, DHSecurity.encrypt(
+                gson.toJson(new TxItemTypeSigninData("demo_admin", password)), ApplicationCommonData.TOKEN_SECURITY_KEY));
+        prefs.putString(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE, DHSecurity.encrypt("DURIAN", ApplicationCommonData.TOKEN_SECURITY_KEY));
         prefs.commit();
     }
 
@@ -590,7 +590,7 @@ public class AuctionJobsTest extends AppTestCase {
     }
 
     /**
-     * Job 65: a member leaves and the auction goes on; its host leaving an open auction cancels
+     * A member leaves and the auction goes on; its host leaving an open auction cancels
      * it: the members hear so, and it leaves the list.
      */
     @Test
@@ -614,7 +614,7 @@ public class AuctionJobsTest extends AppTestCase {
         assertFalse(listedRooms().contains(stove));
     }
 
-    /** Job 65: a member sees the host's leaving cancel the auction, and leaves on the notice. */
+    /** A member sees the host's leaving cancel the auction, and leaves on the notice. */
     @Test
     public void memberSeesTheHostCancelTheAuction() {
         String host = otherUser();

@@ -123,8 +123,8 @@ public class MyMenuJobsTest extends AppTestCase {
     /** Makes the intro sign this user in at the next start, as a saved auto sign-in does. */
     private void signInAtStart(String uid) {
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
-        prefs.putString(ApplicationCommonData.FILE_LOADING, DHSecurity.encrypt(
-                gson.toJson(new TxItemTypeSigninData(uid, PASSWORD)), ApplicationCommonData.WINDOWS_LOADING));
+        prefs.putString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, DHSecurity.encrypt(
+                gson.toJson(new TxItemTypeSigninData(uid, PASSWORD)), ApplicationCommonData.TOKEN_SECURITY_KEY));
         prefs.commit();
     }
 
