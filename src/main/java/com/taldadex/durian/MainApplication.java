@@ -359,11 +359,11 @@ public class MainApplication extends Application {
      * replaces the stored AppCodeData; other codes and failures keep the previous value.
      */
     public void getOnAppConfigData(String params, Context context) {
-        DataModule.getInstance().dataCommunication(context, 10000, params, new DataModule.DataModuleListener<AppCodeData>() {
+        DataModule.getInstance().dataCommunication(context, ApplicationCommonData.DATA_COMMUNICATION_TYPE_APP_CONFIG, params, new DataModule.DataModuleListener<AppCodeData>() {
             @Override
             public void onResult(int resultCode, AppCodeData resultData) {
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if (resultData != null) {
                             MMUtil.e_log("resultData :: "+resultData.getProduct());
                             setAppCodeData(resultData);

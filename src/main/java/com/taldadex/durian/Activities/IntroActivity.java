@@ -57,10 +57,10 @@ public class IntroActivity extends BaseActivity implements InformationDialog.Inf
     }
 
     private void loadAppCodeData() {
-        DataModule.getInstance().dataCommunication(mainApplication, 10000, "", new DataModule.DataModuleListener<AppCodeData>() {
+        DataModule.getInstance().dataCommunication(mainApplication, ApplicationCommonData.DATA_COMMUNICATION_TYPE_APP_CONFIG, "", new DataModule.DataModuleListener<AppCodeData>() {
             @Override
             public void onResult(int resultCode, AppCodeData resultData) {
-                if (resultCode == 10200 && resultData != null) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && resultData != null) {
                     mainApplication.setAppCodeData(resultData);
                     autoSignin();
                 } else {
@@ -110,10 +110,10 @@ public class IntroActivity extends BaseActivity implements InformationDialog.Inf
         }
 
         String items = DHSecurity.decryptToString(signinInfo, ApplicationCommonData.TOKEN_SECURITY_KEY);
-        DataModule.getInstance().dataCommunication(mainApplication, 40111, items, new DataModule.DataModuleListener<DataItemTypeUserData>() {
+        DataModule.getInstance().dataCommunication(mainApplication, ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, items, new DataModule.DataModuleListener<DataItemTypeUserData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserData resultData) {
-                if (resultCode == 10200 && resultData != null
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && resultData != null
                         && resultData.getUserId() != null && !resultData.getUserId().trim().equals("")
                         && resultData.getUid() != null && !resultData.getUid().trim().equals("")
                         && resultData.getUserTag() != null && !resultData.getUserTag().trim().equals("")) {

@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeEmailCodeData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -266,13 +267,13 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String json = gson.toJson(txItemTypeEmailCodeData);
 
-        DataModule.getInstance().dataCommunication(mContext, 42111, json, new DataModule.DataModuleListener<DataItemTypeEmailCodeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE, json, new DataModule.DataModuleListener<DataItemTypeEmailCodeData>() {
             @Override
             public void onResult(int resultStatus, DataItemTypeEmailCodeData resultData) {
 
                 // Only status 10200 is acted on. With data, the returned id and email replace any
                 // earlier values and the code field is enabled.
-                if (resultStatus == 10200) {
+                if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     ((MainApplication)mContext).progressOFF(getActivity());
 
@@ -296,16 +297,16 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
 
                 // Statuses 10201 and 10220 show the server's message, and 20101 and 20111 show a
                 // generic network message. Any other status only hides the progress indicator.
-                if (failureStatus == 10201) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 10220) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 20101) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 20111) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
@@ -347,14 +348,14 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
             String json = gson.toJson(txItemTypeEmailCodeAuthData);
 
-            DataModule.getInstance().dataCommunication(mContext, 40612, json, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE_CERTIFICATION, json, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                 @Override
                 public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
 
                     ((MainApplication)mContext).progressOFF(getActivity());
                     MMUtil.e_log("resultStatus :: " + resultStatus);
 
-                    if (resultStatus == 10200) {
+                    if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                         if (resultData != null) {
 
@@ -375,21 +376,21 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
                     MMUtil.e_log("failureStatus :: " + failureStatus);
                     MMUtil.e_log("resultMessage :: " + resultMessage);
 
-                    if (failureStatus == 10201) {
+                    if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                         Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                    } else if (failureStatus == 10220) {
+                    } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                         // Unlike the send request, 10220 here shows a local message rather than
                         // the server's.
                         Toast.makeText(mContext, getString(R.string.common_email_certificaiton_error), Toast.LENGTH_LONG).show();
 
-                    } else if (failureStatus == 20101) {
+                    } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 
                         Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
-                    } else if (failureStatus == 20111) {
+                    } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                         Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.DataType.MarginDataType;
 import com.taldadex.durian.Data.DataType.PaddingDataType;
 import com.taldadex.durian.MMUtil;
@@ -130,7 +131,7 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
 
         // Hides the whole area. Every branch either clears both the tag and clickability or sets
         // both, so the button does not keep an action from an earlier state.
-        if(errorViewType == 10011) {
+        if(errorViewType == ApplicationCommonData.ERROR_VIEW_TYPE_NONE) {
             common_error_view_area.setVisibility(GONE);
             common_error_view_area_iconview.setVisibility(GONE);
 
@@ -139,7 +140,7 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
             common_error_view_area_contents_error_button.setClickable(false);
             common_error_view_area_contents_textview.setText("");
 
-        } else if(errorViewType == 10021) {
+        } else if(errorViewType == ApplicationCommonData.ERROR_VIEW_TYPE_READY) {
             common_error_view_area.setVisibility(VISIBLE);
             common_error_view_area_iconview.setVisibility(GONE);
 
@@ -147,7 +148,7 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
             common_error_view_area_contents_error_button.setTag(null);
             common_error_view_area_contents_error_button.setClickable(false);
             common_error_view_area_contents_textview.setText("");
-        } else if(errorViewType == 10031) {
+        } else if(errorViewType == ApplicationCommonData.ERROR_VIEW_TYPE_LOADING) {
             common_error_view_area.setVisibility(VISIBLE);
             common_error_view_area_iconview.setVisibility(VISIBLE);
 
@@ -155,7 +156,7 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
             common_error_view_area_contents_error_button.setTag(null);
             common_error_view_area_contents_error_button.setClickable(false);
             common_error_view_area_contents_textview.setText("");
-        } else if(errorViewType == 10041) {
+        } else if(errorViewType == ApplicationCommonData.ERROR_VIEW_TYPE_RETRY) {
             common_error_view_area.setVisibility(VISIBLE);
             common_error_view_area_iconview.setVisibility(GONE);
 
@@ -177,7 +178,7 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
                 if(errorMessage != null) common_error_view_area_contents_textview.setText(Html.fromHtml(errorMessage));
                 common_error_view_area_contents_error_button_textview.setText(Html.fromHtml(mContext.getString(R.string.common_error_retry_title)));
             }
-        } else if(errorViewType == 10051) {
+        } else if(errorViewType == ApplicationCommonData.ERROR_VIEW_TYPE_BACK) {
             common_error_view_area.setVisibility(VISIBLE);
             common_error_view_area_iconview.setVisibility(GONE);
 
@@ -194,7 +195,7 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
                 if(errorMessage != null) common_error_view_area_contents_textview.setText(Html.fromHtml(errorMessage));
                 common_error_view_area_contents_error_button_textview.setText(Html.fromHtml(mContext.getString(R.string.common_error_back_title)));
             }
-        } else if(errorViewType == 10061) {
+        } else if(errorViewType == ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN) {
             common_error_view_area.setVisibility(VISIBLE);
             common_error_view_area_iconview.setVisibility(GONE);
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 
@@ -117,7 +118,7 @@ public class DataModule {
 
             // Only the type codes below send anything. Any other value falls through every branch,
             // so no request is made and the listener is never called, not even onFailure.
-            if(type==90121) {
+            if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG_UPDATE) {
 
                 // Same pattern as gson above. Date fields inside jsonString must follow it to
                 // parse into the payload.
@@ -156,7 +157,7 @@ public class DataModule {
                             // 10200 is the only code this method ever passes to onResult. Every
                             // other outcome goes through onFailure.
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             // The error converter comes from the same Retrofit instance, so error
                             // bodies are read with the same Gson and date pattern as success
@@ -180,16 +181,16 @@ public class DataModule {
                                 // along.
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
@@ -198,7 +199,7 @@ public class DataModule {
                                 // 20111, with response.toString() in place of a server message.
                                 // That string holds the status line and URL.
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -209,11 +210,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==10121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -237,7 +238,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -251,22 +252,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -274,11 +275,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==20121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -299,7 +300,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -313,22 +314,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -336,11 +337,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==26121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -361,7 +362,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -375,22 +376,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -398,11 +399,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==60121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -423,7 +424,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -437,22 +438,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -460,11 +461,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==61121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -486,7 +487,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -500,22 +501,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -523,11 +524,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==71111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION) {
 
                 MMUtil.e_log("json :: "+jsonString);
 
@@ -550,7 +551,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -564,28 +565,28 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else if (response.code() == 999) {
                                     // Only this branch and the multi transaction start translate
                                     // status 999, turning it into 10015. Every other branch
                                     // reports 999 as 10201.
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10015, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -593,11 +594,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==72211) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_MULTI_START_TRANSACTION) {
 
                 MMUtil.e_log("여기 들어옴?");
 
@@ -630,7 +631,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -644,26 +645,26 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else if (response.code() == 999) {
                                     // Same 999 mapping as the single transaction-start branch.
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10015, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -671,11 +672,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==72111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_NFT_TRANSACTION) {
 
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -702,7 +703,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -716,22 +717,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -739,11 +740,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemNFTType<String>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==71121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT) {
 
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -764,7 +765,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -778,22 +779,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -801,11 +802,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==72221) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_MULTI_COMPLETE_DEPOSIT) {
 
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -827,7 +828,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -841,22 +842,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -864,11 +865,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==71261) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REQUEST_PAYMENT_ADDCOST) {
 
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -893,7 +894,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -907,22 +908,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -930,12 +931,12 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeAddCostPaymentInfoData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
 
-            }else if(type==76121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_REQUEST_INI) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -959,7 +960,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -973,22 +974,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -996,11 +997,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypePaymentInfoData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==76131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_MULTI_REQUEST_INI) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -1023,7 +1024,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -1037,22 +1038,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -1060,11 +1061,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypePaymentInfoData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==60621) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -1085,7 +1086,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -1099,22 +1100,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -1122,11 +1123,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==210121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -1148,7 +1149,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -1162,22 +1163,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -1185,11 +1186,11 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
-            }else if(type==260121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_UPDATE) {
                 Gson gson2 = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .create();
@@ -1211,7 +1212,7 @@ public class DataModule {
                                 ((MainApplication) context).setRCode(mRCode);
                             }
                             if (dataModuleCb != null)
-                                dataModuleCb.onResult(10200, response.body().getData());
+                                dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                         } else {
                             Converter<ResponseBody, ErrorBodyDataItemType> errorConverter =
                                     retrofit.responseBodyConverter(ErrorBodyDataItemType.class, new Annotation[0]);
@@ -1225,22 +1226,22 @@ public class DataModule {
 
                                 if (response.code() == 401) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10230, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                                 } else if (response.code() == 410) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10210, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                                 } else if (response.code() == 412) {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10220, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                                 } else {
                                     if (dataModuleCb != null)
-                                        dataModuleCb.onFailure(10201, error.getMessage());
+                                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                                 }
 
 
                             } catch (IOException e) {
                                 if (dataModuleCb != null)
-                                    dataModuleCb.onFailure(20111, response.toString());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                             }
                         }
                     }
@@ -1248,7 +1249,7 @@ public class DataModule {
                     @Override
                     public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20101, t.getMessage());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                     }
                 });
 
@@ -1299,362 +1300,362 @@ public class DataModule {
 
         Call<? extends ResponseDataItemType<?>> call = null;
 
-            if(type==10000) {
+            if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_APP_CONFIG) {
                 // GET code
                 call = service.appConfig(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==10001) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA) {
                 // GET fee
                 call = service.feeData(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==10101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST) {
                 // GET product
                 call = service.productList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==10111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION) {
                 // POST product
                 call = service.productRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeProductRegistrationData.class));
-            }else if(type==10112) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_UP) {
                 // PUT product/up/{productId}
                 call = service.productUP(language, userId, versionCode, jsonString);
-            }else if(type==10131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE) {
                 // DELETE product/{productId}
                 call = service.productDelete(language, userId, versionCode, jsonString);
-            }else if(type==10141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL) {
                 // GET product/{productId}
                 call = service.productDetail(language, userId, versionCode, jsonString);
-            }else if(type==10902) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_LIST) {
                 // POST product/recent
                 call = service.productNewList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==10903) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_MULTIPLE_LIST) {
                 // POST product/multiple/{productId}
                 call = service.productMultipleDetail(language, userId, versionCode, jsonString);
-            }else if(type==10904) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_GLOBAL_LIST) {
                 // POST product/recent-global
                 call = service.productNewGLobalList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==10905) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_BEST_GLOBAL_LIST) {
                 // GET product/best/list
                 call = service.productBestGlobalList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==10907) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_WHOLESALE_LIST) {
                 // POST product/recent-wholesale
                 call = service.productNewWholesaleList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==11101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_LIST) {
                 // GET mall
                 call = service.mallList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==11141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_DETAIL) {
                 // GET mall/{mallId}
                 call = service.mallDetail(language, userId, versionCode, jsonString);
-            }else if(type==11151) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_FIND) {
                 // GET mall/product/{productId}
                 call = service.mallFind(language, userId, versionCode, jsonString);
-            }else if(type==20101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_LIST) {
                 // GET comment
                 call = service.commentList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==20111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION) {
                 // POST comment
                 call = service.commentRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeCommentRegistrationData.class));
-            }else if(type==20131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_DELETE) {
                 // DELETE comment/{commentId}
                 call = service.commentDelete(language, userId, versionCode, jsonString);
-            }else if(type==20141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_DETAIL) {
                 // GET comment/{commentId}
                 call = service.commentDetail(language, userId, versionCode, jsonString);
-            }else if(type==20151) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_PRODUCT_COMMENT_LIST) {
                 // GET comment
                 call = service.myProductCommentList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==26111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_REGISTRATION) {
                 // POST reply
                 call = service.replyRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeReplyRegistrationData.class));
-            }else if(type==26131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_DELETE) {
                 // DELETE reply/{replyId}
                 call = service.replyDelete(language, userId, versionCode, jsonString);
-            }else if(type==26151) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_PRODUCT_REPLY_LIST) {
                 // GET reply
                 call = service.myProductReplyList(language, userId, versionCode, queryMap(gson, jsonString));
             }else if(type==32031) {
                 // POST wallet/exchange-point-to-paymoney
                 call = service.walletExchangePaymoney(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeWalletExchangeCodeData.class));
-            }else if(type==40111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN) {
                 // POST user/sign-in
                 call = service.signin(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninData.class));
-            }else if(type==40121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN_KAKAO) {
                 // POST user/kakao/sign-in
                 call = service.signinKakao(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninKakaoData.class));
-            }else if(type==40131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN_NAVER) {
                 // POST user/naver/sign-in
                 call = service.signinNaver(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSigninNaverData.class));
-            }else if(type==40211) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNUP) {
                 // POST user/sign-up
                 call = service.signup(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeSignupData.class));
-            }else if(type==40311) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO) {
                 // GET user/detail
                 call = service.myUserInfo(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==40312) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TERMS) {
                 // PUT user/terms
                 call = service.termsAgree(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeTermsData.class));
-            }else if(type==40321) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO_UPDATE) {
                 // PUT user/modify
                 call = service.myUserInfoUpdate(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeUserInfoData.class));
-            }else if(type==40412) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LOGOUT) {
                 // POST user/sign-out
                 call = service.signout(language, userId, versionCode);
-            }else if(type==40511) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_FIND_ID) {
                 // PUT user/find-uid
                 call = service.findId(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeFindAccountData.class));
-            }else if(type==40521) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_FIND_PASSWORD) {
                 // PUT user/find-password
                 call = service.findPassword(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeFindAccountData.class));
-            }else if(type==40522) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMPARE_PASSWORD) {
                 // POST user/confirm-password
                 call = service.comparePassword(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeComparePasswordData.class));
-            }else if(type==40612) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE_CERTIFICATION) {
                 // POST email-code/certi. This endpoint takes the user_info header only.
                 call = service.emailCodeCertification(userId, gson.fromJson(jsonString, TxItemTypeEmailCodeAuthData.class));
-            }else if(type==40711) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO) {
                 // GET user/wallet
                 call = service.userWalletInfo(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==40811) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_VIRTUAL_ACCOUNT_INFO) {
                 // GET user/virtual-account
                 call = service.userVirtualAccountInfo(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==40911) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_INFO) {
                 // GET user/user-info/{userId}
                 call = service.userInfo(language, userId, versionCode, jsonString);
-            }else if(type==41911) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MEMBERSHIP_WITHDRAWAL) {
                 // DELETE user/withdraw
                 call = service.membershipWithdrawal(language, userId, versionCode);
-            }else if(type==42111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE) {
                 // POST email-code
                 call = service.emailCode(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeEmailCodeData.class));
-            }else if(type==56111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN) {
                 // GET account-book
                 call = service.accountBookList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==56121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN_DETAIL) {
                 // GET account-book/{accountBookId}
                 call = service.accountBookDetail(language, userId, versionCode, jsonString);
-            }else if(type==56131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_NFT) {
                 // POST wallet/nft_wallet
                 call = service.walletNFTList(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeTransactionWalletNFTData.class));
-            }else if(type==60101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST) {
                 // GET address
                 call = service.addressList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==60111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_REGISTRATION) {
                 // POST address
                 call = service.addressRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAddressRegistrationData.class));
-            }else if(type==60131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DELETE) {
                 // DELETE address/{addressId}
                 call = service.addressDelete(language, userId, versionCode, jsonString);
-            }else if(type==60141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DETAIL) {
                 // GET address/{addressId}
                 call = service.addressDetail(language, userId, versionCode, jsonString);
-            }else if(type==60201) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_NOTICE_LIST) {
                 // GET notification
                 call = service.noticeList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==60301) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_FAQ_LIST) {
                 // GET faq
                 call = service.faqList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==60401) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_EVENT_LIST) {
                 // GET event
                 call = service.eventList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==60511) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_INQUIRY_REGISTRATION) {
                 // POST inquiry
                 call = service.inquiryRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeInquiryRegistrationData.class));
-            }else if(type==60601) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_LIST) {
                 // GET dispute
                 call = service.disputeList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==60611) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_REGISTRATION) {
                 // POST dispute
                 call = service.disputeRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeDisputeRegistrationData.class));
-            }else if(type==60631) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_DELETE) {
                 // DELETE dispute/{disputeId}
                 call = service.disputeDelete(language, userId, versionCode, jsonString);
-            }else if(type==60641) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_DETAIL) {
                 // GET dispute/{disputeId}
                 call = service.disputeDetail(language, userId, versionCode, jsonString);
-            }else if(type==61101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_LIST) {
                 // GET unipass
                 call = service.unipassList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==61111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_REGISTRATION) {
                 // POST unipass
                 call = service.unipassRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeUnipassRegistrationData.class));
-            }else if(type==61131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_DELETE) {
                 // DELETE unipass/{addressId}
                 call = service.unipassDelete(language, userId, versionCode, jsonString);
-            }else if(type==61141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_DETAIL) {
                 // GET unipass/{addressId}
                 call = service.unipassDetail(language, userId, versionCode, jsonString);
-            }else if(type==69101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_LIST) {
                 // GET deposit-statement
                 call = service.accountDepositList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==69111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION) {
                 // POST deposit-statement
                 call = service.accountDepositRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAccountDepositData.class));
-            }else if(type==69141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_DETAIL) {
                 // GET deposit-statement/{accountDepositId}
                 call = service.accountDepositDetail(language, userId, versionCode, jsonString);
-            }else if(type==69151) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_CANCEL) {
                 // PUT deposit-statement/{accountDepositId}
                 call = service.accountDepositCancel(language, userId, versionCode, jsonString);
-            }else if(type==69201) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_LIST) {
                 // GET withdrawal-statement
                 call = service.accountWithdrawalList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==69211) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_REGISTRATION) {
                 // POST withdrawal-statement
                 call = service.accountWithdrawalRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAccountWithdrawalData.class));
-            }else if(type==69241) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_DETAIL) {
                 // GET withdrawal-statement/{accountWithdrawalId}
                 call = service.accountWithdrawalDetail(language, userId, versionCode, jsonString);
-            }else if(type==69251) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_CANCEL) {
                 // PUT withdrawal-statement/{accountWithdrawalId}
                 call = service.accountWithdrawalCancel(language, userId, versionCode, jsonString);
-            }else if(type==69261) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_ADD) {
                 // PUT user/account
                 call = service.accountAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAccountAddData.class));
-            }else if(type==69271) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_ADD) {
                 // PUT user/address
                 call = service.addressAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAddressAddData.class));
-            }else if(type==69281) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PASSCODE_ADD) {
                 // PUT user/passcode
                 call = service.passcodeAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypePasscodeAddData.class));
-            }else if(type==69311) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_DSP_WITHDRAWAL_REGISTRATION) {
                 // POST withdrawal-dsp-statement
                 call = service.accountDSPWithdrawalRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeDSPWithdrawalData.class));
-            }else if(type==70101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST) {
                 // GET transaction
                 call = service.transactionList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==70111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_STATEMENT) {
                 // GET transaction/{transactionId}
                 call = service.transactionStatement(language, userId, versionCode, jsonString);
-            }else if(type==71131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONFIRM_DEPOSIT) {
                 // POST transaction/confirm/{transactionId}
                 call = service.transactionConfirmDeposit(language, userId, versionCode, jsonString);
-            }else if(type==71141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_DELIVERY) {
                 // POST transaction/delivery/{transactionId}
                 call = service.transactionStartDelivery(language, userId, versionCode, jsonString);
-            }else if(type==71151) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_TRANSACTION) {
                 // POST transaction/complete/{transactionId}
                 call = service.transactionCompleteTransaction(language, userId, versionCode, jsonString);
-            }else if(type==71161) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_DISPUTE) {
                 // POST transaction/stop/{transactionId}
                 call = service.transactionDispute(language, userId, versionCode, jsonString);
-            }else if(type==71171) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONTINUE) {
                 // POST transaction/continue/{transactionId}
                 call = service.transactionContinue(language, userId, versionCode, jsonString);
-            }else if(type==71181) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REFUND) {
                 // POST transaction/refund/{transactionId}
                 call = service.transactionRefund(language, userId, versionCode, jsonString);
-            }else if(type==71191) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CANCEL) {
                 // POST transaction/cancel/{transactionId}
                 call = service.transactionCancel(language, userId, versionCode, jsonString);
-            }else if(type==71231) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_MULTI_CANCEL) {
                 // POST transaction/cancel_v2/{transactionId}
                 call = service.transactionMultiCancel(language, userId, versionCode, jsonString);
-            }else if(type==71241) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONSOLIDATED) {
                 // GET transaction/getConsolidatedTransaction/{transactionId}
                 call = service.consolidatedTransactionList(language, userId, versionCode, jsonString);
-            }else if(type==71251) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REQUEST_GET_ADDCOST_INFO) {
                 // GET transaction/requestGetAddCostInfo/{transactionId}
                 call = service.transactionRequestGetAddCostInfo(language, userId, versionCode, jsonString);
-            }else if(type==76101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_LIST) {
                 // GET payment
                 call = service.paymentList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==76111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_DETAIL) {
                 // GET payment/{paymentId}
                 call = service.paymentDetail(language, userId, versionCode, jsonString);
-            }else if(type==76141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_MULTI_DETAIL) {
                 // GET payment/v2/{paymentId}
                 call = service.paymentMultiDetail(language, userId, versionCode, jsonString);
-            }else if(type==76241) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_ADDCOST_DETAIL) {
                 // GET payment_extra/{paymentId}
                 call = service.addCostPaymentDetail(language, userId, versionCode, jsonString);
-            }else if(type==77111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_DETAIL) {
                 // GET virtual-account/{virtualAccountId}
                 call = service.virtualBankDetail(language, userId, versionCode, jsonString);
-            }else if(type==77121) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_INFO) {
                 // POST virtual-account/inicis-request-deposit
                 call = service.virtualBankInfo(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeVirtualBankInfoData.class));
-            }else if(type==77131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_CANCEL) {
                 // POST virtual-account/inicis-request-cancel
                 call = service.virtualBankCancel(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeVirtualBankCancelData.class));
-            }else if(type==80101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_MESSAGE_BOX_LIST) {
                 // GET mailbox
                 call = service.messageBoxList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==80131) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_MESSAGE_BOX_LIST) {
                 // GET push
                 call = service.pushMessageBoxList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==86101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST) {
                 // POST certification
                 call = service.authRequest(language, userId, versionCode);
-            }else if(type==86111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_DETAIL) {
                 // GET certification/{tradeId}
                 call = service.authDetail(language, userId, versionCode, jsonString);
-            }else if(type==90101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG) {
                 // POST push-config. jsonString is the push token itself, not JSON.
                 call = service.pushConfig(language, userId, versionCode, new TxItemTypePushConfigData(jsonString));
-            }else if(type==90111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG_DETAIL) {
                 // GET push-config
                 call = service.pushDetail(language, userId, versionCode);
-            }else if(type==95101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST) {
                 // GET advertisement
                 call = service.advertisementList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==210101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_LIST) {
                 // GET chat-room
                 call = service.liveChatRoomList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==210111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_REGISTRATION) {
                 // POST chat-room
                 call = service.liveChatRoomRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeLiveChatRoomRegistrationData.class));
-            }else if(type==210141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_DETAIL) {
                 // GET chat-room/{chatRoomId}
                 call = service.liveChatRoomDetail(language, userId, versionCode, jsonString);
-            }else if(type==220201) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_IMAGE_LIST) {
                 // GET chat-image
                 call = service.liveChatImageList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==260101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_LIST) {
                 // GET auction-room
                 call = service.auctionRoomList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==260111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_REGISTRATION) {
                 // POST auction-room
                 call = service.auctionRoomRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeAuctionRoomRegistrationData.class));
-            }else if(type==260141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL) {
                 // GET auction-room/{auctionRoomId}
                 call = service.auctionRoomDetail(language, userId, versionCode, jsonString);
-            }else if(type==270101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_CONVERSATION_LIST) {
                 // GET auction-conversation
                 call = service.auctionChatConversationList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==270201) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_IMAGE_LIST) {
                 // GET auction-image
                 call = service.auctionChatImageList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==280101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_BIDDING_LIST) {
                 // GET auction-bid
                 call = service.auctionBiddingList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==290101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_LIST) {
                 // GET auction-jp/list
                 call = service.luxuryAuctionRoomList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==290141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_DETAIL) {
                 // GET auction-jp/detail/{auctionRoomId}
                 call = service.luxuryAuctionRoomDetail(language, userId, versionCode, jsonString);
-            }else if(type==310101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_LIST) {
                 // GET vtr-room
                 call = service.vtrRoomList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==310111) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION) {
                 // POST vtr-room
                 call = service.vtrRoomRegistration(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeVtrRoomRegistrationData.class));
-            }else if(type==310141) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_DETAIL) {
                 // GET vtr-room/{vtrRoomId}
                 call = service.vtrRoomDetail(language, userId, versionCode, jsonString);
-            }else if(type==320101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_CONVERSATION_LIST) {
                 // GET vtr-conversation
                 call = service.vtrConversationList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==320201) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_IMAGE_LIST) {
                 // GET vtr-image
                 call = service.vtrImageList(language, userId, versionCode, queryMap(gson, jsonString));
-            }else if(type==410101) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_ADD) {
                 // PUT user/hiding-user
                 call = service.ignoreAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeIgnoreData.class));
-            }else if(type==410103) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_DELETE) {
                 // DELETE user/unhide-user/{target_user_id}, with the id taken from the
                 // TxItemTypeIgnoreData JSON the caller sends.
                 call = service.ignoreDelete(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeIgnoreData.class).getTarget_user_id());
-            }else if(type==410201) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_SHOP_LIKE_ADD) {
                 // PUT user/like
                 call = service.shopLikeAdd(language, userId, versionCode, gson.fromJson(jsonString, TxItemTypeShopLikeData.class));
-            }else if(type==410301) {
+            }else if(type==ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_LIKE_ADD) {
                 // PUT auction-jp/like/{productId}
                 call = service.luxuryLikeAdd(language, userId, versionCode, jsonString);
             }
@@ -1696,16 +1697,16 @@ public class DataModule {
                         Object data = response.body().getData();
                         if (data instanceof ListDataItemType) {
                             ListDataItemType<?> listData = (ListDataItemType<?>) data;
-                            dataModuleCb.onResult(10200, listData.getList());
-                            dataModuleCb.onResultList(10200, listData.getList(), new DataItemTypeInfo(
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, listData.getList());
+                            dataModuleCb.onResultList(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, listData.getList(), new DataItemTypeInfo(
                                     listData.getTotal(), listData.getLimit(), listData.getPage(), listData.getPages()));
                         } else if (data instanceof ListNFTDataItemType) {
                             ListNFTDataItemType<?> listData = (ListNFTDataItemType<?>) data;
-                            dataModuleCb.onResult(10200, listData.getList());
-                            dataModuleCb.onResultNFTList(10200, listData.getList(), new DataItemTypeNFTInfo(
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, listData.getList());
+                            dataModuleCb.onResultNFTList(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, listData.getList(), new DataItemTypeNFTInfo(
                                     listData.getTotal(), listData.getLimit(), listData.getPage(), listData.getPages(), listData.getTotal_cnt()));
                         } else {
-                            dataModuleCb.onResult(10200, data);
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, data);
                         }
                     }
                 } else {
@@ -1721,22 +1722,22 @@ public class DataModule {
 
                         if (response.code() == 401) {
                             if (dataModuleCb != null)
-                                dataModuleCb.onFailure(10230, error.getMessage());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, error.getMessage());
                         } else if (response.code() == 410) {
                             if (dataModuleCb != null)
-                                dataModuleCb.onFailure(10210, error.getMessage());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, error.getMessage());
                         } else if (response.code() == 412) {
                             if (dataModuleCb != null)
-                                dataModuleCb.onFailure(10220, error.getMessage());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, error.getMessage());
                         } else {
                             if (dataModuleCb != null)
-                                dataModuleCb.onFailure(10201, error.getMessage());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, error.getMessage());
                         }
 
 
                     } catch (IOException e) {
                         if (dataModuleCb != null)
-                            dataModuleCb.onFailure(20111, response.toString());
+                            dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                     }
                 }
             }
@@ -1744,7 +1745,7 @@ public class DataModule {
             @Override
             public void onFailure(Call<RESPONSE> call, Throwable t) {
                 if (dataModuleCb != null)
-                    dataModuleCb.onFailure(20101, t.getMessage());
+                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
             }
         });
     }
@@ -1809,7 +1810,7 @@ public class DataModule {
                             ((MainApplication)context).setRCode(rCode);
 
                         if(dataModuleCb != null)
-                            dataModuleCb.onResult(10200, response.body().getData());
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                     } else {
                         // The error body is parsed with the same Gson converter as the success
                         // body. No annotations are needed, hence the empty array.
@@ -1833,23 +1834,23 @@ public class DataModule {
                             // own result codes, and every other error status becomes 10201.
                             if (response.code() == 401) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, errors.getMessage());
                             } else if (response.code() == 410) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, errors.getMessage());
                             } else if (response.code() == 412) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, errors.getMessage());
                             } else {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, errors.getMessage());
                             }
                         } catch (IOException e) {
                             // The conversion threw, so no server message is available. The
                             // response's own string form is passed instead so the status is not
                             // lost.
                             if(dataModuleCb != null)
-                                dataModuleCb.onFailure(20111, response.toString());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                         }
                     }
                 }
@@ -1859,7 +1860,7 @@ public class DataModule {
                 @Override
                 public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                     if(dataModuleCb != null)
-                        dataModuleCb.onFailure(20101, t.getMessage());
+                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
         } else if (dataReason == 210901) {
@@ -1874,7 +1875,7 @@ public class DataModule {
                             ((MainApplication)context).setRCode(rCode);
 
                         if(dataModuleCb != null)
-                            dataModuleCb.onResult(10200, response.body().getData());
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                     } else {
                         Converter<ResponseBody, ErrorBodyDataItemType> converter =
                                 retrofit.responseBodyConverter(
@@ -1890,20 +1891,20 @@ public class DataModule {
 
                             if (response.code() == 401) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, errors.getMessage());
                             } else if (response.code() == 410) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, errors.getMessage());
                             } else if (response.code() == 412) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, errors.getMessage());
                             } else {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, errors.getMessage());
                             }
                         } catch (IOException e) {
                             if(dataModuleCb != null)
-                                dataModuleCb.onFailure(20111, response.toString());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                         }
                     }
                 }
@@ -1911,7 +1912,7 @@ public class DataModule {
                 @Override
                 public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                     if(dataModuleCb != null)
-                        dataModuleCb.onFailure(20101, t.getMessage());
+                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
         } else if(dataReason == 210911) {
@@ -1928,7 +1929,7 @@ public class DataModule {
                             ((MainApplication)context).setRCode(rCode);
 
                         if(dataModuleCb != null)
-                            dataModuleCb.onResult(10200, response.body().getData());
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                     } else {
                         Converter<ResponseBody, ErrorBodyDataItemType> converter =
                                 retrofit.responseBodyConverter(
@@ -1944,20 +1945,20 @@ public class DataModule {
 
                             if (response.code() == 401) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, errors.getMessage());
                             } else if (response.code() == 410) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, errors.getMessage());
                             } else if (response.code() == 412) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, errors.getMessage());
                             } else {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, errors.getMessage());
                             }
                         } catch (IOException e) {
                             if(dataModuleCb != null)
-                                dataModuleCb.onFailure(20111, response.toString());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                         }
                     }
                 }
@@ -1965,7 +1966,7 @@ public class DataModule {
                 @Override
                 public void onFailure(Call<ResponseDataItemType<List<DataItemTypeLiveChatImageData>>> call, Throwable t) {
                     if(dataModuleCb != null)
-                        dataModuleCb.onFailure(20101, t.getMessage());
+                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
         }  else if(dataReason == 260911) {
@@ -1982,7 +1983,7 @@ public class DataModule {
                             ((MainApplication)context).setRCode(rCode);
 
                         if(dataModuleCb != null)
-                            dataModuleCb.onResult(10200, response.body().getData());
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                     } else {
                         Converter<ResponseBody, ErrorBodyDataItemType> converter =
                                 retrofit.responseBodyConverter(
@@ -1998,20 +1999,20 @@ public class DataModule {
 
                             if (response.code() == 401) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, errors.getMessage());
                             } else if (response.code() == 410) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, errors.getMessage());
                             } else if (response.code() == 412) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, errors.getMessage());
                             } else {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, errors.getMessage());
                             }
                         } catch (IOException e) {
                             if(dataModuleCb != null)
-                                dataModuleCb.onFailure(20111, response.toString());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                         }
                     }
                 }
@@ -2019,7 +2020,7 @@ public class DataModule {
                 @Override
                 public void onFailure(Call<ResponseDataItemType<List<DataItemTypeAuctionChatImageData>>> call, Throwable t) {
                     if(dataModuleCb != null)
-                        dataModuleCb.onFailure(20101, t.getMessage());
+                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
         }  else if(dataReason == 310911) {
@@ -2036,7 +2037,7 @@ public class DataModule {
                             ((MainApplication)context).setRCode(rCode);
 
                         if(dataModuleCb != null)
-                            dataModuleCb.onResult(10200, response.body().getData());
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                     } else {
                         Converter<ResponseBody, ErrorBodyDataItemType> converter =
                                 retrofit.responseBodyConverter(
@@ -2052,20 +2053,20 @@ public class DataModule {
 
                             if (response.code() == 401) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, errors.getMessage());
                             } else if (response.code() == 410) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, errors.getMessage());
                             } else if (response.code() == 412) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, errors.getMessage());
                             } else {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, errors.getMessage());
                             }
                         } catch (IOException e) {
                             if(dataModuleCb != null)
-                                dataModuleCb.onFailure(20111, response.toString());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                         }
                     }
                 }
@@ -2073,7 +2074,7 @@ public class DataModule {
                 @Override
                 public void onFailure(Call<ResponseDataItemType<List<DataItemTypeVtrImageData>>> call, Throwable t) {
                     if(dataModuleCb != null)
-                        dataModuleCb.onFailure(20101, t.getMessage());
+                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
         }
@@ -2122,7 +2123,7 @@ public class DataModule {
                             ((MainApplication)context).setRCode(rCode);
 
                         if(dataModuleCb != null)
-                            dataModuleCb.onResult(10200, response.body().getData());
+                            dataModuleCb.onResult(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS, response.body().getData());
                     } else {
                         Converter<ResponseBody, ErrorBodyDataItemType> converter =
                                 retrofit.responseBodyConverter(
@@ -2138,20 +2139,20 @@ public class DataModule {
 
                             if (response.code() == 401) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10230, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN, errors.getMessage());
                             } else if (response.code() == 410) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10210, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK, errors.getMessage());
                             } else if (response.code() == 412) {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10220, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET, errors.getMessage());
                             } else {
                                 if(dataModuleCb != null)
-                                    dataModuleCb.onFailure(10201, errors.getMessage());
+                                    dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE, errors.getMessage());
                             }
                         } catch (IOException e) {
                             if(dataModuleCb != null)
-                                dataModuleCb.onFailure(20111, response.toString());
+                                dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR, response.toString());
                         }
                     }
                 }
@@ -2159,7 +2160,7 @@ public class DataModule {
                 @Override
                 public void onFailure(Call<ResponseDataItemType<DataItemTypeBaseData>> call, Throwable t) {
                     if(dataModuleCb != null)
-                        dataModuleCb.onFailure(20101, t.getMessage());
+                        dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
         }
@@ -2176,22 +2177,5 @@ public class DataModule {
 
     public static DataModule getInstance() {
         return Singleton.INSTANCE;
-    }
-
-    /**
-     * Request and result codes under names, for callers that use names rather than numbers.
-     */
-    public static class DataModuleSet {
-        public static final int REQ_MODE_TYPE_40311 = 40311;
-        public static final int REQ_MODE_TYPE_40321 = 40321;
-        public static final int REQ_MODE_TYPE_40901 = 40901;
-
-        public static final int RES_MODE_TYPE_10200 = 10200;
-        public static final int RES_MODE_TYPE_10201 = 10201;
-        public static final int RES_MODE_TYPE_10210 = 10210;
-        public static final int RES_MODE_TYPE_10220 = 10220;
-        public static final int RES_MODE_TYPE_10230 = 10230;
-        public static final int RES_MODE_TYPE_20101 = 20101;
-        public static final int RES_MODE_TYPE_20111 = 20111;
     }
 }

@@ -45,6 +45,7 @@ import com.taldadex.durian.Activities.IntentData.AddressRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeAddressData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -796,14 +797,14 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60111, dataString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_REGISTRATION, dataString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int code, DataItemTypeBaseData dataItemTypeAddressData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Only 10200 counts as success. Other codes in onResult only hide the progress
                 // overlay.
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     Toast.makeText(mContext, getString(R.string.common_address_registration_complete), Toast.LENGTH_LONG).show();
 
                     if(addressRegistrationIntentData.getAddressRegistrationType() == 1011 || addressRegistrationIntentData.getAddressRegistrationType() == 1041 ){
@@ -849,17 +850,17 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // 10220 and 10230 reset the stored user info before showing the server message.
                 // Codes not listed only hide the progress overlay.
-                if(code == 10201){
+                if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 10220){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 10230){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 20101){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     Toast.makeText(mContext, getString(R.string.common_address_registration_error), Toast.LENGTH_LONG).show();
-                } else if(code == 20111){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                     Toast.makeText(mContext, getString(R.string.common_address_registration_error), Toast.LENGTH_LONG).show();
                 }
 
@@ -871,13 +872,13 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60121, updateItemId, dataString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_UPDATE, updateItemId, dataString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int code, DataItemTypeBaseData dataItemTypeAddressData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_address_editing_complete), Toast.LENGTH_LONG).show();
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     goAddressViewActivity();
                 }
 
@@ -889,21 +890,21 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // 10210 shows the message and closes the dialog. The other codes keep it open.
-                if(code == 10201){
+                if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 10210){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     dismiss();
 
-                } else if(code == 10220){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 10230){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 20101){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     Toast.makeText(mContext, getString(R.string.common_address_editing_error), Toast.LENGTH_LONG).show();
-                } else if(code == 20111){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                     Toast.makeText(mContext, getString(R.string.common_address_editing_error), Toast.LENGTH_LONG).show();
                 }
 
@@ -934,7 +935,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
 
 
-        DataModule.getInstance().dataCommunication(mContext, 60101, submitData, new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, submitData, new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
             @Override
             public void onResult(int code, List<DataItemTypeAddressData> dataItemTypeAddressData) {
 
@@ -944,7 +945,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
                 // Only code 10200 fills the list. Any other result code just hides the progress
                 // overlay.
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(type == LOAD_DATA_TYPE_RELOAD){
                         setRecyclerViewHolderList (dataItemTypeAddressData, 8111);
@@ -961,17 +962,17 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Every listed failure closes the dialog. 10220 and 10230 also reset the stored
                 // user info first. Other codes only hide the progress overlay.
-                if(code == 10201){
+                if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
                     dismiss();
-                } else if(code == 10220){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
                     dismiss();
-                } else if(code == 10230){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
                     dismiss();
-                } else if(code == 20101){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     dismiss();
-                } else if(code == 20111){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                     dismiss();
                 }
 
@@ -1054,14 +1055,14 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         ((MainApplication) mContext).progressON(getActivity());
 
         // The id is sent as a string. deleteAddress only calls this with a non-blank id.
-        DataModule.getInstance().dataCommunication(mContext, 60131, "" + addressId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DELETE, "" + addressId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int code, DataItemTypeBaseData dataItemTypeAddressData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_address_delete_complete), Toast.LENGTH_LONG).show();
 
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     goAddressViewActivity();
                 }
 
@@ -1071,20 +1072,20 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
             public void onFailure(int code, String message) {
 
 
-                if(code == 10201){
+                if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 10210){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     dismiss();
-                } else if(code == 10220){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 10230){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(code == 20101){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     Toast.makeText(mContext, getString(R.string.common_address_delete_error), Toast.LENGTH_LONG).show();
-                } else if(code == 20111){
+                } else if(code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
 
                     Toast.makeText(mContext, getString(R.string.common_address_delete_error), Toast.LENGTH_LONG).show();
                 }

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeAuctionBiddingData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.Fragments.RecyclerAdapter.FragmentRecyclerAuctionBiddingAdapter;
@@ -261,7 +262,7 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
         mParam.append("\"");
         mParam.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 280101, mParam.toString(), new DataModule.DataModuleListener<List<DataItemTypeAuctionBiddingData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_BIDDING_LIST, mParam.toString(), new DataModule.DataModuleListener<List<DataItemTypeAuctionBiddingData>>() {
 
             @Override
             public void onResult(int nResultCode, List<DataItemTypeAuctionBiddingData> auctionBiddingDataList) {
@@ -270,7 +271,7 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
 
                 // Only code 10200 with a non-null list changes the list. Other codes, and
                 // onFailure, just hide progress and leave the list and paging untouched.
-                if (nResultCode == 10200 && auctionBiddingDataList != null) {
+                if (nResultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && auctionBiddingDataList != null) {
 
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(auctionBiddingDataList, 27111);

@@ -35,6 +35,7 @@ import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WalletHistoryIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletBreakDownData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -392,10 +393,10 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         // The wallet is always requested in the currency whose table-31001 code matches "KRW".
         int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(31001, "KRW");
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, "{\"currency_code\":\"" + currencyCode + "\"}", new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"" + currencyCode + "\"}", new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeWalletData resultData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         receiveWalletData = resultData;
                         setInnerViewHeaderWalletDuriPay(resultData);
@@ -414,20 +415,20 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
                 // Error codes are handled the same way as in walletBreakDownData: 10201 shows the
                 // server text and closes, 10210 does nothing, 10220 and 10230 reset the stored
                 // user info and close, and 20101 and 20111 just close.
-                if (resultError == 10201) {
+                if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
                     dismiss();
-                } else if (resultError == 10210) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
-                } else if (resultError == 10220) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     dismiss();
-                } else if (resultError == 10230) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     dismiss();
-                } else if (resultError == 20101) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     dismiss();
-                } else if (resultError == 20111) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     dismiss();
                 }
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -469,11 +470,11 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         builder.append("\"page\":").append("\"").append(pagingNumber).append("\"");
         builder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 56111, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeWalletBreakDownData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeWalletBreakDownData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeWalletBreakDownData> contacts) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         int currency_type = 4211;
                         setRecyclerViewHolderList(contacts, currency_type);
@@ -486,20 +487,20 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
             @Override
             public void onFailure(int resultError, String errorString) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultError == 10201) {
+                if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
                     dismiss();
-                } else if (resultError == 10210) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
-                } else if (resultError == 10220) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     dismiss();
-                } else if (resultError == 10230) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     dismiss();
-                } else if (resultError == 20101) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     dismiss();
-                } else if (resultError == 20111) {
+                } else if (resultError == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     dismiss();
                 }
             }

@@ -31,6 +31,7 @@ import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionRequestIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonPurchaseCounter;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentDivideViewData;
@@ -329,10 +330,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         StringBuilder requestData = new StringBuilder();
         requestData.append("{}");
 
-        DataModule.getInstance().dataCommunication(mContext, 10001, requestData.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, requestData.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
             @Override
             public void onResult(int code, DurianFeeData data) {
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         receiveFeeData = data;
                         productLoadData(orderMode);
@@ -352,10 +353,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
     private void productLoadData(int orderMode) {
         String productId = dialogItem.getDialogProductId();
 
-        DataModule.getInstance().dataCommunication(mContext, 10141, "" + productId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + productId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             @Override
             public void onResult(int code, DataItemTypeProductDetailData data) {
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         receiveProductData = data;
                         // When an existing transaction is attached, its currency, delivery terms,
@@ -388,10 +389,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         // The body is built by hand and is exactly {"currency_code":"4"}.
         requestData.append("{").append("\"currency_code\":").append("\"").append(4).append("\"").append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, requestData.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, requestData.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int code, DataItemTypeWalletData data) {
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     int paymentOrderType = PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_NONE;
 
                     if (data != null) {
@@ -927,7 +928,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                 StringBuilder requestData = new StringBuilder();
                 requestData.append("{").append("}");
 
-                DataModule.getInstance().dataCommunication(mContext, 60101, requestData.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
+                DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, requestData.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
                     @Override
                     public void onResult(int code, List<DataItemTypeAddressData> data) {
                         ((MainApplication) mContext).progressOFF(getActivity());
@@ -935,7 +936,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                         // list instead of a single address.
                         returnAddressId = null;
 
-                        if (code == 10200) {
+                        if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (data != null) {
                                 // Only the first address in the list is used. An empty list counts
                                 // as EXIST with no data and shows the "new" button. A null list
@@ -959,10 +960,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
 
                         // Codes 10220 and 10230 reset the user info. Code 10201 and all other
                         // codes leave it alone.
-                        if (code != 10201) {
-                            if (code == 10220) {
+                        if (code != ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                                 ((MainApplication) mContext).getUserInfoData().init();
-                            } else if (code == 10230) {
+                            } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                                 ((MainApplication) mContext).getUserInfoData().init();
                             }
                         }
@@ -981,13 +982,13 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
     private void addressLoadData(String addressId) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60141, "" + addressId, new DataModule.DataModuleListener<DataItemTypeAddressData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DETAIL, "" + addressId, new DataModule.DataModuleListener<DataItemTypeAddressData>() {
             @Override
             public void onResult(int code, DataItemTypeAddressData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 returnAddressId = null;
 
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         setAddressInfo(data, PRODUCT_ORDER_ADDRESS_EXIST);
                     } else {
@@ -1001,10 +1002,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                 ((MainApplication) mContext).progressOFF(getActivity());
                 setAddressInfo(null, PRODUCT_ORDER_ADDRESS_NONE);
 
-                if (code != 10201) {
-                    if (code == 10220) {
+                if (code != ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                         ((MainApplication) mContext).getUserInfoData().init();
-                    } else if (code == 10230) {
+                    } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                         ((MainApplication) mContext).getUserInfoData().init();
                     }
                 }

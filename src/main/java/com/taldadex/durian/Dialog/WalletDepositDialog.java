@@ -43,6 +43,7 @@ import com.taldadex.durian.Activities.IntentData.VirtualBankWebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
 import com.taldadex.durian.Activities.VirtualBankWebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheetData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
@@ -883,13 +884,13 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     // VIRTUAL BANK POLLING 동작
     ////////////////////////////////////////////////////////////
     private void virtualBankCheckLoadData(String virtualBankAccountId) {
-        DataModule.getInstance().dataCommunication(mContext, 77111, "" + virtualBankAccountId, new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_DETAIL, "" + virtualBankAccountId, new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeVirtualBankDetailData virtualAccountData) {
 
                 // Any result code other than 10200 reschedules nothing, so polling ends quietly on
                 // such a response.
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // Virtual Account Data 가 있다.
                     if(virtualAccountData != null) {
                         //입금 대기 상태인지
@@ -1583,11 +1584,11 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         // The request body is an empty JSON object, "{}".
         StringBuilder sendData = new StringBuilder().append("{").append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40811, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_VIRTUAL_ACCOUNT_INFO, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeVirtualBankDetailData responseData) {
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // The result is applied only if the user is still on the virtual method when
                     // the response arrives. This keeps a late reply from drawing the virtual
@@ -1607,17 +1608,17 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                 }
-                else if(errorCode == 10210) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
                 }
-                else if(errorCode == 10220) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // 재로그인 처리를 해야 한다.
                 }
-                else if(errorCode == 10230) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                 }
             }
@@ -1639,11 +1640,11 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         StringBuilder feeSendData = new StringBuilder().append("{}");
 
-        DataModule.getInstance().dataCommunication(mContext, 10001, feeSendData.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, feeSendData.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
             @Override
             public void onResult(int resultCode, DurianFeeData feeDurianFeeData) {
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(feeDurianFeeData != null) {
                         receiveFeeData = feeDurianFeeData;
@@ -1666,14 +1667,14 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             @Override
             public void onFailure(int errorCode, String errorMessage) {
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                 }
-                else if(errorCode == 10220) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // 재로그인 처리를 해야 한다.
                 }
-                else if(errorCode == 10230) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                 }
 
@@ -1695,13 +1696,13 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         // The currency code is sent as a JSON string, not a number. For example, code 12 is sent
         // as {"currency_code":"12"}.
-        DataModule.getInstance().dataCommunication(mContext, 40711, sendData, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, sendData, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeWalletData walletData) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(walletData != null) {
                         receiveWalletData = walletData;
 
@@ -1717,17 +1718,17 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                 }
-                else if(errorCode == 10210) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
                 }
-                else if(errorCode == 10220) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // 재로그인 처리를 해야 한다.
                 }
-                else if(errorCode == 10230) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // 재로그인 처리를 해야 한다.
                 }
@@ -1743,7 +1744,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 69111, txJsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, txJsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData responseDataItem) {
 
@@ -1751,7 +1752,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
                 // On success, the depositor and amount are cleared before onRefresh redraws the
                 // sheet.
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     depositor = "";
                     setDepositor(depositor);
                     currentInputAmount = 0;
@@ -1763,14 +1764,14 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
 
                 }
-                else if(errorCode == 10210) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(errorCode == 10220) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // For 10220 and 10230, the stored user info is reset before refreshing, so
                     // onRefresh finds a blank user id and opens sign-in.
@@ -1778,16 +1779,16 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                     // 재로그인 처리를 해야 한다.
                     onRefresh();
                 }
-                else if(errorCode == 10230) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                     onRefresh();
                 }
-                else if(errorCode == 20101) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_account_deposit_registration_error),Toast.LENGTH_LONG).show();
 
                 }
-                else if(errorCode == 20111) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_account_deposit_registration_error),Toast.LENGTH_LONG).show();
 
                 }
@@ -1803,12 +1804,12 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         // Requests the payment data for a new virtual account. Without a non-blank id and pay
         // info, no web view is opened.
-        DataModule.getInstance().dataCommunication(mContext, 77121, txJsonString, new DataModule.DataModuleListener<DataItemTypeVirtualBankInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_INFO, txJsonString, new DataModule.DataModuleListener<DataItemTypeVirtualBankInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeVirtualBankInfoData virtualBankInfo) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The id and the pay info must both be non-blank. The id is used for polling
                     // and the pay info is the POST body. Both are trimmed before use.
                     if(virtualBankInfo != null && virtualBankInfo.getId() != null && !virtualBankInfo.getId().trim().equals("")
@@ -1829,27 +1830,27 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
 
                 }
-                else if(errorCode == 10210) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(errorCode == 10220) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                     // 재로그인 처리를 해야 한다.
                 }
-                else if(errorCode == 10230) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(errorCode == 20101) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message),Toast.LENGTH_LONG).show();
 
                 }
-                else if(errorCode == 20111) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message),Toast.LENGTH_LONG).show();
 
                 }
@@ -1864,12 +1865,12 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 77131, txJsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_CANCEL, txJsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData virtualBankInfo) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A successful cancel with a response body clears the inputs and refreshes.
                     // The refresh reloads the virtual account, which now shows the request form
                     // again.
@@ -1890,29 +1891,29 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
 
                 }
-                else if(errorCode == 10210) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(errorCode == 10220) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                     // 재로그인 처리를 해야 한다.
                     onRefresh();
                 }
-                else if(errorCode == 10230) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                     onRefresh();
                 }
-                else if(errorCode == 20101) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_account_deposit_virtual_account_cancel_error),Toast.LENGTH_LONG).show();
 
                 }
-                else if(errorCode == 20111) {
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_account_deposit_virtual_account_cancel_error),Toast.LENGTH_LONG).show();
 
                 }

@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentDivideViewData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
@@ -229,14 +230,14 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         sendData.append("{");
         sendData.append("}");
         DataModule dataModule = DataModule.getInstance();
-        dataModule.dataCommunication(mContext, 10001, sendData.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, sendData.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
             // - Success
             @Override
             public void onResult(int code, DurianFeeData receiveData) {
                 // Only code 10200 is handled. Any other result code stops the chain without a
                 // toast.
                 switch (code) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if(receiveData != null) {
                             // - 데이터 설정
                             receiveFeeData = receiveData;
@@ -270,13 +271,13 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         sendData.append(productPkKey);
 
         DataModule dataModule = DataModule.getInstance();
-        dataModule.dataCommunication(mContext, 10141, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             // - Success
             @Override
             public void onResult(int code, DataItemTypeProductDetailData receiveProductDetailData) {
 
                 switch (code) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if(receiveProductDetailData != null) {
                             // - Data Setting
                             receiveProductData = receiveProductDetailData;
@@ -309,12 +310,12 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         sendData.append("}");
 
         DataModule dataModule = DataModule.getInstance();
-        dataModule.dataCommunication(mContext, 40711, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             // - Success
             @Override
             public void onResult(int code, DataItemTypeWalletData receiveWalletData) {
                 switch(code) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if(receiveWalletData != null) {
                             // - Wallet Data Setting
                             int walletType = PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_CARD;

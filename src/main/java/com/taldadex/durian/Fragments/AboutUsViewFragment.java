@@ -26,6 +26,7 @@ import com.kakao.vectormap.mapwidget.component.GuiText;
 import com.kakao.vectormap.mapwidget.component.Orientation;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.DataModule.DataItemTypeNoticeData;
 import com.taldadex.durian.Fragments.RecyclerAdapter.GenericFragmentRecyclerViewAdapter;
@@ -158,7 +159,7 @@ public class AboutUsViewFragment extends GenericFragment implements CommonErrorV
 
         });
 
-        fragment_about_us_view_error_view.setErrorView(10021, null);
+        fragment_about_us_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     private InfoWindowOptions getComplexLayout(String layerId) {

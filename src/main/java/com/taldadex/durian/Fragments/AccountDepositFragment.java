@@ -28,6 +28,7 @@ import com.taldadex.durian.Activities.IntentData.VirtualBankWebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
 import com.taldadex.durian.Activities.VirtualBankWebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -271,7 +272,7 @@ public class AccountDepositFragment extends GenericFragment
         fragment_account_deposit_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_account_deposit_error_view.setCommonErrorViewListener(this);
         fragment_account_deposit_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_account_deposit_error_view.setErrorView(10021, null);
+        fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // 기본 DepositMethod 선택
         selectDepositMethod = SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT;
@@ -337,7 +338,7 @@ public class AccountDepositFragment extends GenericFragment
     private void virtualAccountLoadData(int depositMethod) {
         // 데이터 Clear
         receiveVirtualBankDetailData = null;
-        fragment_account_deposit_error_view.setErrorView(10021, null);
+        fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
         ((MainApplication)mContext).progressON(getActivity());
 
         // json string
@@ -347,10 +348,10 @@ public class AccountDepositFragment extends GenericFragment
         
         // communication - virtual account bank info
         DataModule.getInstance().dataCommunication(mContext,
-                40811, jsonString.toString(), new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_VIRTUAL_ACCOUNT_INFO, jsonString.toString(), new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeVirtualBankDetailData virtualBankDetailData) {
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             // The response can arrive after the user has switched to direct
                             // deposit. The virtual account detail is stored and shown only if
                             // virtual deposit is still selected. The fee request below is chained
@@ -369,20 +370,20 @@ public class AccountDepositFragment extends GenericFragment
                     public void onFailure(int errorCode, String errorMessage) {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        if (errorCode == 10201) {
-                            fragment_account_deposit_error_view.setErrorView(10041, errorMessage);
-                        } else if (errorCode == 10210) {
-                            fragment_account_deposit_error_view.setErrorView(10051, errorMessage);
-                        } else if (errorCode == 10220) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_account_deposit_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 10230) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_account_deposit_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 20101) {
-                            fragment_account_deposit_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                        } else if (errorCode == 20111) {
-                            fragment_account_deposit_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });
@@ -397,7 +398,7 @@ public class AccountDepositFragment extends GenericFragment
         // error view, so only the other methods reset it here.
         if (depositMethod != SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
             // 데이터 Clear
-            fragment_account_deposit_error_view.setErrorView(10021, null);
+            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
             // progress on
             ((MainApplication)mContext).progressON(getActivity());
@@ -412,10 +413,10 @@ public class AccountDepositFragment extends GenericFragment
 
         // communication - load fee info
         DataModule.getInstance().dataCommunication(mContext,
-                10001, jsonString.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, jsonString.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
                     @Override
                     public void onResult(int resultCode, DurianFeeData feeData) {
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (feeData != null) {
                                 receiveFeeData = feeData;
                                 // The fee response carries the fixed deposit account. It replaces
@@ -429,7 +430,7 @@ public class AccountDepositFragment extends GenericFragment
                                 walletLoadData();
                             } else {
                                 ((MainApplication)mContext).progressOFF(getActivity());
-                                fragment_account_deposit_error_view.setErrorView(10051, getString(R.string.common_error_data_message));
+                                fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, getString(R.string.common_error_data_message));
                             }
                         }
                     }
@@ -437,18 +438,18 @@ public class AccountDepositFragment extends GenericFragment
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         // 오류 처리
-                        if (errorCode == 10201) {
-                            fragment_account_deposit_error_view.setErrorView(10041, errorMessage);
-                        } else if (errorCode == 10220) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_account_deposit_error_view.setErrorView(10041, errorMessage);
-                        } else if (errorCode == 10230) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_account_deposit_error_view.setErrorView(10041, errorMessage);
-                        } else if (errorCode == 20101) {
-                            fragment_account_deposit_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                        } else if (errorCode == 20111) {
-                            fragment_account_deposit_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
 
                         ((MainApplication)mContext).progressOFF(getActivity());
@@ -477,12 +478,12 @@ public class AccountDepositFragment extends GenericFragment
 
         // communication - load wallet balance
         DataModule.getInstance().dataCommunication(mContext,
-                40711, jsonString.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, jsonString.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeWalletData walletData) {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (walletData != null) {
                                 // receiveWalletData must be assigned before setFeeInfo, because
                                 // the fixed-fee branch there reads its currency code. setFeeInfo
@@ -497,9 +498,9 @@ public class AccountDepositFragment extends GenericFragment
                                 // already entered. After a refresh that cleared the input it shows
                                 // the zero state with the complete button disabled.
                                 setDepositAmount(walletData.getCurrencyCode(), accountDepositIntentData.getExchangeCurrencyType(), currentInputAmount);
-                                fragment_account_deposit_error_view.setErrorView(10011, null);
+                                fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                             } else {
-                                fragment_account_deposit_error_view.setErrorView(10051, null);
+                                fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                             }
                         }
                     }
@@ -509,20 +510,20 @@ public class AccountDepositFragment extends GenericFragment
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 오류 처리
-                        if (errorCode == 10201) {
-                            fragment_account_deposit_error_view.setErrorView(10041, errorMessage);
-                        } else if (errorCode == 10210) {
-                            fragment_account_deposit_error_view.setErrorView(10051, errorMessage);
-                        } else if (errorCode == 10220) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_account_deposit_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 10230) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_account_deposit_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 20101) {
-                            fragment_account_deposit_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                        } else if (errorCode == 20111) {
-                            fragment_account_deposit_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_account_deposit_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });
@@ -533,7 +534,7 @@ public class AccountDepositFragment extends GenericFragment
 
         // communication - account deposit info
         DataModule.getInstance().dataCommunication(mContext,
-                69111, jsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, jsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeBaseData baseData) {
                         Toast.makeText(mContext,
@@ -542,7 +543,7 @@ public class AccountDepositFragment extends GenericFragment
 
                         // On success the name and amount are cleared before the refresh, so the
                         // reloaded screen starts empty.
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             depositor = "";
                             setDepositor(depositor);
                             currentInputAmount = 0;
@@ -557,23 +558,23 @@ public class AccountDepositFragment extends GenericFragment
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 데이터 오류 발생
-                        if (errorCode == 10201) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 10210) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 10220) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                             onRefresh();
-                        } else if (errorCode == 10230) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                             onRefresh();
-                        } else if (errorCode == 20101) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext,
                                     getString(R.string.common_account_deposit_registration_error),
                                     Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 20111) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext,
                                     getString(R.string.common_account_deposit_registration_error),
                                     Toast.LENGTH_LONG).show();
@@ -587,13 +588,13 @@ public class AccountDepositFragment extends GenericFragment
 
         // communication - virtual bank info
         DataModule.getInstance().dataCommunication(mContext,
-                77121, jsonString, new DataModule.DataModuleListener<DataItemTypeVirtualBankInfoData>() {
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_INFO, jsonString, new DataModule.DataModuleListener<DataItemTypeVirtualBankInfoData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeVirtualBankInfoData virtualBankInfoData) {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 데이터 성공
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             // Both the id and the pay info must be non-blank after trimming before
                             // the payment web view is opened. Otherwise an info error toast is
                             // shown.
@@ -620,9 +621,9 @@ public class AccountDepositFragment extends GenericFragment
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 데이터 오류 발생
-                        if (errorCode == 10201) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 10210) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                             // A 10210 failure on the virtual account request also closes this
@@ -630,17 +631,17 @@ public class AccountDepositFragment extends GenericFragment
                             if (accountDepositFragmentListener != null) {
                                 accountDepositFragmentListener.onGoBack(AccountDepositFragment.this, 2261);
                             }
-                        } else if (errorCode == 10220) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 10230) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 20101) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext,
                                     getString(R.string.common_error_netowrk_message),
                                     Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 20111) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext,
                                     getString(R.string.common_error_netowrk_message),
                                     Toast.LENGTH_LONG).show();
@@ -654,13 +655,13 @@ public class AccountDepositFragment extends GenericFragment
 
         // communication - virtual account cancel
         DataModule.getInstance().dataCommunication(mContext,
-                77131, jsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_CANCEL, jsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeBaseData baseData) {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 성공
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (baseData != null) {
                                 // A successful cancel needs a non-null body. It clears the input
                                 // and reloads, so the account info switches back to the no-account
@@ -687,23 +688,23 @@ public class AccountDepositFragment extends GenericFragment
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 데이터 오류 발생
-                        if (errorCode == 10201) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 10210) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 10220) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                             onRefresh();
-                        } else if (errorCode == 10230) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                             onRefresh();
-                        } else if (errorCode == 20101) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext,
                                     getString(R.string.common_account_deposit_virtual_account_cancel_error),
                                     Toast.LENGTH_LONG).show();
-                        } else if (errorCode == 20111) {
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext,
                                     getString(R.string.common_account_deposit_virtual_account_cancel_error),
                                     Toast.LENGTH_LONG).show();

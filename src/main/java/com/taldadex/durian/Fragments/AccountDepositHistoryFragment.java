@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.taldadex.durian.Activities.IntentData.AccountDepositHistoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.DepositStatementCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
@@ -113,7 +114,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
 
         // The error view starts in state 10021 until loading finishes. A successful load with data
         // switches it to 10011.
-        fragment_account_deposit_history_error_view.setErrorView(10021, null);
+        fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
         /* 커먼 에러 뷰 끝 */
 
     }
@@ -166,7 +167,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         String accountDepositId = accountDepositHistoryIntentData.getAccountDepositId();
 
         // "" + concatenation turns a null deposit id into the text "null" instead of throwing.
-        DataModule.getInstance().dataCommunication(mContext, 69141, "" + accountDepositId, new DataModule.DataModuleListener<DataItemTypeAccountDepositData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_DETAIL, "" + accountDepositId, new DataModule.DataModuleListener<DataItemTypeAccountDepositData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAccountDepositData dataItemTypeAccountDepositData) {
                 /* PROGRESS OFF */
@@ -174,13 +175,13 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
 
                 // The error view is changed only for result code 10200. A null item with that code
                 // shows 10051, the same state as failure type 10210.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeAccountDepositData != null) {
                         setAccountDepositHistoryInfo(dataItemTypeAccountDepositData);
 
-                        fragment_account_deposit_history_error_view.setErrorView(10011, null);
+                        fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
-                        fragment_account_deposit_history_error_view.setErrorView(10051, null);
+                        fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -190,29 +191,29 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
                 /* PROGRESS OFF */
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (errorType == 10201) {
-                    fragment_account_deposit_history_error_view.setErrorView(10041, errorValue);
+                if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorValue);
 
-                } else if (errorType == 10210) {
-                    fragment_account_deposit_history_error_view.setErrorView(10051, errorValue);
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorValue);
 
-                } else if (errorType == 10220) {
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // The stored user info is reset before showing 10061, here and in the 10230
                     // branch. The sign-in button on the error view then calls onRefresh.
-                    fragment_account_deposit_history_error_view.setErrorView(10061, null);
+                    fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                } else if (errorType == 10230) {
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_account_deposit_history_error_view.setErrorView(10061, null);
+                    fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                } else if (errorType == 20101) {
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // Types 20101 and 20111 both show 10041 with the common network message
                     // instead of the server value.
-                    fragment_account_deposit_history_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if (errorType == 20111) {
-                    fragment_account_deposit_history_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_account_deposit_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
             }

@@ -18,6 +18,7 @@ import com.taldadex.durian.Activities.IntentData.AccountDepositHistoryIntentData
 import com.taldadex.durian.Activities.IntentData.AccountDepositViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -134,7 +135,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         fragment_account_deposit_view_error_view.setCommonErrorViewListener(this);
         fragment_account_deposit_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 until the first load result replaces it.
-        fragment_account_deposit_view_error_view.setErrorView(10021, null);
+        fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -259,13 +260,13 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         }
         // The page number is fixed here; pagingNumber itself only changes once the result arrives.
         int tempPageNumber = pagingNumber;
-        DataModule.getInstance().dataCommunication(mContext, 69101, "{\"page\":\"" + tempPageNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAccountDepositData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_LIST, "{\"page\":\"" + tempPageNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAccountDepositData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAccountDepositData> dataList) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // Result codes other than 10200 only hide the spinner and leave the list and the
                 // error view unchanged.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataList != null) {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                             setRecyclerViewHolderList(dataList, 6111);
@@ -273,10 +274,10 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
                             addRecyclerViewHolderList(dataList, 6111);
                         }
                         // The error view is set to 10011 only after the list has been updated.
-                        fragment_account_deposit_view_error_view.setErrorView(10011, null);
+                        fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
                         String errMsg = getString(R.string.common_error_data_message);
-                        fragment_account_deposit_view_error_view.setErrorView(10041, errMsg);
+                        fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errMsg);
                     }
                 }
             }
@@ -285,22 +286,22 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Error codes not listed here leave the error view unchanged.
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     String errMsg = errorMessage;
-                    fragment_account_deposit_view_error_view.setErrorView(10041, errMsg);
-                } else if (errorCode == 10220) {
+                    fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errMsg);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     String errMsg = errorMessage;
-                    fragment_account_deposit_view_error_view.setErrorView(10041, errMsg);
-                } else if (errorCode == 10230) {
+                    fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errMsg);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_account_deposit_view_error_view.setErrorView(10061, null);
-                } else if (errorCode == 20101) {
+                    fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     String errMsg = getString(R.string.common_error_netowrk_message);
-                    fragment_account_deposit_view_error_view.setErrorView(10041, errMsg);
-                } else if (errorCode == 20111) {
+                    fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errMsg);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     String errMsg = getString(R.string.common_error_netowrk_message);
-                    fragment_account_deposit_view_error_view.setErrorView(10041, errMsg);
+                    fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errMsg);
                 }
 
             }
@@ -313,11 +314,11 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
      */
     private void accountDepositCancelData(String id) {
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 69151, "" + id, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_CANCEL, "" + id, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         Toast.makeText(mContext, getString(R.string.common_account_deposit_cancel_complete), Toast.LENGTH_LONG).show();
                         // Reloads from page 1 so the cancelled entry's new state is shown.
@@ -331,19 +332,19 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10220) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     onRefresh();
-                } else if (errorCode == 10230) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     onRefresh();
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_account_deposit_cancel_error), Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_account_deposit_cancel_error), Toast.LENGTH_LONG).show();
                 }
             }

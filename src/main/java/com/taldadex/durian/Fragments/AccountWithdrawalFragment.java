@@ -30,6 +30,7 @@ import com.taldadex.durian.Activities.IntentData.CertPasscodeViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -162,7 +163,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         fragment_account_withdrawal_error_view.setViewPadding(new PaddingDataType(0,0,0,112));
         fragment_account_withdrawal_error_view.setCommonErrorViewListener(this);
         fragment_account_withdrawal_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_account_withdrawal_error_view.setErrorView(10021, null);
+        fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Variable
         // 최초 시작
@@ -232,10 +233,10 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         stringBuilder.append("{");
         stringBuilder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 10001, stringBuilder.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, stringBuilder.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
             @Override
             public void onResult(int resultCode, DurianFeeData durianFeeData) {
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(durianFeeData != null) {
                         receiveFeeData = durianFeeData;
 
@@ -243,25 +244,25 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                     } else {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        fragment_account_withdrawal_error_view.setErrorView(10051, getString(R.string.common_error_data_message));
+                        fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, getString(R.string.common_error_data_message));
                     }
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                if(errorCode == 10201) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, errorMsg);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_error_view.setErrorView(10041, errorMsg);
-                } else if(errorCode == 10230) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_error_view.setErrorView(10041, errorMsg);
-                } else if(errorCode == 20101) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
 
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -281,12 +282,12 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         stringBuilder.append("\"currency_code\"").append(":").append("\"").append(currencyCode).append("\"");
         stringBuilder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeWalletData dataItemTypeWalletData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(dataItemTypeWalletData != null) {
                         receiveWalletData = dataItemTypeWalletData;
 
@@ -294,9 +295,9 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                         setFeeInfo(accountWithdrawalIntentData.getExchangeCurrencyType());
                         setWithdrawalAmount(dataItemTypeWalletData.getCurrencyCode(), accountWithdrawalIntentData.getExchangeCurrencyType(), currentInputAmount);
 
-                        fragment_account_withdrawal_error_view.setErrorView(10011, null);
+                        fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
-                        fragment_account_withdrawal_error_view.setErrorView(10051, getString(R.string.common_error_data_message));
+                        fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, getString(R.string.common_error_data_message));
                     }
                 }
             }
@@ -305,20 +306,20 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             public void onFailure(int errorCode, String errorMsg) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, errorMsg);
-                } else if(errorCode == 10210) {
-                    fragment_account_withdrawal_error_view.setErrorView(10051, errorMsg);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_error_view.setErrorView(10061, null);
-                } else if(errorCode == 10230) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_error_view.setErrorView(10061, null);
-                } else if(errorCode == 20101) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -326,13 +327,13 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
     private void uploadData(String params) {
 
-        DataModule.getInstance().dataCommunication(mContext, 69211, params, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_REGISTRATION, params, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData baseData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_account_withdrawal_registration_complete), Toast.LENGTH_LONG).show();
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     accountHolder = "";
                     accountBank = "";
                     accountNumber = "";
@@ -352,23 +353,23 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             public void onFailure(int errorCode, String errorMsg) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10210) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10220) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
 
                     onRefresh();
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
 
                     onRefresh();
-                } else if(errorCode == 20101) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_account_withdrawal_registration_error), Toast.LENGTH_LONG).show();
-                } else if(errorCode == 20111) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_account_withdrawal_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -384,10 +385,10 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         stringBuilder.append("{");
         stringBuilder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData dataItemTypeUserDetailData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
 
                     if (dataItemTypeUserDetailData != null) {
@@ -415,12 +416,12 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
     private void authRequestData() {
         StringBuilder stringBuilder = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData dataItemTypeAuthInfoData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(dataItemTypeAuthInfoData != null) {
                         doAuth(dataItemTypeAuthInfoData);
 
@@ -924,12 +925,12 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         stringBuilder.append("{");
         stringBuilder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData dataItemTypeUserDetailData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeUserDetailData != null) {
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
 
@@ -959,9 +960,9 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                             }
                         }
 
-                        fragment_account_withdrawal_error_view.setErrorView(10011, null);
+                        fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
-                        fragment_account_withdrawal_error_view.setErrorView(10051, null);
+                        fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -970,20 +971,20 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             public void onFailure(int errorCode, String errorMsg) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, errorMsg);
-                } else if(errorCode == 10210) {
-                    fragment_account_withdrawal_error_view.setErrorView(10051, errorMsg);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_error_view.setErrorView(10061, null);
-                } else if(errorCode == 10230) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_error_view.setErrorView(10061, null);
-                } else if(errorCode == 20101) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_account_withdrawal_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_account_withdrawal_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.taldadex.durian.Activities.IntentData.AccountWithdrawalHistoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.Data.AppCode.WithdrawalStatementCodeData;
@@ -117,7 +118,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         fragment_account_withdrawal_history_error_view.setCommonErrorViewListener(this);
         fragment_account_withdrawal_history_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 until a load result replaces it.
-        fragment_account_withdrawal_history_error_view.setErrorView(10021, null);
+        fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -170,21 +171,21 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         String accountWithdrawalId = accountWithdrawalHistoryIntentData.getAccountWithdrawalId();
         // The id is joined to an empty string to make a String; a null id is sent as the text
         // "null".
-        DataModule.getInstance().dataCommunication(mContext, 69241, ""+accountWithdrawalId, new DataModule.DataModuleListener<DataItemTypeAccountWithdrawalData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_DETAIL, ""+accountWithdrawalId, new DataModule.DataModuleListener<DataItemTypeAccountWithdrawalData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAccountWithdrawalData item) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 // onResult only acts on 10200. Any other code just hides the progress indicator
                 // and leaves the error view as it was.
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     // A success code with no item shows the same state (10051) as the no-data
                     // failure 10210.
                     if(item != null){
                         setAccountWithdrawalHistoryInfo(item);
-                        fragment_account_withdrawal_history_error_view.setErrorView(10011,null);
+                        fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE,null);
                     }else{
-                        fragment_account_withdrawal_history_error_view.setErrorView(10051,null);
+                        fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK,null);
                     }
                 }
             }
@@ -193,31 +194,31 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
             public void onFailure(int resultCode, String resultMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 //서버에서 받은 오류 메시지 표시
-                if(resultCode == 10201){
-                    fragment_account_withdrawal_history_error_view.setErrorView(10041,resultMessage);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,resultMessage);
                 }
                 //데이터가 없는 경우
-                if(resultCode == 10210){
-                    fragment_account_withdrawal_history_error_view.setErrorView(10051,resultMessage);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK,resultMessage);
                 }
                 //인증 오류: 로그인 정보 초기화
-                if(resultCode == 10220){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_history_error_view.setErrorView(10061,null);
+                    fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
                 }
 
                 //인증 오류: 로그인 정보 초기화
-                if(resultCode == 10230){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_account_withdrawal_history_error_view.setErrorView(10061,null);
+                    fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
                 }
                 //네트워크 에러
-                if(resultCode == 20101){
-                    fragment_account_withdrawal_history_error_view.setErrorView(10041,getString(R.string.common_error_netowrk_message));
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,getString(R.string.common_error_netowrk_message));
                 }
                 //네트워크 에러
-                if(resultCode == 20111){
-                    fragment_account_withdrawal_history_error_view.setErrorView(10041,getString(R.string.common_error_netowrk_message));
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_account_withdrawal_history_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,getString(R.string.common_error_netowrk_message));
                 }
             }
         });

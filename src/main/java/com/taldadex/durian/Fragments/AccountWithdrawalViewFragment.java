@@ -18,6 +18,7 @@ import com.taldadex.durian.Activities.IntentData.AccountWithdrawalHistoryIntentD
 import com.taldadex.durian.Activities.IntentData.AccountWithdrawalViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -138,7 +139,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         fragment_account_withdrawal_view_error_view.setCommonErrorViewListener(this);
         fragment_account_withdrawal_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 until the first load result changes it.
-        fragment_account_withdrawal_view_error_view.setErrorView(10021, null);
+        fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -293,14 +294,14 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         String paramsJsonData = "{\"page\":\"" + pagingNumber + "\"}";
 
         // 69201: 매입정산 리스트 조회
-        DataModule.getInstance().dataCommunication(mContext, 69201, paramsJsonData, new DataModule.DataModuleListener<List<DataItemTypeAccountWithdrawalData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_LIST, paramsJsonData, new DataModule.DataModuleListener<List<DataItemTypeAccountWithdrawalData>>() {
             @Override
             public void onResult(int resultType, List<DataItemTypeAccountWithdrawalData> object) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Only result type 10200 is handled. For any other result the progress overlay is
                 // still closed, but the list and the error view stay as they were.
-                if (resultType == 10200) {
+                if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (object != null) {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                             // 매입정산 리스트 초기화
@@ -312,9 +313,9 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
 
                         // The error view is switched to 10011 after every non-null result,
                         // including an empty one.
-                        fragment_account_withdrawal_view_error_view.setErrorView(10011, null);
+                        fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
-                        fragment_account_withdrawal_view_error_view.setErrorView(10041, getString(R.string.common_error_data_message));
+                        fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_data_message));
                     }
                 }
             }
@@ -325,20 +326,20 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
 
                 // Failure codes not listed here only close the progress overlay. The error view
                 // keeps its current state.
-                if (method == 10201) {
-                    fragment_account_withdrawal_view_error_view.setErrorView(10041, result);
-                } else if (method == 10220) {
+                if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, result);
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_account_withdrawal_view_error_view.setErrorView(10041, result);
-                } else if (method == 10230) {
+                    fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, result);
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_account_withdrawal_view_error_view.setErrorView(10061, null);
-                } else if (method == 20101) {
-                    fragment_account_withdrawal_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (method == 20111) {
-                    fragment_account_withdrawal_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_account_withdrawal_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -352,12 +353,12 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         String paramsJsonData = "" + accountWithdrawalTopId;
 
         // 69251: 매입정산 신청 취소
-        DataModule.getInstance().dataCommunication(mContext, 69251, paramsJsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_CANCEL, paramsJsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultType, DataItemTypeBaseData object) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultType == 10200) {
+                if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (object != null) {
                         Toast.makeText(mContext, getString(R.string.common_account_withdrawal_cancel_complete), Toast.LENGTH_LONG).show();
 
@@ -373,9 +374,9 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
             public void onFailure(int method, String result) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (method == 10201) {
+                if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, result, Toast.LENGTH_LONG).show();
-                } else if (method == 10220) {
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     // After the user data is reset, a refresh runs. If the user id is now blank,
@@ -384,16 +385,16 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
 
                     // 목록 새로고침
                     onRefresh();
-                } else if (method == 10230) {
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, result, Toast.LENGTH_LONG).show();
 
                     // 목록 새로고침
                     onRefresh();
-                } else if (method == 20101) {
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_account_withdrawal_cancel_error), Toast.LENGTH_LONG).show();
-                } else if (method == 20111) {
+                } else if (method == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_account_withdrawal_cancel_error), Toast.LENGTH_LONG).show();
                 }
             }

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.taldadex.durian.Activities.IntentData.AddCostPaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.PaymentCodeData;
 import com.taldadex.durian.DataModule.DataItemTypePaymentDetailData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -194,10 +195,10 @@ public class AddCostPaymentWebViewFragment extends GenericFragment implements Pa
     private void paymentCheckLoadData() {
         String paymentIdData = paymentWebViewIntentData.getPaymentIdData();
 
-        DataModule.getInstance().dataCommunication(mContext, 76241, "" + paymentIdData, new DataModule.DataModuleListener<DataItemTypePaymentDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_ADDCOST_DETAIL, "" + paymentIdData, new DataModule.DataModuleListener<DataItemTypePaymentDetailData>() {
             @Override
             public void onResult(int resultType, DataItemTypePaymentDetailData resultData) {
-                if(resultType == 10200) {
+                if(resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         PaymentCodeData paymentCodeData = ((MainApplication) mContext).getAppCodeData().getPayment();
                         if (resultData.getProcess() == paymentCodeData.getCode(38011, "PENDDING")) {

@@ -31,6 +31,7 @@ import com.taldadex.durian.Activities.IntentData.PostCodeViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.PostCodeViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeAddressRegistrationData;
@@ -335,13 +336,13 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60111, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_REGISTRATION, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultArrayList) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_registration_complete), Toast.LENGTH_LONG).show();
 
@@ -363,25 +364,25 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 // Codes 10220 and 10230 also reset the stored user info before showing the server
                 // message. Codes not listed here only hide the progress indicator.
-                if(error == 10201) {
+                if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                     Toast.makeText(mContext, errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(error == 10220) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(error == 10230) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(error == 20101) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_registration_error), Toast.LENGTH_LONG).show();
                 }
-                else if(error == 20111) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_registration_error), Toast.LENGTH_LONG).show();
                 }
@@ -397,7 +398,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60121, id, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_UPDATE, id, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultArrayList) {
 
@@ -407,7 +408,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                 // code is checked.
                 Toast.makeText(mContext, getString(R.string.common_address_editing_complete), Toast.LENGTH_LONG).show();
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     //Return
                     if(addressRegistrationFragmentListener != null)
@@ -420,11 +421,11 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(error == 10201) {
+                if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                     Toast.makeText(mContext, errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(error == 10210) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
                     Toast.makeText(mContext, errorMessage,Toast.LENGTH_LONG).show();
 
@@ -432,21 +433,21 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                     if(addressRegistrationFragmentListener != null)
                         addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
                 }
-                else if(error == 10220) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(error == 10230) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(error == 20101) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_editing_error), Toast.LENGTH_LONG).show();
                 }
-                else if(error == 20111) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_editing_error), Toast.LENGTH_LONG).show();
                 }
@@ -463,7 +464,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60131, id+"", new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DELETE, id+"", new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultArrayList) {
 
@@ -471,7 +472,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 Toast.makeText(mContext, getString(R.string.common_address_delete_complete), Toast.LENGTH_LONG).show();
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(addressRegistrationFragmentListener != null) {
                         addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, 10011);
@@ -485,11 +486,11 @@ public class AddressRegistrationFragment extends GenericFragment implements View
             @Override
             public void onFailure(int error, String errorMessage) {
 
-                if(error == 10201) {
+                if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
                     Toast.makeText(mContext, errorMessage,Toast.LENGTH_LONG).show();
                 }
-                else if(error == 10210) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
                     Toast.makeText(mContext, errorMessage,Toast.LENGTH_LONG).show();
 
@@ -497,21 +498,21 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                     if(addressRegistrationFragmentListener != null)
                         addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
                 }
-                else if(error == 10220) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(error == 10230) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(error == 20101) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_delete_error), Toast.LENGTH_LONG).show();
                 }
-                else if(error == 20111) {
+                else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                     Toast.makeText(mContext, getString(R.string.common_address_delete_error), Toast.LENGTH_LONG).show();
                 }

@@ -18,6 +18,7 @@ import com.taldadex.durian.Activities.IntentData.AddressRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -140,7 +141,7 @@ public class AddressViewFragment extends GenericFragment
         fragment_address_view_error_view.setCommonErrorViewListener(this);
         fragment_address_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 before any data has been requested.
-        fragment_address_view_error_view.setErrorView(10021, null);
+        fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class AddressViewFragment extends GenericFragment
         } else {
             // trim() means a user id made only of whitespace counts as signed out.
             if( ((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                fragment_address_view_error_view.setErrorView(10061, null);
+                fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -283,13 +284,13 @@ public class AddressViewFragment extends GenericFragment
 
         String strObjURLData = "{\"page\":\"" + pageNum + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 60101, strObjURLData, new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, strObjURLData, new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAddressData> stringResult) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Any result code other than 10200 leaves both the list and the error view as they
                 // are.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) { // 데이터를 새로 조회할 경우
                         setRecyclerViewHolderList(stringResult, 8111);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) { // 더보기
@@ -298,7 +299,7 @@ public class AddressViewFragment extends GenericFragment
 
                     // A successful load of any page, even an empty one, puts the error view into
                     // state 10011.
-                    fragment_address_view_error_view.setErrorView(10011, null);
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -307,20 +308,20 @@ public class AddressViewFragment extends GenericFragment
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Failure codes not listed below leave the current error view unchanged.
-                if (resultCode == 10201) { // 조회된 결과 없음
-                    fragment_address_view_error_view.setErrorView(10041, resultErrorMessage);
-                } else if (resultCode == 10220) { // Token 정보 에러
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) { // 조회된 결과 없음
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultErrorMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) { // Token 정보 에러
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_address_view_error_view.setErrorView(10061, null);
-                } else if (resultCode == 10230) { // 토큰 만료 에러
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) { // 토큰 만료 에러
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_address_view_error_view.setErrorView(10061, null);
-                } else if (resultCode == 20101) { // 인터넷 연결 불량
-                    fragment_address_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) { // 인터넷 연결 오류
-                    fragment_address_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) { // 인터넷 연결 불량
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) { // 인터넷 연결 오류
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

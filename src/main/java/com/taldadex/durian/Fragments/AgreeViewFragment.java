@@ -23,6 +23,7 @@ import com.taldadex.durian.Activities.IntentData.SignupViewIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SignupViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeTermsData;
@@ -236,7 +237,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
     private void termsData(TxItemTypeTermsData txItemTypeTermsData) {
         ((MainApplication) mContext).progressON(getActivity());
         String strRetData = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().toJson(txItemTypeTermsData);
-        DataModule.getInstance().dataCommunication(mContext, 40312, strRetData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TERMS, strRetData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int AppErrorID, DataItemTypeBaseData result) {
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -244,7 +245,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
             // Only result code 10200 acts. A non-null result opens the signup screen with type
             // 1012; a null result shows an error and asks the listener to go back with 9701. Any
             // other code only hides the progress overlay.
-            if(AppErrorID == 10200) {
+            if(AppErrorID == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                 if(result != null) {
                     goSignupViewActivity(1012);
                 } else {
@@ -261,7 +262,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
             public void onFailure(int ErrorID, String message) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(ErrorID == 10201) {
+                if(ErrorID == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // The failure message is either plain text or "code|text". Without a pipe the
                     // whole message is shown. With one, only the text after the first pipe is
                     // shown. Split drops trailing empty parts, so "970|" yields one part and no
@@ -279,11 +280,11 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
                             }
                         }
                     }
-                } else if(ErrorID == 10220) {
+                } else if(ErrorID == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                } else if(ErrorID == 20101) {
+                } else if(ErrorID == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                } else if(ErrorID == 20111) {
+                } else if(ErrorID == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
                 }
             }

@@ -16,6 +16,7 @@ import com.dh.util.CustomSwipeToRefresh;
 import com.taldadex.durian.Activities.IntentData.AuctionBiddingIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -149,7 +150,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
         fragment_auction_bidding_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_auction_bidding_error_view.setCommonErrorViewListener(this);
         fragment_auction_bidding_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_auction_bidding_error_view.setErrorView(10021, null);
+        fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         ((MainApplication) mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
@@ -224,11 +225,11 @@ public class AuctionBiddingFragment extends GenericFragment implements
 
         String auctionRoomId = auctionBiddingIntentData.getAuctionRoomId();
 
-        int dataCommunicationType = 260141;    //경매장 채팅방 - 경매장 조회
+        int dataCommunicationType = ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL;    //경매장 채팅방 - 경매장 조회
         DataModule.getInstance().dataCommunication(mContext, dataCommunicationType, ""+auctionRoomId, new DataModule.DataModuleListener<DataItemTypeAuctionRoomDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuctionRoomDetailData receiveData) {
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A reply without a product id counts as a failed entry. The list is never
                     // loaded and error view 10051 is shown.
                     if(receiveData == null || receiveData.getProductId() == null) {
@@ -238,7 +239,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
 
                         //토스트 메시지
                         Toast.makeText(mContext, getString(R.string.common_auction_chat_enter_error), Toast.LENGTH_LONG).show();
-                        fragment_auction_bidding_error_view.setErrorView(10051, null);
+                        fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
 
                     } else {
                         receiveAuctionRoomData = receiveData;
@@ -260,24 +261,24 @@ public class AuctionBiddingFragment extends GenericFragment implements
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // 10201 shows the error text returned by the server. 20101 and 20111 both show the
                 // generic network message.
-                if(resultCode == 10201) {
-                    fragment_auction_bidding_error_view.setErrorView(10041, code);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, code);
                 }
-                else if(resultCode == 10220) {
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     //변경된 세션
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_auction_bidding_error_view.setErrorView(10061, null);
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if(resultCode == 10230) {
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     //변경된 세션
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_auction_bidding_error_view.setErrorView(10061, null);
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if(resultCode == 20101) {
-                    fragment_auction_bidding_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if(resultCode == 20111) {
-                    fragment_auction_bidding_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -394,12 +395,12 @@ public class AuctionBiddingFragment extends GenericFragment implements
         String reqString = "{\"auction_room_id\":\""+roomId+"\",\"limit\":\""+"100"+"\",\"page\":\""+pagingNumber+"\""+"}";
 
         // Each request asks for at most 100 bids for the page in pagingNumber.
-        int dataCommunicationType = 280101;    //경매가격목록 조회
+        int dataCommunicationType = ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_BIDDING_LIST;    //경매가격목록 조회
         DataModule.getInstance().dataCommunication(mContext, dataCommunicationType, reqString, new DataModule.DataModuleListener<List<DataItemTypeAuctionBiddingData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAuctionBiddingData> receiverDataList) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(receiverDataList != null) {
                         // type is captured from the enclosing call, so a reply always applies to
                         // the kind of load that started it. A MORE reply appends and a RELOAD
@@ -411,34 +412,34 @@ public class AuctionBiddingFragment extends GenericFragment implements
                         }
                         // Any non-null list, including an empty one, replaces the error view state
                         // with 10011.
-                        fragment_auction_bidding_error_view.setErrorView(10011, null);
+                        fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
                         //데이터 오류
-                        fragment_auction_bidding_error_view.setErrorView(10041, getString(R.string.common_error_data_message));
+                        fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_data_message));
                     }
                 }
             }
             @Override
             public void onFailure(int resultCode, final String code) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultCode == 10201) {
-                    fragment_auction_bidding_error_view.setErrorView(10041, code);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, code);
                 }
-                else if(resultCode == 10220) {
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     //변경된 세션
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_auction_bidding_error_view.setErrorView(10061, null);
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if(resultCode == 10230) {
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     //변경된 세션
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_auction_bidding_error_view.setErrorView(10061, null);
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if(resultCode == 20101) {
-                    fragment_auction_bidding_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if(resultCode == 20111) {
-                    fragment_auction_bidding_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_auction_bidding_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -65,6 +65,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.VtrViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.AuctionRoomCodeData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
@@ -317,7 +318,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         fragment_auction_chat_error_view.setCommonErrorViewListener(this);
         fragment_auction_chat_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_auction_chat_error_view.setErrorView(10021, null);
+        fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_auction_chat_message_input_edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         new BaseInputConnection(fragment_auction_chat_message_input_edittext, true);
@@ -761,7 +762,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 stringBuilder
                         .append("}");
 
-                DataModule.getInstance().dataCommunication(mContext, 270101,
+                DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_CONVERSATION_LIST,
                         stringBuilder.toString(),
                         new DataModule.DataModuleListener<List<DataItemTypeAuctionChatConversationData>>() {
                             @Override
@@ -769,7 +770,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                                 // Any result other than 10200, or a null list, changes nothing.
                                 // Failures are only logged.
-                                if (resultCode == 10200) {
+                                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                                     if (data != null) {
 
                                         addRecyclerViewHolderList(data, type);
@@ -798,12 +799,12 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // off in both callbacks.
         String auctionRoomId = auctionChatIntentData.getAuctionRoomId();
 
-        DataModule.getInstance().dataCommunication(mContext, 260141, ("" + auctionRoomId),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL, ("" + auctionRoomId),
                 new DataModule.DataModuleListener<DataItemTypeAuctionRoomDetailData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeAuctionRoomDetailData data) {
                         ((MainApplication)mContext).progressOFF(getActivity());
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             // A room without product data counts as missing, because the product
                             // panel and the title both read it.
                             if ((data != null) && (data.getProductId() != null)) {
@@ -864,12 +865,12 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                                 }
 
                                 //화면 표시
-                                fragment_auction_chat_error_view.setErrorView(10011, null);
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                             } else {
                                 //데이터가 없습니다.
                                 Toast.makeText(mContext, mContext.getString(R.string.common_auction_chat_enter_error), Toast.LENGTH_LONG).show();
-                                fragment_auction_chat_error_view.setErrorView(10051, null);
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                             }
                         }
                     }
@@ -879,26 +880,26 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         ((MainApplication)mContext).progressOFF(getActivity());
                         // 10220 and 10230 clear the stored user info before showing the sign-in
                         // error view. Codes not listed leave the error view as it was.
-                        if(errorCode == 10201) {
+                        if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                                 //데이터 가져오기 실패입니다.
-                                fragment_auction_chat_error_view.setErrorView(10041, errorMessage);
-                        } else if(errorCode == 10210) {
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                                 //데이터가 없습니다.
-                                fragment_auction_chat_error_view.setErrorView(10051, errorMessage);
-                        } else if(errorCode == 10220) {
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                                 //로그인 해야합니다.
                                 ((MainApplication)mContext).getUserInfoData().init();
-                                fragment_auction_chat_error_view.setErrorView(10061, null);
-                        } else if(errorCode == 10230) {
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                                 //로그인 해야합니다.
                                 ((MainApplication)mContext).getUserInfoData().init();
-                                fragment_auction_chat_error_view.setErrorView(10061, null);
-                        } else if(errorCode == 20101) {
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                                 //네트워크가 원할하지 않습니다.
-                                fragment_auction_chat_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                        } else if(errorCode == 20111) {
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                                 //네트워크가 원할하지 않습니다.
-                                fragment_auction_chat_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                                fragment_auction_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });
@@ -2829,7 +2830,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         }
 
-        DataModule.getInstance().imageCommunication(mContext, 260911, auctionRoomId, files,
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_SEND_IMAGE_UPLOAD, auctionRoomId, files,
                 new DataModule.DataModuleListener<List<DataItemTypeAuctionChatImageData>>() {
                     @Override
                     public void onResult(int resultCode, List<DataItemTypeAuctionChatImageData> data) {
@@ -2840,7 +2841,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         deleteFiles("localImgFile");
 
                         ((MainApplication)mContext).progressOFF(getActivity());
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if(data != null) {
                                 doMessageImageSend(data);
                             } else {
@@ -2854,17 +2855,17 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         deleteFiles("localImgFile");
 
                         ((MainApplication)mContext).progressOFF(getActivity());
-                        if(errorCode == 10201) {
+                        if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if(errorCode == 10220) {
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if(errorCode == 10230) {
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                        } else if(errorCode == 20101) {
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                        } else if(errorCode == 20111) {
+                        } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -3045,12 +3046,12 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             String getProductId = auctionRoomData.getProductId().getId();
             // Looks up earlier deals for the same product, seller and buyer, one page of up to
             // 10000.
-            DataModule.getInstance().dataCommunication(mContext, 70101, "{\"product_id\":\"" + getProductId + "\",\"seller_id\":\"" + sellerUid + "\",\"buyer_id\":\"" + buyerUid + "\",\"limit\":\"10000\",\"page\":\"1\"}",
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"product_id\":\"" + getProductId + "\",\"seller_id\":\"" + sellerUid + "\",\"buyer_id\":\"" + buyerUid + "\",\"limit\":\"10000\",\"page\":\"1\"}",
                     new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
                         @Override
                         public void onResult(int resultCode, List<DataItemTypeTransactionData> data) {
 
-                            if (resultCode == 10200) {
+                            if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                                 if(data != null) {
 
@@ -3122,7 +3123,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
     private void vtrLoadData(String param) {
 
-        DataModule.getInstance().dataCommunication(mContext, 310111,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION,
                 param,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
@@ -3130,7 +3131,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                         ((MainApplication)mContext).progressOFF(getActivity());
                         // A non-blank id from 310111 opens VtrViewActivity with that id.
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                             if(data != null && !data.getId().trim().equals("")) {
                                 goVtrViewActivity(data.getId().trim());
@@ -3153,7 +3154,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
     private void transactionStartUpLoadData(String productId, String param, String sellerId, String buyerId) {
 
-        DataModule.getInstance().dataCommunication(mContext, 71111,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION,
                 productId,
                 param,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
@@ -3162,7 +3163,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                         // On success, the new transaction id is used to register the Vtr room.
                         // vtrLoadData then turns the progress indicator off.
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                             if(data != null && data.getId() != null && !data.getId().trim().equals("")) {
                                 TxItemTypeVtrRoomRegistrationData txItemTypeVtrRoomRegistrationData = new TxItemTypeVtrRoomRegistrationData(data.getId(), productId, sellerId, buyerId);

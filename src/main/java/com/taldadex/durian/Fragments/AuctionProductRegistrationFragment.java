@@ -40,6 +40,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheetData;
 import com.taldadex.durian.BottomSheet.ProductCategoryInputBottomSheet;
@@ -624,10 +625,10 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         /** progressON */
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 10111, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // Only result code 10200 is examined. A null result, a blank id or baseOption
                     // 0 is reported as a registration error.
                     if (resultData == null ||
@@ -674,25 +675,25 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 // For 10201, 10220 and 10230 the server's own message is shown. 10220 and 10230
                 // also reset the stored user info first. 20101 and 20111 show the generic
                 // registration error. Any other code only turns the progress off.
-                if ( errorCode == 10201 ) {
+                if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE ) {
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if ( errorCode == 10220 ) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET ) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if ( errorCode == 10230) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_auction_product_registration_error),
                             Toast.LENGTH_LONG).show();
 
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_auction_product_registration_error),
                             Toast.LENGTH_LONG).show();
                 }
@@ -710,7 +711,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         /** progressON */
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 10121, id, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_UPDATE, id, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 // Same baseOption contract as uploadData. Here the check runs on every result,
@@ -750,32 +751,32 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if ( errorCode == 10201 ) {
+                if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE ) {
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if ( errorCode == 10210 ) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK ) {
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
                     if (auctionProductRegistrationFragmentListener != null) {
                         auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, 2231);
                     }
 
-                } else if ( errorCode == 10220 ) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET ) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if ( errorCode == 10230) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_auction_product_editing_error),
                             Toast.LENGTH_LONG).show();
 
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_auction_product_editing_error),
                             Toast.LENGTH_LONG).show();
                 }
@@ -1025,7 +1026,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             }
         }
 
-        DataModule.getInstance().imageCommunication(mContext, 10901, id, imgParts, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_IMAGE_UPLOAD, id, imgParts, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
 
@@ -1039,7 +1040,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 /** progressOFF */
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData == null ||
                             resultData.getId() == null ||
                             resultData.getId().trim().equals("")) {
@@ -1085,21 +1086,21 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 /** progressOFF */
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if ( errorCode == 10220 ) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET ) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if ( errorCode == 10230) {
+                } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
 
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if (mode == AUCTION_PRODUCT_REGISTRATION_MODE) {
                         Toast.makeText(mContext, getString(R.string.common_auction_product_registration_error),
                                 Toast.LENGTH_LONG).show();
@@ -1109,7 +1110,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                 Toast.LENGTH_LONG).show();
                     }
 
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if (mode == AUCTION_PRODUCT_REGISTRATION_MODE) {
                         Toast.makeText(mContext, getString(R.string.common_auction_product_registration_error),
                                 Toast.LENGTH_LONG).show();

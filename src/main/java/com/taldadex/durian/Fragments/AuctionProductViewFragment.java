@@ -44,6 +44,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -266,7 +267,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         fragment_auction_product_view_error_view.setCommonErrorViewListener(this);
         fragment_auction_product_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // Starts in state 10021 until the first load replaces it with 10011, 10041 or 10051.
-        fragment_auction_product_view_error_view.setErrorView(10021, null);
+        fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -315,11 +316,11 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         // The room id is sent as a string, and Java string concatenation turns a null id into the
         // text "null". Only result code 10200 fills the screen. Any other result hides the
         // progress but leaves the views and the error view as they were.
-        DataModule.getInstance().dataCommunication(mContext, 260141, auctionRoomId + "", new DataModule.DataModuleListener<DataItemTypeAuctionRoomDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL, auctionRoomId + "", new DataModule.DataModuleListener<DataItemTypeAuctionRoomDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuctionRoomDetailData data) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The product and the user must both be present because the setters below
                     // dereference them with no checks. If either is missing, the toolbar is reset
                     // and the error view shows 10051.
@@ -340,11 +341,11 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                         // The error view switches to 10011 only after every setter above has run,
                         // so an exception in one of them leaves the error view in its earlier
                         // state.
-                        fragment_auction_product_view_error_view.setErrorView(10011, null);
+                        fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }else{
                         setToolbarViewOptionButtons(null, 0);
 
-                        fragment_auction_product_view_error_view.setErrorView(10051, null);
+                        fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
 
 
@@ -355,21 +356,21 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
             public void onFailure(int errorCode, String errorMessage) {
                 // Error codes not listed here leave the error view unchanged. The toolbar reset
                 // and progressOFF below still run for them.
-                if(errorCode == 10201){
-                    fragment_auction_product_view_error_view.setErrorView(10041, errorMessage);
-                }else if(errorCode == 10210){
-                    fragment_auction_product_view_error_view.setErrorView(10051, errorMessage);
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
                 }
-                else if(errorCode == 10220){
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_auction_product_view_error_view.setErrorView(10041, errorMessage);
-                }else if(errorCode == 10230) {
+                    fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_auction_product_view_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 20101){
-                    fragment_auction_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(errorCode == 20111){
-                    fragment_auction_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_auction_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
 
                 // Runs for every failure code, whether or not it was matched above.
@@ -944,12 +945,12 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
 
         // The body is JSON with the area code quoted as a string. For example, area code 7 gives
         // {"ui":"7"}.
-        DataModule.getInstance().dataCommunication(mContext, 95101, "{\"ui\":\"" + advertisementArea + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + advertisementArea + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> resultData) {
                 // Only result code 10200 changes the banner. Other codes and any failure leave the
                 // current banner in place.
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(resultData != null && resultData.size() > 0){
                         List<AdvertisementInfoItem> advertisementInfoItems = new ArrayList<>();
 

@@ -29,6 +29,7 @@ import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.Activities.IntentData.ImageViewerIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -507,7 +508,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 			// Error view state 10011 here and after a successful product load; 10021 in edit mode
 			// before the product arrives and after a product is deleted.
-			fragment_auction_room_registration_error_view.setErrorView(10011 , null);
+			fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE , null);
 			// Set Tool bar option buttons
 			setToolbarViewOptionButtons(null);
 			fragment_auction_room_registration_product_view_component.setVisibility(View.GONE);
@@ -531,7 +532,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			auctionRoomLifeTime = auctionRoomCodeData.getCode(71011 , "6HOURS");
 		}else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1091){
 
-			fragment_auction_room_registration_error_view.setErrorView(10021 , null);
+			fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY , null);
 			// Set Tool bar option buttons
 			setToolbarViewOptionButtons(null);
 			fragment_auction_room_registration_product_view_component.setVisibility(View.GONE);
@@ -633,13 +634,13 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			// Get the auction product data.
 			DataModule dataModule = DataModule.getInstance();
 			String parameter = auctionProductId;
-			dataModule.dataCommunication(mContext, 10141, "" + parameter, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+			dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + parameter, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
 				@Override
 				public void onResult(int resultCode, DataItemTypeProductDetailData dataItem) {
 
 					((MainApplication) mContext).progressOFF(getActivity());
 
-					if (resultCode == 10200) {
+					if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
 						// A successful response with no item is shown as the not-found state
 						// (10051) instead of the product view.
@@ -666,12 +667,12 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 							// and disabled so a second product cannot be attached.
 							fragment_auction_room_registration_product_registration_button_component.setVisibility(View.GONE);
 							fragment_auction_room_registration_product_registration_button.setClickable(false);
-							fragment_auction_room_registration_error_view.setErrorView(10011, null);
+							fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 							// Set Tool bar option buttons
 							setToolbarViewOptionButtons(dataItem.getUserId().getId());
 						} else {
 							// Set to view
-							fragment_auction_room_registration_error_view.setErrorView(10051, null);
+							fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
 							// Set Tool bar option buttons
 							setToolbarViewOptionButtons(null);
 						}
@@ -685,28 +686,28 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					// (10051); the others show the retry state (10041). 10220 and 10230 also reset
 					// the stored user info. The network codes 20101/20111 replace the server
 					// message with the generic network message.
-					if (errorCode == 10201) {
+					if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
-						fragment_auction_room_registration_error_view.setErrorView(10041, messageBody);
-					} else if (errorCode == 10210) {
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, messageBody);
+					} else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
 
-						fragment_auction_room_registration_error_view.setErrorView(10051, messageBody);
-					} else if (errorCode == 10220) {
-
-						((MainApplication) mContext).getUserInfoData().init();
-						// Set to the view
-						fragment_auction_room_registration_error_view.setErrorView(10041 , messageBody);
-					}else if(errorCode == 10230){
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, messageBody);
+					} else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
 						((MainApplication) mContext).getUserInfoData().init();
 						// Set to the view
-						fragment_auction_room_registration_error_view.setErrorView(10041, messageBody);
-					}else if(errorCode == 20101){
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY , messageBody);
+					}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
 
-						fragment_auction_room_registration_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-					}else if(errorCode == 20111){
+						((MainApplication) mContext).getUserInfoData().init();
+						// Set to the view
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, messageBody);
+					}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
 
-						fragment_auction_room_registration_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+					}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 					}
 
 					// Set tool bar option buttons.
@@ -729,7 +730,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			// Delete the auction product data.
 			DataModule dataModule = DataModule.getInstance();
 			String parameter = auctionProductId;
-			dataModule.dataCommunication(mContext, 10131, "" + parameter, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+			dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE, "" + parameter, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 				@Override
 				public void onResult(int resultCode, DataItemTypeBaseData dataItem) {
 
@@ -739,10 +740,10 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 					// After a successful delete the view returns to state 10021 and the toolbar
 					// falls back to the default buttons.
-					if (resultCode == 10200) {
+					if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
 						// Move to the product registration view.
-						fragment_auction_room_registration_error_view.setErrorView(10021, null);
+						fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 						// Set the Tool bar.
 						setToolbarViewOptionButtons(null);
 					}
@@ -1084,7 +1085,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// Upload the auction data.
 		DataModule dataModule = DataModule.getInstance();
 		String parameter = data;
-		dataModule.dataCommunication(mContext, 260111, parameter, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+		dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_REGISTRATION, parameter, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 			@Override
 			public void onResult(int resultCode, DataItemTypeBaseData dataItem) {
 
@@ -1093,7 +1094,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				// Success needs both code 10200 and a non-blank id in the returned item. Only then
 				// does the fragment hand the id back through onGoCompleteBack. Any other result
 				// code in onResult is ignored apart from hiding the progress.
-				if(resultCode == 10200){
+				if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 					// Success
 					if(dataItem != null && !dataItem.getId().trim().equals("")) {
 
@@ -1116,30 +1117,30 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				// 10201 and 10220/10230 stay on the screen with the server message, and
 				// 10220/10230 also reset the stored user info. 10210 leaves the screen with result
 				// 8412. 20101/20111 show a generic registration error instead of the message body.
-				if(errorCode == 10201){
+				if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
-				}else if(errorCode == 10210){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
 					// Go back
 					if (auctionRoomRegistrationFragmentListener != null) {
 						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
 					}
-				}else if(errorCode == 10220){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
 
 					((MainApplication)mContext).getUserInfoData().init();
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
-				} else if(errorCode == 10230){
+				} else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
 
 					((MainApplication)mContext).getUserInfoData().init();
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
-				}else if(errorCode == 20101){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
 					// Error message cast
 					Toast.makeText(mContext, getString(R.string.common_auction_room_registration_registration_error), Toast.LENGTH_LONG).show();
-				}else if(errorCode == 20111){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
 					// Error message cast
 					Toast.makeText(mContext, getString(R.string.common_auction_room_registration_registration_error), Toast.LENGTH_LONG).show();
 				}
@@ -1153,7 +1154,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// Update the auction data.
 		DataModule dataModule = DataModule.getInstance();
 		// Unlike the upload call, the room id is passed separately from the JSON body.
-		dataModule.dataCommunication(mContext, 260121, auctionRoomId, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+		dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_UPDATE, auctionRoomId, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 			@Override
 			public void onResult(int resultCode, DataItemTypeBaseData dataItem) {
 
@@ -1161,7 +1162,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 				// Success needs both code 10200 and a non-blank id in the returned item. Only then
 				// is the id handed back through onGoCompleteBack.
-				if(resultCode == 10200){
+				if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 					// Success
 					if(dataItem != null && !dataItem.getId().trim().equals("")) {
 
@@ -1183,30 +1184,30 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 				// The error handling mirrors uploadData, with the editing error string for
 				// 20101/20111.
-				if(errorCode == 10201){
+				if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
-				}else if(errorCode == 10210){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
 					// Go back
 					if (auctionRoomRegistrationFragmentListener != null) {
 						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
 					}
-				}else if(errorCode == 10220){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
 
 					((MainApplication)mContext).getUserInfoData().init();
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
-				} else if(errorCode == 10230){
+				} else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
 
 					((MainApplication)mContext).getUserInfoData().init();
 					// Error message cast
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
-				}else if(errorCode == 20101){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
 					// Error message cast
 					Toast.makeText(mContext, getString(R.string.common_auction_room_registration_editing_error), Toast.LENGTH_LONG).show();
-				}else if(errorCode == 20111){
+				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
 					// Error message cast
 					Toast.makeText(mContext, getString(R.string.common_auction_room_registration_editing_error), Toast.LENGTH_LONG).show();
 				}

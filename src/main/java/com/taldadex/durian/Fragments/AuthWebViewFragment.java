@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.taldadex.durian.Activities.IntentData.AuthWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.VirtualBankCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeAuthDetailData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -351,11 +352,11 @@ public class AuthWebViewFragment extends GenericFragment {
     private void authCheckLoadData() {
         final String authTradeId = authWebViewIntentData.getTradeIdData();
 
-        DataModule.getInstance().dataCommunication(mContext, 86111, authTradeId + "", new DataModule.DataModuleListener<DataItemTypeAuthDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_DETAIL, authTradeId + "", new DataModule.DataModuleListener<DataItemTypeAuthDetailData>() {
             @Override
             public void onResult(int code, DataItemTypeAuthDetailData dataItemTypeAuthDetailData) {
                 switch (code) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if (dataItemTypeAuthDetailData != null) {
                             VirtualBankCodeData virtualBankCodeData = ((MainApplication) mContext).getAppCodeData().getVirtualAccount();
                             // Process values are compared with codes looked up by name in group

@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.GlobalProductOrderIntentData;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.adapter.CartExpandAdapter;
 import com.taldadex.durian.Cart.callback.OnClickAddCloseListenter;
 import com.taldadex.durian.Cart.callback.OnClickDeleteListenter;
@@ -172,7 +173,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
 
 
         fragment_cart_view_error_view = (CommonErrorView) mainView.findViewById(R.id.fragment_cart_view_error_view);
-        fragment_cart_view_error_view.setErrorView(10021, null);
+        fragment_cart_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
         cart_back_button_layout.setOnClickListener(this);
@@ -784,13 +785,13 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
 
     private  List<DataItemTypeProductDetailData> receiveProductListData = new ArrayList<>();
     private void productLoadData(String id){
-        DataModule.getInstance().dataCommunication(mContext, 10903, ""+id,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_MULTIPLE_LIST, ""+id,
                 new DataModule.DataModuleListener<List<DataItemTypeProductDetailData>>() {
                     @Override
                     public void onResultList(int resultCode, List<DataItemTypeProductDetailData> resultList, DataItemTypeInfo info) {
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                             MMUtil.e_log("성공?");
                             if (resultList != null) {

@@ -24,6 +24,7 @@ import com.taldadex.durian.Activities.IntentData.AuthWebViewIntentData;
 import com.taldadex.durian.Activities.IntentData.CertAccountViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.UserCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
@@ -107,7 +108,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         fragment_cert_view_error_view = mainView.findViewById(R.id.fragment_cert_view_error_view);
         // The error view stays in state 10021 until loadData answers, which then sets 10011 on
         // success.
-        fragment_cert_view_error_view.setErrorView(10021, null);
+        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_cert_view_bottom.setOnClickListener(this);
 
@@ -229,12 +230,12 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         resultIdxBuilder.append("{");
         resultIdxBuilder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, resultIdxBuilder.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, resultIdxBuilder.toString(),
                 new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
                     @Override
                     public void onResult(int responseCode, DataItemTypeUserDetailData responseData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        if(responseCode == 10200) {
+                        if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if(responseData != null) {
                                 receiveUserInfoData = responseData;
 
@@ -272,10 +273,10 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
                                     // The signed-in user's ID is sent as the lookup key.
                                     getAccountInfo(((MainApplication)mContext).getUserInfoData().getUserId());
                                 }
-                                fragment_cert_view_error_view.setErrorView(10011, null);
+                                fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                             }else {
-                                fragment_cert_view_error_view.setErrorView(10051, null);
+                                fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                             }
                         }
                     }
@@ -286,20 +287,20 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
                         // Error codes without a branch leave the error view in its previous state.
                         // Codes 10220 and 10230 both clear the stored user info before showing
                         // state 10061.
-                        if(errorCode == 10201) {
-                            fragment_cert_view_error_view.setErrorView(10041, message);
-                        }else if(errorCode == 10210){
-                            fragment_cert_view_error_view.setErrorView(10051, message);
-                        }else if(errorCode == 10220){
+                        if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_cert_view_error_view.setErrorView(10061, null);
-                        }else if(errorCode == 10230){
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                             ((MainApplication)mContext).getUserInfoData().init();
-                            fragment_cert_view_error_view.setErrorView(10061, null);
-                        }else if(errorCode == 20101){
-                            fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                        }else if(errorCode == 20111){
-                            fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });
@@ -390,12 +391,12 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String jsonBodyData = gson.toJson(txItemTypeAccountAddData);
 
-        DataModule.getInstance().dataCommunication(mContext, 69261, jsonBodyData,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_ADD, jsonBodyData,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int responseCode, DataItemTypeBaseData responseData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        if(responseCode == 10200) {
+                        if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if(responseData != null) {
                                 Toast.makeText(mContext, getString(R.string.str_account_cert_content_09), Toast.LENGTH_LONG).show();
 
@@ -412,13 +413,13 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
                     @Override
                     public void onFailure(int errorCode, String message) {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        if(errorCode == 10201) {
+                        if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                        }else if(errorCode == 10220){
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                             Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                        }else if(errorCode == 20101){
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                             Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                        }else if(errorCode == 20111){
+                        }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                             Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -429,12 +430,12 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         // This request is sent with an empty string body.
         StringBuilder resultIdxBuilder = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, resultIdxBuilder.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, resultIdxBuilder.toString(),
                 new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
                     @Override
                     public void onResult(int responseCode, DataItemTypeAuthInfoData responseData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        if(responseCode == 10200) {
+                        if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if(responseData != null) {
                                 doAuth(responseData);
                             }else {

@@ -23,6 +23,7 @@ import com.taldadex.durian.Activities.IntentData.AddressEditIntentData;
 import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Activities.IntentData.PostCodeViewIntentData;
 import com.taldadex.durian.Activities.PostCodeViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.UserCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
@@ -99,7 +100,7 @@ public class CertAddressViewFragment extends GenericFragment
 		// onCreateView.
 		fragment_cert_view_error_view = (CommonErrorView) mainView.findViewById(R.id.fragment_cert_view_error_view);
 		// Show loading state
-		fragment_cert_view_error_view.setErrorView(10021, null);
+		fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 		fragment_signin_selector_address_button_textview.setPaintFlags(fragment_signin_selector_address_button_textview.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		// onClick dispatches by view tag, not by id. Each of these three views needs a non-null
@@ -317,13 +318,13 @@ public class CertAddressViewFragment extends GenericFragment
 		StringBuilder strBufParams = new StringBuilder();
 		// The request body is an empty JSON object, "{}".
 		strBufParams.append("{").append("}");
-		DataModule.getInstance().dataCommunication(mContext, 40311, strBufParams.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+		DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, strBufParams.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
 			@Override
 			public void onResult(int trCode, DataItemTypeUserDetailData dataItemTypeUserDetailData) {
 				((MainApplication)mContext).progressOFF(getActivity());
 				// A trCode other than 10200 only dismisses the progress and leaves the error view
 				// in its loading state.
-				if(10200 == trCode) {
+				if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS == trCode) {
 					if(dataItemTypeUserDetailData != null)
 					{
 						receiveUserInfoData = dataItemTypeUserDetailData;
@@ -340,11 +341,11 @@ public class CertAddressViewFragment extends GenericFragment
 						}
 						// The content is shown before the address request returns, so the fields
 						// may fill in a moment later.
-						fragment_cert_view_error_view.setErrorView(10011, null);
+						fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 					}
 					else
 					{
-						fragment_cert_view_error_view.setErrorView(10051, null);
+						fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
 					}
 				}
 			}
@@ -354,20 +355,20 @@ public class CertAddressViewFragment extends GenericFragment
 				((MainApplication)mContext).progressOFF(getActivity());
 				// 10220 and 10230 clear the stored user info before showing 10061. Error codes not
 				// listed here only dismiss the progress and leave the loading view.
-				if(10201 == errCode) {
-					fragment_cert_view_error_view.setErrorView(10041, errMessage);
-				} else if(10210 == errCode) {
-					fragment_cert_view_error_view.setErrorView(10051, errMessage);
-				} else if(10220 == errCode) {
+				if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE == errCode) {
+					fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errMessage);
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK == errCode) {
+					fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errMessage);
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET == errCode) {
 					((MainApplication)mContext).getUserInfoData().init();
-					fragment_cert_view_error_view.setErrorView(10061, null);
-				} else if(10230 == errCode) {
+					fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN == errCode) {
 					((MainApplication)mContext).getUserInfoData().init();
-					fragment_cert_view_error_view.setErrorView(10061, null);
-				} else if(20101 == errCode) {
-					fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-				} else if(20111 == errCode) {
-					fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+					fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE == errCode) {
+					fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR == errCode) {
+					fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 				}
 			}
 		});
@@ -443,11 +444,11 @@ public class CertAddressViewFragment extends GenericFragment
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 		String strParams = gson.toJson(txItemTypeAddressAddData);
 
-		DataModule.getInstance().dataCommunication(mContext, 69271, strParams, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+		DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_ADD, strParams, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 			@Override
 			public void onResult(int trCode, DataItemTypeBaseData dataItemTypeBaseData) {
 				((MainApplication)mContext).progressOFF(getActivity());
-				if(10200 == trCode) {
+				if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS == trCode) {
 					if(dataItemTypeBaseData != null)
 					{
 						Toast.makeText(CertAddressViewFragment.this.mContext, getString(R.string.str_address_cert_content_12), Toast.LENGTH_LONG).show();
@@ -468,13 +469,13 @@ public class CertAddressViewFragment extends GenericFragment
 			public void onFailure(int errCode, String errMessage) {
 				((MainApplication)mContext).progressOFF(getActivity());
 				// Other error codes only dismiss the progress, without a message.
-				if(10201 == errCode) {
+				if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE == errCode) {
 					Toast.makeText(CertAddressViewFragment.this.mContext, errMessage, Toast.LENGTH_LONG).show();
-				} else if(10220 == errCode) {
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET == errCode) {
 					Toast.makeText(CertAddressViewFragment.this.mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-				} else if(20101 == errCode) {
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE == errCode) {
 					Toast.makeText(CertAddressViewFragment.this.mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-				} else if(20111 == errCode) {
+				} else if(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR == errCode) {
 					Toast.makeText(CertAddressViewFragment.this.mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
 				}
 			}

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.UserCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
@@ -104,7 +105,7 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
         fragment_cert_view_error_view = (CommonErrorView) mainView.findViewById(R.id.fragment_cert_view_error_view);
         // The error view starts in state 10021 until loadData() replaces it with a result or
         // failure state.
-        fragment_cert_view_error_view.setErrorView(10021, null);
+        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Email 입력창
         fragment_cert_view_container_email_edittext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -268,11 +269,11 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String sendData = gson.toJson(inTxItemTypeEmailCodeData);
 
-        DataModule.getInstance().dataCommunication(mContext, 42111, sendData, new DataModule.DataModuleListener<DataItemTypeEmailCodeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE, sendData, new DataModule.DataModuleListener<DataItemTypeEmailCodeData>() {
             @Override
             public void onResult(int inServiceCode, DataItemTypeEmailCodeData resultData) {
                 // Only code 10200 turns off the progress indicator in onResult.
-                if (inServiceCode == 10200) {
+                if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     ((MainApplication) mContext).progressOFF(getActivity());
 
                     // A success with no body shows an error and leaves the code field disabled and
@@ -295,13 +296,13 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
             public void onFailure(int inServiceCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(inServiceCode == 10201){
+                if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                }else if(inServiceCode == 10220){
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                }else if(inServiceCode == 20101){
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                }else if(inServiceCode == 20111){
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -321,7 +322,7 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
 
             DataModule.getInstance().dataCommunication(
                     mContext,
-                    40612,
+                    ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE_CERTIFICATION,
                     sendData,
                     new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                         @Override
@@ -330,7 +331,7 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
                             MMUtil.e_log("resultStatus :: " + inServiceCode);
 
                             // As in emailCodeData, only 10200 is handled in onResult.
-                            if (inServiceCode == 10200) {
+                            if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                                 if(resultData != null){
                                     Toast.makeText(mContext, getString(R.string.str_email_cert_content_06), Toast.LENGTH_LONG).show();
                                     // After a successful verification, the user detail is
@@ -349,13 +350,13 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
                             MMUtil.e_log("failureStatus :: " + inServiceCode);
                             MMUtil.e_log("resultMessage :: " + errorMessage);
 
-                            if (inServiceCode == 10201) {
+                            if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                                 Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                            } else if (inServiceCode == 10220) {
+                            } else if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                                 Toast.makeText(mContext, getString(R.string.common_email_certificaiton_error), Toast.LENGTH_LONG).show();
-                            } else if (inServiceCode == 20101) {
+                            } else if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                                 Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                            } else if (inServiceCode == 20111) {
+                            } else if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                                 Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -393,12 +394,12 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
 
         sendData.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sendData.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int inServiceCode, DataItemTypeUserDetailData resultData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (inServiceCode == 10200) {
+                if (inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(resultData != null){
                         // This must be stored before set_certification_view(true), which reads the
@@ -419,9 +420,9 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
 
                         // 10011 is the error view state after a successful load; 10051 is used
                         // when the body is missing.
-                        fragment_cert_view_error_view.setErrorView(10011, null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }else{
-                        fragment_cert_view_error_view.setErrorView(10051, null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -430,20 +431,20 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
             public void onFailure(int inServiceCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(inServiceCode == 10201){
-                    fragment_cert_view_error_view.setErrorView(10041, errorMessage);
-                }else if(inServiceCode == 10210){
-                    fragment_cert_view_error_view.setErrorView(10051, errorMessage);
-                }else if(inServiceCode == 10220){
+                if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_cert_view_error_view.setErrorView(10061, null);
-                }else if(inServiceCode == 10230){
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_cert_view_error_view.setErrorView(10061, null);
-                }else if(inServiceCode == 20101){
-                    fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(inServiceCode == 20111){
-                    fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(inServiceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

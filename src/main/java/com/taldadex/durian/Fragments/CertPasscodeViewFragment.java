@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.AuthWebViewIntentData;
 import com.taldadex.durian.Activities.IntentData.CertPasscodeViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.UserCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
@@ -153,7 +154,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
         super.onActivityCreated(savedInstanceState);
 
         fragment_cert_view_error_view = ((CommonErrorView) mainView.findViewById(R.id.fragment_cert_view_error_view));
-        fragment_cert_view_error_view.setErrorView(10021, null);
+        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_signin_selector_passcode_less_button_textview.setPaintFlags(fragment_signin_selector_passcode_less_button_textview.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         fragment_cert_view_bottom.setOnClickListener(this);
@@ -429,14 +430,14 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData listData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Only result 10200 with non-null data changes the step. Any other onResult code
                 // just hides the progress indicator.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (listData != null) {
                         receiveUserInfoData = listData;
 
@@ -454,10 +455,10 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
                         // Error view state 10011 follows a successful load. Null data gives state
                         // 10051 instead.
-                        fragment_cert_view_error_view.setErrorView(10011, null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     } else {
-                        fragment_cert_view_error_view.setErrorView(10051, null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -466,21 +467,21 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
             public void onFailure(int resultCode, String err_msg) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
-                    fragment_cert_view_error_view.setErrorView(10041, err_msg);
-                } else if (resultCode == 10210) {
-                    fragment_cert_view_error_view.setErrorView(10051, err_msg);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, err_msg);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, err_msg);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_cert_view_error_view.setErrorView(10061, null);
-                } else if (resultCode == 10230) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_cert_view_error_view.setErrorView(10061, null);
-                } else if (resultCode == 20101) {
-                    fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -590,14 +591,14 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String paramData = gson.toJson(passcodeAddData);
 
-        DataModule.getInstance().dataCommunication(mContext, 69281, paramData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PASSCODE_ADD, paramData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData listData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // On success all three passcode fields and authId are cleared. Then the user
                 // details are reloaded, so the first step becomes required again.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (listData != null) {
 
                         fragment_cert_view_container_now_passcode_edittext.setText("");
@@ -653,16 +654,16 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
                 // Only codes 10201, 10220, 20101 and 20111 show a toast. Other failure codes only
                 // hide the progress indicator.
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast toast = Toast.makeText(mContext, err_msg, Toast.LENGTH_LONG);
                     toast.show();
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     Toast toast = Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG);
                     toast.show();
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast toast = Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG);
                     toast.show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast toast = Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG);
                     toast.show();
                 }
@@ -677,12 +678,12 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
     private void authRequestData() {
         StringBuilder sb = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData listData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (listData != null) {
                         authId = listData.getId();
                         doAuth(listData);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.GsonBuilder;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypePasswordBaseData;
@@ -90,7 +91,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
         // The error view is looked up here rather than bound, so it needs mainView from
         // onCreateView. Its first state is set before loadData replaces it.
         fragment_cert_view_error_view = mainView.findViewById(R.id.fragment_cert_view_error_view);
-        fragment_cert_view_error_view.setErrorView(10021,null);
+        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY,null);
 
         fragment_cert_view_bottom.setOnClickListener(this);
 
@@ -223,7 +224,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
         stringBuilder.append("}");
 
         //비즈니스 모듈 요청하기 - 데이터 통신 시작!!
-        DataModule.getInstance().dataCommunication(mContext, 40311, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>()
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>()
         {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData resultData)
@@ -231,7 +232,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
                 //프로그레스바 감추기
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200)
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS)
                 {
                     // A 10200 result with no data shows the 10051 error. Any other result code
                     // leaves the error view unchanged.
@@ -239,7 +240,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
                     {
                         //데이터가 정상적이지 않아서 에러메시지 띄우기
 
-                        fragment_cert_view_error_view.setErrorView(10051,null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK,null);
                         return;
                     }
 
@@ -247,7 +248,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
                     receiveUserInfoData = resultData;
                     // receiveUserInfoData is only set here, from a 10200 result with data.
                     // doUpdate reads its updateDate.
-                    fragment_cert_view_error_view.setErrorView(10011, null);
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                 }
             }
@@ -258,27 +259,27 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
                 //프로그레스바 감추기
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(failureStatus == 10201) {
-                    fragment_cert_view_error_view.setErrorView(10041, resultMessage);
+                if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
 
-                } else if(failureStatus == 10210) {
-                    fragment_cert_view_error_view.setErrorView(10051, resultMessage);
-                } else if(failureStatus == 10220) {
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, resultMessage);
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_cert_view_error_view.setErrorView(10061,null);
-                } else if(failureStatus == 10230) {
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_cert_view_error_view.setErrorView(10061,null);
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
                 }
 
                 //네트워크 문제
-                else if(failureStatus == 20101)
+                else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE)
                 {
-                    fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if(failureStatus == 20111)
+                else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR)
                 {
-                    fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -288,13 +289,13 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
     private void getComparePw(String accessTokenData, final String new_pw, final String new_re_pw){
         //비즈니스 모듈 요청하기 - 데이터 통신 시작!!
 
-        DataModule.getInstance().dataCommunication(mContext, 40522, accessTokenData, new DataModule.DataModuleListener<DataItemTypePasswordBaseData>()
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMPARE_PASSWORD, accessTokenData, new DataModule.DataModuleListener<DataItemTypePasswordBaseData>()
         {
             @Override
             public void onResult(int resultCode, DataItemTypePasswordBaseData resultData)
             {
                 MMUtil.e_log("resultData :: "+ resultData.getResult());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The server reports a match as the string "true". Any other value shows the
                     // wrong-password message.
                     if(resultData.getResult().equals("true")){
@@ -378,14 +379,14 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
         ((MainApplication)mContext).progressON(getActivity());
 
         //비즈니스 모듈 요청하기 - 데이터 통신 시작!!
-        DataModule.getInstance().dataCommunication(mContext, 40321, accessTokenData, new DataModule.DataModuleListener<DataItemTypeBaseData>()
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO_UPDATE, accessTokenData, new DataModule.DataModuleListener<DataItemTypeBaseData>()
         {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData)
             {
                 // On success, the progress indicator is not hidden here. loadData turns it on
                 // again, and its own callback hides it.
-                if (resultCode == 10200)
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS)
                 {
                     Toast.makeText(mContext, getString(R.string.str_password_cert_content_06), Toast.LENGTH_LONG).show();
 
@@ -408,31 +409,31 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
 
                 // 10201 only shows the server message. 10210, 10220 and 10230 also reset the
                 // stored user info first.
-                if(failureStatus == 10201) {
+                if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     //팝업메시지띄우기
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     return;
 
-                } else if(failureStatus == 10210) {
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     //팝업메시지띄우기
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if(failureStatus == 10220) {
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     //팝업메시지띄우기
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if(failureStatus == 10230) {
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     //팝업메시지띄우기
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                 }
-                else if(failureStatus == 20101){
+                else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     //팝업메시지띄우기
                     Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
-                } else if(failureStatus == 20111){
+                } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                     //팝업메시지띄우기
                     Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
                 }

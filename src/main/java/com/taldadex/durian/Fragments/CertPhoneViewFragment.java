@@ -18,6 +18,7 @@ import com.taldadex.durian.Activities.AuthWebViewActivity;
 import com.taldadex.durian.Activities.IntentData.AuthWebViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.UserCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
@@ -98,7 +99,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         // The error view is looked up by hand rather than bound. State 10021 is shown until
         // loadData sets another state.
         fragment_cert_view_error_view = (CommonErrorView) view.findViewById(R.id.fragment_cert_view_error_view);
-        fragment_cert_view_error_view.setErrorView(10021, null);
+        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_cert_view_bottom.setOnClickListener(this);
 
@@ -216,13 +217,13 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         dataRequest.append("{");
         dataRequest.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, dataRequest.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, dataRequest.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData itemData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (resultCode) {
 
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if (itemData != null) {
                             receiveUserInfoData = itemData;
                             UserCodeData userCodeData = ((MainApplication)mContext).getAppCodeData().getUser();
@@ -238,9 +239,9 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
                             }
                             // The error view state is set on both branches, so an earlier error
                             // state is always replaced after a reply with 10200.
-                            fragment_cert_view_error_view.setErrorView(10011, null);
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         } else {  // 데이터가 없음.
-                            fragment_cert_view_error_view.setErrorView(10051, null);
+                            fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                         }
 
                         break;
@@ -257,26 +258,26 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
                 // 10220 and 10230 clear the stored user info before showing state 10061. Codes not
                 // listed here leave the error view unchanged.
                 switch (resultCode) {
-                    case 10201:
-                        fragment_cert_view_error_view.setErrorView(10041, resultMessage);
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE:
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                         break;
-                    case 10210:
-                        fragment_cert_view_error_view.setErrorView(10051, resultMessage);
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK:
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, resultMessage);
                         break;
-                    case 10220:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
                         ((MainApplication) mContext).getUserInfoData().init();
-                        fragment_cert_view_error_view.setErrorView(10061, null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                         break;
-                    case 10230:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN:
                         ((MainApplication) mContext).getUserInfoData().init();
-                        fragment_cert_view_error_view.setErrorView(10061, null);
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                         break;
-                    case 20101:
-                        fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE:
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                         break;
-                    case 20111:
-                        fragment_cert_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR:
+                        fragment_cert_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         break;
                 }
             }
@@ -310,12 +311,12 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         StringBuilder dataRequest = new StringBuilder();
 
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, dataRequest.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, dataRequest.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData itemData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (resultCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if (itemData != null) {
                             doAuth(itemData);
                         } else {  // 데이터가 없음.

@@ -25,6 +25,7 @@ import com.google.gson.GsonBuilder;
 import com.taldadex.durian.Activities.IntentData.CommentEditIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeCommentRegistrationData;
@@ -245,10 +246,10 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
 
         int dataCommand = 0;
         if(mode == COMMENT_EDIT_MODE) {
-            dataCommand = 20121;
+            dataCommand = ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_UPDATE;
         }
         else if(mode == REPLY_EDIT_MODE) {
-            dataCommand = 26121;
+            dataCommand = ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_UPDATE;
         }
 
         ((MainApplication)mContext).progressON(getActivity());
@@ -265,7 +266,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
                     Toast.makeText(mContext, getString(R.string.common_reply_edit_complete), Toast.LENGTH_LONG).show();
                 }
                 // update completed
-                if(dataCommand == 10200) {
+                if(dataCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(commentEditFragmentListener != null)
                         commentEditFragmentListener.onGoBack(CommentEditFragment.this, 5131);
                 }
@@ -278,26 +279,26 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
                 // 10210 also closes the screen. 10220 and 10230 re-initialise the stored user
                 // info. 20101 and 20111 show the mode's own error string instead of the server
                 // message. Any other code shows nothing.
-                if(dataErrorCommand == 10201) {
+                if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, detailMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(dataErrorCommand == 10210) {
+                else if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, detailMessage, Toast.LENGTH_LONG).show();
 
                     if(commentEditFragmentListener != null)
                         commentEditFragmentListener.onGoBack(CommentEditFragment.this, 5131);
                 }
-                else if(dataErrorCommand == 10220) {
+                else if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, detailMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(dataErrorCommand == 10230) {
+                else if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, detailMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(dataErrorCommand == 20101) {
+                else if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if(mode == COMMENT_EDIT_MODE) {
                         Toast.makeText(mContext, getString(R.string.common_comment_edit_error), Toast.LENGTH_LONG).show();
                     }
@@ -305,7 +306,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
                         Toast.makeText(mContext, getString(R.string.common_reply_edit_error), Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(dataErrorCommand == 20111) {
+                else if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if(mode == COMMENT_EDIT_MODE) {
                         Toast.makeText(mContext, getString(R.string.common_comment_edit_error), Toast.LENGTH_LONG).show();
                     }

@@ -38,6 +38,7 @@ import com.taldadex.durian.Activities.IntentData.ReplyViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.ReplyViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.DataType.PaddingDataType;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
@@ -175,7 +176,7 @@ public class CommentViewFragment extends GenericFragment
         fragment_comment_view_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_comment_view_error_view.setCommonErrorViewListener(this);
         fragment_comment_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_comment_view_error_view.setErrorView(10021, null);
+        fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // ADJUST_RESIZE makes the window shrink when the keyboard opens. Without it, the
         // visible-frame height seen by the listener below would not change, and isShowSoftKeyboard
@@ -444,7 +445,7 @@ public class CommentViewFragment extends GenericFragment
         // Requests the page in pagingNumber. A reload resets it to 1 first, and each non-empty
         // result then advances it, so a following "more" load asks for page 2, then 3, and so on.
         // parentId goes into the JSON text exactly as it is.
-        DataModule.getInstance().dataCommunication(mContext, 20101, "{\"parent_id\":\"" + parentId + "\",\"page\":\"" + pagingNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeCommentData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_LIST, "{\"parent_id\":\"" + parentId + "\",\"page\":\"" + pagingNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeCommentData>>() {
             @Override
             public void onResult(final int resultCode, List<DataItemTypeCommentData> result) {
                 // The first answer, success or failure, marks the initial load as done, so
@@ -471,7 +472,7 @@ public class CommentViewFragment extends GenericFragment
                 // Only result code 10200 touches the list and the error view. Any other code
                 // passed to onResult leaves both as they are, apart from closing the progress
                 // overlay.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(result);
@@ -479,7 +480,7 @@ public class CommentViewFragment extends GenericFragment
                         addRecyclerViewHolderList(result);
                     }
 
-                    fragment_comment_view_error_view.setErrorView(10011, null);
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -492,19 +493,19 @@ public class CommentViewFragment extends GenericFragment
                 MainApplication mainApplicationData = (MainApplication) mContext;
                 mainApplicationData.progressOFF(getActivity());
 
-                if(resultCode == 10201) {
-                    fragment_comment_view_error_view.setErrorView(10041, errorMessage);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
 
-                } else if(resultCode == 10220 || resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET || resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // Reset the user info and show the sign-in error view
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_comment_view_error_view.setErrorView(10061, null);
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                } else if (resultCode == 20101) {
-                    fragment_comment_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if(resultCode == 20111) {
-                    fragment_comment_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
 
             }
@@ -516,9 +517,9 @@ public class CommentViewFragment extends GenericFragment
             // which toast text is shown.
             int communicationType = 0;
         if(modeType == COMMENT_RECYCLERVIEW_HOLDER) {
-            communicationType = 20131;
+            communicationType = ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_DELETE;
         } else if(modeType == REPLY_RECYCLERVIEW_HOLDER) {
-            communicationType = 26131;
+            communicationType = ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_DELETE;
         }
 
         MainApplication mainApplicationData = (MainApplication) mContext;
@@ -539,7 +540,7 @@ public class CommentViewFragment extends GenericFragment
 
                 // On success the list reloads from page 1, and the host is told with action 1 so
                 // it can refresh its own view.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     hideSoftKeyboard();
                     onRefresh();
 
@@ -554,26 +555,26 @@ public class CommentViewFragment extends GenericFragment
                 MainApplication mainApplicationData = (MainApplication) mContext;
                 mainApplicationData.progressOFF(getActivity());
 
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
-                } else if(resultCode == 10210) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if(commentViewFragmentListener != null) {
                         commentViewFragmentListener.onGoBack(CommentViewFragment.this, 5111);
                     }
-                } else if(resultCode == 10220 || resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET || resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     onRefresh();
 
-                } else if(resultCode == 20101) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if(modeType == COMMENT_RECYCLERVIEW_HOLDER) {
                         Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if(modeType == REPLY_RECYCLERVIEW_HOLDER) {
                         Toast.makeText(mContext, getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
                     }
-                } else if(resultCode == 20111) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if(modeType == COMMENT_RECYCLERVIEW_HOLDER) {
                         Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if(modeType == REPLY_RECYCLERVIEW_HOLDER) {
@@ -591,7 +592,7 @@ public class CommentViewFragment extends GenericFragment
         MainApplication mainApplicationData = (MainApplication) mContext;
         mainApplicationData.progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 20111, parentId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, parentId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(final int resultCode, DataItemTypeBaseData result) {
                 MainApplication mainApplicationData = (MainApplication) mContext;
@@ -599,7 +600,7 @@ public class CommentViewFragment extends GenericFragment
 
                 Toast.makeText(mContext, getString(R.string.common_comment_registration_complete), Toast.LENGTH_LONG).show();
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The input is cleared only on success. This also disables the send button
                     // again through the text watcher.
                     fragment_comment_view_comment_input_edittext.setText("");
@@ -617,22 +618,22 @@ public class CommentViewFragment extends GenericFragment
                 MainApplication mainApplicationData = (MainApplication) mContext;
                 mainApplicationData.progressOFF(getActivity());
 
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
-                } else if(resultCode == 10210) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if(commentViewFragmentListener != null) {
                         commentViewFragmentListener.onGoBack(CommentViewFragment.this, 5111);
                     }
-                } else if(resultCode == 10220 || resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET || resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     onRefresh();
 
-                } else if(resultCode == 20101) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_comment_registration_error), Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20111) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_comment_registration_error), Toast.LENGTH_LONG).show();
                 }
             }

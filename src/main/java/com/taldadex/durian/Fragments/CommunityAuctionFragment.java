@@ -30,6 +30,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -176,7 +177,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
         fragment_community_auction_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_community_auction_error_view.setCommonErrorViewListener(this);
         fragment_community_auction_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_community_auction_error_view.setErrorView(10021, null);
+        fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // 인포메이션 정보를 따로 처리해준다.
         innerViewHeaderCommunityAuction.setInformationTitleTextView(mContext.getString(R.string.fragment_community_auction_information_default_title));
@@ -367,12 +368,12 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
         String sendJsonInString = "{\"page\":\"" + page + "\",\"add_jp\":\"-1\",\"srch\":\"\"}";
 
 
-        DataModule.getInstance().dataCommunication(mContext, 260101, sendJsonInString, new DataModule.DataModuleListener<List<DataItemTypeAuctionRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_LIST, sendJsonInString, new DataModule.DataModuleListener<List<DataItemTypeAuctionRoomData>>() {
             @Override
             public void onResultList(int state, List<DataItemTypeAuctionRoomData> resultData, DataItemTypeInfo dataItemTypeInfo) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (state == 10200) {
+                if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     List<DataItemTypeAuctionRoomData> removeList = new ArrayList<DataItemTypeAuctionRoomData>();
                     List<DataItemTypeAuctionRoomData> hidedList = new ArrayList<DataItemTypeAuctionRoomData>();
 
@@ -452,7 +453,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                         addRecyclerViewHolderList(resultData, 26111);
                     }
 
-                    fragment_community_auction_error_view.setErrorView(10011, null);
+                    fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     // 여기서 리퀘스트 받은거 상단에 보여줌.
                     if (innerViewHeaderCommunityAuction != null) {
@@ -484,18 +485,18 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                 // States 10220 and 10230 also reset the stored user info before the error shows.
                 // 20101 and 20111 replace the server message with the generic network text. Any
                 // other state leaves the error view as it was.
-                if (state == 10201) {
-                    fragment_community_auction_error_view.setErrorView(10041, message);
-                } else if (state == 10220) {
+                if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_community_auction_error_view.setErrorView(10041, message);
-                } else if (state == 10230) {
+                    fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_community_auction_error_view.setErrorView(10041, message);
-                } else if (state == 20101) {
-                    fragment_community_auction_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (state == 20111) {
-                    fragment_community_auction_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -702,10 +703,10 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
 
         String sendJsonInString = "{\"ui\":\"" + PARAMS_UI + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, sendJsonInString, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, sendJsonInString, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int state, List<DataItemTypeAdvertisementData> resultData) {
-                if (state == 10200) {
+                if (state == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(resultData!=null && resultData.size()>0){
                         List<AdvertisementInfoItem> bannerInfo = new ArrayList<>();
 

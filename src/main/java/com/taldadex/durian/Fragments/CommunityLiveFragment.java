@@ -25,6 +25,7 @@ import com.taldadex.durian.Activities.LiveChatActivity;
 import com.taldadex.durian.Activities.LiveChatRoomRegistrationActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -225,7 +226,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         fragment_community_live_error_view.setCommonErrorViewListener(this);
 
         fragment_community_live_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_community_live_error_view.setErrorView(10021, null);
+        fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         innerViewHeaderCommunityLive.setInformationTitleTextView(getString(R.string.fragment_community_live_information_default_title));
 
@@ -504,11 +505,11 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
 
         // The page goes out as a JSON string value, e.g. {"page":"3"}.
         String paramValues = "{\"page\":\"" + pageNumber + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 210101, paramValues, new DataModule.DataModuleListener<List<DataItemTypeLiveChatRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_LIST, paramValues, new DataModule.DataModuleListener<List<DataItemTypeLiveChatRoomData>>() {
             @Override
             public void onResultList(int resultCode, List<DataItemTypeLiveChatRoomData> resultData, DataItemTypeInfo dataItemTypeInfo) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // Matching rows are collected first and removed afterwards, so resultData
                     // never changes while its indices are being walked. A row matched by several
                     // entries is added more than once, which is harmless because a second
@@ -594,7 +595,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                         addRecyclerViewHolderList(resultData, 21111);
                     }
 
-                    fragment_community_live_error_view.setErrorView(10011, null);
+                    fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     if (innerViewHeaderCommunityLive != null) {
                         // getTotal() comes from the server response, so it does not reflect rows
@@ -618,24 +619,24 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Codes 10220 and 10230 also reset the stored user info through init() before the
                 // error is shown. Any code not listed here leaves the error view as it was.
-                if (resultCode == 10201) {
-                    fragment_community_live_error_view.setErrorView(10041, message);
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
 
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_community_live_error_view.setErrorView(10041, message);
+                    fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_community_live_error_view.setErrorView(10041, message);
+                    fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
 
-                } else if (resultCode == 20101) {
-                    fragment_community_live_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if (resultCode == 20111) {
-                    fragment_community_live_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
             }
@@ -858,10 +859,10 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         int type = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "LIVE-CHAT-ROOM-LIST");
         // The ad slot code goes out as a string, e.g. {"ui":"<code>"}.
         String paramValues = "{\"ui\":\"" + type + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 95101, paramValues, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, paramValues, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> resultData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null && resultData.size() > 0) {
                         int size = resultData.size();
                         if (size > 0) {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -289,7 +290,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
 
         // The parameter is sent as a JSON string value, so a uiType of 7 becomes {"ui":"7"}.
         DataModule.getInstance().dataCommunication(mContext,
-                95101,//타입
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST,//타입
                 "{" +
                         "\"ui\":\"" + uiType +
                         "\"" +
@@ -299,7 +300,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                     public void onResult(int resultCode, List<DataItemTypeAdvertisementData> advertisementItems) {
                         // Results are used only for code 10200 with a non-empty list. Any other
                         // result, and onFailure, leave the current banner as it is.
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (advertisementItems != null && advertisementItems.size() > 0) {
                                 List<AdvertisementInfoItem> advertisementInfoItemList = new ArrayList<>();
 

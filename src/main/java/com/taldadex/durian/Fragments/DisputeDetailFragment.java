@@ -21,6 +21,7 @@ import com.taldadex.durian.Activities.IntentData.DisputeEditIntentData;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.DataType.PaddingDataType;
@@ -137,7 +138,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
         fragment_dispute_detail_error_view.setCommonErrorViewListener(this);
         fragment_dispute_detail_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 and stays there until loadData replaces it.
-        fragment_dispute_detail_error_view.setErrorView(10021, null);
+        fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Toolbar starts with 10011/10021. setDisputeAnswer switches it once data arrives.
         if (disputeDetailFragmentListener != null) {
@@ -185,13 +186,13 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
         String id = disputeDetailIntentData.getDisputeId();
 
         // The dispute id goes to the request as a string. A null id becomes "null".
-        DataModule.getInstance().dataCommunication(mContext, 60641, "" + id, new DataModule.DataModuleListener<DataItemTypeDisputeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_DETAIL, "" + id, new DataModule.DataModuleListener<DataItemTypeDisputeData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeDisputeData dataItemTypeDisputeData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (dataItemTypeDisputeData != null) {
                         // Stored before the views are filled, because goDisputeEditActivity builds
@@ -204,10 +205,10 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
 
                         // State 10011 is set only after all three sections are filled. With a null
                         // body, the data error message is shown instead.
-                        fragment_dispute_detail_error_view.setErrorView(10011, null);
+                        fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     } else {
-                        fragment_dispute_detail_error_view.setErrorView(10041, getString(R.string.common_error_data_message));
+                        fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_data_message));
                     }
 
                 }
@@ -217,20 +218,20 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
             public void onFailure(int resultCode, String errorMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
-                    fragment_dispute_detail_error_view.setErrorView(10041, errorMessage);
-                } else if (resultCode == 10210) {
-                    fragment_dispute_detail_error_view.setErrorView(10051, errorMessage);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_dispute_detail_error_view.setErrorView(10061, null);
-                } else if (resultCode == 10230) {
+                    fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_dispute_detail_error_view.setErrorView(10061, null);
-                } else if (resultCode == 20101) {
-                    fragment_dispute_detail_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_dispute_detail_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_dispute_detail_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -244,7 +245,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
 
         String id = disputeDetailIntentData.getDisputeId();
 
-        DataModule.getInstance().dataCommunication(mContext, 60631, "" + id, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_DELETE, "" + id, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeBaseData) {
 
@@ -252,7 +253,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
 
                 Toast.makeText(mContext, getString(R.string.common_dispute_delete_complete), Toast.LENGTH_LONG).show();
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // The toolbar is reset before leaving, with the same 10011/10021 pair that
                     // onRefresh uses.
@@ -267,9 +268,9 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
             @Override
             public void onFailure(int resultCode, String errorMessage) {
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10210) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                     // On 10210 the screen is closed as well, with the same request code as after a
@@ -278,15 +279,15 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                         disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, 6521);
                     }
 
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_dispute_delete_error), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_dispute_delete_error), Toast.LENGTH_LONG).show();
                 }
 

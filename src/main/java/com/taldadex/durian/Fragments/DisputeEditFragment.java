@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -212,7 +213,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
 
         // The progress indicator turned on above is turned off first in both callbacks, so every
         // reply closes it, whatever its code.
-        DataModule.getInstance().dataCommunication(mContext, 60621, updated_id, params_json, new DataModule.DataModuleListener<DataItemTypeBaseData>()
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_UPDATE, updated_id, params_json, new DataModule.DataModuleListener<DataItemTypeBaseData>()
         {
             @Override
             public void onResult(int resultStatusCode, DataItemTypeBaseData dataTypeBase)
@@ -221,7 +222,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
 
                 // Only 10200 counts as success. Any other code reaching onResult just closes the
                 // progress indicator and leaves the screen open.
-                if( resultStatusCode == 10200 ) //successfully update data
+                if( resultStatusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS ) //successfully update data
                 {
                     Toast toast = Toast.makeText(mContext, getString(R.string.common_dispute_edit_complete), Toast.LENGTH_LONG);
                     toast.show();
@@ -245,31 +246,31 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
                 // info before showing it, so the next doUpdate sends the user to sign-in. 20101
                 // and 20111 show the local error text. Other codes only close the progress
                 // indicator.
-                if( resultStatusCode == 10201 )
+                if( resultStatusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE )
                 {
                     Toast toast = Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG);
                     toast.show();
                 }
-                else if( resultStatusCode == 10220 )
-                {
-                    ((MainApplication)mContext).getUserInfoData().init();
-
-                    Toast toast = Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG);
-                    toast.show();
-                }
-                else if( resultStatusCode == 10230 )
+                else if( resultStatusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET )
                 {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast toast = Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG);
                     toast.show();
                 }
-                else if (resultStatusCode == 20101)
+                else if( resultStatusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN )
+                {
+                    ((MainApplication)mContext).getUserInfoData().init();
+
+                    Toast toast = Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG);
+                    toast.show();
+                }
+                else if (resultStatusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE)
                 {
                     Toast toast = Toast.makeText(mContext, getString(R.string.common_dispute_edit_error), Toast.LENGTH_LONG);
                     toast.show();
                 }
-                else if( resultStatusCode == 20111 )
+                else if( resultStatusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR )
                 {
                     Toast toast = Toast.makeText(mContext, getString(R.string.common_dispute_edit_error), Toast.LENGTH_LONG);
                     toast.show();

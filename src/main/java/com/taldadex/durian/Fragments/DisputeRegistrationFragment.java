@@ -28,6 +28,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.AppCode.TransactionCodeData;
@@ -153,7 +154,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         fragment_dispute_registration_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 and stays there until myUserInfoData switches it.
         // The form underneath is therefore not usable before the certification check finishes.
-        fragment_dispute_registration_error_view.setErrorView(10021, null);      // 로딩 프로그레스
+        fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);      // 로딩 프로그레스
 
         // Starting from empty strings makes both input buttons show their placeholder text in
         // base_color_type3.
@@ -212,13 +213,13 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
     private void uploadData(String relJson){
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60611, relJson, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_REGISTRATION, relJson, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(data != null && data.getId() != null && !data.getId().trim().equals("")){
                         Toast.makeText(mContext, getString(R.string.common_dispute_registration_complete), Toast.LENGTH_LONG).show();
 
@@ -255,24 +256,24 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
                 // Failure codes 10220 and 10230 also reset the stored user info before showing the
                 // server message. Codes not listed here only hide the progress indicator.
-                if(resultCode == 10201){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(resultCode == 10210){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(resultCode == 10220){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(resultCode == 10230){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
-                else if(resultCode == 20101){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
                     Toast.makeText(mContext, getString(R.string.common_dispute_registration_error), Toast.LENGTH_LONG).show();
                 }
-                else if(resultCode == 20111){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
                     Toast.makeText(mContext, getString(R.string.common_dispute_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -290,20 +291,20 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         stringBuilder.append("{")
                 .append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData data) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                     // 결과 값을 처리한다.
                     if(data != null){
                         // A confirmed certification moves the error view to state 10011. Any other
                         // value opens dialog 5201, and its OK button leads to authRequestData.
                         if (data.getCertificationAuth() == userCodeData.getCode(11511, "CONFIRM")){
-                            fragment_dispute_registration_error_view.setErrorView(10011, null);
+                            fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         }else{
                             showInformationDialog(5201, getString(R.string.dialog_message_auth_title), getString(R.string.dialog_message_auth_contents));
                         }
@@ -320,25 +321,25 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                 // Each failure leaves the error view in a state whose buttons lead back to
                 // onRefresh or out of the screen. In this callback the progress indicator is
                 // hidden last, not first.
-                if(resultCode == 10201){
-                    fragment_dispute_registration_error_view.setErrorView(10041, errorMessage);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
                 }
-                else if(resultCode == 10210){
-                    fragment_dispute_registration_error_view.setErrorView(10051, errorMessage);
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
                 }
-                else if(resultCode == 10220){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_dispute_registration_error_view.setErrorView(10061, null);
+                    fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if(resultCode == 10230){
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_dispute_registration_error_view.setErrorView(10061, null);
+                    fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if(resultCode == 20101){
-                    fragment_dispute_registration_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if(resultCode == 20111){
-                    fragment_dispute_registration_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 ((MainApplication)mContext).progressOFF(getActivity());
             }
@@ -354,13 +355,13 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, stringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData data) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     // 결과 값을 처리한다.
                     if(data != null){
                         doAuth(data);

@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.DisputeDetailIntentData;
 import com.taldadex.durian.Activities.IntentData.DisputeViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -123,7 +124,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         fragment_dispute_view_error_view.setViewPadding(paddingDataType);
         fragment_dispute_view_error_view.setCommonErrorViewListener(this);
         fragment_dispute_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_dispute_view_error_view.setErrorView(10021, null);
+        fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
     //프로그먼트에 위젯과 레이아웃이 제거
     @Override
@@ -271,7 +272,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         stringBuilder.append(pagingNumber);
         stringBuilder.append("\"");
         stringBuilder.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 60601, stringBuilder.toString(), new DataModule.DataModuleListener<List<DataItemTypeDisputeData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_LIST, stringBuilder.toString(), new DataModule.DataModuleListener<List<DataItemTypeDisputeData>>() {
             @Override
             public void onResult(int recode, List<DataItemTypeDisputeData> item) {
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -286,7 +287,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
                 //20101 : Network 오류 발생
                 //20111 : Network 호스트를 찾지 못함
 
-                if(recode == 10200) {
+                if(recode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // Only result code 10200 touches the list. Any other result code just hides
                     // the progress overlay.
                     if(loadingType == LOAD_DATA_TYPE_RELOAD) {
@@ -294,7 +295,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
                     } else if(loadingType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(item, 8611);
                     }
-                    fragment_dispute_view_error_view.setErrorView(10011, null);
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
             // 10220 and 10230 both clear the local user info, so the next refresh goes to sign-in,
@@ -303,23 +304,23 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
             public void onFailure(int errcode, String item) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 //ERROR EVENT
-                if(errcode == 10201) {
-                    fragment_dispute_view_error_view.setErrorView(10041, item);
-                } else if(errcode == 10220) {
+                if(errcode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, item);
+                } else if(errcode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     //local signout
                     ((MainApplication)mContext).getUserInfoData().init();
                     //signin button
-                    fragment_dispute_view_error_view.setErrorView(10061, null);
-                } else if(errcode == 10230) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errcode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     //local signout
                     ((MainApplication)mContext).getUserInfoData().init();
                     //signin button
-                    fragment_dispute_view_error_view.setErrorView(10061, null);
-                } else if(errcode == 20101) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errcode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // Both network error codes show the same localized network message.
-                    fragment_dispute_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errcode == 20111) {
-                    fragment_dispute_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errcode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

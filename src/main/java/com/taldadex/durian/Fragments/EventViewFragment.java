@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -123,7 +124,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
         fragment_event_view_error_view.setCommonErrorViewListener(this);
         fragment_event_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // loading state until the first data arrives
-        fragment_event_view_error_view.setErrorView(10021, null);
+        fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -251,20 +252,20 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
 
 //        {"page":"1"}
         String messageBody = "{\"page\":\"" + pagingNumber + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 60401, messageBody, new DataModule.DataModuleListener<List<DataItemTypeEventData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_EVENT_LIST, messageBody, new DataModule.DataModuleListener<List<DataItemTypeEventData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeEventData> eventDataItemList) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Only code 10200 touches the list or the error view; any other code in onResult
                 // leaves both unchanged.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(eventDataItemList, 8411);
                     }
                     else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(eventDataItemList, 8411);
                     }
-                    fragment_event_view_error_view.setErrorView(10011, null);
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -273,14 +274,14 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // 10201 and 10220 show the server's message, while 20101 and 20111 show the fixed
                 // network message. Any other code leaves the error view as it was.
-                if (resultCode == 10201) {
-                    fragment_event_view_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10220) {
-                    fragment_event_view_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 20101) {
-                    fragment_event_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_event_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -19,6 +19,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -93,7 +94,7 @@ public class FaqDetailViewFragment extends GenericFragment implements CommonErro
         fragment_faq_view_error_view.setCommonErrorViewListener(this);
         fragment_faq_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // Nothing in this class changes this error view state afterwards.
-        fragment_faq_view_error_view.setErrorView(10021, null);
+        fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_faq_detail_view_date_txt = (TextView) mainView.findViewById(R.id.fragment_faq_detail_view_date_txt);
         fragment_faq_detail_view_title_txt = (TextView) mainView.findViewById(R.id.fragment_faq_detail_view_title_txt);

@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -133,7 +134,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
         fragment_faq_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // This error state stays until the category list below is read. An empty or missing
         // category list replaces it with 10051, and no category is chosen.
-        fragment_faq_view_error_view.setErrorView(10021, null);
+        fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         List<AppCodeDataItem> faqCategoryAppCodeList = ((MainApplication)mContext).getAppCodeData().getFaq().getCategory();
         if(faqCategoryAppCodeList != null && faqCategoryAppCodeList.size() > 0) {
@@ -141,7 +142,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
             queryCategory = faqCategoryAppCodeList.get(0).getCode();
             innerViewHeaderFaqView.setMenuViewCategoryType(queryCategory);
         } else {
-            fragment_faq_view_error_view.setErrorView(10051, null);
+            fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
         }
 
 
@@ -289,13 +290,13 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
 
 
 
-        DataModule.getInstance().dataCommunication(mContext, 60301, "{\"category\":\"" + catetory + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeFaqData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FAQ_LIST, "{\"category\":\"" + catetory + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeFaqData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeFaqData> data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Only 10200 changes the list and clears the error view. Any other result code
                 // leaves both as they were.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // A load type other than RELOAD or MORE updates nothing here, but the
                         // error view is still cleared.
@@ -303,7 +304,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(data, 8311);
                     }
-                    fragment_faq_view_error_view.setErrorView(10011, null);
+                    fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -312,14 +313,14 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // 10201 and 10220 show the server's message. The two 2011x codes show the generic
                 // network message. Any other code leaves the error view unchanged.
-                if (resultCode == 10201) {
-                    fragment_faq_view_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10220) {
-                    fragment_faq_view_error_view.setErrorView(10041, message);
-                } else if (resultCode == 20101) {
-                    fragment_faq_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_faq_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
+                    fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

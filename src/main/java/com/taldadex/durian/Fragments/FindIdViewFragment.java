@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.taldadex.durian.Activities.IntentData.FindIdViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeFindAccountData;
@@ -208,11 +209,11 @@ public class FindIdViewFragment extends GenericFragment implements View.OnClickL
      */
     private void findData(String params) {
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 40511, params, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FIND_ID, params, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultType, DataItemTypeBaseData resultData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultType == 10200) {
+                if(resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     fragment_find_id_view_area.setVisibility(View.GONE);
                     fragment_find_id_view_result_area.setVisibility(View.VISIBLE);
                     hideSoftKeyboard();
@@ -222,14 +223,14 @@ public class FindIdViewFragment extends GenericFragment implements View.OnClickL
             @Override
             public void onFailure(int resultType, String message) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultType == 10201) {
+                if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if( resultType == 10220 ) {
+                } else if( resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET ) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (resultType == 20101) {
+                } else if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultType == 20111) {
+                } else if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }

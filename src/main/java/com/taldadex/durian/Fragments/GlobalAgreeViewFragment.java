@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.DataModule.DataItemTypeNoticeData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
@@ -156,7 +157,7 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
         // later replace it with 10011, 10041, 10051 or 10061. Codes they don't handle leave it at
         // 10021.
         loadData();
-        fragment_global_view_error_view.setErrorView(10021, null);
+        fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     private class WebViewClientClass extends WebViewClient{
@@ -311,7 +312,7 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
         StringBuilder sendData = new StringBuilder();
         sendData.append("{");
         sendData.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 40311, sendData.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sendData.toString(),
                 new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
 
                     @Override
@@ -322,13 +323,13 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
                         // progressOFF runs first in both callbacks, so the spinner is dismissed
                         // for every outcome. A 10200 result with null data shows 10051. Any other
                         // code in onResult leaves the error view as it was.
-                        if (mCode == 10200) { // Success
+                        if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) { // Success
                             if(data != null) {
                                 receiveUserInfoData = data;
                                 setDataView();
-                                fragment_global_view_error_view.setErrorView(10011, null);
+                                fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                             } else {
-                                fragment_global_view_error_view.setErrorView(10051, null);
+                                fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                             }
                         }
                     }
@@ -340,27 +341,27 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
                         // 10220 and 10230 both clear the stored user info before showing 10061.
                         // 20101 and 20111 share the network error message. Unlisted failure codes
                         // leave the error view unchanged.
-                        if (mCode == 10201) {
-                            fragment_global_view_error_view.setErrorView(10041, mMessage);
+                        if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mMessage);
 
-                        } else if (mCode == 10210) {
-                            fragment_global_view_error_view.setErrorView(10051, mMessage);
+                        } else if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                            fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, mMessage);
 
-                        } else if (mCode == 10220) {
+                        } else if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication) mContext).getUserInfoData().init();
-                            fragment_global_view_error_view.setErrorView(10061, null);
+                            fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                        } else if (mCode == 10230) {
+                        } else if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication) mContext).getUserInfoData().init();
-                            fragment_global_view_error_view.setErrorView(10061, null);
+                            fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
                         }
 
-                        else if (mCode == 20101) {
-                            fragment_global_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                        else if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                        } else if (mCode == 20111) {
-                            fragment_global_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                        } else if (mCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_global_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });

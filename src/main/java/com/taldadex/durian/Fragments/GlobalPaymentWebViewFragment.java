@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.taldadex.durian.Activities.IntentData.PaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.PaymentCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeMultiPaymentDetailData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -358,12 +359,12 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
     {
         String paymentIdData = paymentWebViewIntentData.getPaymentIdData();
 
-        DataModule.getInstance().dataCommunication(mContext, 76141, "" + paymentIdData, new DataModule.DataModuleListener<DataItemTypeMultiPaymentDetailData>()
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_MULTI_DETAIL, "" + paymentIdData, new DataModule.DataModuleListener<DataItemTypeMultiPaymentDetailData>()
         {
             @Override
             public void onResult(int resultCode, DataItemTypeMultiPaymentDetailData resultData)
             {
-                if(resultCode == 10200)
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS)
                 {
                     if(resultData != null)
                     {

@@ -71,6 +71,7 @@ import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.UserShopActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheet;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -455,7 +456,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         fragment_product_view_error_view.setCommonErrorViewListener(this);
         fragment_product_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 and switches to 10011 once product data arrives.
-        fragment_product_view_error_view.setErrorView(10021, null);
+        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_product_view_bottom_type1_left_button.setOnClickListener(this);
         // The bottom buttons get their listener now but stay unclickable until setBottomArea
@@ -512,7 +513,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
         // Product Id
         String id = productViewIntentData.getItemId();
-        DataModule.getInstance().dataCommunication(mContext, 10141, "" + id, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + id, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeProductDetailData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -520,7 +521,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 // Only result 10200 is acted on. A null product with 10200 shows error state 10051
                 // and clears the toolbar options. Any other result code leaves the screen
                 // unchanged.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         // productDataList always holds exactly the most recent product. The buy
                         // and cart sheets receive this list.
@@ -555,13 +556,13 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                         setBottomArea(data.getUserId().getId(), data.getTransactionState(), data.getQuantity(), data.getTransactionType());
                         setBargainView(data.getBargain_yn(), data.getComments());
                         setToolbarViewOptionButtons(data.getUserId().getId(), data.getTransactionState());
-                        fragment_product_view_error_view.setErrorView(10011, null);
+                        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         // Loads the seller's info into loadSellerData, which loadUserData later
                         // checks for the seller's certification.
                         userInfoData(data.getUserId().getId());
                     } else {
                         setToolbarViewOptionButtons(null, 0);
-                        fragment_product_view_error_view.setErrorView(10051, null);
+                        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -570,20 +571,20 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 // Failure codes map to error view states. 10220 and 10230 also reset the locally
                 // stored user info. Unlisted codes leave the error view as it was, but the toolbar
                 // options are still cleared below.
-                if (errorCode == 10201) {
-                    fragment_product_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10210) {
-                    fragment_product_view_error_view.setErrorView(10051, errorMessage);
-                } else if (errorCode == 10220) {      // Not Login
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {      // Not Login
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10230) {      // Not Login
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {      // Not Login
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 20101) {
-                    fragment_product_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_product_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
 
                 setToolbarViewOptionButtons(null, 0);
@@ -598,7 +599,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
         String id = productViewIntentData.getItemId();
 
-        DataModule.getInstance().dataCommunication(mContext, 10131, "" + id, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE, "" + id, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -607,8 +608,8 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
                 // On 10200 the screen is cleared and the host is asked to go back with 2211. A
                 // 10210 failure also goes back with 2211.
-                if (resultCode == 10200) {
-                    fragment_product_view_error_view.setErrorView(10021, null);
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
                     setToolbarViewOptionButtons(null, 0);
 
@@ -619,22 +620,22 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             }
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10210) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if (productViewFragmentListener != null) {
                         productViewFragmentListener.onGoBack(GlobalProductViewFragment.this, 2211);
                     }
-                } else if (errorCode == 10220) {      // Not Login
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {      // Not Login
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10230) {      // Not Login
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {      // Not Login
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_error), Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_error), Toast.LENGTH_LONG).show();
                 }
 
@@ -1953,10 +1954,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
     private void advertisementData(){
         // Fetches the ads for the product view screen. The request body is {"ui":"<code>"}.
         int advertisementUsageCode = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "PRODUCT-VIEW");
-        DataModule.getInstance().dataCommunication(mContext, 95101, "{\"ui\":\"" + advertisementUsageCode + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + advertisementUsageCode + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> data) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null && data.size() > 0) {
                         List<AdvertisementInfoItem> advertisementInfoItemList = new ArrayList<>();
 
@@ -2039,12 +2040,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
     private void vtrLoadData(String jsonString) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 310111, jsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, jsonString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A successful response with a non-blank id opens the room, using the product
                     // writer's tag and images as the other party.
                     if (data != null && !data.getId().trim().equals("")) {
@@ -2075,12 +2076,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         // {"product_id":"p1","seller_id":"s1","buyer_id":"b1","limit":"10000","page":"1"}.
         String jsonString = "{\"product_id\":\"" + productId + "\",\"seller_id\":\"" + sellerId + "\",\"buyer_id\":\"" + buyerId + "\",\"limit\":\"" + "10000" + "\",\"page\":\"" + "1" + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 70101, jsonString, new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, jsonString, new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeTransactionData> data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         if (data.size() > 0) {
                             TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
@@ -2332,11 +2333,11 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         String jsonString = "{" +
                 "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, jsonString, new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, jsonString, new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData data) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         UserCodeData userCodeData = ((MainApplication)mContext).getAppCodeData().getUser();
 
@@ -2388,12 +2389,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
     private void authRequestData() {
         StringBuilder jsonString = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, jsonString.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, jsonString.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         doAuth(data);
                     } else {
@@ -2440,11 +2441,11 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
      */
     private void userInfoData(String userId){
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 40911, "" + userId, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_INFO, "" + userId, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserInfoData data) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         loadSellerData = data;
                     }

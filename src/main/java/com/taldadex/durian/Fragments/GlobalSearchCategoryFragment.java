@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -124,7 +125,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
         fragment_search_category_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_search_category_error_view.setCommonErrorViewListener(this);
         fragment_search_category_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_search_category_error_view.setErrorView(10021, null);
+        fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // The query codes are resolved each time the activity is created. The lookup keys and
         // default names are passed to the product code table as they stand.
@@ -174,7 +175,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
             onRefresh();
         } else {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                fragment_search_category_error_view.setErrorView(10061, null);
+                fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -273,21 +274,21 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
         // With trade type 3, category 7 and page 2 the query is
         // {"trade_type":"3","category":"7","page":"2","market_type":"5"}.
         String query_string = "{\"trade_type\":\"" + queryTransactionType + "\",\"category\":\"" + queryCategory + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}";
-        DataModule.getInstance().dataCommunication(mContext, 10101, query_string, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, query_string, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResultList(int resultCode, List<DataItemTypeProductData> parsedDataList, DataItemTypeInfo extraData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Only this result code updates the list. Any other code only dismisses the
                 // progress dialog.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(parsedDataList, 5113);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(parsedDataList, 5113);
                     }
 
-                    fragment_search_category_error_view.setErrorView(10011, null);
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -301,18 +302,18 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
 
                 // Codes 10220 and 10230 also reset the stored user info before the server message
                 // is shown. Codes not listed here leave the error view unchanged.
-                if (errorCode == 10201) {
-                    fragment_search_category_error_view.setErrorView(10041, e);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, e);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_search_category_error_view.setErrorView(10041, e);
-                } else if (errorCode == 10230) {
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, e);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_search_category_error_view.setErrorView(10041, e);
-                } else if (errorCode == 20101) {
-                    fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, e);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -31,6 +31,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.ProductRegistrationActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -238,7 +239,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         fragment_shop_used_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021. A successful load switches it to 10011, and a
         // failure to 10041 with a message.
-        fragment_shop_used_error_view.setErrorView(10021, null);
+        fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         MMUtil.e_log("queryCategory :: "+queryCategory);
         // Keeps the header menus' selection in line with the initial query values.
@@ -523,7 +524,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         MMUtil.e_log("sb.toString() :: "+sb.toString());
 
         // The list arrives in onResultList; onResult is left empty for this request.
-        DataModule.getInstance().dataCommunication(mContext, 10101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int result, List<DataItemTypeProductData> data) {
 
@@ -534,7 +535,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Only result 10200 changes the list. Any other result just dismisses progress.
-                if (result == 10200) {
+                if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
                     // loadDataType is the mode captured at request time. The row type is chosen
@@ -553,7 +554,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                             addRecyclerViewHolderList(data, 2121);
                         }
                     }
-                    fragment_shop_used_error_view.setErrorView(10011, null);
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -564,18 +565,18 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                 // 10220 and 10230 also reset the stored user info. 20101 and 20111 show the
                 // network message instead of the server's. Any other code leaves the error view as
                 // it was.
-                if (errorCode == 10201) {
-                    fragment_shop_used_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_shop_used_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10230) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_shop_used_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 20101) {
-                    fragment_shop_used_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_shop_used_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -642,12 +643,12 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         sb.append("{");
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int result, DataItemTypeUserDetailData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (result == 10200) {
+                if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         receiveUserInfoData = data;
 
@@ -698,12 +699,12 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
     private void authRequestData() {
         StringBuilder sb = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int result, DataItemTypeAuthInfoData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (result == 10200) {
+                if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         doAuth(data);
                     } else {
@@ -975,12 +976,12 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         // the listener, so the previous banners stay.
         int ui = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "GLOBAL-SHOP-LIST");
 
-        DataModule.getInstance().dataCommunication(mContext, 95101,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST,
                 "{" + "\"" + "ui" + "\":" + "\"" + ui + "\"" + "}",
                 new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
                     @Override
                     public void onResult(int result, List<DataItemTypeAdvertisementData> data) {
-                        if (result == 10200 && data != null && data.size() > 0) {
+                        if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && data != null && data.size() > 0) {
                             List<AdvertisementInfoItem> itemList = new ArrayList<>();
 
                             DataItemTypeAdvertisementData advertisementData = null;

@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
 import com.taldadex.durian.Activities.NoticeViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentMenuView;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
@@ -234,7 +235,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         this.fragment_search_view_error_view.setCommonErrorViewListener(this);
         this.fragment_search_view_error_view.setViewBackgroundColor(R.color.fragment_search_view_background_color);
         // 10011 is the same error-view state restored after every successful load.
-        this.fragment_search_view_error_view.setErrorView(10011, null);
+        this.fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
 
     }
@@ -811,7 +812,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
 
         MMUtil.e_log("URL :: "+queryParameters.toString());
-        DataModule.getInstance().dataCommunication(mContext,10101, queryParameters.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext,ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, queryParameters.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
 
             @Override
             public void onResultList(int resultCode, List<DataItemTypeProductData> resultData, DataItemTypeInfo resultDataInfo) {
@@ -821,7 +822,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
                 // Only result code 10200 touches the list. For a reload it replaces everything,
                 // for load-more it appends, and the error view goes back to the same 10011 state
                 // set at start-up.
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
 
@@ -834,7 +835,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
                     }
 
-                    fragment_search_view_error_view.setErrorView(10011, null);
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
 
                 /**
@@ -854,29 +855,29 @@ public class GlobalShopSearchViewFragment extends GenericFragment
                 // Codes 10220 and 10230 also reset the stored user info before the message is
                 // shown. Codes not listed here leave the error view as it was, but the toolbar
                 // still switches to state 1 below.
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
-                    fragment_search_view_error_view.setErrorView(10041, errorMessage);
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
 
-                } else if(errorCode == 10220) {
-
-                    ((MainApplication)mContext).getUserInfoData().init();
-
-                    fragment_search_view_error_view.setErrorView(10041, errorMessage);
-
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_search_view_error_view.setErrorView(10041, errorMessage);
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
 
-                } else if(errorCode == 20101) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
 
-                    fragment_search_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    ((MainApplication)mContext).getUserInfoData().init();
 
-                } else if(errorCode == 20111) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
 
-                    fragment_search_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
 

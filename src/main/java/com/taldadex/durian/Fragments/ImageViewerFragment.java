@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.Activities.IntentData.ImageViewerIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentImageBannerViewData;
@@ -121,7 +122,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
         this.fragment_image_viewer_image_viewpager_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // This is the starting error-view state. A non-empty setImageBannerView call or a
         // successful load switches it to 10011.
-        this.fragment_image_viewer_image_viewpager_error_view.setErrorView(10021, null);
+        this.fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
     }
@@ -182,7 +183,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
         if(viewerList.size() > 0) {
             this.componentImageBannerView.setImageBannerList(viewerList);
             this.componentImageBannerView.setCurrentItem(currentItem);
-            this.fragment_image_viewer_image_viewpager_error_view.setErrorView(10011, null);
+            this.fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
             if(!this.isInitLoadedContents) {
                 this.isInitLoadedContents = true;
@@ -322,7 +323,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
      */
     private void loadLiveChatRoomImageData(String liveChatRoomId) {
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 220201, "{\"chat_room_id\":\"" + liveChatRoomId + "\",\"limit\":\"" + 10000 + "\"}", new DataModule.DataModuleListener<List<DataItemTypeLiveChatImageData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_IMAGE_LIST, "{\"chat_room_id\":\"" + liveChatRoomId + "\",\"limit\":\"" + 10000 + "\"}", new DataModule.DataModuleListener<List<DataItemTypeLiveChatImageData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeLiveChatImageData> value) {
 
@@ -330,9 +331,9 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
 
                 // Only 10200 is handled. Any other result code just hides the progress and leaves
                 // the current view unchanged.
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     setImageList(value);
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10011, null);
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -343,16 +344,16 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
                 // 10201 shows the server's message, and 10220 and 10230 fall back to the intent's
                 // own images. 20101 and 20111 show the network message, and other codes leave the
                 // view as it is.
-                if(errorCode == 10201) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     setImageBannerView(imageViewerIntentData.getImages(), imageViewerIntentData.getImageIndex());
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     setImageBannerView(imageViewerIntentData.getImages(), imageViewerIntentData.getImageIndex());
-                } else if(errorCode == 20101) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -361,15 +362,15 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
     private void loadAuctionChatImageData(String auctionChatId) {
         ((MainApplication)mContext).progressON(getActivity());
         // Same flow as the live chat load, using request 270201 with an auction_room_id key.
-        DataModule.getInstance().dataCommunication(mContext, 270201, "{\"auction_room_id\":\"" + auctionChatId + "\",\"limit\":\"" + 10000 + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAuctionChatImageData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_IMAGE_LIST, "{\"auction_room_id\":\"" + auctionChatId + "\",\"limit\":\"" + 10000 + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAuctionChatImageData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAuctionChatImageData> value) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     setImageList(value);
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10011, null);
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -377,16 +378,16 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     setImageBannerView(imageViewerIntentData.getImages(), imageViewerIntentData.getImageIndex());
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     setImageBannerView(imageViewerIntentData.getImages(), imageViewerIntentData.getImageIndex());
-                } else if(errorCode == 20101) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -395,15 +396,15 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
     private void loadVtrRoomImageData(String vtrRoomId) {
         ((MainApplication)mContext).progressON(getActivity());
         // Same flow as the live chat load, using request 320201 with a vtr_room_id key.
-        DataModule.getInstance().dataCommunication(mContext, 320201, "{\"vtr_room_id\":\"" + vtrRoomId + "\",\"limit\":\"" + 10000 + "\"}", new DataModule.DataModuleListener<List<DataItemTypeVtrImageData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_IMAGE_LIST, "{\"vtr_room_id\":\"" + vtrRoomId + "\",\"limit\":\"" + 10000 + "\"}", new DataModule.DataModuleListener<List<DataItemTypeVtrImageData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeVtrImageData> value) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     setImageList(value);
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10011, null);
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -411,16 +412,16 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     setImageBannerView(imageViewerIntentData.getImages(), imageViewerIntentData.getImageIndex());
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     setImageBannerView(imageViewerIntentData.getImages(), imageViewerIntentData.getImageIndex());
-                } else if(errorCode == 20101) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_image_viewer_image_viewpager_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_image_viewer_image_viewpager_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

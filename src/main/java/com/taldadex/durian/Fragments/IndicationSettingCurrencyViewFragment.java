@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -62,7 +63,7 @@ public class IndicationSettingCurrencyViewFragment extends GenericFragment imple
 
         // Runs after onCreateView, so mainView is already inflated.
         fragment_indication_setting_currency_view_error_view = (CommonErrorView) mainView.findViewById(R.id.fragment_indication_setting_currency_view_error_view);
-        fragment_indication_setting_currency_view_error_view.setErrorView(10021, null);
+        fragment_indication_setting_currency_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override

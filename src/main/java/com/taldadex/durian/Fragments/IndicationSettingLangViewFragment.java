@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -60,7 +61,7 @@ public class IndicationSettingLangViewFragment extends GenericFragment implement
 
         // mainView already exists here because onCreateView runs first.
         fragment_indication_setting_lang_view_error_view = (CommonErrorView) mainView.findViewById(R.id.fragment_indication_setting_lang_view_error_view);
-        fragment_indication_setting_lang_view_error_view.setErrorView(10021, null);
+        fragment_indication_setting_lang_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.google.gson.GsonBuilder;
 import com.taldadex.durian.Activities.IntentData.InquiryRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -336,11 +337,11 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
         jsonData.append("}");
 
         // The request body is an empty JSON object, "{}".
-        DataModule.getInstance().dataCommunication(mContext, 40311, jsonData.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, jsonData.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
 
                         // The email field is filled only when the trimmed address is non-empty and
@@ -362,7 +363,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             public void onFailure(int errorCode, String errorData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // On 10220 the stored user info is reset and nothing is shown to the user.
-                if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                 }
                 MMUtil.log("InquiryRegistrationFragment - onFailure()");
@@ -373,11 +374,11 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
     //문의 등록 실행.
     private void uploadData(String jsonInputData) {
         ((MainApplication) mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 60511, jsonInputData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_INQUIRY_REGISTRATION, jsonInputData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // Success needs both result code 10200 and a non-blank id. Any other result
                     // code only hides the progress indicator.
                     if (resultData != null && resultData.getId() != null && !resultData.getId().trim().equals("")) {
@@ -400,9 +401,9 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                 // 10201 shows the server's message. 10220 and 10230 reset user info, show the
                 // message and leave the screen. 20101 and 20111 show the generic error. Any other
                 // code only hides the progress indicator.
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorData, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10220) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, errorData, Toast.LENGTH_LONG).show();
@@ -410,7 +411,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                         inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, 6431);
                     }
 
-                } else if (errorCode == 10230) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, errorData, Toast.LENGTH_LONG).show();
@@ -418,11 +419,11 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                         inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, 6431);
                     }
 
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 
                     Toast.makeText(mContext, getString(R.string.common_inquiry_registration_error), Toast.LENGTH_LONG).show();
 
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                     Toast.makeText(mContext, getString(R.string.common_inquiry_registration_error), Toast.LENGTH_LONG).show();
                 }

@@ -55,6 +55,7 @@ import com.taldadex.durian.Activities.IntentData.LiveChatIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.UserShopIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.DataType.PaddingDataType;
 import com.taldadex.durian.Data.RecyclerViewHolderListData;
@@ -218,7 +219,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         fragment_live_chat_error_view.setViewPadding(new PaddingDataType(0,0,0,112));
         fragment_live_chat_error_view.setCommonErrorViewListener(this);
         fragment_live_chat_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_live_chat_error_view.setErrorView(10021, null);
+        fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_live_chat_message_input_edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
@@ -343,7 +344,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         }
         else {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-                fragment_live_chat_error_view.setErrorView(10061, null);
+                fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -379,7 +380,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
         String liveChatId = liveChatIntentData.getLiveChatId();
 
-        DataModule.getInstance().dataCommunication(mContext, 210141, "" + liveChatId,  new DataModule.DataModuleListener<DataItemTypeLiveChatRoomDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_DETAIL, "" + liveChatId,  new DataModule.DataModuleListener<DataItemTypeLiveChatRoomDetailData>() {
             @Override
             public void onResult(int taskType, DataItemTypeLiveChatRoomDetailData dataItemListTypeShopListData) {
 
@@ -389,7 +390,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                     isInitLoadedContents = true;
                 }
 
-                if (taskType == 10200) {
+                if (taskType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (dataItemListTypeShopListData != null) {
                         receiveLiveChatRoomData = dataItemListTypeShopListData;
@@ -401,10 +402,10 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                             setNavigationView(dataItemListTypeShopListData.getUserId().getId().trim());
                             setHostMenu(dataItemListTypeShopListData.getUserId().getId().trim());
                         }
-                        fragment_live_chat_error_view.setErrorView(10011, null);
+                        fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }
                     else {
-                        fragment_live_chat_error_view.setErrorView(10051, null);
+                        fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -413,22 +414,22 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
             public void onFailure(int errorCode, String message) {
                 ((MainApplication) mContext).progressOFF(LiveChatFragment.this.getActivity());
 
-                if (errorCode == 10201) {
-                    fragment_live_chat_error_view.setErrorView(10041, message);
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
                 }
-                else if (errorCode == 10220) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_live_chat_error_view.setErrorView(10061, null);
+                    fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if (errorCode == 10230) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_live_chat_error_view.setErrorView(10061, null);
+                    fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
-                else if (errorCode == 20101) {
-                    fragment_live_chat_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if (errorCode == 20111) {
-                    fragment_live_chat_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_live_chat_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -1455,7 +1456,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
             files.add(MultipartBody.Part.createFormData("img", filename.toString(), requestFile));
         }
 
-        DataModule.getInstance().imageCommunication(mContext, 210911, liveChatId, files, new DataModule.DataModuleListener<List<DataItemTypeLiveChatImageData>>() {
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_SEND_IMAGE_UPLOAD, liveChatId, files, new DataModule.DataModuleListener<List<DataItemTypeLiveChatImageData>>() {
             @Override
             public void onResult(int requestCode, List<DataItemTypeLiveChatImageData> dataItemTypeLiveChatImageDataList) {
 
@@ -1467,7 +1468,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
                 ((MainApplication) mContext).progressOFF(LiveChatFragment.this.getActivity());
 
-                if (requestCode == 10200) {
+                if (requestCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeLiveChatImageDataList != null) {
                         doMessageImageSend(dataItemTypeLiveChatImageDataList);
                     }
@@ -1489,22 +1490,22 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
                 ((MainApplication) mContext).progressOFF(LiveChatFragment.this.getActivity());
 
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                 }
-                else if (errorCode == 10220) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                 }
-                else if (errorCode == 10230) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                 }
-                else if (errorCode == 20101) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
-                else if (errorCode == 20111) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }

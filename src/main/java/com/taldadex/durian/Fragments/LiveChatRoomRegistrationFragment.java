@@ -35,6 +35,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeLiveChatRoomRegistrationData;
@@ -419,11 +420,11 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
     private void uploadData(String txJsonData) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 210111, txJsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_REGISTRATION, txJsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int apiCode, DataItemTypeBaseData rxItem) {
                 switch (apiCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         // A null item or blank id counts as a failed registration. When an image
                         // was picked, the room is created first and the image is then uploaded
                         // against the returned id.
@@ -446,11 +447,11 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (errorCode) {
-                    case 10201:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
                     // 10210 shows the server message and leaves the screen with 8211.
-                    case 10210:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         if(liveChatRoomRegistrationFragmentListener != null) {
                             liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,8211);
@@ -458,18 +459,18 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                         break;
                     // 10220 and 10230 reset the stored user info before showing the server
                     // message.
-                    case 10220:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
                         ((MainApplication) mContext).getUserInfoData().init();
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 10230:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN:
                         ((MainApplication) mContext).getUserInfoData().init();
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 20101:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE:
                         Toast.makeText(mContext,getString(R.string.common_chat_room_registration_error),Toast.LENGTH_LONG).show();
                         break;
-                    case 20111:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR:
                         Toast.makeText(mContext,getString(R.string.common_chat_room_registration_error),Toast.LENGTH_LONG).show();
                         break;
                 }
@@ -481,11 +482,11 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
         ((MainApplication) mContext).progressON(getActivity());
 
         // An edit calls 210121 with the room id, while registration calls 210111 without one.
-        DataModule.getInstance().dataCommunication(mContext, 210121, chatRoomId, txJsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_UPDATE, chatRoomId, txJsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int apiCode, DataItemTypeBaseData rxItem) {
                 switch (apiCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         // Same handling as registration. The image upload runs in edit mode, and a
                         // blank id shows the editing error.
                         if(rxItem != null && !rxItem.getId().trim().equals("")) {
@@ -507,27 +508,27 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (errorCode) {
-                    case 10201:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 10210:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         if(liveChatRoomRegistrationFragmentListener != null) {
                             liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,8211);
                         }
                         break;
-                    case 10220:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
                         ((MainApplication) mContext).getUserInfoData().init();
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 10230:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN:
                         ((MainApplication) mContext).getUserInfoData().init();
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 20101:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE:
                         Toast.makeText(mContext,getString(R.string.common_chat_room_editing_error),Toast.LENGTH_LONG).show();
                         break;
-                    case 20111:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR:
                         Toast.makeText(mContext,getString(R.string.common_chat_room_editing_error),Toast.LENGTH_LONG).show();
                         break;
                 }
@@ -716,7 +717,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
         }
 
 
-        DataModule.getInstance().imageCommunication(mContext, 210901, chatRoomId, imageFilesToUpload, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_IMAGE_UPLOAD, chatRoomId, imageFilesToUpload, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int apiCode, DataItemTypeBaseData rxItem) {
 
@@ -729,7 +730,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (apiCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         // After an edit with a new image, success returns through onGoBack with
                         // 8211, whereas the edit path without an image returns through
                         // onGoCompleteBack.
@@ -756,26 +757,26 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (errorCode) {
-                    case 10201:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 10220:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
                         ((MainApplication) mContext).getUserInfoData().init();
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
-                    case 10230:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN:
                         ((MainApplication) mContext).getUserInfoData().init();
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         break;
                     // 20101 and 20111 pick the registration or editing error text by mode.
-                    case 20101:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE:
                         if(mode == CHAT_ROOM_REGISTRATION_MODE) {
                             Toast.makeText(mContext,getString(R.string.common_chat_room_registration_error),Toast.LENGTH_LONG).show();
                         } else if(mode == CHAT_ROOM_EDIT_MODE) {
                             Toast.makeText(mContext,getString(R.string.common_chat_room_editing_error),Toast.LENGTH_LONG).show();
                         }
                         break;
-                    case 20111:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR:
                         if(mode == CHAT_ROOM_REGISTRATION_MODE) {
                             Toast.makeText(mContext,getString(R.string.common_chat_room_registration_error),Toast.LENGTH_LONG).show();
                         } else if(mode == CHAT_ROOM_EDIT_MODE) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.DataModule.DataItemTypeNoticeData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
@@ -120,7 +121,7 @@ public class LuxuryAgreeViewFragment extends GenericFragment implements CommonEr
 
         // This runs after loadData has started. A result delivered before this line would have its
         // error view state replaced by this one.
-        fragment_luxury_view_error_view.setErrorView(10021, null);
+        fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     public void setAgreeViewStep(int step){
@@ -237,21 +238,21 @@ public class LuxuryAgreeViewFragment extends GenericFragment implements CommonEr
         StringBuilder jsonStringBuilder = new StringBuilder();
         jsonStringBuilder.append("{");
         jsonStringBuilder.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 40311, jsonStringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, jsonStringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int command, DataItemTypeUserDetailData dataItemTypeUserDetailData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Progress is hidden before this check, so it goes off for every result code,
                 // including codes that change nothing else.
-                if(command == 10200){
+                if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     // A success code with no data shows an error state instead of filling in the
                     // buyer and date.
                     if(dataItemTypeUserDetailData != null) {
                         receiveUserInfoData = dataItemTypeUserDetailData;
                         setDataView();
-                        fragment_luxury_view_error_view.setErrorView(10011, null);
+                        fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }else{
-                        fragment_luxury_view_error_view.setErrorView(10051, null);
+                        fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -262,20 +263,20 @@ public class LuxuryAgreeViewFragment extends GenericFragment implements CommonEr
 
                 // Failure codes not listed here only hide the progress. 10220 and 10230 also clear
                 // the stored user info before the error view is shown.
-                if(command == 10201){
-                    fragment_luxury_view_error_view.setErrorView(10041, message);
-                }else if(command == 10210){
-                    fragment_luxury_view_error_view.setErrorView(10051, message);
-                }else if(command == 10220){
+                if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                }else if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                }else if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_luxury_view_error_view.setErrorView(10061, null);
-                }else if(command == 10230){
+                    fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                }else if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_luxury_view_error_view.setErrorView(10061, null);
-                }else if(command == 20101){
-                    fragment_luxury_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(command == 20111){
-                    fragment_luxury_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                }else if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(command == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_luxury_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

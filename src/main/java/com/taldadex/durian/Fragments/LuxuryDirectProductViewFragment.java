@@ -56,6 +56,7 @@ import com.taldadex.durian.Activities.ProductOrderActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheet;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
@@ -330,7 +331,7 @@ public static int IS_SHARE_LINK = 90012;
         fragment_mall_product_view_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_mall_product_view_error_view.setCommonErrorViewListener(this);
         fragment_mall_product_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_mall_product_view_error_view.setErrorView(10021, null);
+        fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_mall_product_view_mall_product_auctioneer_title_textview = (TextView) mainView.findViewById(R.id.fragment_mall_product_view_mall_product_auctioneer_title_textview);
 
@@ -385,12 +386,12 @@ public static int IS_SHARE_LINK = 90012;
 
         ((MainApplication) mContext).progressON(getActivity());
         String subUrl = mallProductViewIntentData.getItemId();
-        DataModule.getInstance().dataCommunication(mContext, 290141, "" + subUrl, new DataModule.DataModuleListener<DataItemTypeLuxuryAuctionRoomDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_DETAIL, "" + subUrl, new DataModule.DataModuleListener<DataItemTypeLuxuryAuctionRoomDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeLuxuryAuctionRoomDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(resultData != null){
                         // The data is stored before the views are filled, because click handlers
                         // and activity results read receiveMallData to open the viewer, share or
@@ -408,12 +409,12 @@ public static int IS_SHARE_LINK = 90012;
                         getLikeCount(mallProductViewIntentData.getItemId());
                         getTopBiding(mallProductViewIntentData.getItemId());
 
-                        fragment_mall_product_view_error_view.setErrorView(10011, null);
+                        fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }else{
                         // A success code with no data shows error view 10051 and leaves the
                         // previous content in place.
                         setToolbarViewOptionButtons(null, 0);
-                        fragment_mall_product_view_error_view.setErrorView(10051,null);
+                        fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK,null);
                     }
                 }
             }
@@ -422,20 +423,20 @@ public static int IS_SHARE_LINK = 90012;
             public void onFailure(int responseCode, String msg) {
                 // Codes 10220 and 10230 also reset the stored user info before the error view
                 // shows. An unlisted code leaves the error view unchanged.
-                if(responseCode == 10201) {
-                    fragment_mall_product_view_error_view.setErrorView(10041, msg);
-                }else if(responseCode == 10210){
-                    fragment_mall_product_view_error_view.setErrorView(10051, msg);
-                }else if(responseCode == 10220){
+                if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_mall_product_view_error_view.setErrorView(10041, msg);
-                }else if(responseCode == 10230){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_mall_product_view_error_view.setErrorView(10041, msg);
-                }else if(responseCode == 20101){
-                    fragment_mall_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(responseCode == 20111){
-                    fragment_mall_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 // This runs for every failure code, so the overlay is always dismissed on failure.
                 setToolbarViewOptionButtons(null, 0);
@@ -1156,12 +1157,12 @@ public static int IS_SHARE_LINK = 90012;
         sb.append("\"limit\":");
         sb.append("\"" + "1000" + "\"");
         sb.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 280101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAuctionBiddingData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_BIDDING_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAuctionBiddingData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAuctionBiddingData> resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(resultData != null){
                         // An empty bid list hides the highest-bid row. Otherwise the first entry
                         // is taken as the bid to show.
@@ -1209,12 +1210,12 @@ public static int IS_SHARE_LINK = 90012;
         sb.append("{");
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(resultData != null){
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                         // Only an account whose certification equals the NONE code is sent through
@@ -1250,12 +1251,12 @@ public static int IS_SHARE_LINK = 90012;
         // An empty body is sent. The response carries the form data and id for the verification
         // web view.
         StringBuilder sb = new StringBuilder();
-        DataModule.getInstance().dataCommunication(mContext, 86101, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(resultData != null){
                         doAuth(resultData);
                     }else{
@@ -1396,10 +1397,10 @@ public static int IS_SHARE_LINK = 90012;
         sb.append("\"ui\":");
         sb.append("\"" + subUrl + "\"");
         sb.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 95101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> resultData) {
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null && resultData.size()>0) {
                         List<AdvertisementInfoItem> advertisementDataList = new ArrayList<>();
                         for(int i=0; i<resultData.size(); i++){
@@ -1516,15 +1517,15 @@ public static int IS_SHARE_LINK = 90012;
     private void luxuryLikeAdd(String productId) {
         MMUtil.e_log("productId :: "+ productId);
 
-        DataModule.getInstance().dataCommunication(mContext, 410301, "" + productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_LIKE_ADD, "" + productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // After a successful toggle, the count and icon are fetched again from the server
                 // rather than changed locally. The error view is also reset to 10011.
-                if(resultCode == 10200){
-                    fragment_mall_product_view_error_view.setErrorView(10011, null);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     getLikeCount(mallProductViewIntentData.getItemId());
                 }
@@ -1535,18 +1536,18 @@ public static int IS_SHARE_LINK = 90012;
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // The same failure codes as loadData map to the error view here, with 10220 and
                 // 10230 also resetting the stored user info.
-                if(responseCode == 10201) {
-                    fragment_mall_product_view_error_view.setErrorView(10041, msg);
-                }else if(responseCode == 10220){
+                if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_mall_product_view_error_view.setErrorView(10041, msg);
-                }else if(responseCode == 10230){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_mall_product_view_error_view.setErrorView(10041, msg);
-                }else if(responseCode == 20101){
-                    fragment_mall_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(responseCode == 20111){
-                    fragment_mall_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -18,6 +18,7 @@ import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.LuxuryDirectProductViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -102,7 +103,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         fragment_search_category_error_view.setViewPadding(new PaddingDataType(0,0,0,112));
         fragment_search_category_error_view.setCommonErrorViewListener(this);
         fragment_search_category_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_search_category_error_view.setErrorView(10021, null);
+        fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
         queryCategory = searchCategoryIntentData.getSearchCategoryCode();
@@ -217,7 +218,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
 
 
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                fragment_search_category_error_view.setErrorView(10061, null);
+                fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
 
 
@@ -319,7 +320,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         // The request body is built by string concatenation, with both values quoted as strings:
         // category 7 on page 3 gives {"category":"7","page":"3"}. Category and page are copied
         // into finals first, so the body reflects the paging state at the moment of the call.
-        DataModule.getInstance().dataCommunication(mContext, 290101, "{\"category\":\""+category+"\"" + ",\"page\":\""+page+"\"" + "}", new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_LIST, "{\"category\":\""+category+"\"" + ",\"page\":\""+page+"\"" + "}", new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
 
             @Override
             public void onResultList(int resultCode, List<DataItemTypeLuxuryAuctionRoomData> resultList, DataItemTypeInfo DataItemTypeInfo) {
@@ -329,7 +330,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
                 // The progress indicator is closed for both load types, although only a reload
                 // turned it on. Only result code 10200 changes the list; any other code leaves the
                 // rows and the error view as they were.
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD){
                         setRecyclerViewHolderList(resultList, 5112);
@@ -337,7 +338,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
                     }else if(loadDataType == LOAD_DATA_TYPE_MORE){
                         addRecyclerViewHolderList(resultList, 5112);
                     }
-                    fragment_search_category_error_view.setErrorView(10011, null);
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
 
                 }
@@ -351,22 +352,22 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
                 // Codes 10220 and 10230 reset the stored user info before showing the message, so
                 // later signed-in checks see the user as signed out. Failure codes not listed here
                 // leave the view unchanged.
-                if(resultCode == 10201){
-                    fragment_search_category_error_view.setErrorView(10041, errorString);
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorString);
 
-                }else if (resultCode == 10220) {
+                }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_search_category_error_view.setErrorView(10041, errorString);
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorString);
 
-                }else if (resultCode == 10230) {
+                }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_search_category_error_view.setErrorView(10041, errorString);
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorString);
 
-                }else if(resultCode == 20101){
-                    fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                }else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                }else if(resultCode == 20111){
-                    fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                }else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
 

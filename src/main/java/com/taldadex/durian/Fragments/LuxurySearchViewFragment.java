@@ -27,6 +27,7 @@ import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
 import com.taldadex.durian.Activities.LuxuryDirectProductViewActivity;
 import com.taldadex.durian.Activities.LuxurySearchCategoryActivity;
 import com.taldadex.durian.Activities.NoticeViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentMenuView;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
@@ -151,7 +152,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         fragment_search_view_error_view.setCommonErrorViewListener(this);
         fragment_search_view_error_view.setViewBackgroundColor(R.color.fragment_search_view_background_color);
         // The same state is set again after every successful load.
-        fragment_search_view_error_view.setErrorView(10011, null);
+        fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
     }
 
     @Override
@@ -307,7 +308,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         params.append("\"srch\":").append("\"").append(escapedSearchText).append("\"").append(",");
         params.append("\"page\":").append("\"").append(pagingNumber).append("\"").append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 290101, params.toString(), new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_LIST, params.toString(), new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
             @Override
             public void onResultList(int responseType, List<DataItemTypeLuxuryAuctionRoomData> dataItemTypeMainRoomList, DataItemTypeInfo resultDataTypeInfo) {
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -315,13 +316,13 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
                 // Only response 10200 changes the list. The load type captured when the request
                 // was made decides whether the result replaces or appends. Any other code goes
                 // straight to the toolbar notification.
-                if (responseType == 10200) {
+                if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD)
                         setRecyclerViewHolderList(dataItemTypeMainRoomList, 5112);
                     else if (loadDataType == LOAD_DATA_TYPE_MORE)
                         addRecyclerViewHolderList(dataItemTypeMainRoomList, 5112);
 
-                    fragment_search_view_error_view.setErrorView(10011, null);
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
                 // Mode 0 is sent after every list result whatever its code; onFailure sends 1.
                 if (searchViewFragmentListener != null)
@@ -337,18 +338,18 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
                 // Codes 10220 and 10230 also reset the stored user info before the error is shown.
                 // A code not listed here leaves the error view as it is, but the toolbar is still
                 // sent 1 and progress is hidden.
-                if (responseType == 10201) {
-                    fragment_search_view_error_view.setErrorView(10041, errorMessage);
-                } else if (responseType == 10220) {
+                if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_search_view_error_view.setErrorView(10041, errorMessage);
-                } else if (responseType == 10230) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_search_view_error_view.setErrorView(10041, errorMessage);
-                } else if (responseType == 20101) {
-                    fragment_search_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (responseType == 20111) {
-                    fragment_search_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 if (searchViewFragmentListener != null)
                     searchViewFragmentListener.onToolbarViewSearchModeState(LuxurySearchViewFragment.this, 1);

@@ -50,6 +50,7 @@ import com.taldadex.durian.Activities.ProductOrderActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.MallShopBuyNowBottomSheet;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -310,7 +311,7 @@ public class MallProductViewFragment extends GenericFragment implements
         fragment_mall_product_view_error_view.setCommonErrorViewListener(this);
         fragment_mall_product_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021. A successful load replaces this with 10011.
-        fragment_mall_product_view_error_view.setErrorView(10021, null);
+        fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
 
@@ -370,11 +371,11 @@ public class MallProductViewFragment extends GenericFragment implements
 
         // communication data
         String itemId = mallProductViewIntentData.getItemId();
-        DataModule.getInstance().dataCommunication(mContext, 11141, "" + itemId, new DataModule.DataModuleListener<DataItemTypeMallDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_DETAIL, "" + itemId, new DataModule.DataModuleListener<DataItemTypeMallDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeMallDetailData mallProductData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (mallProductData != null) {
                         // Stored before rendering, because the buy, image-viewer and share
                         // handlers all read receiveMallData.
@@ -401,12 +402,12 @@ public class MallProductViewFragment extends GenericFragment implements
                         setBottomArea(writerId, mallProductData.getTransactionState(), mallProductData);
                         setToolbarViewOptionButtons(writerId, mallProductData.getTransactionState());
 
-                        fragment_mall_product_view_error_view.setErrorView(10011, null);
+                        fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
                         // A 10200 result with no data shows the same error state as failure code
                         // 10210.
                         setToolbarViewOptionButtons(null, 0);
-                        fragment_mall_product_view_error_view.setErrorView(10051, null);
+                        fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -415,20 +416,20 @@ public class MallProductViewFragment extends GenericFragment implements
                 // Failure codes are mapped to error-view states. Codes 10220 and 10230 also reset
                 // the stored user info. Codes not listed leave the error view unchanged, but the
                 // toolbar reset and progress-off below still run.
-                if(errorCode == 10201){
-                    fragment_mall_product_view_error_view.setErrorView(10041, message);
-                }else if(errorCode == 10210){
-                    fragment_mall_product_view_error_view.setErrorView(10051, message);
-                }else if(errorCode == 10220){
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_mall_product_view_error_view.setErrorView(10041, message);
-                }else if(errorCode == 10230){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_mall_product_view_error_view.setErrorView(10041, message);
-                }else if(errorCode == 20101){
-                    fragment_mall_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(errorCode == 20111){
-                    fragment_mall_product_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                    fragment_mall_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 setToolbarViewOptionButtons(null, 0);
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -1148,10 +1149,10 @@ public class MallProductViewFragment extends GenericFragment implements
     private void advertisementData(){
         int uiTypeCode = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MALL-PRODUCT-VIEW");
         String dataRequest = "{\"ui\":\"" + uiTypeCode  +"\"}";
-        DataModule.getInstance().dataCommunication(mContext, 95101, dataRequest, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, dataRequest, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> dataItemTypeAdvertisementDataList) {
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeAdvertisementDataList != null && dataItemTypeAdvertisementDataList.size() > 0) {
                         List<AdvertisementInfoItem> list = new ArrayList<>();
                         for(int i=0; i<dataItemTypeAdvertisementDataList.size(); i++){
@@ -1200,11 +1201,11 @@ public class MallProductViewFragment extends GenericFragment implements
         request_message.append("}");
 
         // communication data of load users
-        DataModule.getInstance().dataCommunication(mContext, 40311, request_message.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, request_message.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData mallProductUserData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (mallProductUserData != null) {
 
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
@@ -1238,11 +1239,11 @@ public class MallProductViewFragment extends GenericFragment implements
     private void authRequestData(){
         StringBuilder jsonRequest = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, jsonRequest.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, jsonRequest.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         doAuth(data);
                     } else {

@@ -16,6 +16,7 @@ import com.taldadex.durian.Activities.IntentData.TransactionStatementIntentData;
 import com.taldadex.durian.Activities.MainActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -130,7 +131,7 @@ public class MessageBoxFragment extends GenericFragment
         fragment_message_box_error_view.setCommonErrorViewListener(this);
         fragment_message_box_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 until the first load answers.
-        fragment_message_box_error_view.setErrorView(10021, null);
+        fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class MessageBoxFragment extends GenericFragment
             //로컬 데이터값 강제 초기화에 따른 초기화 페이지 노출
             MainApplication mainApplication = (MainApplication) mContext;
             if(mainApplication.getUserInfoData().getUserId().trim().equals("")) {
-                fragment_message_box_error_view.setErrorView(10061, null);
+                fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -340,7 +341,7 @@ public class MessageBoxFragment extends GenericFragment
         // for example {"page":"3"}.
         int nextPage = pagingNumber;
 
-        DataModule.getInstance().dataCommunication(mContext, 80131, "{\"page\":\"" + nextPage + "\"}", new DataModule.DataModuleListener<List<DataItemTypePushMessageBoxData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_MESSAGE_BOX_LIST, "{\"page\":\"" + nextPage + "\"}", new DataModule.DataModuleListener<List<DataItemTypePushMessageBoxData>>() {
             @Override
             public void onResult(int code, List<DataItemTypePushMessageBoxData> mainResultData) {
                 MainApplication mainApplication = (MainApplication) mContext;
@@ -348,7 +349,7 @@ public class MessageBoxFragment extends GenericFragment
 
                 // Only 10200 fills the list. The list is rebuilt on reload and appended to on
                 // load-more, and the error view then goes to 10011.
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     MMUtil.e_log("resultData :: " + mainResultData.size());
 
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
@@ -356,7 +357,7 @@ public class MessageBoxFragment extends GenericFragment
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(mainResultData, 5231);
                     }
-                    fragment_message_box_error_view.setErrorView(10011, null);
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -365,24 +366,24 @@ public class MessageBoxFragment extends GenericFragment
                 MainApplication mainApplication = (MainApplication) mContext;
                 mainApplication.progressOFF(getActivity());
 
-                if (code == 10201) {
-                    fragment_message_box_error_view.setErrorView(10041, errorMsg);
-                } else if (code == 10220) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 10220 and 10230 both clear the stored user info and show the sign-in state.
                     // The next onRefresh then goes to sign-in because the user id is empty.
                     mainApplication.getUserInfoData().init();
 
-                    fragment_message_box_error_view.setErrorView(10061, null);
-                } else if ( code == 10230 ) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if ( code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN ) {
                     mainApplication.getUserInfoData().init();
 
-                    fragment_message_box_error_view.setErrorView(10061, null);
-                } else if (code == 20101) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 20101 and 20111 show the same network message; any other code leaves the
                     // view as it was.
-                    fragment_message_box_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (code == 20111) {
-                    fragment_message_box_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -401,19 +402,19 @@ public class MessageBoxFragment extends GenericFragment
         int nextPage = pagingNumber;
 
         // Same flow as loadPushData with request 80101 and DataItemTypeMessageBoxData results.
-        DataModule.getInstance().dataCommunication(mContext, 80101, "{\"page\":\"" + nextPage + "\"}", new DataModule.DataModuleListener<List<DataItemTypeMessageBoxData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MESSAGE_BOX_LIST, "{\"page\":\"" + nextPage + "\"}", new DataModule.DataModuleListener<List<DataItemTypeMessageBoxData>>() {
             @Override
             public void onResult(int code, List<DataItemTypeMessageBoxData> mainResultData) {
                 MainApplication mainApplication = (MainApplication) mContext;
                 mainApplication.progressOFF(getActivity());
 
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(mainResultData, 5231);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(mainResultData, 5231);
                     }
-                    fragment_message_box_error_view.setErrorView(10011, null);
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -422,19 +423,19 @@ public class MessageBoxFragment extends GenericFragment
                 MainApplication mainApplication = (MainApplication) mContext;
                 mainApplication.progressOFF(getActivity());
 
-                if (code == 10201) {
-                    fragment_message_box_error_view.setErrorView(10041, errorMsg);
-                } else if (code == 10220) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     mainApplication.getUserInfoData().init();
-                    fragment_message_box_error_view.setErrorView(10061, null);
-                } else if ( code == 10230 ) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if ( code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN ) {
                     mainApplication.getUserInfoData().init();
 
-                    fragment_message_box_error_view.setErrorView(10061, null);
-                } else if (code == 20101) {
-                    fragment_message_box_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (code == 20111) {
-                    fragment_message_box_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

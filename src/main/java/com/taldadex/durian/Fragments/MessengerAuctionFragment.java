@@ -22,6 +22,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.MainActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -155,7 +156,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
         fragment_messenger_auction_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_messenger_auction_error_view.setCommonErrorViewListener(this);
         fragment_messenger_auction_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_messenger_auction_error_view.setErrorView(10021, null);
+        fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Only the first onActivityCreated replays a selection that arrived before the views
         // existed. onFragmentSelected and onFragmentDeselected do nothing until this flag is set.
@@ -218,7 +219,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                 // Later selections while signed out only show the error view and do not open the
                 // sign-in screen again.
                 if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-                    fragment_messenger_auction_error_view.setErrorView(10061,null);
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
                 }else{
                     // Returning from a chat with result 8311 sets isBackState. A selection before
                     // the next load starts then skips the refresh.
@@ -388,11 +389,11 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                 "}";
 
         // This request reports success through onResultList, so onResult below is left empty.
-        DataModule.getInstance().dataCommunication(mContext, 260101, paramData, new DataModule.DataModuleListener<List<DataItemTypeAuctionRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_LIST, paramData, new DataModule.DataModuleListener<List<DataItemTypeAuctionRoomData>>() {
             @Override
             public void onResultList(int resultCode, List<DataItemTypeAuctionRoomData> resultData, DataItemTypeInfo paging) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) { //성공
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) { //성공
                     /*리무브 리스트*/
                     List<DataItemTypeAuctionRoomData> removeList = new ArrayList<>();
                     /*히디드 리스트*/
@@ -463,7 +464,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     if(((MainApplication)mContext).getCurrentActivity() != null && ((MainApplication)mContext).getCurrentActivity() instanceof MainActivity){
                         ((MainActivity)((MainApplication)mContext).getCurrentActivity()).showMessengerBadge(false);
                     }
-                    fragment_messenger_auction_error_view.setErrorView(10011, null);
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -477,22 +478,22 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // The progress dialog is dismissed before this check, so result codes that are not
                 // listed still hide it but show no error.
-                if (resultCode == 10201) {
-                    fragment_messenger_auction_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     // For 10220 and 10230 the stored user info is reset before the message is
                     // shown, so later checks see a signed-out user.
-                    fragment_messenger_auction_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10230) {
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_messenger_auction_error_view.setErrorView(10041, message);
-                } else if (resultCode == 20101) {
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // Both network failure codes show the same generic network message, not the
                     // server text.
-                    fragment_messenger_auction_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_messenger_auction_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_messenger_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -640,10 +641,10 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                 "\"ui\":\"" + advertisementUui + "\"" +
                 "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, paramData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, paramData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> resultData) {
-                if (resultCode == 10200) { //성공
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) { //성공
                     // An empty or missing ad list leaves the current banner unchanged.
                     if (resultData != null && resultData.size() > 0) {
                         List<AdvertisementInfoItem> bannerList = new ArrayList<>(); //넘어온 데이터들

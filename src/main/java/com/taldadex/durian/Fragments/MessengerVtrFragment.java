@@ -23,6 +23,7 @@ import com.taldadex.durian.Activities.MainActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -137,7 +138,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         fragment_messenger_vtr_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_messenger_vtr_error_view.setCommonErrorViewListener(this);
         fragment_messenger_vtr_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_messenger_vtr_error_view.setErrorView(10021, null);
+        fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Selection may arrive through onFragmentEvent before the views exist. The pending flag is
         // replayed once here, after which onFragmentSelected runs directly.
@@ -189,7 +190,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
             } else {
                 if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
                     // ----- ERROR VIEW 사용자 로그인 안되었을 경우 -----
-                    fragment_messenger_vtr_error_view.setErrorView(10061, null);
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 } else {
                     if (isBackState == false) {
                         onRefresh();
@@ -306,11 +307,11 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         int pageNumber = pagingNumber;
         // The page goes out as a JSON string value, e.g. page 2 gives {"page":"2"}.
         String targetUrl = "{\"page\":\"" + pageNumber + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 310101, targetUrl, new DataModule.DataModuleListener<List<DataItemTypeVtrRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_LIST, targetUrl, new DataModule.DataModuleListener<List<DataItemTypeVtrRoomData>>() {
             @Override
             public void onResultList(int resultCode, List<DataItemTypeVtrRoomData> resultData, DataItemTypeInfo dataItemTypeInfo) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     ArrayList<DataItemTypeVtrRoomData> removeList = new ArrayList<>();
                     ArrayList<DataItemTypeVtrRoomData> hidedList = new ArrayList<>();
@@ -393,7 +394,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                         ((MainActivity) ((MainApplication) mContext).getCurrentActivity()).showMessengerBadge(false);
                     }
 
-                    fragment_messenger_vtr_error_view.setErrorView(10011, null);
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -411,24 +412,24 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                 // Codes 10220 and 10230 also clear the stored login, so the next refresh goes to
                 // the sign-in screen. Unlisted codes leave the error view unchanged, though the
                 // progress dialog is still closed.
-                if (failureStatus == 10201) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 에러메세지
-                    fragment_messenger_vtr_error_view.setErrorView(10041, resultMessages);
-                } else if (failureStatus == 10220) {
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessages);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰 교체 실패(리프래쉬토큰이 만료되었거나 오류)
                     ((MainApplication)mContext).getUserInfoData().init(); // 로그인정보 삭제
-                    fragment_messenger_vtr_error_view.setErrorView(10041, resultMessages);
-                } else if (failureStatus == 10230) {
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessages);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 개인회원 정보 없음
                     // 회원탈퇴 처리 -> 로그인 정보 삭제.
                     ((MainApplication)mContext).getUserInfoData().init(); // 로그인정보 삭제
-                    fragment_messenger_vtr_error_view.setErrorView(10041, resultMessages);
-                } else if (failureStatus == 20101) {
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessages);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 네트워크 연결 오류
-                    fragment_messenger_vtr_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (failureStatus == 20111)  {
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR)  {
                     // 네트워크 결과 파싱 오류
-                    fragment_messenger_vtr_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_messenger_vtr_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -633,12 +634,12 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
     private void advertisementData() {
         int uiType = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "VTR-ROOM-LIST");
         String targetUrl = "{\"ui\":\"" + uiType + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 95101, targetUrl, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, targetUrl, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> resultData) {
                 // The header banner is replaced only on a successful non-empty result; otherwise
                 // the previous banners stay.
-                if(resultCode == 10200 && resultData != null && resultData.size() > 0) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && resultData != null && resultData.size() > 0) {
                     List<AdvertisementInfoItem> advertisementList = new ArrayList<>();
                     for(int i = 0; i < resultData.size(); i++) {
                         DataItemTypeAdvertisementData dataItemTypeAdvertisementData = resultData.get(i);

@@ -19,6 +19,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -116,7 +117,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         fragment_my_product_comment_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_my_product_comment_error_view.setCommonErrorViewListener(this);
         fragment_my_product_comment_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_my_product_comment_error_view.setErrorView(10021, null);
+        fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Runs once per fragment instance. The first selection or deselection is applied here
         // because calls made before this point were ignored.
@@ -169,7 +170,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                 onRefresh();
             } else {
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    fragment_my_product_comment_error_view.setErrorView(10061, null);
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
             }
         }
@@ -271,19 +272,19 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         // The page number is copied into page before the asynchronous call. The request always
         // asks for the page that was current when it was sent, even if pagingNumber changes before
         // the reply arrives.
-        DataModule.getInstance().dataCommunication(mContext, 20151, "{\"user_id\":\"" + user_id + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeMyProductCommentData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_PRODUCT_COMMENT_LIST, "{\"user_id\":\"" + user_id + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeMyProductCommentData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeMyProductCommentData> result) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Only result code 10200 changes the list. Other result codes leave both the rows
                 // and the error view as they were.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(result, 5421);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(result, 5421);
                     }
-                    fragment_my_product_comment_error_view.setErrorView(10011, null);
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -292,21 +293,21 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Codes 10220 and 10230 clear the stored user info. The user id becomes empty, so
                 // the next refresh opens sign-in instead of loading.
-                if (errorType == 10201) {
-                    fragment_my_product_comment_error_view.setErrorView(10041, errorMessage);
-                } else if (errorType == 10220) {
+                if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // Expired session: clear user info and ask for sign-in
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_product_comment_error_view.setErrorView(10061, null);
-                } else if (errorType == 10230) {
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     // Handled exactly like 10220.
-                    fragment_my_product_comment_error_view.setErrorView(10061, null);
-                } else if (errorType == 20101) {
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // Both network error codes show the same string resource.
-                    fragment_my_product_comment_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (errorType == 20111) {
-                    fragment_my_product_comment_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (errorType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -434,12 +435,12 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                         // The error view is set to 10021 right after the reload starts. A
                         // successful reply later changes it to 10011.
                         onRefresh();
-                        fragment_my_product_comment_error_view.setErrorView(10021, null);
+                        fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 }
             } else if (resultCode == 9602) {
                 // Result 9602 from sign-in shows the sign-in error view.
-                fragment_my_product_comment_error_view.setErrorView(10061, null);
+                fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -448,10 +449,10 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
 
     private void advertisementData() {
         int area = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-PRODUCT-COMMENT");
-        DataModule.getInstance().dataCommunication(mContext, 95101, "{\"ui\":\"" + area + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + area + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> result) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (result != null) {
                         // An empty or null ad result keeps the banner that is already shown.
                         if (result.size() > 0) {

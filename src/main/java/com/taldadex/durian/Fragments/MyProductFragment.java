@@ -22,6 +22,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -128,7 +129,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         fragment_my_product_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_my_product_error_view.setCommonErrorViewListener(this);
         fragment_my_product_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_my_product_error_view.setErrorView(10021, null);
+        fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
         // The popup is built once. Its text is chosen here and is not updated if the app code data
@@ -232,7 +233,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                 onRefresh();
             }else{
                 if( ((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == true ){
-                    fragment_my_product_error_view.setErrorView(10061, null);
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
             }
 
@@ -336,11 +337,11 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         // is always "1".
         String jsonRequestBody = "{\"user_id\":\"" + userId + "\",\"page\":\"" + page + "\",\"market_type\":\"" + marketType + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 10101, jsonRequestBody, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, jsonRequestBody, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int successStatus, List<DataItemTypeProductData> resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (successStatus == 10200) {
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // Both the reload and the "more" paths create rows as view type 5411.
                         setRecyclerViewHolderList(resultData, 5411);
@@ -351,25 +352,25 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     }
                     // Every successful response, empty or not, sets the error view to 10011. This
                     // replaces the 10021 state set at startup and after sign-in.
-                    fragment_my_product_error_view.setErrorView(10011, null);
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
             @Override
             public void onFailure(int failureStatus, String resultMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (failureStatus == 10201) {
-                    fragment_my_product_error_view.setErrorView(10041, resultMessage);
-                } else if (failureStatus == 10220) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_product_error_view.setErrorView(10061, null);
-                } else if (failureStatus == 10230) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_product_error_view.setErrorView(10061, null);
-                } else if (failureStatus == 20101) {
-                    fragment_my_product_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (failureStatus == 20111) {
-                    fragment_my_product_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -457,10 +458,10 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         // The request body is the bare product id, not JSON. On success the list reloads from page
         // 1, and a long toast shows the title in brackets, e.g. "[Bike] " followed by the hint
         // text.
-        DataModule.getInstance().dataCommunication(mContext, 10112, "" + productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_UP, "" + productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int successStatus, DataItemTypeBaseData resultData) {
-                if (successStatus == 10200) {
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     loadData(LOAD_DATA_TYPE_RELOAD);
                     Toast.makeText(mContext, "[" + itemTitle + "] " + mContext.getString(R.string.common_tab_my_product_up_3_hint), Toast.LENGTH_LONG).show();
                 }
@@ -470,21 +471,21 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
             public void onFailure(int failureStatus, String resultMessage) {
                 MMUtil.e_log("failureStatus :: " + failureStatus);
                 MMUtil.e_log("resultMessage :: " + resultMessage);
-                if (failureStatus == 10201) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_tab_my_product_up_2_hint), Toast.LENGTH_SHORT).show();
-                } else if (failureStatus == 10015) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON) {
                     // For 10015 the server's message is shown unchanged.
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_SHORT).show();
-                } else if (failureStatus == 10220) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_product_error_view.setErrorView(10061, null);
-                } else if (failureStatus == 10230) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_product_error_view.setErrorView(10061, null);
-                } else if (failureStatus == 20101) {
-                    fragment_my_product_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (failureStatus == 20111) {
-                    fragment_my_product_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -556,12 +557,12 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     // sets 10011.
                     if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
                         onRefresh();
-                        fragment_my_product_error_view.setErrorView(10021, null);
+                        fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 }
             } else if (resultCode == 9602) {
                 // Result 9602 shows the same 10061 state used when no user is signed in.
-                fragment_my_product_error_view.setErrorView(10061, null);
+                fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -573,10 +574,10 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         int advertisementId = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-PRODUCT");
         // The slot code is sent as a string, so code 7 gives {"ui":"7"}.
         String bodyJsonString = "{\"ui\":\"" + advertisementId + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 95101, bodyJsonString, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, bodyJsonString, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int successStatus, List<DataItemTypeAdvertisementData> resultData) {
-                if (successStatus == 10200) {
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // An empty or failed response leaves the header's current banners untouched.
                     if (resultData != null && resultData.size() > 0) {
                         List<AdvertisementInfoItem> advertisementInfos = new ArrayList<AdvertisementInfoItem>();

@@ -19,6 +19,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -143,7 +144,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         fragment_my_product_reply_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_my_product_reply_error_view.setCommonErrorViewListener(this);
         fragment_my_product_reply_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_my_product_reply_error_view.setErrorView(10021, null);
+        fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // The flag is set before calling onFragmentSelected/onFragmentDeselected so their guards
         // pass. The initial select/deselect runs only once per fragment instance.
@@ -209,7 +210,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         } else if(!(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals(""))) {
 
         } else {
-            fragment_my_product_reply_error_view.setErrorView(10061, null);
+            fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
         }
     }
 
@@ -254,10 +255,10 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                         onRefresh();
                         // This runs after onRefresh. The 10011 state is set later, from the
                         // request callback on success.
-                        fragment_my_product_reply_error_view.setErrorView(10021, null);
+                        fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 } else if(resultCode == 9602) {
-                    fragment_my_product_reply_error_view.setErrorView(10061, null);
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
             }
             break;
@@ -357,21 +358,21 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         // later, in set/addRecyclerViewHolderList, after a successful response.
         int page = pagingNumber;
 
-        DataModule.getInstance().dataCommunication(mContext, 26151, "{\"user_id\":\""+user_id+"\",\"page\":\""+page+"\"}", new DataModule.DataModuleListener<List<DataItemTypeMyProductReplyData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_PRODUCT_REPLY_LIST, "{\"user_id\":\""+user_id+"\",\"page\":\""+page+"\"}", new DataModule.DataModuleListener<List<DataItemTypeMyProductReplyData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeMyProductReplyData> dataTypeList) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 // Only result code 10200 changes the list or the error view. Any other result
                 // leaves the current list and error state as they were.
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // 데이터 정상적으로 불러온 경우
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(dataTypeList, 5431);
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(dataTypeList, 5431);
                     }
-                    fragment_my_product_reply_error_view.setErrorView(10011, null);
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -382,18 +383,18 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                 // Codes 10220 and 10230 clear the stored user info before showing 10061. The user
                 // id is then empty, so the next onRefresh or load-more opens the sign-in selector.
                 // Error codes not listed here leave the view unchanged.
-                if(errorCode == 10201) {
-                    fragment_my_product_reply_error_view.setErrorView(10041, errorMsg);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_my_product_reply_error_view.setErrorView(10061, null);
-                } else if(errorCode == 10230) {
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_my_product_reply_error_view.setErrorView(10061, null);
-                } else if(errorCode == 20101) {
-                    fragment_my_product_reply_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_my_product_reply_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -530,10 +531,10 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         // string.
         String ui = "" + ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001,  "MY-PRODUCT-REPLY");
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, "{\"ui\":\""+ui+"\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\""+ui+"\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> dataTypeList) {
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // 데이터 정상적으로 불러온 경우
                     if(dataTypeList != null && dataTypeList.size() > 0) {
                         List<AdvertisementInfoItem> advertisementInfoItemList  = new ArrayList<>();

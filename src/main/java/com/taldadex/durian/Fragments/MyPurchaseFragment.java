@@ -25,6 +25,7 @@ import com.taldadex.durian.Activities.ProductRegistrationActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -163,7 +164,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         fragment_my_purchase_error_view.setViewPadding(new PaddingDataType(0,0,0,112));
         fragment_my_purchase_error_view.setCommonErrorViewListener(this);
         fragment_my_purchase_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_my_purchase_error_view.setErrorView(10021,null);
+        fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY,null);
 
         // 라이프사이클 이벤트
         if (completeOnActivityCreated == false) {
@@ -222,7 +223,7 @@ public class MyPurchaseFragment extends GenericFragment implements
             }else{
                 // 로그인되어 있지 않으면 로그인 버튼 화면을 표시한다.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    fragment_my_purchase_error_view.setErrorView(10061,null);
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
                 }
             }
         }
@@ -339,7 +340,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         // what was asked for.
         int page = this.pagingNumber;
 
-        DataModule.getInstance().dataCommunication(mContext, 70101, "{\"buyer_id\":\"" + userID + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"buyer_id\":\"" + userID + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
 
             @Override
             public void onResult(int responseCode, List<DataItemTypeTransactionData> resultData) {}
@@ -348,7 +349,7 @@ public class MyPurchaseFragment extends GenericFragment implements
             public void onResultList(int responseCode, List<DataItemTypeTransactionData> resultData, DataItemTypeInfo resultInfo) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (responseCode == 10200) {
+                if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     List<DataItemTypeTransactionData> removeList = new ArrayList<>();
                     List<DataItemTypeTransactionData> hideList = new ArrayList<>();
@@ -430,7 +431,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                         addRecyclerViewHolderList(resultData, 5321);
                     }
 
-                    fragment_my_purchase_error_view.setErrorView(10011,null);
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE,null);
 
                 }
 
@@ -439,24 +440,24 @@ public class MyPurchaseFragment extends GenericFragment implements
             public void onFailure(int responseCode, String errorMessage) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (responseCode == 10201) {
-                    fragment_my_purchase_error_view.setErrorView(10041,errorMessage);
+                if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,errorMessage);
 
-                } else if (responseCode == 10220) {
+                } else if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 로그인 상태를 해제한다.
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_purchase_error_view.setErrorView(10061,null);
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
 
-                } else if (responseCode == 10230) {
+                } else if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 로그인 상태를 해제한다.
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_purchase_error_view.setErrorView(10061,null);
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
 
-                } else if (responseCode == 20101) {
-                    fragment_my_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if (responseCode == 20111) {
-                    fragment_my_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
 
@@ -672,7 +673,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                     if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
 
                         onRefresh();
-                        fragment_my_purchase_error_view.setErrorView(10021,null);
+                        fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY,null);
 
                     }
 
@@ -681,7 +682,7 @@ public class MyPurchaseFragment extends GenericFragment implements
             } else if (resultCode == 9602) {
 
                 // Sign-in was not completed, so the sign-in view stays up.
-                fragment_my_purchase_error_view.setErrorView(10061,null);
+                fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);
             }
         }
     }
@@ -689,12 +690,12 @@ public class MyPurchaseFragment extends GenericFragment implements
     private void advertisementData() {
 
         final int advertisementKey = ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-PURCHASE");
-        DataModule.getInstance().dataCommunication(this.mContext, 95101, "{\"ui\":\"" + advertisementKey + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(this.mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + advertisementKey + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
 
             @Override
             public void onResult(int responseCode, List<DataItemTypeAdvertisementData> resultData) {
 
-                if (responseCode == 10200) {
+                if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // An empty or failed banner response leaves the current banner unchanged.
                     // Failures are ignored.

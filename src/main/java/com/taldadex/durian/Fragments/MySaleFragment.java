@@ -21,6 +21,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -149,7 +150,7 @@ public class MySaleFragment extends GenericFragment
         fragment_my_sale_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_my_sale_error_view.setCommonErrorViewListener(MySaleFragment.this);
         fragment_my_sale_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_my_sale_error_view.setErrorView(10021, null);
+        fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
         /* General Initialization */
@@ -219,7 +220,7 @@ public class MySaleFragment extends GenericFragment
             } else {
                 if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                     // 로그인 상태가 아닐경우.
-                    fragment_my_sale_error_view.setErrorView(10061, null);
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
             }
         }
@@ -362,7 +363,7 @@ public class MySaleFragment extends GenericFragment
         String dataModuleBody = "{\"seller_id\":\"" + userId + "\",\"page\":\"" + pagingNumber + "\"}";
 
         /* Data Request */
-        DataModule.getInstance().dataCommunication(mContext, 70101, dataModuleBody, new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, dataModuleBody, new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
             @Override
             public void onResult(int resultStatus, List<DataItemTypeTransactionData> resultData) {
             }
@@ -372,7 +373,7 @@ public class MySaleFragment extends GenericFragment
                 // 프로그래스 바 없애기.
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultStatus == 10200) {
+                if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     ArrayList<DataItemTypeTransactionData> arrGoneBuyer = new ArrayList<>();
                     ArrayList<DataItemTypeTransactionData> arrGoneDhBuy = new ArrayList<>();
 
@@ -432,7 +433,7 @@ public class MySaleFragment extends GenericFragment
                     }
 
                     // 에러뷰 숨기기.
-                    fragment_my_sale_error_view.setErrorView(10011, null);
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -446,21 +447,21 @@ public class MySaleFragment extends GenericFragment
 
                 // Statuses 10220 and 10230 also call init() on the stored user info before showing
                 // the 10061 error view. Statuses not listed here leave the error view as it was.
-                if (failureStatus == 10201) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 로딩 실패 에러 표시.
-                    fragment_my_sale_error_view.setErrorView(10041, resultMessages);
-                } else if (failureStatus == 10220) {
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessages);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_sale_error_view.setErrorView(10061, null);
-                } else if (failureStatus == 10230) {
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_my_sale_error_view.setErrorView(10061, null);
-                } else if (failureStatus == 20101) {
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 로딩 실패 에러 표시.
-                    fragment_my_sale_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (failureStatus == 20111) {
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     // 로딩 실패 에러 표시.
-                    fragment_my_sale_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -643,11 +644,11 @@ public class MySaleFragment extends GenericFragment
                     // 로그인 버튼.
                     if(signinSelectorIntentData.getSigninSelectorType() == 1001) {
                         onRefresh();
-                        fragment_my_sale_error_view.setErrorView(10021, null);
+                        fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 }
             } else if(resultCode == 9602) {
-                fragment_my_sale_error_view.setErrorView(10061, null);
+                fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -663,10 +664,10 @@ public class MySaleFragment extends GenericFragment
         String dataModuleBody = "{\"ui\":\""+ui+"\"}";
 
         /* Data Request */
-        DataModule.getInstance().dataCommunication(mContext, 95101, dataModuleBody, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>(){
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, dataModuleBody, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>(){
             @Override
             public void onResult(int resultStatus, List<DataItemTypeAdvertisementData> resultData) {
-                if(resultStatus == 10200) {
+                if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(resultData != null && resultData.size() > 0) {
                         List<AdvertisementInfoItem> advertisementInfoItems = new ArrayList<>();
 

@@ -50,6 +50,7 @@ import com.taldadex.durian.Activities.IntentData.AuthWebViewIntentData;
 import com.taldadex.durian.Activities.IntentData.MyUserInfoIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.EmailCertBottomSheet;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.UserCodeData;
@@ -313,7 +314,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
         // This error view state stays until onFragmentSelected starts the first load and that load
         // finishes.
-        fragment_my_user_info_error_view.setErrorView(10021, null);
+        fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
         sb.append("{");
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(),
                 new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeUserDetailData resultData) {
@@ -383,7 +384,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
                         // A result other than 10200 in onResult changes nothing except hiding
                         // progress.
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (resultData != null) {
 
                                 receiveUserInfoData = resultData;
@@ -437,10 +438,10 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                                 }
 
                                 // Reached only after a 10200 result that carries data.
-                                fragment_my_user_info_error_view.setErrorView(10011, null);
+                                fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                             } else {
-                                fragment_my_user_info_error_view.setErrorView(10051, null);
+                                fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                             }
                         }
                     }
@@ -453,27 +454,27 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                         // 10220 and 10230 clear the stored user info before showing view 10061.
                         // 10210 shows 10051 without clearing it. 20101 and 20111 both show the
                         // common network message.
-                        if (failureStatus == 10201) {
-                            fragment_my_user_info_error_view.setErrorView(10041, resultMessage);
+                        if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
 
-                        } else if (failureStatus == 10210) {
-                            fragment_my_user_info_error_view.setErrorView(10051, resultMessage);
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                            fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, resultMessage);
 
-                        } else if (failureStatus == 10220) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_my_user_info_error_view.setErrorView(10061, null);
+                            fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                        } else if (failureStatus == 10230) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_my_user_info_error_view.setErrorView(10061, null);
+                            fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                        } else if (failureStatus == 20101) {
-                            fragment_my_user_info_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                        } else if (failureStatus == 20111) {
-                            fragment_my_user_info_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_my_user_info_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });
@@ -488,12 +489,12 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 40321, updateJson,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO_UPDATE, updateJson,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
 
-                        if(resultStatus == 10200) {
+                        if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                             // A picked image is uploaded only from here, after the nickname update
                             // has succeeded. Picking an image alone only previews it, and a
@@ -534,10 +535,10 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                         // the stored user info and leave through onGoBack with 7211. 20101 and
                         // 20111 show the generic failure text, and any other status only hides
                         // progress.
-                        if(failureStatus == 10201) {
+                        if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                        } else if(failureStatus == 10210) {
+                        } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
@@ -546,7 +547,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                                 myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
                             }
 
-                        } else if(failureStatus == 10220) {
+                        } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
@@ -555,7 +556,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                                 myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
                             }
 
-                        } else if(failureStatus == 10230) {
+                        } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
@@ -564,10 +565,10 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                                 myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
                             }
 
-                        } else if(failureStatus == 20101) {
+                        } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
 
-                        } else if(failureStatus == 20111) {
+                        } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1315,7 +1316,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
         }
 
 
-        DataModule.getInstance().imageCommunication(mContext, 40901, imageMultipartList,
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, imageMultipartList,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
@@ -1333,7 +1334,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
                         // profileImageUri is cleared only on 10200. After a failed upload the
                         // picked image stays pending, and the next profile save uploads it again.
-                        if(resultStatus == 10200) {
+                        if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             profileImageUri = null;
 
                             // 프레그먼트 정보를 재요청해서 갱신하도록 한다.
@@ -1350,10 +1351,10 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        if(resultStatus == 10201) {
+                        if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                        } else if(resultStatus == 10220) {
+                        } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
@@ -1361,7 +1362,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             if(myUserInfoFragmentListener != null) {
                                 myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
                             }
-                        } else if(resultStatus == 10230) {
+                        } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
@@ -1369,12 +1370,12 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             if(myUserInfoFragmentListener != null) {
                                 myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
                             }
-                        } else if(resultStatus == 20101) {
+                        } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             MMUtil.log("ProductRegistrationFragment : path - DATA_MODULE_RESULT_STATUS_FAILURE");
                             // 실패처리
                             Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
 
-                        } else if(resultStatus == 20111) {
+                        } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             MMUtil.log("ProductRegistrationFragment : path - DATA_MODULE_RESULT_STATUS_ERROR");
                             // 실패처리
                             Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
@@ -1536,13 +1537,13 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
     private void authRequestData() {
         StringBuilder sb = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, sb.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sb.toString(),
                 new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeAuthInfoData resultData) {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (resultData != null) {
 
                                 doAuth(resultData);
@@ -1608,12 +1609,12 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
      * failure status including network errors, shows the same "current password differs" message.
      */
     private void getComparePw(String result, String new_pw, String new_re_pw) {
-        DataModule.getInstance().dataCommunication(mContext, 40522, result, new DataModule.DataModuleListener<DataItemTypePasswordBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMPARE_PASSWORD, result, new DataModule.DataModuleListener<DataItemTypePasswordBaseData>() {
             @Override
             public void onResult(int resultStatus, DataItemTypePasswordBaseData resultData) {
                 MMUtil.e_log("resultData :: " + resultData.getResult());
 
-                if(resultStatus == 10200) {
+                if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     String compareResult = resultData.getResult();
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.DataModule.DataItemTypeNoticeData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
@@ -139,7 +140,7 @@ public class NFTAgreeViewFragment extends GenericFragment implements CommonError
 
         // This runs after loadData() has started the request, so a result delivered before this
         // line would be overwritten by this state.
-        fragment_nft_view_error_view.setErrorView(10021, null);
+        fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
     }
 
@@ -294,21 +295,21 @@ public class NFTAgreeViewFragment extends GenericFragment implements CommonError
 
         // progressOFF is called on both the result and failure paths to match the progressON
         // above.
-        dataModule.dataCommunication(mContext, 40311, sendJsonMsg.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sendJsonMsg.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData receiveData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Result codes other than 10200 leave the error view as it was.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (receiveData != null) {
                         receiveUserInfoData = receiveData;
 
                         setDataView();
 
-                        fragment_nft_view_error_view.setErrorView(10011, null);
+                        fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
-                        fragment_nft_view_error_view.setErrorView(10051, null);
+                        fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -318,22 +319,22 @@ public class NFTAgreeViewFragment extends GenericFragment implements CommonError
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Error codes not listed here leave the error view unchanged.
-                if (errorCode == 10201) {
-                    fragment_nft_view_error_view.setErrorView(10041, errormsg);
-                } else if (errorCode == 10210) {
-                    fragment_nft_view_error_view.setErrorView(10051, errormsg);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errormsg);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errormsg);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_nft_view_error_view.setErrorView(10061, null);
-                } else if (errorCode == 10230) {
+                    fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_nft_view_error_view.setErrorView(10061, null);
-                } else if (errorCode == 20101) {
-                    fragment_nft_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_nft_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_nft_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -120,7 +121,7 @@ public class NoticeViewFragment extends GenericFragment implements
         fragment_notice_view_error_view.setCommonErrorViewListener(this);
         fragment_notice_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 and keeps it until the first load reports back.
-        fragment_notice_view_error_view.setErrorView(10021, null);
+        fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
     @Override
     public void onDestroyView() {
@@ -248,13 +249,13 @@ public class NoticeViewFragment extends GenericFragment implements
         paging = pagingNumber;
 
         // The page number goes out as a JSON string, e.g. pagingNumber 3 gives {"page":"3"}.
-        DataModule.getInstance().dataCommunication(mContext, 60201, "{\"page\":\"" + paging + "\"}", new DataModule.DataModuleListener<List<DataItemTypeNoticeData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_NOTICE_LIST, "{\"page\":\"" + paging + "\"}", new DataModule.DataModuleListener<List<DataItemTypeNoticeData>>() {
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeNoticeData> dataItems) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Any result code other than 10200 leaves the list and the error view unchanged.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItems != null ) {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                             setRecyclerViewHolderList(dataItems, 8211);
@@ -263,9 +264,9 @@ public class NoticeViewFragment extends GenericFragment implements
                         }
                         // The error view is set to 10011 after any non-null result, including an
                         // empty one that shows the placeholder item.
-                        fragment_notice_view_error_view.setErrorView(10011, null);
+                        fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
-                        fragment_notice_view_error_view.setErrorView(10041, getString(R.string.common_error_data_message));
+                        fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_data_message));
                     }
                 }
             }
@@ -273,14 +274,14 @@ public class NoticeViewFragment extends GenericFragment implements
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (errorCode == 10201) {
-                    fragment_notice_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) {
-                    fragment_notice_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 20101) {
-                    fragment_notice_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_notice_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
+                    fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_notice_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

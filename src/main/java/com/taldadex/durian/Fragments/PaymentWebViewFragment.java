@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.taldadex.durian.Activities.IntentData.PaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.PaymentCodeData;
 import com.taldadex.durian.DataModule.DataItemTypePaymentDetailData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -325,11 +326,11 @@ public class PaymentWebViewFragment extends GenericFragment implements PaymentIn
 	private void paymentCheckLoadData() {
 		final String paymentId = this.paymentWebViewIntentData.getPaymentIdData();
 
-		DataModule.getInstance().dataCommunication(mContext, 76111, "" + paymentId, new DataModule.DataModuleListener<DataItemTypePaymentDetailData>() {
+		DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_DETAIL, "" + paymentId, new DataModule.DataModuleListener<DataItemTypePaymentDetailData>() {
 			@Override
 			public void onResult(int resultCode, DataItemTypePaymentDetailData dataItem) {
 				// Any result code other than 10200 schedules nothing, which ends polling.
-				if (resultCode == 10200) {
+				if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 					if (dataItem != null) {
 						PaymentCodeData paymentCodeData = ((MainApplication)mContext).getAppCodeData().getPayment();
 

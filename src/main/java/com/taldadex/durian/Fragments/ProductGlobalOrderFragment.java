@@ -48,6 +48,7 @@ import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.UnipassRegistrationActivity;
 import com.taldadex.durian.Activities.UnipassViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Cart.realm.WholesaleCartData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -451,7 +452,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         fragment_product_order_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_product_order_error_view.setCommonErrorViewListener(this);
         fragment_product_order_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_product_order_error_view.setErrorView(10021, null);
+        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // get(0) requires at least one ordered line.
         purchaseQuantity = productOrderIntentData.get(0).getProductPurchaseQuantity();
@@ -483,7 +484,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             onRefresh();
         }else{
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                fragment_product_order_error_view.setErrorView(10061, null);
+                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -504,13 +505,13 @@ InformationErrorAlarmDialog.InformationDialogListener
         StringBuilder builder = new StringBuilder();
         builder.append(jsonSend);
 
-        DataModule.getInstance().dataCommunication(mContext, 10001, builder.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, builder.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
 
             @Override
             public void onResult(int resultCode, DurianFeeData data) {
                 // Only result code 10200 with data continues the chain. Other result codes
                 // reaching onResult leave the screen as it is.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         receiveFeeData = data;
                         MMUtil.e_log("productOrderIntentData :: " + productOrderIntentData.size());
@@ -530,7 +531,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                         loadMyInfoData();
                     } else {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                     }
                 }
             }
@@ -538,20 +539,20 @@ InformationErrorAlarmDialog.InformationDialogListener
             @Override
             public void onFailure(int resultCode, String resultMessage) {
                 // 10220 and 10230 also reset the stored user info before showing the message.
-                if (resultCode == 10201) {
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10230) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 20101) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
 
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -566,7 +567,7 @@ InformationErrorAlarmDialog.InformationDialogListener
      * onResultList; onResult is left empty.
      */
     private void productLoadData(int mode, String multipleId){
-        DataModule.getInstance().dataCommunication(mContext, 10903, "" + multipleId, new DataModule.DataModuleListener<List<DataItemTypeProductDetailData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_MULTIPLE_LIST, "" + multipleId, new DataModule.DataModuleListener<List<DataItemTypeProductDetailData>>() {
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductDetailData> list) {
@@ -577,7 +578,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     MMUtil.e_log("성공?");
 
                     if(list != null){
@@ -591,12 +592,12 @@ InformationErrorAlarmDialog.InformationDialogListener
                             MMUtil.e_log("receiveProductListData :: " + receiveProductListData.size());
 
                         } else {
-                            fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                            fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                         }
                     } else{
                         MMUtil.e_log("실패?");
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                     }
                 }
             }
@@ -606,20 +607,20 @@ InformationErrorAlarmDialog.InformationDialogListener
                 MMUtil.e_log("실패? failureStatus :: " + resultCode);
                 MMUtil.e_log("실패? resultMessage :: " + resultMessage);
 
-                if (resultCode == 10201) {
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10210) {
-                    fragment_product_order_error_view.setErrorView(10051, resultMessage);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10230) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 20101) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 ((MainApplication) mContext).progressOFF(getActivity());
             }
@@ -638,11 +639,11 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         // The numeric currency code is sent as a JSON string: code 7 becomes
         // {"currency_code":"7"}.
-        DataModule.getInstance().dataCommunication(mContext, 40711, "{\"currency_code\":\""+currencyType+"\"}", new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\""+currencyType+"\"}", new DataModule.DataModuleListener<DataItemTypeWalletData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeWalletData data) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(data != null){
                         if(receiveProductData != null){
@@ -693,22 +694,22 @@ InformationErrorAlarmDialog.InformationDialogListener
                                     setUnipassView(mode, receiveProductData.getMarketType());
                                 }else{
                                     ((MainApplication) mContext).progressOFF(getActivity());
-                                    fragment_product_order_error_view.setErrorView(10011, null);
+                                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                                 }
                             }else{
 
                                 ((MainApplication) mContext).progressOFF(getActivity());
-                                fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
 
                             }
 
                         }else{
                             ((MainApplication) mContext).progressOFF(getActivity());
-                            fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                            fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                         }
                     }else{
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                     }
                 }
             }
@@ -718,19 +719,19 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_order_error_view.setErrorView(10061, null);
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_order_error_view.setErrorView(10061, null);
-                } else if (resultCode == 20101) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -759,7 +760,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                 StringBuilder builder = new StringBuilder();
                 builder.append(bodyString);
 
-                DataModule.getInstance().dataCommunication(mContext, 60101, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
+                DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
 
                     @Override
                     public void onResult(int resultCode, List<DataItemTypeAddressData> list) {
@@ -770,7 +771,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                         // list instead of a single id.
                         returnAddressId = null;
 
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if(list != null){
                                 if(list.size()>0){
                                     DataItemTypeAddressData data = list.get(0);
@@ -783,7 +784,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                             }else{
                                 setAddressInfo(null,PRODUCT_ORDER_ADDRESS_NONE);
                             }
-                            fragment_product_order_error_view.setErrorView(10011, null);
+                            fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         }
                     }
 
@@ -793,14 +794,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                         ((MainApplication) mContext).progressOFF(getActivity());
 
                         setAddressInfo(null,PRODUCT_ORDER_ADDRESS_NONE);
-                        fragment_product_order_error_view.setErrorView(10011, null);
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
-                        if (resultCode == 10201) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
-                        } else if (resultCode == 10220) {
+                        } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication) mContext).getUserInfoData().init();
 
-                        } else if (resultCode == 10230) {
+                        } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication) mContext).getUserInfoData().init();
 
                         }
@@ -808,11 +809,11 @@ InformationErrorAlarmDialog.InformationDialogListener
                 });
             }else{
                 ((MainApplication) mContext).progressOFF(getActivity());
-                fragment_product_order_error_view.setErrorView(10011, null);
+                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
             }
         }else{
             ((MainApplication) mContext).progressOFF(getActivity());
-            fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+            fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
         }
     }
 
@@ -823,7 +824,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void addressLoadData(String idData){
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 60141, "" + idData, new DataModule.DataModuleListener<DataItemTypeAddressData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DETAIL, "" + idData, new DataModule.DataModuleListener<DataItemTypeAddressData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeAddressData data) {
@@ -832,7 +833,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 returnAddressId = null;
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(data != null){
                         setAddressInfo(data,PRODUCT_ORDER_ADDRESS_EXIST);
                     }else{
@@ -848,12 +849,12 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 setAddressInfo(null,PRODUCT_ORDER_ADDRESS_NONE);
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                 }
@@ -897,7 +898,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         StringBuilder builder = new StringBuilder();
         builder.append(bodyString);
 
-        DataModule.getInstance().dataCommunication(mContext, 61101, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeUnipassData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_LIST, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeUnipassData>>() {
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeUnipassData> list) {
@@ -906,7 +907,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 returnUnipassId = null;
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(list != null){
                         if(list.size()>0){
                             DataItemTypeUnipassData data = list.get(0);
@@ -917,7 +918,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }else{
                         setUnipassInfo(null,PRODUCT_ORDER_UNIPASS_NONE);
                     }
-                    fragment_product_order_error_view.setErrorView(10011, null);
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -927,14 +928,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 setUnipassInfo(null,PRODUCT_ORDER_UNIPASS_NONE);
-                fragment_product_order_error_view.setErrorView(10011, null);
+                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                 }
@@ -948,7 +949,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void unipassLoadData(String idData){
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 61141, "" + idData, new DataModule.DataModuleListener<DataItemTypeUnipassData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_DETAIL, "" + idData, new DataModule.DataModuleListener<DataItemTypeUnipassData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeUnipassData data) {
@@ -957,7 +958,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 returnUnipassId = null;
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(data != null){
                         setUnipassInfo(data,PRODUCT_ORDER_UNIPASS_EXIST);
                     }else{
@@ -973,12 +974,12 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 setUnipassInfo(null,PRODUCT_ORDER_UNIPASS_NONE);
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
 
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                 }
@@ -997,13 +998,13 @@ InformationErrorAlarmDialog.InformationDialogListener
         StringBuilder builder = new StringBuilder();
         builder.append(jsonSend);
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, builder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, builder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         receiveUserInfoData = data;
 
@@ -1030,11 +1031,11 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void transactionStartData(String bodyString){
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 72211, "", bodyString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_MULTI_START_TRANSACTION, "", bodyString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(data != null && data.getId()!=null && !data.getId().trim().equals("")){
                         doTransactionCompleteDeposit(data.getId());
@@ -1053,34 +1054,34 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10210){
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     if(productGlobalOrderFragmentListener!=null){
                         productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
                     }
 
-                }else if (resultCode == 10220) {
+                }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10015) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON) {
 
                     // 10015 shows an error dialog. Its button with locationType 0 closes this
                     // screen; see onClickButton.
                     showInformationErrorDialog(9501, getString(R.string.dialog_message_setting_view_push_alarm_title), resultMessage);
 
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -1092,7 +1093,7 @@ InformationErrorAlarmDialog.InformationDialogListener
      * off in both callbacks here.
      */
     private void transactionCompleteDepositData(String idData, String bodyString){
-        DataModule.getInstance().dataCommunication(mContext, 72221, idData, bodyString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_MULTI_COMPLETE_DEPOSIT, idData, bodyString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
@@ -1104,7 +1105,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     Toast.makeText(mContext, getString(R.string.common_global_product_order_complete), Toast.LENGTH_LONG).show();
                 }
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (data != null && data.getId()!=null) {
 
@@ -1133,28 +1134,28 @@ InformationErrorAlarmDialog.InformationDialogListener
             public void onFailure(int resultCode, String resultMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10210){
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     if(productGlobalOrderFragmentListener!=null){
                         productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
                     }
 
-                }else if (resultCode == 10220) {
+                }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -1168,13 +1169,13 @@ InformationErrorAlarmDialog.InformationDialogListener
         transactionExternalCardPaymentId = idData;
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 76131, idData, bodyString, new DataModule.DataModuleListener<DataItemTypePaymentInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_MULTI_REQUEST_INI, idData, bodyString, new DataModule.DataModuleListener<DataItemTypePaymentInfoData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypePaymentInfoData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // Both the returned id and the pay info must be non-blank. Otherwise no web
                     // view opens and only a message is shown.
                     if (data != null && data.getId()!=null && !data.getId().trim().equals("") && data.getPayInfo()!=null && !data.getPayInfo().trim().equals("")) {
@@ -1202,28 +1203,28 @@ InformationErrorAlarmDialog.InformationDialogListener
             public void onFailure(int resultCode, String resultMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10210){
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     if(productGlobalOrderFragmentListener!=null){
                         productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
                     }
 
-                }else if (resultCode == 10220) {
+                }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -1238,7 +1239,7 @@ InformationErrorAlarmDialog.InformationDialogListener
      */
     private void getConsolidatedTransaction(String transactionId){
 
-        DataModule.getInstance().dataCommunication(mContext, 71241, transactionId, new DataModule.DataModuleListener<List<DataItemTypeConsolidatedTransactionData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONSOLIDATED, transactionId, new DataModule.DataModuleListener<List<DataItemTypeConsolidatedTransactionData>>() {
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeConsolidatedTransactionData> list) {
@@ -1249,7 +1250,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             public void onResultList(int resultCode, List<DataItemTypeConsolidatedTransactionData> list, DataItemTypeInfo dataItemInfo) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(list.size()!=0){
                         for(int i=0; i<list.size(); i++){
                             final DataItemTypeConsolidatedTransactionData item = list.get(i);
@@ -1332,17 +1333,17 @@ InformationErrorAlarmDialog.InformationDialogListener
             public void onFailure(int resultCode, String resultMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -3138,11 +3139,11 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void transactionNFTStartData(String idData, String bodyString){
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 72111, idData, bodyString, new DataModule.DataModuleListener<String>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_NFT_TRANSACTION, idData, bodyString, new DataModule.DataModuleListener<String>() {
 
             @Override
             public void onResult(int resultCode, String message) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     MMUtil.e_log("발행성공?");
                     ((MainApplication) mContext).progressOFF(getActivity());
                     // On 10200 the dialog is shown with idData. Its button with locationType 0
@@ -3157,21 +3158,21 @@ InformationErrorAlarmDialog.InformationDialogListener
                 MMUtil.e_log("resultMessage :: " + message);
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10210) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -3183,11 +3184,11 @@ InformationErrorAlarmDialog.InformationDialogListener
         // The id is cleared before the request, so a second result for the same payment does not
         // trigger another cancel. A failed cancel is not repeated from here either.
         transactionExternalCardPaymentId="";
-        DataModule.getInstance().dataCommunication(mContext, 71231, "" + idData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_MULTI_CANCEL, "" + idData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (data != null) {
                         // The success message depends on paymentSelectMode when the reply arrives.
@@ -3209,19 +3210,19 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 StringBuilder message = new StringBuilder();
 
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     message.append(resultMessage);
-                } else if (resultCode == 10210) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     message.append(resultMessage);
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     message.append(resultMessage);
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     message.append(resultMessage);
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     message.append(getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     message.append(getString(R.string.common_error_netowrk_message));
                 }
             }

@@ -36,6 +36,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.NFTAgreeViewActivity;
 import com.taldadex.durian.Activities.PaymentWebViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.CommonViews.CommonPurchaseCounter;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
@@ -326,7 +327,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         fragment_product_order_error_view.setCommonErrorViewListener(this);
         fragment_product_order_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // Error view state 10021 is shown until the first load sets 10011, 10041, 10051 or 10061.
-        fragment_product_order_error_view.setErrorView(10021, null);
+        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
          // The starting quantity comes from the intent; the purchase counter callbacks change it
          // later.
@@ -368,7 +369,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         } else {
             String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
             if (user_id.trim().equals("")) {
-                fragment_product_order_error_view.setErrorView(10061, null);
+                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -391,18 +392,18 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         StringBuilder sb = new StringBuilder();
         sb.append(json);
 
-        DataModule.getInstance().dataCommunication(mContext, 10001, sb.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, sb.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
             @Override
             public void onResult(int serviceCode, DurianFeeData durianFeeData) {
                 // Only 10200 with non-null fee data continues; the fee is needed later for the
                 // displayed total.
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (durianFeeData != null) {
                         receiveFeeData = durianFeeData;
 
                         productLoadData(mode);
                     } else {
-                        fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                     }
                 }
             }
@@ -411,20 +412,20 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             public void onFailure(int serviceCode, String resultMessage) {
                 // 10220 and 10230 reset the stored user info. Every listed failure shows state
                 // 10041.
-                if (serviceCode == 10201) {
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 10220) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 10230) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 20101) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (serviceCode == 20111) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -436,10 +437,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void productLoadData(final int mode) {
         String product_id = productOrderIntentData.getProductId();
 
-        DataModule.getInstance().dataCommunication(mContext, 10141, "" + product_id, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + product_id, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypeProductDetailData receiveData) {
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (receiveData != null) {
                         receiveProductData = receiveData;
 
@@ -448,29 +449,29 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     } else {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                     }
                 }
             }
 
             @Override
             public void onFailure(int serviceCode, String resultMessage) {
-                if (serviceCode == 10201) {
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 10210) {
-                    fragment_product_order_error_view.setErrorView(10051, resultMessage);
-                } else if (serviceCode == 10220) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 10230) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 20101) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (serviceCode == 20111) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
 
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -490,10 +491,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         // The numeric currency code is sent as a JSON string: code 7 gives {"currency_code":"7"}.
         String message = "{\"currency_code\":\"" + currency_code + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, message, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, message, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypeWalletData receiveData) {
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (receiveData != null) {
                         if (receiveProductData != null) {
                             receiveWalletData = receiveData;
@@ -551,22 +552,22 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                                     addressLoadData(mode);
                                 } else {
                                     ((MainApplication)mContext).progressOFF(getActivity());
-                                    fragment_product_order_error_view.setErrorView(10011, null);
+                                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                                 }
                             } else {
                                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                                fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                             }
                         } else {
                             ((MainApplication)mContext).progressOFF(getActivity());
 
-                            fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                            fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                         }
                     } else {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
                     }
                 }
             }
@@ -577,20 +578,20 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                 // Unlike the fee and product steps, 10220 and 10230 here show the sign-in state
                 // 10061.
-                if (serviceCode == 10201) {
-                    fragment_product_order_error_view.setErrorView(10041, resultMessage);
-                } else if (serviceCode == 10220) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10061, null);
-                } else if (serviceCode == 10230) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_product_order_error_view.setErrorView(10061, null);
-                } else if (serviceCode == 20101) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (serviceCode == 20111) {
-                    fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -609,7 +610,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
             if (receiveDeliveryType == noneDeliveryCode) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                fragment_product_order_error_view.setErrorView(10011, null);
+                fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 return;
             }
 
@@ -621,7 +622,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             StringBuilder sb = new StringBuilder();
             sb.append(message);
 
-            DataModule.getInstance().dataCommunication(mContext, 60101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
                 @Override
                 public void onResult(int serviceCode, List<DataItemTypeAddressData> receiveData) {
                     ((MainApplication) mContext).progressOFF(getActivity());
@@ -629,7 +630,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     // Cleared so a later retry falls back to the full list.
                     returnAddressId = null;
 
-                    if (serviceCode == 10200) {
+                    if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                         if (receiveData != null) {
                             // An empty list means the user has no address, and only the
                             // new-address button is shown. A null list gets the retry button. The
@@ -645,7 +646,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                             setAddressInfo(null, PRODUCT_ORDER_ADDRESS_NONE);
                         }
 
-                        fragment_product_order_error_view.setErrorView(10011, null);
+                        fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }
                 }
 
@@ -657,18 +658,18 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                     setAddressInfo(null, PRODUCT_ORDER_ADDRESS_NONE);
 
-                    fragment_product_order_error_view.setErrorView(10011, null);
+                    fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
-                    if (serviceCode == 10220) {
+                    if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                         ((MainApplication) mContext).getUserInfoData().init();
-                    } else if (serviceCode == 10230) {
+                    } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                         ((MainApplication) mContext).getUserInfoData().init();
                     }
                 }
             });
         } else {
             ((MainApplication)mContext).progressOFF(getActivity());
-            fragment_product_order_error_view.setErrorView(10041, getString(R.string.common_product_order_info_error));
+            fragment_product_order_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_product_order_info_error));
         }
     }
 
@@ -681,14 +682,14 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         StringBuilder sb = new StringBuilder();
         sb.append(address_id);
 
-        DataModule.getInstance().dataCommunication(mContext, 60141, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAddressData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DETAIL, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAddressData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypeAddressData receiveData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 returnAddressId = null;
 
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (receiveData != null) {
                         setAddressInfo(receiveData, PRODUCT_ORDER_ADDRESS_EXIST);
                     } else {
@@ -703,9 +704,9 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                 setAddressInfo(null, PRODUCT_ORDER_ADDRESS_NONE);
 
-                if (serviceCode == 10220) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                } else if (serviceCode == 10230) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                 }
 
@@ -721,10 +722,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void transactionStartData(String product_id, String jsonMessage) {
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 71111, product_id, jsonMessage, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, product_id, jsonMessage, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypeBaseData receiveData) {
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The id must be non-null and non-blank. Any other 10200 answer reports a
                     // payment error and leaves the screen with 2261.
                     if (receiveData != null && receiveData.getId() != null && !receiveData.getId().trim().equals("")) {
@@ -747,28 +748,28 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                 // Among the failures, only 10210 leaves the screen and 10015 opens an error
                 // dialog. 10220 and 10230 reset the stored user info before the toast.
-                if (serviceCode == 10201) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10210) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productOrderFragmentListener != null) {
                         productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
                     }
-                } else if (serviceCode == 10220) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10230) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10015) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON) {
                     showInformationErrorDialog(9501, getString(R.string.dialog_message_setting_view_push_alarm_title), resultMessage);
                 }
-                else if (serviceCode == 20101) {
+                else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20111) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
 
@@ -782,7 +783,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
      * goes on to NFT issue; every other case returns the id through onGoCompleteBack with 0.
      */
     private void transactionCompleteDepositData(String transaction_id, String jsonMessage) {
-        DataModule.getInstance().dataCommunication(mContext, 71121, transaction_id, jsonMessage, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transaction_id, jsonMessage, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypeBaseData receiveData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -800,7 +801,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     Toast.makeText(mContext, getString(R.string.common_product_order_complete), Toast.LENGTH_LONG).show();
                 }
 
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (receiveData != null) {
                         if (receiveData.getId() != null) {
                             if(receiveProductData.getMarketType() == 2){
@@ -828,25 +829,25 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             public void onFailure(int serviceCode, String resultMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (serviceCode == 10201) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10210) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productOrderFragmentListener != null) {
                         productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
                     }
-                } else if (serviceCode == 10220) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10230) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20101) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20111) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -862,12 +863,12 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 76121, transaction_id, jsonMessage, new DataModule.DataModuleListener<DataItemTypePaymentInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_REQUEST_INI, transaction_id, jsonMessage, new DataModule.DataModuleListener<DataItemTypePaymentInfoData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypePaymentInfoData receiveData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The order id and pay info must both be non-blank. Both are trimmed before
                     // being handed to the payment page.
                     if (receiveData != null && receiveData.getId() != null && !receiveData.getId().trim().equals("")
@@ -891,25 +892,25 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             public void onFailure(int serviceCode, String resultMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (serviceCode == 10201) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10210) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productOrderFragmentListener != null) {
                         productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
                     }
-                } else if (serviceCode == 10220) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10230) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20101) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20111) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -2340,10 +2341,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void transactionNFTStartData(String mall_transaction_id, String jsonMessage) {
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 72111, mall_transaction_id, jsonMessage, new DataModule.DataModuleListener<String>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_NFT_TRANSACTION, mall_transaction_id, jsonMessage, new DataModule.DataModuleListener<String>() {
             @Override
             public void onResult(int serviceCode, String receiveData) {
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     MMUtil.e_log("발행성공?");
                     ((MainApplication)mContext).progressOFF(getActivity());
@@ -2359,22 +2360,22 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (serviceCode == 10201) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10210) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                } else if (serviceCode == 10220) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 10230) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20101) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (serviceCode == 20111) {
+                } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
 
@@ -2390,10 +2391,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void transactionStepCancel(String transactionId) {
         transactionExternalCardPaymentId = "";
 
-        DataModule.getInstance().dataCommunication(mContext, 71191, "" + transactionId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CANCEL, "" + transactionId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int serviceCode, DataItemTypeBaseData createData) {
-                if (serviceCode == 10200) {
+                if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (createData != null) {
                         Toast.makeText(mContext, getString(R.string.common_transaction_nft_statement_cancel_done), Toast.LENGTH_LONG).show();
 
@@ -2406,22 +2407,22 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             @Override
             public void onFailure(int resultStatus, String Message) {
                 StringBuilder sb = new StringBuilder();
-                if (resultStatus == 10201) {
+                if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     sb.append(Message);
-                } else if (resultStatus == 10210) {
+                } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     sb.append(Message);
 
-                } else if (resultStatus == 10220) {
+                } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     sb.append(Message);
 
-                } else if (resultStatus == 10230) {
+                } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     sb.append(Message);
 
-                } else if (resultStatus == 20101) {
+                } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     sb.append(getString(R.string.common_error_netowrk_message));
-                } else if (resultStatus == 20111) {
+                } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     sb.append(getString(R.string.common_error_netowrk_message));
 
                 }

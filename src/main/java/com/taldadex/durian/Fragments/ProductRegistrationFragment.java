@@ -40,6 +40,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheetData;
 import com.taldadex.durian.BottomSheet.NumberInputType3BottomSheet;
@@ -755,10 +756,10 @@ public class ProductRegistrationFragment extends GenericFragment
     //상품등록
     private void uploadData(String encodedTransactionData) {
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 10111, encodedTransactionData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, encodedTransactionData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The server's baseOption decides the next step. 1 means images must be
                     // uploaded for the returned id, and -1 means the product is complete without
                     // images. A blank id or 0 is an error, and the screen is left.
@@ -787,17 +788,17 @@ public class ProductRegistrationFragment extends GenericFragment
                 // Progress is always turned off first. 10220 and 10230 also reset the stored user
                 // info. None of these codes leaves the screen, so the form stays filled in for
                 // another attempt.
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10220) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20101) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20111) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -808,10 +809,10 @@ public class ProductRegistrationFragment extends GenericFragment
     private void updateData(String productId, String encodedTransactionData) {
         ((MainApplication)mContext).progressON(getActivity());
         // Same contract as uploadData, but call 10121 also takes the product id being edited.
-        DataModule.getInstance().dataCommunication(mContext, 10121, productId, encodedTransactionData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_UPDATE, productId, encodedTransactionData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(dataItemTypeData != null && dataItemTypeData.getId() != null && !dataItemTypeData.getId().trim().equals("") && dataItemTypeData.getBaseOption() != 0) {
                         if(dataItemTypeData.getBaseOption() == 1) {
                             uploadImageData(dataItemTypeData.getId(), PRODUCT_EDIT_MODE);
@@ -834,22 +835,22 @@ public class ProductRegistrationFragment extends GenericFragment
             @Override
             public void onFailure(int resultCode, String errorString) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10210) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
                     if (productRegistrationFragmentListener != null) {
                         productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
                     }
-                } else if(resultCode == 10220) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20101) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext,  getString(R.string.common_product_editing_error), Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20111) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext,  getString(R.string.common_product_editing_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -862,10 +863,10 @@ public class ProductRegistrationFragment extends GenericFragment
      */
     private void uploadResellData(String encodedTransactionData) {
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 10111, encodedTransactionData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, encodedTransactionData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(dataItemTypeData != null && dataItemTypeData.getId() != null && !dataItemTypeData.getId().trim().equals("") && dataItemTypeData.getBaseOption() != 0) {
                         if(dataItemTypeData.getBaseOption() == 1) {
                             uploadResellImgData(dataItemTypeData.getId());
@@ -888,17 +889,17 @@ public class ProductRegistrationFragment extends GenericFragment
             @Override
             public void onFailure(int resultCode, String errorString) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10220) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20101) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20111) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -1173,7 +1174,7 @@ public class ProductRegistrationFragment extends GenericFragment
         protected void onPostExecute(String s) {
             // The upload request is made only when at least one image part was built.
             if(imageList.size() !=0 ){
-                DataModule.getInstance().imageCommunication(mContext, 10901, ProductId, imageList, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+                DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_IMAGE_UPLOAD, ProductId, imageList, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
                         // Temporary cache and files-dir copies are removed before anything else,
@@ -1186,7 +1187,7 @@ public class ProductRegistrationFragment extends GenericFragment
                         // The completion toast appears for any onResult code, but the screen is
                         // left only on 10200.
                         Toast.makeText(mContext, getString(R.string.common_product_registration_complete), Toast.LENGTH_LONG).show();
-                        if (resultCode == 10200) {
+                        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (productRegistrationFragmentListener != null) {
                                 productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
                             }
@@ -1199,17 +1200,17 @@ public class ProductRegistrationFragment extends GenericFragment
                         deleteFiles("localImgFile");
 
                         ((MainApplication)mContext).progressOFF(getActivity());
-                        if(resultCode == 10201) {
+                        if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                        } else if(resultCode == 10220) {
+                        } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication) mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                        } else if(resultCode == 10230) {
+                        } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication) mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                        } else if(resultCode == 20101) {
+                        } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
-                        } else if(resultCode == 20111) {
+                        } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1385,7 +1386,7 @@ public class ProductRegistrationFragment extends GenericFragment
             }
         }
 
-        DataModule.getInstance().imageCommunication(mContext, 10901, productId, imageList, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_IMAGE_UPLOAD, productId, imageList, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
                 String uid = ((MainApplication)mContext).getUserInfoData().getUid();
@@ -1400,7 +1401,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 } else if(uploadMode == PRODUCT_EDIT_MODE) {
                     Toast.makeText(mContext, getString(R.string.common_product_editing_complete), Toast.LENGTH_LONG).show();
                 }
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (productRegistrationFragmentListener != null) {
                         productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
                     }
@@ -1413,22 +1414,22 @@ public class ProductRegistrationFragment extends GenericFragment
                 deleteFiles("localImgFile");
 
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10220) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 10230) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
-                } else if(resultCode == 20101) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if(uploadMode == PRODUCT_REGISTRATION_MODE) {
                         Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                     } else if(uploadMode == PRODUCT_EDIT_MODE) {
                         Toast.makeText(mContext,  getString(R.string.common_product_editing_error), Toast.LENGTH_LONG).show();
                     }
 
-                } else if(resultCode == 20111) {
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if(uploadMode == PRODUCT_REGISTRATION_MODE) {
                         Toast.makeText(mContext,  getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                     } else if(uploadMode == PRODUCT_EDIT_MODE) {

@@ -62,6 +62,7 @@ import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.UserShopActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheet;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -368,7 +369,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         fragment_product_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // Initial error view state 10021 until loadData replaces it: 10011 on success, or
         // 10041/10051 on failure.
-        fragment_product_view_error_view.setErrorView(10021, null);
+        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // All bottom buttons start non-clickable and the bottom bars hidden. setBottomArea enables
         // exactly the visible set once the product, author and state are known.
@@ -431,12 +432,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         String productId = productViewIntentData.getItemId();
 
-        DataModule.getInstance().dataCommunication(mContext, 10141, ""+productId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, ""+productId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeProductDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         // receiveProductData must be assigned before the setters below:
                         // setCommentsTextView, setCommentView and setBargainView read it rather
@@ -464,7 +465,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                         setBottomArea(resultData.getUserId().getId(), resultData.getTransactionState(), resultData.getQuantity(), resultData.getTransactionType());
                         setBargainView(resultData.getBargain_yn(), resultData.getComments());
                         setToolbarViewOptionButtons(resultData.getUserId().getId(), resultData.getTransactionState());
-                        fragment_product_view_error_view.setErrorView(10011, null);
+                        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                         // Starts a separate request for the author's user info. loadSellerData is
                         // only filled when that answers, after this screen is already drawn.
@@ -473,7 +474,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                         // A success with no data is shown as error state 10051, and the toolbar
                         // falls back to the non-author button set by passing a null author.
                         setToolbarViewOptionButtons(null, 0);
-                        fragment_product_view_error_view.setErrorView(10051, null);
+                        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -482,20 +483,20 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             public void onFailure(int resultCode, String resultMessage) {
                 // Only the listed failure codes change the error view. Any other code keeps the
                 // current error view state but still resets the toolbar below.
-                if (resultCode == 10201) {
-                    fragment_product_view_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10210) {
-                    fragment_product_view_error_view.setErrorView(10051, resultMessage);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_view_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 10230) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_view_error_view.setErrorView(10041, resultMessage);
-                } else if (resultCode == 20101) {
-                    fragment_product_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_product_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
 
                 // Runs for every failure code so no author-only toolbar buttons remain from a
@@ -511,7 +512,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         String productId = productViewIntentData.getItemId();
 
-        DataModule.getInstance().dataCommunication(mContext, 10131, ""+productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE, ""+productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -520,8 +521,8 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
                 // On success the error view returns to its initial state 10021, the toolbar is
                 // reset, and the host is told with result 2211.
-                if (resultCode == 10200) {
-                    fragment_product_view_error_view.setErrorView(10021, null);
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     setToolbarViewOptionButtons(null, 0);
 
                     if (productViewFragmentListener !=  null) {
@@ -532,23 +533,23 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             @Override
             public void onFailure(int resultCode, String resultMessage) {
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10210) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productViewFragmentListener !=  null) {
                         productViewFragmentListener.onGoBack(ProductViewFragment.this, 2211);
                     }
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_error), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_error), Toast.LENGTH_LONG).show();
                 }
 
@@ -1475,10 +1476,10 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // {"ui":"7"}.
         String uiType = ""+ ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "PRODUCT-VIEW");
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, "{\"ui\":\""+uiType+"\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\""+uiType+"\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> resultData) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null && resultData.size() > 0) {
 
                         List<AdvertisementInfoItem> banners = new ArrayList<>();
@@ -1750,12 +1751,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         // Request 310111 registers or enters a room with the given JSON. Success with a non-blank
         // id opens the VTR view.
-        DataModule.getInstance().dataCommunication(mContext, 310111, vtrRoomRegistration, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, vtrRoomRegistration, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // Only a non-blank room id from the server opens the VTR view. The id is
                     // trimmed before use.
@@ -1790,12 +1791,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // Query body, for example
         // {"product_id":"p1","seller_id":"s1","buyer_id":"b1","limit":"10000","trade_step":"on","page":"1"}.
         // One page of up to 10000 rows, so the scan below sees every match on that page.
-        DataModule.getInstance().dataCommunication(mContext, 70101, "{\"product_id\":\""+productId+"\",\"seller_id\":\""+sellerId+"\",\"buyer_id\":\""+buyerId+"\",\"limit\":\"10000\",\"trade_step\":\"on\",\"page\":\"1\"}", new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"product_id\":\""+productId+"\",\"seller_id\":\""+sellerId+"\",\"buyer_id\":\""+buyerId+"\",\"limit\":\"10000\",\"trade_step\":\"on\",\"page\":\"1\"}", new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeTransactionData> resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (resultData != null) {
                         MMUtil.e_log("DATA_COMMUNICATION_TYPE_TRANSACTION_LIST resultData :: " + resultData.size());
@@ -1967,12 +1968,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         // Posts an empty JSON object "{}" for request 40311. Only the signed-in session identifies
         // whose detail comes back.
-        DataModule.getInstance().dataCommunication(mContext, 40311, data.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, data.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
 
@@ -2024,12 +2025,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         StringBuilder data = new StringBuilder();
 
         // The body is empty. The server's form data and id go to doAuth.
-        DataModule.getInstance().dataCommunication(mContext, 86101, data.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, data.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         doAuth(resultData);
                     } else {
@@ -2072,12 +2073,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         // Fetches the author's info into loadSellerData. A failure or empty answer keeps the
         // previous value, so it can still belong to the last product shown.
-        DataModule.getInstance().dataCommunication(mContext, 40911, ""+userId, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_INFO, ""+userId, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserInfoData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         loadSellerData = resultData;
                     }

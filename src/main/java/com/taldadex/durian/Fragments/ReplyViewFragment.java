@@ -36,6 +36,7 @@ import com.taldadex.durian.Activities.IntentData.InquiryRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.ReplyViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.DataType.PaddingDataType;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
@@ -151,7 +152,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         fragment_reply_view_error_view.setViewPadding(paddingDataType);
         fragment_reply_view_error_view.setCommonErrorViewListener(this);
         fragment_reply_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_reply_view_error_view.setErrorView(10021, null);
+        fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // Resize mode makes the content shrink above the keyboard. That keeps the input bar
         // visible and causes the layout passes the listener below depends on.
@@ -372,7 +373,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
 
         String commentId = replyViewIntentData.getCommentId();
 
-        DataModule.getInstance().dataCommunication(mContext, 20141, commentId + "", new DataModule.DataModuleListener<DataItemTypeCommentData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_DETAIL, commentId + "", new DataModule.DataModuleListener<DataItemTypeCommentData>() {
             @Override
             public void onResult(int dataRequest, DataItemTypeCommentData responseData) {
                 // Only the first response moves focus into the EditText, so the input is ready
@@ -388,13 +389,13 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // Only a 10200 result updates the list and switches the error view to 10011. Any
                 // other success code leaves both unchanged.
-                if (dataRequest == 10200) {
+                if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(responseData);
                     } else if (dataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(responseData);
                     }
-                    fragment_reply_view_error_view.setErrorView(10011, null);
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -406,18 +407,18 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                     isInitLoadedContents = true;
                 }
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (dataRequest == 10201) {
-                    fragment_reply_view_error_view.setErrorView(10041, errorMessage);
-                } else if (dataRequest == 10220) {
+                if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_reply_view_error_view.setErrorView(10061, null);
-                } else if (dataRequest == 10230) {
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_reply_view_error_view.setErrorView(10061, null);
-                } else if (dataRequest == 20101) {
-                    fragment_reply_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (dataRequest == 20111) {
-                    fragment_reply_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -431,9 +432,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         int dataRequestConstant = 0;
 
         if (useMode == COMMENT_RECYCLERVIEW_HOLDER) {
-            dataRequestConstant = 20131;
+            dataRequestConstant = ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_DELETE;
         } else if (useMode == REPLY_RECYCLERVIEW_HOLDER) {
-            dataRequestConstant = 26131;
+            dataRequestConstant = ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_DELETE;
         }
         ((MainApplication)mContext).progressON(getActivity());
 
@@ -448,7 +449,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 }
                 // After a successful delete, the list reloads and the parent is told that one item
                 // changed.
-                if (dataRequest == 10200) {
+                if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     hideSoftKeyboard();
                     onRefresh();
                     if (replyViewFragmentListener != null) {
@@ -460,26 +461,26 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             @Override
             public void onFailure(int dataRequest, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (dataRequest == 10201) {
+                if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 10210) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if (replyViewFragmentListener != null) {
                         replyViewFragmentListener.onGoBack(ReplyViewFragment.this, 5121);
                     }
-                } else if (dataRequest == 10220) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 10230) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 20101) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if (useMode == COMMENT_RECYCLERVIEW_HOLDER) {
                         Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if (useMode == REPLY_RECYCLERVIEW_HOLDER) {
                         Toast.makeText(mContext, getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
                     }
-                } else if (dataRequest == 20111) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if (useMode == COMMENT_RECYCLERVIEW_HOLDER) {
                         Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if (useMode == REPLY_RECYCLERVIEW_HOLDER) {
@@ -493,14 +494,14 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
     private void uploadData(String sendData) {
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 26111, sendData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_REGISTRATION, sendData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int dataRequest, DataItemTypeBaseData responseData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_reply_registration_complete), Toast.LENGTH_LONG).show();
                 // On success the input is cleared, the keyboard is hidden, the list reloads and
                 // the listener gets a change count of 1.
-                if (dataRequest == 10200) {
+                if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     fragment_reply_view_reply_input_edittext.setText("");
                     hideSoftKeyboard();
                     onRefresh();
@@ -513,22 +514,22 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             @Override
             public void onFailure(int dataRequest, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (dataRequest == 10201) {
+                if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 10210) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if (replyViewFragmentListener != null) {
                         replyViewFragmentListener.onGoBack(ReplyViewFragment.this, 5121);
                     }
-                } else if (dataRequest == 10220) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 10230) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 20101) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_reply_registration_error), Toast.LENGTH_LONG).show();
-                } else if (dataRequest == 20111) {
+                } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_reply_registration_error), Toast.LENGTH_LONG).show();
                 }
             }

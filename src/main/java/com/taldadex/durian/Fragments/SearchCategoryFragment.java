@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -137,7 +138,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         fragment_search_category_error_view.setCommonErrorViewListener(this);
         fragment_search_category_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // Initial error view state before any data is requested.
-        fragment_search_category_error_view.setErrorView(10021, null);
+        fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // The query filters are fixed once the view is created. Category comes from the intent
         // data; trade type and section come from the app's product codes.
@@ -193,7 +194,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         } else {
             if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
                 // 로그인 처리하라는 메시지창을 불러옴
-                fragment_search_category_error_view.setErrorView(10061, null);
+                fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -302,7 +303,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         inputJson += "\"market_type\":\"1\"";
         inputJson += "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 10101, inputJson,  new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, inputJson,  new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductData> resultData) {
             }
@@ -311,18 +312,18 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                 // 로딩을 OFF 처리함
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(errorCode == 10201) {
-                    fragment_search_category_error_view.setErrorView(10041, message);
-                } else if(errorCode == 10220) {      // 로그인되었는데, 회원 정보가 없는 경우
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {      // 로그인되었는데, 회원 정보가 없는 경우
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_search_category_error_view.setErrorView(10041, message);
-                } else if(errorCode == 10230) {     // 토큰이 만료되었을 경우에 받아오는 오류코드
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {     // 토큰이 만료되었을 경우에 받아오는 오류코드
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_search_category_error_view.setErrorView(10041, message);
-                } else if(errorCode == 20101) {      // 타임아웃 오류
-                    fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {      // 쓰레드를 Cancel 했을경우
-                    fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {      // 타임아웃 오류
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {      // 쓰레드를 Cancel 했을경우
+                    fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
             @Override
@@ -330,7 +331,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                 // 로딩을 OFF 처리함
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
                     ArrayList removeIdList = new ArrayList();
                     ArrayList hideArraylist = new ArrayList();
@@ -393,7 +394,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                             }
 
                             // 제대로 응답했으면 화면 에러 표시를 삭제함
-                            fragment_search_category_error_view.setErrorView(10011, null);
+                            fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         }
                     }else{
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
@@ -403,7 +404,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                         }
 
                         // 제대로 응답했으면 화면 에러 표시를 삭제함
-                        fragment_search_category_error_view.setErrorView(10011, null);
+                        fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }
                 }
             }

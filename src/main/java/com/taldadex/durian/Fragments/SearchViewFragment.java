@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
 import com.taldadex.durian.Activities.NoticeViewActivity;
 import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.SearchCategoryActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentMenuView;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
@@ -384,7 +385,7 @@ public class SearchViewFragment extends GenericFragment
             ((MainApplication) mContext).progressOFF(getActivity());
             // Only 10200 updates the list. Any other code reaching onResultList just hides the
             // progress overlay and reports search mode state 0.
-            if (resultCode == 10200) {
+            if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
               ArrayList<DataItemTypeProductData> arrData = new ArrayList<>();
               ArrayList<DataItemTypeProductData> hisedArrData = new ArrayList<>();
               MMUtil.e_log("resultData Size :: " + resultData.size());
@@ -470,20 +471,20 @@ public class SearchViewFragment extends GenericFragment
             // 10220 and 10230 also reset the stored user info before the error view is shown.
             // Codes not listed here leave the error view unchanged but still report state 1 and
             // hide the progress overlay.
-            if (resultCode == 10201) {
-              fragment_search_view_error_view.setErrorView(10041, internalMsg);
-            } else if (resultCode == 10220) {
+            if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+              fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, internalMsg);
+            } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
               ((MainApplication) mContext).getUserInfoData().init();
-              fragment_search_view_error_view.setErrorView(10041, internalMsg);
-            } else if (resultCode == 10230) {
+              fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, internalMsg);
+            } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
               ((MainApplication) mContext).getUserInfoData().init();
-              fragment_search_view_error_view.setErrorView(10041, internalMsg);
-            } else if (resultCode == 20101) {
+              fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, internalMsg);
+            } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
               fragment_search_view_error_view.setErrorView(
-                  10041, getString(R.string.common_error_netowrk_message));
-            } else if (resultCode == 20111) {
+                  ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+            } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
               fragment_search_view_error_view.setErrorView(
-                  10041, getString(R.string.common_error_netowrk_message));
+                  ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
             }
 
             if (searchViewFragmentListener != null) {
@@ -496,7 +497,7 @@ public class SearchViewFragment extends GenericFragment
     DataModule.getInstance()
         .dataCommunication(
             this.mContext,
-            10101,
+            ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST,
             stringBuilder.toString(),
             dataModuleCallBack);
 

@@ -65,6 +65,7 @@ import com.taldadex.durian.Activities.SettingTossPayWebViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.UnipassViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentDivideViewData;
 import com.taldadex.durian.Components.ComponentData.ComponentTitleLinkViewData;
@@ -638,7 +639,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     private void getPushData() {
         // Request 90111 with an empty body returns the saved push configuration.
         DataModule.getInstance().dataCommunication(mContext,
-                90111,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG_DETAIL,
                 "", new DataModule.DataModuleListener<DataItemTypePushConfigData>() {
             @Override
             public void onResult(int resultStatus, DataItemTypePushConfigData resultData) {
@@ -647,7 +648,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                 // 10200 is the success status in every callback of this class. A result with a
                 // blank id is treated as no saved configuration: the method returns early and
                 // leaves pushConfigData and the switches as they were.
-                if (resultStatus == 10200 && resultData != null) {
+                if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && resultData != null) {
                     if (resultData.getId() == null || resultData.getId().trim().equals("")) {
                         return;
                     }
@@ -726,17 +727,17 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             public void onFailure(int failureStatus, String failureMessage) {
                 // 10220 and 10230 reset the shared user info before showing the message. Any
                 // status not listed here is dropped without feedback.
-                if (failureStatus == 10201) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 10220) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 10230) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 20101) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 20111) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
                 }
             }
@@ -767,12 +768,12 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             // Request 90121 updates the configuration identified by pushConfigData's id with the
             // JSON body.
             DataModule.getInstance().dataCommunication(mContext,
-                    90121,
+                    ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG_UPDATE,
                     pushConfigData.getId(), gsonJson,
                     new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                         @Override
                         public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
-                            if (resultStatus == 10200) {
+                            if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                                 if (resultData != null) {
                                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mContext);
                                     SharedPreferences.Editor editor = pref.edit();
@@ -792,14 +793,14 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
                         @Override
                         public void onFailure(int failureStatus, String failureMessage) {
-                            if (failureStatus == 10201) {
+                            if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                                 Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                            } else if (failureStatus == 10220) {
+                            } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                                 ((MainApplication)mContext).getUserInfoData().init();
                                 Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                            } else if (failureStatus == 20101) {
+                            } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                                 Toast.makeText(mContext, mContext.getString(R.string.common_membership_withdrawal_failed), Toast.LENGTH_LONG).show();
-                            } else if (failureStatus == 20111) {
+                            } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                                 Toast.makeText(mContext, mContext.getString(R.string.common_membership_withdrawal_failed), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -816,13 +817,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     private void membershipWithdrawalData() {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 41911, "",
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MEMBERSHIP_WITHDRAWAL, "",
                 new DataModule.DataModuleListener<DataItemTypeUserWithdrawalData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeUserWithdrawalData resultData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             // Withdrawal counts as done only with status 10200 and a result
                             // carrying an id. Any other 10200 result shows the failure message and
                             // keeps the user signed in.
@@ -870,14 +871,14 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                     public void onFailure(int failureStatus, String failureMessage) {
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (failureStatus == 10201) {
+                        if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 10220) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 20101) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_membership_withdrawal_failed), Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 20111) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_membership_withdrawal_failed), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1263,13 +1264,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         String txCmmData = gson.toJson(data);
 
         DataModule.getInstance().dataCommunication(mContext,
-                40312,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_TERMS,
                 txCmmData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultStatus == 10200) {
+                if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         // The local consent flag is set before setChecked, because the event
                         // switch listener drops changes while the flag is false. The switch also
@@ -1290,7 +1291,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             public void onFailure(int failureStatus, String failureMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (failureStatus == 10201) {
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // Failure text may come as "code|message". split takes a regex, so the bar is
                     // escaped. Only the part after the first bar is shown: "970|Invalid" shows
                     // "Invalid". A message ending in a bar, such as "970|", splits to one element
@@ -1307,11 +1308,11 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                             }
                         }
                     }
-                } else if (failureStatus == 10220) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 20101) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                } else if (failureStatus == 20111) {
+                } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -1329,12 +1330,12 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(),
                 new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeUserDetailData resultData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (resultData != null) {
                                 userData = resultData;
 
@@ -1374,13 +1375,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     private void userLogout() {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 40412, "",
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LOGOUT, "",
                 new DataModule.DataModuleListener<DataItemTypeUserWithdrawalData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeUserWithdrawalData resultData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_signout_complete), Toast.LENGTH_LONG).show();
                             try {
                                 if (ShopUsedFragment.getInstance() != null) {
@@ -1402,14 +1403,14 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                     public void onFailure(int failureStatus, String failureMessage) {
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (failureStatus == 10201) {
+                        if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 10220) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 20101) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_membership_withdrawal_failed), Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 20111) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_membership_withdrawal_failed), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1515,13 +1516,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("}");
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(),
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(),
                 new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeUserDetailData resultData) {
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (resultData != null) {
                                 receiveUserInfoData = resultData;
 
@@ -1558,11 +1559,11 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     private void updateData(String params, int loadVal) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 40321, params,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO_UPDATE, params,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (loadVal == LOAD_DATA_TYPE_RELOAD || loadVal == LOAD_DATA_TYPE_PROFILE) {
                                 // With a pending image, the progress indicator started here stays
                                 // on through the upload, and uploadImageData's callbacks turn it
@@ -1586,32 +1587,32 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
                         // 10210, 10220 and 10230 all reset the shared user info and leave the
                         // screen through onGoBack with 7211.
-                        if (failureStatus == 10201) {
+                        if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 10210) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
 
                             if (settingViewFragmentListener != null) {
                                 settingViewFragmentListener.onGoBack(SettingViewFragment.this, 7211);
                             }
-                        } else if (failureStatus == 10220) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
 
                             if (settingViewFragmentListener != null) {
                                 settingViewFragmentListener.onGoBack(SettingViewFragment.this, 7211);
                             }
-                        } else if (failureStatus == 10230) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
 
                             if (settingViewFragmentListener != null) {
                                 settingViewFragmentListener.onGoBack(SettingViewFragment.this, 7211);
                             }
-                        } else if (failureStatus == 20101) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 20111) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext, mContext.getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1828,7 +1829,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         }
 
         DataModule.getInstance().imageCommunication(mContext,
-                40901,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD,
                 multipartList, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int resultStatus, DataItemTypeBaseData resultData) {
@@ -1842,7 +1843,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
                         Toast.makeText(mContext, mContext.getString(R.string.common_profile_update_complete), Toast.LENGTH_LONG).show();
 
-                        if (resultStatus == 10200) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                             // The pending image is cleared only on success. After a failure it
                             // stays set, and the next successful updateData uploads it again.
@@ -1860,26 +1861,26 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (failureStatus == 10201) {
+                        if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 10220) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
 
                             if (settingViewFragmentListener != null) {
                                 settingViewFragmentListener.onGoBack(SettingViewFragment.this, 7211);
                             }
-                        } else if (failureStatus == 10230) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
 
                             if (settingViewFragmentListener != null) {
                                 settingViewFragmentListener.onGoBack(SettingViewFragment.this, 7211);
                             }
-                        } else if (failureStatus == 20101) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             MMUtil.log("ProductRegistrationFragment : path - DATA_MODULE_RESULT_STATUS_FAILURE");
                             Toast.makeText(mContext, mContext.getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
-                        } else if (failureStatus == 20111) {
+                        } else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             MMUtil.log("ProductRegistrationFragment : path - DATA_MODULE_RESULT_STATUS_ERROR");
                             Toast.makeText(mContext, mContext.getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
                         }

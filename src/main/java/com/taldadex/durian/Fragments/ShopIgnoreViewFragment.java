@@ -20,6 +20,7 @@ import com.taldadex.durian.Activities.DisputeDetailActivity;
 import com.taldadex.durian.Activities.IntentData.DisputeDetailIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -133,7 +134,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         this.fragment_dispute_view_error_view.setCommonErrorViewListener(this);
         this.fragment_dispute_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
         //error view
-        this.fragment_dispute_view_error_view.setErrorView(10021, null);
+        this.fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -320,7 +321,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                             }
                             // 10011 is set only after the list has been rebuilt from a successful
                             // parse.
-                            fragment_dispute_view_error_view.setErrorView(10011, null);
+                            fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
 
                         } catch (Exception e) {
@@ -506,7 +507,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         String dataSendJsonStr = gson_json.toJson(txItemTypeIgnoreData);
 
         // The request body is JSON carrying only target_user_id, sent under request type 410103.
-        DataModule.getInstance().dataCommunication(this.mContext, 410103, dataSendJsonStr, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(this.mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_DELETE, dataSendJsonStr, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
@@ -516,9 +517,9 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                 int errorCode = resultCode;
                 // Only 10200 counts as success and triggers the toast and a reload. Any other
                 // result code only dismisses the progress dialog.
-                if (errorCode == 10200) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     //리스트 새로고침
-                    fragment_dispute_view_error_view.setErrorView(10011, null);
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                    Toast.makeText(mContext, target_user_name + getString(R.string.shop_ignore_view_delete_title),Toast.LENGTH_LONG).show();
                     onRefresh();
                 }
@@ -529,22 +530,22 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                 //progress dialog
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (errorCode == 10201) {
-                    fragment_dispute_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     //회원 토큰 정보 지우기
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_dispute_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10230) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     //회원 토큰 정보 지우기
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_dispute_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 20101) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 20101 and 20111 show the generic network message instead of the server text.
                     // Failure codes not listed here leave the error view unchanged.
-                    fragment_dispute_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_dispute_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -590,7 +591,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                     public void complete(String[] responseHeaders, String resultStr) {
                         try {
                               onRefresh();
-                            fragment_dispute_view_error_view.setErrorView(10011, null);
+                            fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                         } catch (Exception e) {
                             e.printStackTrace();

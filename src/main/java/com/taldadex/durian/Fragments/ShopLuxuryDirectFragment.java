@@ -30,6 +30,7 @@ import com.taldadex.durian.Activities.LuxurySearchViewActivity;
 import com.taldadex.durian.Activities.ProductRegistrationActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -214,7 +215,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         fragment_shop_used_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_shop_used_error_view.setCommonErrorViewListener(this);
         fragment_shop_used_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_shop_used_error_view.setErrorView(10021, null);
+        fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
         innerViewHeaderType4.setInformationTitleTextView(mContext.getString(R.string.fragment_shop_mall_information_default_title));
@@ -456,7 +457,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                 "\"page\":" + "\"" + page + "\"" +
                 "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 290101, param, new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_LIST, param, new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeLuxuryAuctionRoomData> data) {
 
@@ -465,7 +466,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
             @Override
             public void onResultList(int resultCode, List<DataItemTypeLuxuryAuctionRoomData> data, DataItemTypeInfo info) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // Success replaces the rows on reload and appends them on load-more. Item type
                     // 2323 is passed to every data row.
@@ -475,7 +476,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                         addRecyclerViewHolderList(data, 2323);
                     }
 
-                    fragment_shop_used_error_view.setErrorView(10011, null);
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     if (innerViewHeaderType4 != null) {
                         // The header shows the server's total in bold black before the fixed
@@ -492,21 +493,21 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
             public void onFailure(int resultCode, String message) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (resultCode == 10201) {
-                    fragment_shop_used_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_shop_used_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10230) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_shop_used_error_view.setErrorView(10041, message);
-                } else if (resultCode == 20101) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // The two network codes show a fixed network message in place of the server
                     // text. Any other code only hides the overlay and leaves the error view as it
                     // was.
-                    fragment_shop_used_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_shop_used_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -557,12 +558,12 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         String param = "{";
         param += "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, param, new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, param, new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if ((resultCode == 10200) && (data != null)) {
+                if ((resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) && (data != null)) {
                     receiveUserInfoData = data;
                     UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                     ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
@@ -614,11 +615,11 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
     private void authRequestData() {
         String param = "";
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, param, new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, param, new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         doAuth(data);
                     } else {
@@ -800,10 +801,10 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         // Sends {"ui":"20"}. Failures and empty lists are ignored, and the listener is not called
         // for them.
         String param = "{" + "\"ui\":" + "\"" + 20 + "\"" + "}";
-        DataModule.getInstance().dataCommunication(mContext, 95101, param, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, param, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> data) {
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         if (data.size() > 0) {
 

@@ -21,6 +21,7 @@ import com.taldadex.durian.Activities.IntentData.MallProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.MallProductViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -334,7 +335,7 @@ public class ShopMallFragment extends FragmentPagerFragment
         requestJSONData += "\"page\":\"" + queryPage + "\"";
         requestJSONData += "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 11101, requestJSONData, new DataModule.DataModuleListener<List<DataItemTypeMallData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_LIST, requestJSONData, new DataModule.DataModuleListener<List<DataItemTypeMallData>>() {
             @Override
             public void onResult(int responseCode, List<DataItemTypeMallData> responseData) {
 
@@ -346,14 +347,14 @@ public class ShopMallFragment extends FragmentPagerFragment
 
                 // Only code 10200 changes the list or the header. Any other code leaves both as
                 // they were.
-                if (responseCode == 10200) { // 서버 연결 성공
+                if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) { // 서버 연결 성공
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(responseData, 2311);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(responseData, 2311);
                     }
 
-                    fragment_shop_mall_error_view.setErrorView(10011, null);
+                    fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     if(innerViewHeaderType3 != null){
                         // infoData must be non-null here. With a total of 42, the header text
@@ -377,19 +378,19 @@ public class ShopMallFragment extends FragmentPagerFragment
                 // The user-missing and not-logged-in codes also reset the stored user info. Codes
                 // 20101 and 20111 show the common network message instead of the server's message.
                 // Any other code only hides the overlay.
-                if (errorCode == 10201) { // 서버 연결 에러
-                    fragment_shop_mall_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) { // 유저가 없는 경우
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) { // 서버 연결 에러
+                    fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) { // 유저가 없는 경우
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_shop_mall_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10230) { // 유저가 로그인 하지 않은 경우
+                    fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) { // 유저가 로그인 하지 않은 경우
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_shop_mall_error_view.setErrorView(10041, errorMessage);
+                    fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
 
-                } else if (errorCode == 20101) {
-                    fragment_shop_mall_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_shop_mall_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -505,10 +506,10 @@ public class ShopMallFragment extends FragmentPagerFragment
 
         int adCategory = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "SHOP-MALL-LIST");
         String requestDataJSON = "{\"ui\":\"" + adCategory + "\"}";
-        DataModule.getInstance().dataCommunication(mContext, 95101, requestDataJSON, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, requestDataJSON, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(final int responseCode, final List<DataItemTypeAdvertisementData> responseData) {
-                if (responseCode == 10200) {
+                if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (responseData != null) {
                         if (responseData.size() > 0) {
                             final List<AdvertisementInfoItem> infoItems = new ArrayList<>();

@@ -19,6 +19,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.ProductRegistrationActivity;
 import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -162,7 +163,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
         fragment_shop_otc_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_shop_otc_error_view.setCommonErrorViewListener(this);
         fragment_shop_otc_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_shop_otc_error_view.setErrorView(10021, null);
+        fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // 세팅
         innerViewHeaderType2.setInformationTitleTextView(getString(R.string.fragment_shop_otc_information_title));
@@ -367,7 +368,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                 + queryCategory + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"1\"}";
 
         // DataModule Request
-        DataModule.getInstance().dataCommunication(mContext, 10101, query, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, query, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductData> list) {
 
@@ -376,7 +377,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
 
                 // Only 10200 touches the list. Any other code passed to onResult leaves both the
                 // list and the error view unchanged.
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 
                     // CodeData
                     ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
@@ -401,7 +402,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                     }
 
                     // 오류 표시 감추기
-                    fragment_shop_otc_error_view.setErrorView(10011, null);
+                    fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -414,26 +415,26 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                 // Every handled failure shows error view 10041. The two access-token failures
                 // clear the stored user info first. Codes not listed here leave the error view as
                 // it was.
-                if(resultCode == 10201) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // server error
-                    fragment_shop_otc_error_view.setErrorView(10041, msg);
+                    fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
                 }
-                else if(resultCode == 10220) {
+                else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // NOT_VALID_ACCESS_TOKEN  - 로그인 정보를 초기화
                     ((MainApplication)mContext).getUserInfoData().init();
                     // server error
-                    fragment_shop_otc_error_view.setErrorView(10041, msg);
-                } else if(resultCode == 10230) {
+                    fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // FAILURE_NOT_VALID_ENCRYPT_ACCESS_TOKEN  - 로그인 정보를 초기화
                     ((MainApplication)mContext).getUserInfoData().init();
                     // server error
-                    fragment_shop_otc_error_view.setErrorView(10041, msg);
-                } else if(resultCode == 20101) {
+                    fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, msg);
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // network error
-                    fragment_shop_otc_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(resultCode == 20111) {
+                    fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     // network error - time out
-                    fragment_shop_otc_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_shop_otc_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -639,11 +640,11 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
         int uiCode = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "SHOP-OTC");
 
         // DataModule Request
-        DataModule.getInstance().dataCommunication(mContext, 95101, "{\"ui\":\"" + uiCode + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + uiCode + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> list) {
 
-                if(resultCode == 10200){
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 
                     // 광고 데이터 수량만큼 처리 - for
                     if(list != null && list.size() > 0) {

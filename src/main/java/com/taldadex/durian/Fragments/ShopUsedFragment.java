@@ -33,6 +33,7 @@ import com.taldadex.durian.Activities.ProductViewActivity;
 import com.taldadex.durian.Activities.SearchViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -563,7 +564,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         // Request 10101. All values, including the ints, are sent as quoted strings, and
         // market_type is always "1".
-        DataModule.getInstance().dataCommunication(mContext, 10101, "{\"trade_type\":\"" + transactionType + "\"," +
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, "{\"trade_type\":\"" + transactionType + "\"," +
                         "\"section\":\"" + section + "\",\"category\":\"" + category + "\"," +
                         "\"page\":\"" + page + "\",\"market_type\":\"1\"}",
                 new DataModule.DataModuleListener<List<DataItemTypeProductData>>(){
@@ -576,7 +577,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                         // Only 10200 is handled as success. Any other code leaves the list and the
                         // error view as they are.
-                        if(requestType == 10200){
+                        if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                             ProductCodeData productCodeData =
                                     ((MainApplication)mContext).getAppCodeData().getProduct();
 
@@ -680,21 +681,21 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                         // 10220 and 10230 also call init() on the stored user info before showing
                         // the message. Codes not listed leave the error view untouched.
-                        if(requestType == 10201){
-                            fragment_shop_used_error_view.setErrorView(10041, message);
-                        }else if(requestType == 10220){
+                        if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
+                            fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                        }else if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_shop_used_error_view.setErrorView(10041, message);
-                        }else if(requestType == 10230){
+                            fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                        }else if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_shop_used_error_view.setErrorView(10041, message);
-                        }else if(requestType == 20101){
-                            fragment_shop_used_error_view.setErrorView(10041,
+                            fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                        }else if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
+                            fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,
                                     mContext.getString(R.string.common_error_netowrk_message));
-                        }else if(requestType == 20111){
-                            fragment_shop_used_error_view.setErrorView(10041,
+                        }else if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
+                            fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,
                                     mContext.getString(R.string.common_error_netowrk_message));
                         }
                     }
@@ -772,13 +773,13 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
         String sendData;
         sendData = "{" + "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sendData, new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sendData, new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int requestType, DataItemTypeUserDetailData receiveData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(receiveData != null) {
                         ShopUsedFragment.this.receiveUserInfoData = receiveData;
 
@@ -833,12 +834,12 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         sendData = "";
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, sendData, new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sendData, new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int requestType, DataItemTypeAuthInfoData receiveData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if(requestType == 10200){
+                if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(receiveData != null){
                         doAuth(receiveData);
                     }else{
@@ -1101,10 +1102,10 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         String sendData = "{\"ui\":\"" + category + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, sendData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, sendData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int requestType, List<DataItemTypeAdvertisementData> receiveData) {
-                if(requestType == 10200){
+                if(requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
                     if(receiveData != null && receiveData.size() > 0){
                         List<AdvertisementInfoItem> myLandingAdListAll = new ArrayList<>();
 

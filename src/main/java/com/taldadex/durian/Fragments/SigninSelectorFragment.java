@@ -24,6 +24,7 @@ import com.taldadex.durian.Activities.IntentData.SigninViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SignupViewIntentData;
 import com.taldadex.durian.Activities.SigninViewActivity;
 import com.taldadex.durian.Activities.SignupViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeSigninKakaoData;
@@ -146,7 +147,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
             public void onResult(int resultCode, DataItemTypeUserData resultData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null
                             && resultData.getUserId() != null && !resultData.getUserId().trim().equals("")
                             && resultData.getUid() != null && !resultData.getUid().trim().equals("")
@@ -170,15 +171,15 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 switch(errorCode) {
-                    case 10201:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE:
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                         break;
-                    case 10220:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
                         ((MainApplication)mContext).getUserInfoData().init();
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                         break;
-                    case 20101:
-                    case 20111:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR:
                         Toast.makeText(mContext, getString(R.string.fragment_signin_selector_sns_signin_failed), Toast.LENGTH_LONG).show();
                         break;
                     default:
@@ -203,7 +204,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
                 } else {
                     TxItemTypeSigninKakaoData data = new TxItemTypeSigninKakaoData(token.getAccessToken(), String.valueOf(user.getId()), getPushToken());
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-                    snsSigninData(40121, gson.toJson(data), "KAKAO");
+                    snsSigninData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN_KAKAO, gson.toJson(data), "KAKAO");
                 }
                 return null;
             });
@@ -254,7 +255,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
             if (response != null && "00".equals(response.getResultCode()) && response.getResponse() != null) {
                 TxItemTypeSigninNaverData data = new TxItemTypeSigninNaverData(accessToken, response.getResponse().getId(), getPushToken());
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-                snsSigninData(40131, gson.toJson(data), "NAVER");
+                snsSigninData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN_NAVER, gson.toJson(data), "NAVER");
             } else {
                 Toast.makeText(mContext, getString(R.string.fragment_signin_selector_sns_signin_failed), Toast.LENGTH_LONG).show();
             }

@@ -38,6 +38,7 @@ import com.taldadex.durian.Activities.IntentData.FindPasswordViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SignupViewIntentData;
 import com.taldadex.durian.Activities.SignupViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -249,12 +250,11 @@ public class SigninViewFragment extends GenericFragment
     private void signinData(final String items) {
         ((MainApplication)mContext).progressON(getActivity());
 
-        int int_tr_id = 40111;
-        DataModule.getInstance().dataCommunication(mContext, int_tr_id, items, new DataModule.DataModuleListener<DataItemTypeUserData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, items, new DataModule.DataModuleListener<DataItemTypeUserData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserData resultData) {
                 switch (resultCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if (resultData != null
                                 && resultData.getUserId() != null && !resultData.getUserId().trim().equals("")
                                 && resultData.getUid() != null && !resultData.getUid().trim().equals("")
@@ -277,10 +277,10 @@ public class SigninViewFragment extends GenericFragment
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 switch(errorCode) {
-                    case 10201:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE:
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                         break;
-                    case 10220:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
                         ((MainApplication)mContext).getUserInfoData().init();
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                         break;
@@ -289,7 +289,7 @@ public class SigninViewFragment extends GenericFragment
                 }
 
                 switch(errorCode) {
-                    case 20101:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE:
                         Toast.makeText(mContext, getString(R.string.common_signin_failed), Toast.LENGTH_LONG).show();
                         break;
                     default:
@@ -297,7 +297,7 @@ public class SigninViewFragment extends GenericFragment
                 }
 
                 switch(errorCode) {
-                    case 20111:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR:
                         Toast.makeText(mContext, getString(R.string.common_signin_failed), Toast.LENGTH_LONG).show();
                         break;
                     default:
@@ -310,8 +310,7 @@ public class SigninViewFragment extends GenericFragment
     private void pushTokenData(final String items) {
         ((MainApplication)mContext).progressON(getActivity());
 
-        int int_tr_id = 90101;
-        DataModule.getInstance().dataCommunication(mContext, int_tr_id, items, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG, items, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication)mContext).progressOFF(getActivity());

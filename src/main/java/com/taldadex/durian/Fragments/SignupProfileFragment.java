@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.normal.TedPermission;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
@@ -239,14 +240,14 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
         StringBuilder sendJsonData = new StringBuilder();
         sendJsonData.append("{");
         sendJsonData.append("}");
-        DataModule.getInstance().dataCommunication(mContext, DataModule.DataModuleSet.REQ_MODE_TYPE_40311, sendJsonData.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>(){
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sendJsonData.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>(){
             @Override
             public void onResult(int result, DataItemTypeUserDetailData data) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 // Only RES_MODE_TYPE_10200 counts as success. Any other result closes the progress
                 // indicator and leaves the screen as it is.
-                if (result == DataModule.DataModuleSet.RES_MODE_TYPE_10200) {
+                if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         // 받아올 데이터가 정상인 경우
                         receiveUserInfoData = data;
@@ -274,18 +275,18 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
             public void onFailure(int errorCode, String errorMessage) {
                 // Token and security errors reset the stored user info first. Every failure then
                 // closes the progress indicator and goes back with 9701.
-                if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 데이터 전송오류
                 }
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10210){
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     // 서버오류
                 }
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10220) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰오류
                     // 회원정보를 초기화 및 다시 로그인 해야되므로 로그인으로 이동
                     ((MainApplication)mContext).getUserInfoData().init();
                 }
-                else if(errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10230){
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     // 보안오류
                     // 회원정보를 초기화 및 다시 로그인 해야되므로 로그인으로 이동
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -294,8 +295,8 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // Both branches call onGoBack(…, 9701). They differ only in whether user info was
                 // reset above.
-                if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10220 ||
-                        errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10230) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET ||
+                        errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 회원정보 초기화 오류인경우
                     if(signupProfileFragmentListener != null){
                         signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
@@ -317,10 +318,10 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
      */
     private void updateData(String jsonData, String setNickName) {
         ((MainApplication)mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, DataModule.DataModuleSet.REQ_MODE_TYPE_40321, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>(){
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO_UPDATE, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>(){
             @Override
             public void onResult(int result, DataItemTypeBaseData data) {
-                if (result == DataModule.DataModuleSet.RES_MODE_TYPE_10200) {
+                if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // 닉네임 변경시 전송완료
                     setNickNameText(setNickName);
                     ((MainApplication)mContext).getUserInfoData().setUserTag(setNickName);
@@ -350,13 +351,13 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 // 실패 : 데이터 전송오류
-                if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 토스트 메세지 출력하고 끝
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                 }
                 // 실패 : 서버오류
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10210) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     // 서버 관련 오류
                     // 오류 메세지 출력하고 끝
                     ((MainApplication)mContext).getUserInfoData().init(); // 사용자 정보 초기화
@@ -367,7 +368,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     }
                 }
                 // 실패 : 토큰 오류
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10220) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 오류 메세지 출력하고 끝
                     ((MainApplication)mContext).getUserInfoData().init(); // 사용자 정보 초기화
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
@@ -377,7 +378,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     }
                 }
                 // 실패 : 보안실패
-                else if(errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10230){
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     // 사용자 정보 초기화
                     // 다시 로그인 할수 있도록 진행
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -388,12 +389,12 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     }
                 }
                 // 실패 : 닉네임 업데이트 실패
-                if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_20101) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_signup_profile_failed), Toast.LENGTH_LONG).show();
 
                 }
                 // 실패 : 이미지 업데이트 실패
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_20111) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_signup_profile_failed), Toast.LENGTH_LONG).show();
 
                 }
@@ -889,7 +890,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
             mArrayList.add(uploadFile);
         }
 
-        DataModule.getInstance().imageCommunication(mContext, DataModule.DataModuleSet.REQ_MODE_TYPE_40901, mArrayList, new DataModule.DataModuleListener<DataItemTypeBaseData>(){
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, mArrayList, new DataModule.DataModuleListener<DataItemTypeBaseData>(){
             @Override
             public void onResult(int result, DataItemTypeBaseData data) {
 
@@ -907,7 +908,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                 // 이미지가 업로드됨
                 Toast.makeText(mContext, getString(R.string.common_signup_profile_complete), Toast.LENGTH_LONG).show();
 
-                if (result == DataModule.DataModuleSet.RES_MODE_TYPE_10200) {
+                if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(signupProfileFragmentListener != null){
                         signupProfileFragmentListener.onGoNextStep(SignupProfileFragment.this, 0);
                     }
@@ -924,15 +925,15 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                 ((MainApplication)mContext).progressOFF(getActivity());
 
                 // 실패 : 데이터 전송오류
-                if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                 }
                 // 실패 : 서버오류
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10210) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                 }
                 // 실패 : 토큰 오류
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10220) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 사용자 정보 초기화
                     // 다시 로그인 할수 있도록 진행
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -945,7 +946,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     }
                 }
                 // 실패 : 보안실패
-                else if(errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_10230){
+                else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
                     // 사용자 정보 초기화
                     // 다시 로그인 할수 있도록 진행
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -957,12 +958,12 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                         signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
                     }
                 }
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_20101) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_signup_profile_failed), Toast.LENGTH_LONG).show();
 
                 }
                 // 실패 : 이미지 업데이트 실패
-                else if (errorCode == DataModule.DataModuleSet.RES_MODE_TYPE_20111) {
+                else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_signup_profile_failed), Toast.LENGTH_LONG).show();
 
                 }

@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeEmailCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
@@ -340,10 +341,10 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String postData = gson.toJson(txItemTypeSignupData);
 
-        DataModule.getInstance().dataCommunication(mContext, 40211, postData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNUP, postData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int id, DataItemTypeBaseData data) {
-                if(id == 10200) {
+                if(id == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(data != null) {
                         // The sign-in body reuses the uid and password just registered, so the new
                         // account is logged in without asking the user again.
@@ -367,7 +368,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
             @Override
             public void onFailure(int type, String message) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (type == 10201) {
+                if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // Failure messages may arrive as "prefix|text". Without a pipe the whole
                     // message is shown. With one, only the trimmed second part is shown, so "970|
                     // Some text" toasts "Some text". String.split drops trailing empty strings, so
@@ -384,11 +385,11 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                             }
                         }
                     }
-                } else if (type == 10220) {
+                } else if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                } else if (type == 20101) {
+                } else if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
-                } else if (type == 20111) {
+                } else if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_signup_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -404,10 +405,10 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
 
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 40111, postData, new DataModule.DataModuleListener<DataItemTypeUserData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, postData, new DataModule.DataModuleListener<DataItemTypeUserData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserData data) {
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(data != null && data.getUserId() != null && !data.getUserId().trim().equals("") && data.getUid() != null && !data.getUid().trim().equals("") && data.getUserTag() != null && !data.getUserTag().trim().equals("")) {
 
                         ((MainApplication)mContext).getUserInfoData().setUserInfo(data.getUserId(), data.getUid(), data.getUserTag());
@@ -425,8 +426,8 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
             @Override
             public void onFailure(int statusCode, String message) {
                 // Every failure ends the same way. 10220 also resets the stored user info first.
-                if(statusCode == 10201) {
-                }else if(statusCode == 10220) {
+                if(statusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                }else if(statusCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                 }
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -446,7 +447,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
 
         ((MainApplication)mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 90101, postData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG, postData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData data) {
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -499,10 +500,10 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
         Gson emailCodeGson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String postData = emailCodeGson.toJson(txItemTypeEmailCodeData);
 
-        DataModule.getInstance().dataCommunication(mContext, 42111, postData, new DataModule.DataModuleListener<DataItemTypeEmailCodeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE, postData, new DataModule.DataModuleListener<DataItemTypeEmailCodeData>() {
             @Override
             public void onResult(int type, DataItemTypeEmailCodeData data) {
-                if(type == 10200) {
+                if(type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     ((MainApplication)mContext).progressOFF(getActivity());
                     if(data != null) {
                         // These two values gate doSignup. The id is sent with the signup, and the
@@ -523,13 +524,13 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // 10201 and 10220 show the server's message, and 20101 and 20111 show a network
                 // error. Any other type shows nothing.
-                if (type == 10201) {
+                if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (type == 10220) {
+                } else if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (type == 20101) {
+                } else if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (type == 20111) {
+                } else if (type == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }

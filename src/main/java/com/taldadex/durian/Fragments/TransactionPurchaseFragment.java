@@ -34,6 +34,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionPurchaseIntentData;
 import com.taldadex.durian.Activities.PaymentWebViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentDivideViewData;
@@ -337,7 +338,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         fragment_transaction_purchase_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // This is the error view state before the first load. The content state 10011 is set only
         // when a load chain completes.
-        fragment_transaction_purchase_error_view.setErrorView(10021, null);
+        fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     // 프래그먼트 화면 삭제
@@ -379,7 +380,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             // Later selections do not reload; they only switch to the 10061 state when the user id
             // is blank.
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                fragment_transaction_purchase_error_view.setErrorView(10061, null);
+                fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -405,11 +406,11 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // This is the first step of the load chain: fee, then transaction statement, then wallet,
         // then the address list. The progress overlay turned on here stays on across the chained
         // requests. Whichever step ends the chain turns it off, on success or failure.
-        DataModule.getInstance().dataCommunication(mContext, 10001, sb.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, sb.toString(), new DataModule.DataModuleListener<DurianFeeData>() {
             @Override
             public void onResult(int requestType, DurianFeeData durianFeeData) {
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (durianFeeData != null) {
                         // 수수료 정보
@@ -419,7 +420,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                     } else {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_transaction_purchase_info_error));
+                        fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_transaction_purchase_info_error));
                     }
 
                 }
@@ -430,22 +431,22 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 // Failure types not listed here, including 10210, only turn the overlay off and
                 // leave the error view as it was.
-                if (failType == 10201) {
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 10220) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 10230) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 20101) {
-                    fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if (failType == 20111) {
-                    fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
 
@@ -463,11 +464,11 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         String transactionId = transactionPurchaseIntentData.getTransactionId();
 
         // Transaction Statement
-        DataModule.getInstance().dataCommunication(mContext, 70111, "" + transactionId, new DataModule.DataModuleListener<DataItemTypeTransactionStatementData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_STATEMENT, "" + transactionId, new DataModule.DataModuleListener<DataItemTypeTransactionStatementData>() {
             @Override
             public void onResult(int requestType, DataItemTypeTransactionStatementData returnData) {
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // 거래 데이터
                     if (returnData != null) {
                         // The title changes only for market type 4; other types keep the title the
@@ -489,7 +490,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                     } else {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_transaction_purchase_info_error));
+                        fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_transaction_purchase_info_error));
                     }
 
                 }
@@ -498,31 +499,31 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             @Override
             public void onFailure(int failType, String failMessage) {
 
-                if (failType == 10201) {
+                if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 시스템 오류
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 10210) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     // 파라미터 오류
-                    fragment_transaction_purchase_error_view.setErrorView(10051, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, failMessage);
 
-                } else if (failType == 10220) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰 오류
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 10230) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 토큰 만료
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 20101) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 네트워크 장애 - 연결오류
-                    fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if (failType == 20111) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     // 네트워크 장애 - 데이터오류
-                    fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
 
@@ -545,11 +546,11 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         sb.append("\"currency_code\":\"" + currencyCode + "\"");
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, sb.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, sb.toString(), new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int requestType, DataItemTypeWalletData walletData) {
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (walletData != null) {
 
@@ -612,22 +613,22 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                                     addressLoadData(updateMode);
                                 } else {
                                     ((MainApplication) mContext).progressOFF(getActivity());
-                                    fragment_transaction_purchase_error_view.setErrorView(10011, null);
+                                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                                 }
 
                             } else {
                                 ((MainApplication) mContext).progressOFF(getActivity());
-                                fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_transaction_purchase_info_error));
+                                fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_transaction_purchase_info_error));
                             }
 
                         } else {
                             ((MainApplication) mContext).progressOFF(getActivity());
-                            fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_transaction_purchase_info_error));
+                            fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_transaction_purchase_info_error));
                         }
 
                     } else {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_transaction_purchase_info_error));
+                        fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_transaction_purchase_info_error));
                     }
 
                 }
@@ -637,29 +638,29 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             public void onFailure(int failType, String failMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (failType == 10201) {
+                if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 시스템 오류
-                    fragment_transaction_purchase_error_view.setErrorView(10041, failMessage);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, failMessage);
 
-                } else if (failType == 10220) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰 오류
                     ((MainApplication) mContext).getUserInfoData().init();
                     // Unlike the other loaders, token failures here show the 10061 state, the same
                     // state onFragmentSelected uses for a signed-out user.
-                    fragment_transaction_purchase_error_view.setErrorView(10061, null);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                } else if (failType == 10230) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 토큰 만료
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_transaction_purchase_error_view.setErrorView(10061, null);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
-                } else if (failType == 20101) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 네트워크 장애 - 연결오류
-                    fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
-                } else if (failType == 20111) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     // 네트워크 장애 - 데이터오류
-                    fragment_transaction_purchase_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 
                 }
 
@@ -683,7 +684,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         if (!canDelivery) {
             // Direct Deal
             ((MainApplication) mContext).progressOFF(getActivity());
-            fragment_transaction_purchase_error_view.setErrorView(10011, null);
+            fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
         } else {
             // The same rule applies here: in FULL mode the overlay from feeLoadData is still on.
@@ -695,7 +696,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             sb.append("{");
             sb.append("}");
 
-            DataModule.getInstance().dataCommunication(mContext, 60101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
                 @Override
                 public void onResult(int requestType, List<DataItemTypeAddressData> transactionsData) {
 
@@ -704,7 +705,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                     // list request instead of a single id.
                     returnAddressId = null; // 초기화
 
-                    if (requestType == 10200) {
+                    if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                         if (transactionsData != null) {
 
@@ -725,7 +726,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                             setAddressInfo(null, TRANSACTION_PURCHASE_ADDRESS_NONE);
                         }
 
-                        fragment_transaction_purchase_error_view.setErrorView(10011, null);
+                        fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     }
                 }
 
@@ -735,16 +736,16 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                     // receiveAddressData becomes null here. Until an address loads, a parcel
                     // payment stops at the address toast in doTransactionCompleteDeposit.
                     setAddressInfo(null, TRANSACTION_PURCHASE_ADDRESS_NONE); // 시스템 장애 발생시 재시도 설정
-                    fragment_transaction_purchase_error_view.setErrorView(10011, null);
+                    fragment_transaction_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
-                    if (failType == 10201) {
+                    if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                         // 시스템 오류
 
-                    } else if (failType == 10220) {
+                    } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                         // 토큰 오류
                         ((MainApplication) mContext).getUserInfoData().init();
 
-                    } else if (failType == 10230) {
+                    } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                         // 토큰 만료
                         ((MainApplication) mContext).getUserInfoData().init();
 
@@ -759,7 +760,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         ((MainApplication) mContext).progressON(getActivity());
 
         // 주소지 데이터 조회
-        DataModule.getInstance().dataCommunication(mContext, 60141, checkAddressId + "", new DataModule.DataModuleListener<DataItemTypeAddressData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_DETAIL, checkAddressId + "", new DataModule.DataModuleListener<DataItemTypeAddressData>() {
             @Override
             public void onResult(int requestType, DataItemTypeAddressData addressData) {
 
@@ -769,7 +770,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // the same picked address id.
                 returnAddressId = null; // 초기화
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (addressData != null) {
                         setAddressInfo(addressData, TRANSACTION_PURCHASE_ADDRESS_EXIST);
@@ -785,14 +786,14 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 ((MainApplication) mContext).progressOFF(getActivity());
                 setAddressInfo(null, TRANSACTION_PURCHASE_ADDRESS_NONE); // 시스템 장애 발생시 재시도 설정
 
-                if (failType == 10201) {
+                if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 시스템 오류
 
-                } else if (failType == 10220) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰 오류
                     ((MainApplication) mContext).getUserInfoData().init();
 
-                } else if (failType == 10230) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 토큰 만료
                     ((MainApplication) mContext).getUserInfoData().init();
 
@@ -805,13 +806,13 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     private void transactionCompleteDepositData(String transactionId, String json) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 71121, transactionId, json, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transactionId, json, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int requestType, DataItemTypeBaseData dataItemTypeBaseData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // Success requires a non-null id in the response. A 10200 result without one
                     // only shows the error toast and stays on this screen.
@@ -835,11 +836,11 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             public void onFailure(int failType, String failMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (failType == 10201) {
+                if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 시스템 오류
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
-                } else if (failType == 10210) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     // 파라미터 오류
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
@@ -850,21 +851,21 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                         transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, 6161);
                     }
 
-                } else if (failType == 10220) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰 오류
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
-                } else if (failType == 10230) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 토큰 만료
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
-                } else if (failType == 20101) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 네트워크 장애 - 연결오류
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
-                } else if (failType == 20111) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     // 네트워크 장애 - 데이터오류
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
@@ -879,13 +880,13 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     private void transactionExternalPaymentData(String transactionId, String json) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 76121, transactionId, json, new DataModule.DataModuleListener<DataItemTypePaymentInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_REQUEST_INI, transactionId, json, new DataModule.DataModuleListener<DataItemTypePaymentInfoData>() {
             @Override
             public void onResult(int requestType, DataItemTypePaymentInfoData dataItemTypePaymentInfoData) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (requestType == 10200) {
+                if (requestType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     // Both the id and payInfo must be non-blank. They are trimmed before being
                     // passed to the payment page.
@@ -909,11 +910,11 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             public void onFailure(int failType, String failMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (failType == 10201) {
+                if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     // 시스템 오류
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
-                } else if (failType == 10210) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     // 파라미터 오류
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
@@ -922,21 +923,21 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                         transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, 6161);
                     }
 
-                } else if (failType == 10220) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     // 토큰 오류
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
-                } else if (failType == 10230) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 토큰 만료
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, failMessage, Toast.LENGTH_LONG).show();
 
-                } else if (failType == 20101) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 네트워크 장애 - 연결오류
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
-                } else if (failType == 20111) {
+                } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     // 네트워크 장애 - 데이터오류
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 

@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionRequestIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheetData;
 import com.taldadex.durian.BottomSheet.NumberInputType3BottomSheet;
@@ -282,7 +283,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         fragment_transaction_request_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 and is switched to 10011 only after a successful
         // product load.
-        fragment_transaction_request_error_view.setErrorView(10021, null);
+        fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
         // The quantity starts at 1 each time the view is set up; setProductInfo re-applies it.
@@ -315,7 +316,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             onRefresh();
         } else {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                fragment_transaction_request_error_view.setErrorView(10061, null);
+                fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -339,13 +340,13 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         String productId = transactionRequestIntentData.getProductId();
         // The product ID is sent as a string, and "" + productId turns a null ID into "null". The
         // result arrives in a callback, which hides the progress indicator on every path.
-        DataModule.getInstance().dataCommunication(mContext, 10141, "" + productId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + productId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeProductDetailData dataItemTypeProductDetailData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Only result code 10200 updates the screen. Any other code passed to onResult
                 // just hides the progress indicator and leaves the error view as it was.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A successful call without data counts as a data error: the user is sent back
                     // with result 6151, the same code the error view's back button uses.
                     if (dataItemTypeProductDetailData != null) {
@@ -357,7 +358,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
 
                         // Error view state 10011 is set only after the product fields are filled;
                         // before that, the state 10021 set at creation stays.
-                        fragment_transaction_request_error_view.setErrorView(10011, null);
+                        fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     } else {
                         ((MainApplication) mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_transaction_request_data_error), Toast.LENGTH_LONG).show();
@@ -373,23 +374,23 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Result codes not listed here hide the progress indicator and leave the error
                 // view unchanged.
-                if (resultCode == 10201) {
-                    fragment_transaction_request_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10210) {
-                    fragment_transaction_request_error_view.setErrorView(10051, message);
-                } else if (resultCode == 10220) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     // Result 10220 clears the stored user info but still shows a retryable error
                     // with the server message. Result 10230 also clears the user but switches to
                     // the sign-in state.
-                    fragment_transaction_request_error_view.setErrorView(10041, message);
-                } else if (resultCode == 10230) {
+                    fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_transaction_request_error_view.setErrorView(10061, null);
-                } else if (resultCode == 20101) {
-                    fragment_transaction_request_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (resultCode == 20111) {
-                    fragment_transaction_request_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_transaction_request_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

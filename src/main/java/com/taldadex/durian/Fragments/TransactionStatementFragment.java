@@ -45,6 +45,7 @@ import com.taldadex.durian.Activities.TransactionPurchaseActivity;
 import com.taldadex.durian.Activities.UserShopActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.AppCode.TransactionCodeData;
@@ -340,7 +341,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         fragment_transaction_statement_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // Initial error view state 10021. It stays until a load result replaces it, because
         // nothing loads before onFragmentSelected.
-        fragment_transaction_statement_error_view.setErrorView(10021, null);
+        fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             onRefresh();
         } else {
             if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-                fragment_transaction_statement_error_view.setErrorView(10061, null);
+                fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -397,7 +398,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if(dataItemTypeData != null) {
                             // Type 71191 comes from the cancel dialog (5121). After it succeeds
                             // the statement is left, with result 6141, instead of being reloaded.
@@ -426,21 +427,21 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             // listed codes; unlisted codes leave the message empty.
             public void onFailure(int errorCode, String message) {
                 String errorMessage = "";
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     errorMessage = "" + message;
-                } else if(errorCode == 10210) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     errorMessage = "" + message;
-                } else if(errorCode == 10220) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     errorMessage = "" + message;
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     errorMessage = "" + message;
-                } else if(errorCode == 20101) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     errorMessage = getString(R.string.common_error_netowrk_message);
-                } else if(errorCode == 20111) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     errorMessage = getString(R.string.common_error_netowrk_message);
                 }
 
@@ -465,12 +466,12 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         ((MainApplication) mContext).progressON(getActivity());
 
         String id = transactionStatementIntentData.getTransactionId();
-        DataModule.getInstance().dataCommunication(mContext, 70111, "" + id, new DataModule.DataModuleListener<DataItemTypeTransactionStatementData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_STATEMENT, "" + id, new DataModule.DataModuleListener<DataItemTypeTransactionStatementData>() {
             public void onResult(int resultCode, DataItemTypeTransactionStatementData dataItemTypeData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if(dataItemTypeData != null) {
                             // Stored before rendering because the click handlers and launch
                             // methods read this field. It stays null until the first successful
@@ -480,7 +481,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                             // Error view state 10011 is set after rendering. For a user who is
                             // neither party, setTransactionInfo sets 10051 inside the render, and
                             // this line then replaces it.
-                            fragment_transaction_statement_error_view.setErrorView(10011, null);
+                            fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         } else {
                             if (transactionStatementFragmentListener != null) {
                                 transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
@@ -495,33 +496,33 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             }
             public void onFailure(int errorCode, String message) {
                 String errorMessage = "";
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     errorMessage = message;
 
-                    fragment_transaction_statement_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 10210) {
+                    fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     errorMessage = message;
 
-                    fragment_transaction_statement_error_view.setErrorView(10051, errorMessage);
-                } else if(errorCode == 10220) {
+                    fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
                     // 10220 and 10230 reset the stored user info and show state 10061. The other
                     // listed codes show state 10041 or 10051 with the message. Unlisted codes
                     // leave the error view unchanged.
-                    fragment_transaction_statement_error_view.setErrorView(10061, null);
-                } else if(errorCode == 10230) {
+                    fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
 
-                    fragment_transaction_statement_error_view.setErrorView(10061, null);
-                } else if(errorCode == 20101) {
+                    fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     errorMessage = getString(R.string.common_error_netowrk_message);
 
-                    fragment_transaction_statement_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 20111) {
+                    fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     errorMessage = getString(R.string.common_error_netowrk_message);
 
-                    fragment_transaction_statement_error_view.setErrorView(10041, errorMessage);
+                    fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
                 }
 
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -536,12 +537,12 @@ public class TransactionStatementFragment extends GenericFragment implements Com
      */
     private void findMallIdLoadData(String productId) {
         ((MainApplication) mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 11151, "" + productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_FIND, "" + productId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if(dataItemTypeData != null) {
                             // The id returned by the lookup is the one the mall screen expects.
                             goMallProductViewActivity(dataItemTypeData.getId());
@@ -555,22 +556,22 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             }
             public void onFailure(int errorCode, String message) {
                 String errorMessage = "";
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     errorMessage = message;
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10210) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     errorMessage = message;
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10220) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     errorMessage = message;
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     errorMessage = message;
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 20101) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     errorMessage = getString(R.string.common_error_netowrk_message);
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 20111) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     errorMessage = getString(R.string.common_error_netowrk_message);
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 }
@@ -786,7 +787,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         } else {
             // A signed-in user who is neither party sees error state 10051, and all step controls
             // are hidden.
-            fragment_transaction_statement_error_view.setErrorView(10051, null);
+            fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
 
             fragment_transaction_statement_transaction_control_container.setVisibility(View.GONE);
             fragment_transaction_statement_transaction_control_container_seller.setVisibility(View.GONE);
@@ -1545,19 +1546,19 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             // 5121 sends 71191, 5131 sends 71181, 5141 sends 71151, 5161 sends 71171. 5151 opens
             // dispute registration and sends no request.
             if(informationDialogItem.getDialogType() == 5101) {
-                transactionStepLoadData(71131);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONFIRM_DEPOSIT);
             } else if(informationDialogItem.getDialogType() == 5111) {
-                transactionStepLoadData(71141);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_DELIVERY);
             } else if(informationDialogItem.getDialogType() == 5121) {
-                transactionStepLoadData(71191);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CANCEL);
             } else if(informationDialogItem.getDialogType() == 5131) {
-                transactionStepLoadData(71181);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REFUND);
             } else if(informationDialogItem.getDialogType() == 5141) {
-                transactionStepLoadData(71151);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_TRANSACTION);
             } else if(informationDialogItem.getDialogType() == 5151) {
                 doDispute();
             } else if(informationDialogItem.getDialogType() == 5161) {
-                transactionStepLoadData(71171);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONTINUE);
             }
         }
     }
@@ -1585,7 +1586,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             if(resultCode == 6541) {
                 onRefresh();
             } else if(resultCode == 6543) {
-                transactionStepLoadData(71161);
+                transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_DISPUTE);
             }
         } else if(requestCode == 6160) {
             // Both purchase results, 6161 and 6163, reload the statement.
@@ -1675,12 +1676,12 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         ((MainApplication) mContext).progressON(getActivity());
 
         // Request 310111 returns the room id as its id. A blank id is treated as a failure.
-        DataModule.getInstance().dataCommunication(mContext, 310111, paramString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, paramString, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             public void onResult(int resultCode, DataItemTypeBaseData dataItemTypeData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if(dataItemTypeData != null) {
                             String id = dataItemTypeData.getId().trim();
                             if(id.equals("") == false) {
@@ -1729,22 +1730,22 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             }
             // Only 10210 leaves the screen. 10220 and 10230 also reset the stored user info.
             public void onFailure(int errorCode, String message) {
-                if(errorCode == 10201) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10210) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if (transactionStatementFragmentListener != null) {
                         transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
                     }
-                } else if(errorCode == 10220) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 10230) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if(errorCode == 20101) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if(errorCode == 20111) {
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
 
@@ -1762,12 +1763,12 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         paramStringBuilder.append("{");
         paramStringBuilder.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, paramStringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, paramStringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             public void onResult(int resultCode, DataItemTypeUserDetailData dataItemType) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if (dataItemType != null) {
                             UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                             // Certification NONE (code group 11513) shows a fixed message and
@@ -1801,12 +1802,12 @@ public class TransactionStatementFragment extends GenericFragment implements Com
     private void authRequestData() {
         StringBuilder paramStringBuilder = new StringBuilder();
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, paramStringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, paramStringBuilder.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             public void onResult(int resultCode, DataItemTypeAuthInfoData dataItemTypeData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 switch (resultCode) {
-                    case 10200: {
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS: {
                         if(dataItemTypeData != null) {
                             doAuth(dataItemTypeData);
                         } else {

@@ -30,6 +30,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.UnipassEditIntentData;
 import com.taldadex.durian.Activities.IntentData.UnipassRegistrationIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeUnipassRegistrationData;
@@ -269,12 +270,12 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
      */
     private void uploadData(String jsonStr) {
         ((MainApplication) mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 61111, jsonStr, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_REGISTRATION, jsonStr, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 switch (resultCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         Toast.makeText(mContext, getString(R.string.common_unipass_registration_complete), Toast.LENGTH_LONG).show();
                         // Types 1011 and 1041 finish the hosting activity with the new id. All
                         // other types only go back through the listener.
@@ -296,17 +297,17 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Codes 10220 and 10230 reset the stored user info before showing the server
                 // message. Codes that are not listed show nothing.
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10220) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10230) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_address_registration_error), Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_address_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -319,7 +320,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
      */
     private void updateData(String id, String jsonStr) {
         ((MainApplication) mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 61121, id, jsonStr, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_UPDATE, id, jsonStr, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -327,7 +328,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 Toast.makeText(mContext, getString(R.string.common_unipass_editing_complete), Toast.LENGTH_LONG).show();
 
                 switch (resultCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if(addressRegistrationFragmentListener != null) {
                             addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
                         }
@@ -338,22 +339,22 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
             @Override
             public void onFailure(int errorCode, String message) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10210) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if(addressRegistrationFragmentListener != null) {
                         addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
                     }
-                } else if (errorCode == 10220) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10230) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_unipass_editing_error), Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_unipass_editing_error), Toast.LENGTH_LONG).show();
                 }
             }
@@ -366,14 +367,14 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
      */
     private void deleteData(String id) {
         ((MainApplication) mContext).progressON(getActivity());
-        DataModule.getInstance().dataCommunication(mContext, 61131, id + "", new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_DELETE, id + "", new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeBaseData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_unipass_delete_complete), Toast.LENGTH_LONG).show();
 
                 switch (resultCode) {
-                    case 10200:
+                    case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         // The toolbar is switched back to option 10011 before going back.
                         if(addressRegistrationFragmentListener != null) {
                             addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, 10011);
@@ -385,22 +386,22 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
 
             @Override
             public void onFailure(int errorCode, String message) {
-                if (errorCode == 10201) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10210) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if(addressRegistrationFragmentListener != null) {
                         addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
                     }
-                } else if (errorCode == 10220) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 10230) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20101) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_unipass_delete_error), Toast.LENGTH_LONG).show();
-                } else if (errorCode == 20111) {
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, getString(R.string.common_unipass_delete_error), Toast.LENGTH_LONG).show();
                 }
                 ((MainApplication) mContext).progressOFF(getActivity());

@@ -23,6 +23,7 @@ import com.taldadex.durian.Activities.IntentData.UnipassEditIntentData;
 import com.taldadex.durian.Activities.IntentData.UnipassRegistrationIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.UnipassRegistrationActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -146,7 +147,7 @@ public class UnipassViewFragment extends GenericFragment
         fragment_address_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
 
         // 로딩화면 우선 표시
-        fragment_address_view_error_view.setErrorView(10021, null);
+        fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         fragment_unipass_view_bottom_content_text = (TextView) mainView.findViewById(R.id.fragment_unipass_view_bottom_content_text);
         // On API 24 and up the one-argument fromHtml is deprecated; FROM_HTML_MODE_LEGACY keeps
@@ -223,7 +224,7 @@ public class UnipassViewFragment extends GenericFragment
             // A user id that is blank after trim counts as signed out.
             String userId = ((MainApplication)mContext).getUserInfoData().getUserId().trim();
             if(userId.equals("")) {
-                fragment_address_view_error_view.setErrorView(10061, null);
+                fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }
     }
@@ -345,7 +346,7 @@ public class UnipassViewFragment extends GenericFragment
         final int pageNum = pagingNumber;
 
         // The page goes into the JSON body as a quoted string, e.g. {"page":"2"}.
-        DataModule.getInstance().dataCommunication(mContext, 61101, "{\"page\":\""+pageNum+"\"}", new DataModule.DataModuleListener<List<DataItemTypeUnipassData>>(){
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_LIST, "{\"page\":\""+pageNum+"\"}", new DataModule.DataModuleListener<List<DataItemTypeUnipassData>>(){
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeUnipassData> dataModuleResultDataItem) {
@@ -353,7 +354,7 @@ public class UnipassViewFragment extends GenericFragment
 
                 // Only 10200 updates the list and the overlay; any other result code leaves both
                 // unchanged.
-                if(resultCode == 10200) {
+                if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // 데이터 세팅
                         setRecyclerViewHolderList(dataModuleResultDataItem, 8811);
@@ -362,7 +363,7 @@ public class UnipassViewFragment extends GenericFragment
                         addRecyclerViewHolderList(dataModuleResultDataItem, 8811);
                     }
 
-                    fragment_address_view_error_view.setErrorView(10011, null);
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -373,18 +374,18 @@ public class UnipassViewFragment extends GenericFragment
                 // Failure codes not listed here leave the overlay as it was. 10220 and 10230 clear
                 // the stored user info and show the same 10061 state that onFragmentSelected uses
                 // for a blank user id.
-                if(errorCode == 10201) {
-                    fragment_address_view_error_view.setErrorView(10041, errorMessage);
-                } else if(errorCode == 10220) {
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_address_view_error_view.setErrorView(10061, null);
-                } else if(errorCode == 10230) {
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_address_view_error_view.setErrorView(10061, null);
-                } else if(errorCode == 20101) {
-                    fragment_address_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(errorCode == 20111) {
-                    fragment_address_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.taldadex.durian.Activities.IntentData.InquiryRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.UserShopIntentData;
 import com.taldadex.durian.Activities.ProductViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentMenuView;
 import com.taldadex.durian.Components.MenuCell.GenericMenuCell;
@@ -159,7 +160,7 @@ public class UserShopFragment extends GenericFragment implements
             fragment_user_shop_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
             fragment_user_shop_error_view.setCommonErrorViewListener(this);
             fragment_user_shop_error_view.setViewBackgroundColor(R.color.base_color_type1);
-            fragment_user_shop_error_view.setErrorView(10021, null);
+            fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
         }
 
         //안내 타이틀 설정
@@ -311,12 +312,12 @@ public class UserShopFragment extends GenericFragment implements
         // The profile is fetched first, and the product list is loaded only after it succeeds with
         // non-null data. A profile failure therefore leaves the list unloaded and shows the error
         // view.
-        DataModule.getInstance().dataCommunication(mContext, 40911, ""+userId, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_INFO, ""+userId, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
             @Override
             public void onResult(int successStatus, DataItemTypeUserInfoData data) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 //[S]Success Status
-                if (successStatus == 10200) {
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (data != null) {
                         loadData = data;
                         innerViewHeaderUserShop.setUserProfileImageView(data.getImages());
@@ -324,7 +325,7 @@ public class UserShopFragment extends GenericFragment implements
                         innerViewHeaderUserShop.setCertificationView(data.getCertificationEmail(), data.getCertificationPhone(), data.getCertificationAuth(), data.getCertificationAccount());
                         loadData(LOAD_DATA_TYPE_RELOAD);
                     } else {
-                        fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_data_message));
+                        fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_data_message));
                     }
                 }
                 //[E]Success Status
@@ -333,22 +334,22 @@ public class UserShopFragment extends GenericFragment implements
             public void onFailure(int failureStatus, String resultMessage) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 //[S]Failure Status
-                if (failureStatus == 10201) {
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10220) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10230) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 20101) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if (failureStatus == 20111) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 //[E]Failure Status
             }
@@ -372,13 +373,13 @@ public class UserShopFragment extends GenericFragment implements
         // {"user_id":"abc","trade_type":"<type>","trade_state":"<state>","page":"2","market_type":"1"}.
         String postValue = "{\"user_id\":\"" + userId + "\",\"trade_type\":\"" + tradeType + "\",\"trade_state\":\"" + tradeState + "\",\"page\":\"" + page + "\",\"market_type\":\"1\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 10101, postValue, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, postValue, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int successStatus, List<DataItemTypeProductData> data) {
                 MMUtil.e_log("SUCCESS ?? ");
                 ((MainApplication) mContext).progressOFF(getActivity());
                 //[S]Success Status
-                if (successStatus == 10200) {
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     //DataConvert
                     ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
                     // SELL rows use item type 22211 and BUY rows use 22221. If the current type
@@ -399,7 +400,7 @@ public class UserShopFragment extends GenericFragment implements
                     }
                     // Any 10200 result hides the error view, even when the page was empty or was
                     // dropped.
-                    fragment_user_shop_error_view.setErrorView(10011, null);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
                 //[E]Success Status
             }
@@ -409,22 +410,22 @@ public class UserShopFragment extends GenericFragment implements
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 //[S]Failure Status
-                if (failureStatus == 10201) {
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10220) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10230) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 20101) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if (failureStatus == 20111) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 //[E]Failure Status
             }
@@ -578,15 +579,15 @@ public class UserShopFragment extends GenericFragment implements
         Gson gson = gsonBuilder.create();
         String postValue = gson.toJson(txItemTypeIgnoreData);
 
-        DataModule.getInstance().dataCommunication(mContext, 410101, postValue, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_ADD, postValue, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int successStatus, DataItemTypeBaseData data) {
                 ((MainApplication) mContext).progressOFF(UserShopFragment.this.getActivity());
                 //[S]Success Status
-                if (successStatus == 10200) {
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A successful block closes the hosting activity and hands back 410101 as the
                     // result code, so the caller can react to the block.
-                    fragment_user_shop_error_view.setErrorView(10011, null);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                     Toast.makeText(mContext, getString(R.string.common_ignore_add_success), Toast.LENGTH_LONG).show();
                     Intent intent = new Intent();
                     getActivity().setResult(410101, intent);
@@ -600,22 +601,22 @@ public class UserShopFragment extends GenericFragment implements
                 MMUtil.e_log("resultMessage :: "+resultMessage);
                 ((MainApplication) mContext).progressOFF(UserShopFragment.this.getActivity());
                 //[S]Failure Status
-                if (failureStatus == 10201) {
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10220) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10230) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 20101) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if (failureStatus == 20111) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 //[E]Failure Status
             }
@@ -632,13 +633,13 @@ public class UserShopFragment extends GenericFragment implements
         Gson gson = gsonBuilder.create();
         String postValue = gson.toJson(txItemTypeShopLikeData);
 
-        DataModule.getInstance().dataCommunication(mContext, 410201, postValue, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_SHOP_LIKE_ADD, postValue, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int successStatus, DataItemTypeBaseData data) {
                 ((MainApplication) mContext).progressOFF(UserShopFragment.this.getActivity());
                 //[S]Success Status
-                if (successStatus == 10200) {
-                    fragment_user_shop_error_view.setErrorView(10011, null);
+                if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 
                     // After a successful like, the count and like state are re-read from the
                     // server rather than updated locally.
@@ -650,22 +651,22 @@ public class UserShopFragment extends GenericFragment implements
             public void onFailure(int failureStatus, String resultMessage) {
                 ((MainApplication) mContext).progressOFF(UserShopFragment.this.getActivity());
                 //[S]Failure Status
-                if (failureStatus == 10201) {
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10220) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 10230) {
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_user_shop_error_view.setErrorView(10041, resultMessage);
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 }
-                else if (failureStatus == 20101) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
-                else if (failureStatus == 20111) {
-                    fragment_user_shop_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                else if (failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_user_shop_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 //[E]Failure Status
             }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.taldadex.durian.Activities.IntentData.VirtualBankWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.VirtualBankCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeVirtualBankDetailData;
 import com.taldadex.durian.DataModule.DataModule;
@@ -214,14 +215,14 @@ public class VirtualBankWebViewFragment extends GenericFragment {
         String virtualAccountId = virtualBankWebViewIntentData.getVirtualAccountIdData();
     
         // Concatenation turns the id into a string; a null id is sent as "null".
-        DataModule.getInstance().dataCommunication(mContext, 77111, virtualAccountId + "", new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VIRTUAL_BANK_DETAIL, virtualAccountId + "", new DataModule.DataModuleListener<DataItemTypeVirtualBankDetailData>() {
     
             @Override
             public void onResult(int RESULT, DataItemTypeVirtualBankDetailData dataItemVirtualBankTransactionDetailData) {
     
                 // Only result 10200 is handled. Any other result code schedules nothing, so
                 // polling stops until the fragment is selected again.
-                if (RESULT == 10200) {
+                if (RESULT == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     
                     if (dataItemVirtualBankTransactionDetailData != null) {
                     

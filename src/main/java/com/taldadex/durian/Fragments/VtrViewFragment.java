@@ -90,6 +90,7 @@ import com.taldadex.durian.Activities.TransactionPurchaseActivity;
 import com.taldadex.durian.Activities.TransactionRequestActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.AppCode.TransactionCodeData;
@@ -951,7 +952,7 @@ public class VtrViewFragment extends GenericFragment
         fragment_vtr_view_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_vtr_view_error_view.setCommonErrorViewListener(this);
         fragment_vtr_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_vtr_view_error_view.setErrorView(10021, null);
+        fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // The multi-line flag makes the enter key insert a line break in the message instead of
         // acting as an action key.
@@ -1679,7 +1680,7 @@ public class VtrViewFragment extends GenericFragment
         DataModule.getInstance().<List<DataItemTypeVtrConversationData>>dataCommunication(mContext, 320101, "{" + "\"date\":\"" + receiveItemDateStr + "\"" + ",\"isgt\":\"" + isGt + "\"" + ",\"limit\":\"99999\"" + ",\"vtr_room_id\":\"" + vtr_room_id + "\"" + "}", new DataModule.DataModuleListener<List<DataItemTypeVtrConversationData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeVtrConversationData> resultData) {
-                if (resultCode == 10200 && resultData != null) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && resultData != null) {
                     MMUtil.e_log("resultData :: " + resultData.size());
 
                     Map<Integer, DataItemTypeVtrConversationData> groupByType = new HashMap<>();
@@ -1880,11 +1881,11 @@ public class VtrViewFragment extends GenericFragment
                 ((MainApplication) mContext).progressOFF(getActivity());
 
                 // Only 10200 is handled. Other result codes only hide the progress.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData == null) {
                         Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
 
-                        fragment_vtr_view_error_view.setErrorView(10051, null);
+                        fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                         return;
                     }
 
@@ -1893,7 +1894,7 @@ public class VtrViewFragment extends GenericFragment
                     if (resultData.getProductId() == null || resultData.getSellerId() == null || resultData.getSellerId().getId() == null || resultData.getBuyerId() == null || resultData.getBuyerId().getId() == null) {
                         Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
 
-                        fragment_vtr_view_error_view.setErrorView(10051, null);
+                        fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                         return;
                     }
 
@@ -1976,7 +1977,7 @@ public class VtrViewFragment extends GenericFragment
                     }
 
                     // Set only after a valid room was loaded and the conversation request started.
-                    fragment_vtr_view_error_view.setErrorView(10011, null);
+                    fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -1986,18 +1987,18 @@ public class VtrViewFragment extends GenericFragment
                 // 10220 and 10230 both reset the stored user info and show the 10061 view. 20101
                 // and 20111 show the network message, and 10201 shows the server message. Other
                 // codes only hide the progress.
-                if (errorCode == 10201) {
-                    fragment_vtr_view_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_vtr_view_error_view.setErrorView(10061, null);
-                } else if (errorCode == 10230) {
+                    fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_vtr_view_error_view.setErrorView(10061, null);
-                } else if (errorCode == 20101) {
-                    fragment_vtr_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_vtr_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_vtr_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -4436,7 +4437,7 @@ public class VtrViewFragment extends GenericFragment
             files.add(MultipartBody.Part.createFormData("img", systemFileName.toString(), photo));
         }
 
-        DataModule.getInstance().imageCommunication(mContext, 310911, type, files, new DataModule.DataModuleListener<List<DataItemTypeVtrImageData>>() {
+        DataModule.getInstance().imageCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_SEND_IMAGE_UPLOAD, type, files, new DataModule.DataModuleListener<List<DataItemTypeVtrImageData>>() {
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeVtrImageData> resultData) {
@@ -4448,7 +4449,7 @@ public class VtrViewFragment extends GenericFragment
                 deleteCacheFile("mm_" + userId);
                 deleteFiles("localImgFile");
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         doMessageImageSend(resultData);
                     } else {
@@ -4464,20 +4465,20 @@ public class VtrViewFragment extends GenericFragment
                 deleteCacheFile("mm_" + userId);
                 deleteFiles("localImgFile");
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10201) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10220) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 10230) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
 
-                } else if (resultCode == 20101) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                } else if (resultCode == 20111) {
+                } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                 }
             }
@@ -4546,11 +4547,11 @@ public class VtrViewFragment extends GenericFragment
         param.append("{");
         param.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, param.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, param.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeUserDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                         // An uncertified account is sent to the auth flow instead of the purchase
@@ -4586,13 +4587,13 @@ public class VtrViewFragment extends GenericFragment
         StringBuilder param = new StringBuilder();
 
         // Unlike loadUserData, this request sends an empty string, not "{}".
-        DataModule.getInstance().dataCommunication(mContext, 86101, param.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, param.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 // Result codes other than 10200 are ignored here. Only a 10200 with null data
                 // shows the auth error.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         doAuth(resultData);
                     }else{
@@ -4654,12 +4655,12 @@ public class VtrViewFragment extends GenericFragment
         // An added cost can only be requested for a transaction that exists and has a non-blank
         // id.
         if (receiveVtrRoomData.getTransactionId() != null && !receiveVtrRoomData.getTransactionId().getId().trim().equals("")) {
-            DataModule.getInstance().dataCommunication(mContext, 71251, receiveVtrRoomData.getTransactionId().getId(),
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REQUEST_GET_ADDCOST_INFO, receiveVtrRoomData.getTransactionId().getId(),
                     new DataModule.DataModuleListener<DataItemTypeTransactionRequestAddCostInfoData>() {
                         @Override
                         public void onResult(int statusResult, DataItemTypeTransactionRequestAddCostInfoData data) {
                             // Any success status other than 10200 is ignored without a message.
-                            if (statusResult == 10200) {
+                            if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                                 if (data != null) {
                                     if (data.getConfirm()) {
                                         // The added cost must be confirmed by the server and
@@ -4685,17 +4686,17 @@ public class VtrViewFragment extends GenericFragment
 
                         @Override
                         public void onFailure(int statusResult, String errMessafe) {
-                            if (statusResult == 10201) {
+                            if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                                 Toast.makeText(mContext, errMessafe, Toast.LENGTH_LONG).show();
-                            } else if (statusResult == 10210) {
+                            } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                                 Toast.makeText(mContext, errMessafe, Toast.LENGTH_LONG).show();
-                            } else if (statusResult == 10220) {
+                            } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                                 Toast.makeText(mContext, errMessafe, Toast.LENGTH_LONG).show();
-                            } else if (statusResult == 10230) {
+                            } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                                 Toast.makeText(mContext, errMessafe, Toast.LENGTH_LONG).show();
-                            } else if (statusResult == 20101) {
+                            } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                                 Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                            } else if (statusResult == 20111) {
+                            } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                                 Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                             }
@@ -4838,12 +4839,12 @@ public class VtrViewFragment extends GenericFragment
     private void transactionStartData(String productId, String transTx, String paymentTx) {
         ((MainApplication) mContext).progressON(getActivity());
 
-        DataModule.getInstance().dataCommunication(mContext, 71111, productId, transTx,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, productId, transTx,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int statusResult, DataItemTypeBaseData data) {
 
-                        if (statusResult == 10200) {
+                        if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (data != null && data.getId() != null && !data.getId().trim().equals("")) {
                                 // The progress indicator turned on above is deliberately left on
                                 // here. It is turned off by the callbacks of
@@ -4868,21 +4869,21 @@ public class VtrViewFragment extends GenericFragment
                     @Override
                     public void onFailure(int statusResult, String errMessage) {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        if (statusResult == 10201) {
+                        if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10210) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10220) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication) mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10230) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication) mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10015) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON) {
                             //메시지 없음
-                        } else if (statusResult == 20101) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 20111) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                             Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                         }
@@ -4893,7 +4894,7 @@ public class VtrViewFragment extends GenericFragment
     //결제진행 하기 위한 결제연동 함수이다.
     private void transactionCompleteDepositData(String trasactionId, String amount) {
 
-        DataModule.getInstance().dataCommunication(mContext, 71121, trasactionId, amount,
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, trasactionId, amount,
                 new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int statusResult, DataItemTypeBaseData data) {
@@ -4902,7 +4903,7 @@ public class VtrViewFragment extends GenericFragment
 
                         MMUtil.e_log("resultStatus :: " + statusResult);
 
-                        if (statusResult == 10200) {
+                        if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (data != null && data.getId() != null) {
                                 //결제 완료
 
@@ -4949,19 +4950,19 @@ public class VtrViewFragment extends GenericFragment
 
                         ((MainApplication) mContext).progressOFF(getActivity());
 
-                        if (statusResult == 10201) {
+                        if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10210) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10220) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication) mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 10230) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication) mContext).getUserInfoData().init();
                             Toast.makeText(mContext, errMessage, Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 20101) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
-                        } else if (statusResult == 20111) {
+                        } else if (statusResult == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
 
                             Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
                         }
@@ -5017,7 +5018,7 @@ public class VtrViewFragment extends GenericFragment
             String amountKind){
 
         DataModule.getInstance().dataCommunication(mContext,
-                71261,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REQUEST_PAYMENT_ADDCOST,
                 walletId,
                 transId,
                 new DataModule.DataModuleListener<DataItemTypeAddCostPaymentInfoData>(){
@@ -5026,7 +5027,7 @@ public class VtrViewFragment extends GenericFragment
 
                         // Only result code 10200 does anything. Any other code, a null resultData
                         // or a null id ends the callback silently.
-                        if(resultCode == 10200){
+                        if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 
                             MMUtil.e_log("resultData :: " + resultData);
 
@@ -5125,37 +5126,37 @@ public class VtrViewFragment extends GenericFragment
 
                         // For 10201, 10210, 10220 and 10230 the server's own message is shown. For
                         // 20101 and 20111 a fixed network-error string is shown instead.
-                        if(resultCode == 10201){
+                        if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE){
 
                             Toast.makeText(mContext,
                                     resultMessage,
                                     Toast.LENGTH_LONG).show();
                         }
-                        else if(resultCode == 10210){
+                        else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
 
                             Toast.makeText(mContext,
                                     resultMessage,
                                     Toast.LENGTH_LONG).show();
                         }
-                        else if(resultCode == 10220){
+                        else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
 
                             Toast.makeText(mContext,
                                     resultMessage,
                                     Toast.LENGTH_LONG).show();
                         }
-                        else if(resultCode == 10230){
+                        else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN){
 
                             Toast.makeText(mContext,
                                     resultMessage,
                                     Toast.LENGTH_LONG).show();
                         }
-                        else if(resultCode == 20101){
+                        else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE){
 
                             Toast.makeText(mContext,
                                     getString(R.string.common_error_netowrk_message),
                                     Toast.LENGTH_LONG).show();
                         }
-                        else if(resultCode == 20111){
+                        else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR){
 
                             Toast.makeText(mContext,
                                     getString(R.string.common_error_netowrk_message),

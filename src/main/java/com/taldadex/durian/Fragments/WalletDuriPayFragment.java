@@ -29,6 +29,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WalletHistoryIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WalletHistoryActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.WalletBreakDownBottomSheet;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
@@ -214,7 +215,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
         fragment_wallet_duri_pay_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_wallet_duri_pay_error_view.setCommonErrorViewListener(WalletDuriPayFragment.this);
         fragment_wallet_duri_pay_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_wallet_duri_pay_error_view.setErrorView(10021, null);
+        fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         /*
          * FloatingActionButton
@@ -370,7 +371,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
                     onRefresh();
                 } else {
                     // Signin 권유
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
             }
         }
@@ -513,14 +514,14 @@ public class WalletDuriPayFragment extends GenericFragment implements
         aIO040711.append("}");
 
         DataModule.getInstance().dataCommunication(mContext
-                , 40711
+                , ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO
                 , aIO040711.toString()
                 , new DataModule.DataModuleListener<DataItemTypeWalletData>() {
                     @Override
                     public void onResult(int returnCode, DataItemTypeWalletData dataItemTypeWalletData) {
                         // Only this return code is acted on. A success with a null wallet shows
                         // the error state and ends the progress indicator.
-                        if (returnCode == 10200) {
+                        if (returnCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (dataItemTypeWalletData != null) {
                                 receiveWalletData = dataItemTypeWalletData;
                                 setInnerViewHeaderWalletDuriPay(receiveWalletData);
@@ -531,29 +532,29 @@ public class WalletDuriPayFragment extends GenericFragment implements
                                 walletBreakDownData(LOAD_DATA_TYPE_RELOAD);
                             } else {
                                 ((MainApplication)mContext).progressOFF(getActivity());
-                                fragment_wallet_duri_pay_error_view.setErrorView(10041, null);
+                                fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, null);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        if (errorCode == 10201) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10041, errorMsg);
-                        } else if (errorCode == 10210) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10051, errorMsg);
-                        } else if (errorCode == 10220) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, errorMsg);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 10230) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 20101) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                        } else if (errorCode == 20111) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
 
                         ((MainApplication)mContext).progressOFF(getActivity());
@@ -627,7 +628,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
         requestBodyJson.append("}");
 
         DataModule.getInstance().dataCommunication(mContext
-                , 56111
+                , ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN
                 , requestBodyJson.toString()
                 , new DataModule.DataModuleListener<List<DataItemTypeWalletBreakDownData>>() {
                     @Override
@@ -636,14 +637,14 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
                         // Only success is handled here. A reload replaces the list and a load-more
                         // appends to it, both using holder type 4211.
-                        if (returnCode == 10200) {
+                        if (returnCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                                 setRecyclerViewHolderList(dataItemTypeWalletBreakDownDataList, 4211);
                             } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                                 addRecyclerViewHolderList(dataItemTypeWalletBreakDownDataList, 4211);
                             }
 
-                            fragment_wallet_duri_pay_error_view.setErrorView(10011, null);
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         }
                     }
 
@@ -651,20 +652,20 @@ public class WalletDuriPayFragment extends GenericFragment implements
                     public void onFailure(int errorCode, String errorMsg) {
                         ((MainApplication)mContext).progressOFF(getActivity());
 
-                        if (errorCode == 10201) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10041, errorMsg);
-                        } else if (errorCode == 10220) {
+                        if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMsg);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 10230) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
 
-                            fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                        } else if (errorCode == 20101) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                        } else if (errorCode == 20111) {
-                            fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                        } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                            fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldadex.durian.Activities.IntentData.WalletHistoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.AccountBookCodeData;
 import com.taldadex.durian.Data.AppCode.PaymentCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
@@ -319,13 +320,13 @@ public class WalletHistoryFragment extends GenericFragment{
 	 * concatenated into a string, so null becomes "null".
 	 */
 	private void getFeedata(String pricelistId) {
-		DataModule.getInstance().dataCommunication(mContext, 56121, "" + pricelistId, new DataModule.DataModuleListener<DataItemTypeWalletBreakDownData>() {
+		DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN_DETAIL, "" + pricelistId, new DataModule.DataModuleListener<DataItemTypeWalletBreakDownData>() {
 			@Override
 			public void onResult(int resultStatus, DataItemTypeWalletBreakDownData resultData) {
 				MMUtil.e_log("resultStatus :: "+resultStatus);
 				// resultData is read only on status 10200. Other statuses only log the status
 				// code.
-				if(resultStatus == 10200) {
+				if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 					MMUtil.e_log("resultData :: " + resultData.getFee());
 				}
 			}

@@ -32,6 +32,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.MallProductViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewNFTActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.WalletBreakDownBottomSheet;
 import com.taldadex.durian.BottomSheet.WalletBreakDownBottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -147,7 +148,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         fragment_wallet_duri_pay_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_wallet_duri_pay_error_view.setCommonErrorViewListener(this);
         fragment_wallet_duri_pay_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_wallet_duri_pay_error_view.setErrorView(10021, null);
+        fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
 
         fab_open = AnimationUtils.loadAnimation(mContext, R.anim.fab_open);
@@ -304,7 +305,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                 // being sent to the sign-in screen again. Only the first selection goes through
                 // onRefresh unconditionally.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 } else {
                     onRefresh();
                 }
@@ -401,10 +402,10 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                 "\"" + currencyCode + "\"" +
                 "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, conetnts, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, conetnts, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int code, DataItemTypeWalletData result) {
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (result != null) {
                         receiveWalletData = result;
                         // Wallet data must arrive before the NFT list is fetched. This chains
@@ -413,27 +414,27 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                         walletBreakDownData(LOAD_DATA_TYPE_RELOAD);
                     } else {
                         ((MainApplication) mContext).progressOFF(getActivity());
-                        fragment_wallet_duri_pay_error_view.setErrorView(10041, null);
+                        fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, null);
                     }
                 }
             }
 
             @Override
             public void onFailure(int code, String result) {
-                if (code == 10201) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, result);
-                } else if (code == 10210) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10051, result);
-                } else if (code == 10220) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, result);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, result);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if (code == 10230) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if (code == 20101) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (code == 20111) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 ((MainApplication) mContext).progressOFF(getActivity());
             }
@@ -464,11 +465,11 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         com.google.gson.Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         String transaction = gson.toJson(transactionData);
 
-        DataModule.getInstance().dataCommunication(mContext, 56131, transaction, new DataModule.DataModuleListener<List<DataItemTypeWalletNFT>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_NFT, transaction, new DataModule.DataModuleListener<List<DataItemTypeWalletNFT>>() {
             @Override
             public void onResult(int code, List<DataItemTypeWalletNFT> result) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (code == 10200) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(result, 4311);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
@@ -476,7 +477,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                     }
                     // Once a page loads, the error view is switched to state 10011, whether rows
                     // were replaced or appended.
-                    fragment_wallet_duri_pay_error_view.setErrorView(10011, null);
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -489,18 +490,18 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
             @Override
             public void onFailure(int code, String result) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (code == 10201) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, result);
-                } else if (code == 10220) {
+                if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, result);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if (code == 10230) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if (code == 20101) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (code == 20111) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

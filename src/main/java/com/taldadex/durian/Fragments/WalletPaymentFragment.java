@@ -16,6 +16,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.WalletHistoryIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WalletHistoryActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.WalletBreakDownBottomSheet;
 import com.taldadex.durian.BottomSheet.WalletBreakDownBottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -123,7 +124,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         fragment_wallet_payment_error_view.setViewPadding(new PaddingDataType(0,0,0, 112));
         fragment_wallet_payment_error_view.setCommonErrorViewListener(this);
         fragment_wallet_payment_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_wallet_payment_error_view.setErrorView(10021, null);
+        fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         searchTypeInfo = 10001;
         innerViewHeaderWalletPayment.setSearchTypeInfo(searchTypeInfo);
@@ -184,7 +185,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
                 onRefresh();
             } else {
                 if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    fragment_wallet_payment_error_view.setErrorView(10061, null);
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 } else {
                     onRefresh();
                 }
@@ -315,13 +316,13 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         // read here, after any reset above, so a reload always asks for page 1.
         String requestDataJSONString = "{" + "\"page\":" + "\"" + pagingNumber + "\"" + "}";
 
-        DataModule.getInstance().dataCommunication(mContext, 76101, requestDataJSONString, new DataModule.DataModuleListener<List<DataItemTypePaymentData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_LIST, requestDataJSONString, new DataModule.DataModuleListener<List<DataItemTypePaymentData>>() {
             @Override
             public void onResult(int resultType, List<DataItemTypePaymentData> receiveData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // Any result type other than 10200 only hides the progress. The list and the error
                 // view stay as they were.
-                if (resultType == 10200) {
+                if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(receiveData, 4221);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
@@ -329,7 +330,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
                     }
 
                     // The error view is switched back only after the list has been updated.
-                    fragment_wallet_payment_error_view.setErrorView(10011,null);
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE,null);
                 }
             }
 
@@ -337,18 +338,18 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
             public void onFailure(int errorCode, String errorMessage) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 // Error codes not listed here leave the error view unchanged.
-                if (errorCode == 10201) {
-                    fragment_wallet_payment_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_payment_error_view.setErrorView(10061, null);
-                } else if (errorCode == 10230) {
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_payment_error_view.setErrorView(10061, null);
-                } else if (errorCode == 20101) {
-                    fragment_wallet_payment_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_wallet_payment_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });

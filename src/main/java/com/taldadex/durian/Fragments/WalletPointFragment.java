@@ -32,6 +32,7 @@ import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WalletHistoryActivity;
 import com.taldadex.durian.Activities.WalletWithdrawalActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.WalletBreakDownBottomSheet;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
@@ -173,7 +174,7 @@ public class WalletPointFragment extends GenericFragment
         fragment_wallet_duri_pay_error_view.setCommonErrorViewListener(this);
         fragment_wallet_duri_pay_error_view.setViewBackgroundColor(R.color.base_color_type1);
         // The error view starts in state 10021 until the first load result sets its real state.
-        fragment_wallet_duri_pay_error_view.setErrorView(10021, null);
+        fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // 초기 정보
         // 인출수단 조회
@@ -267,7 +268,7 @@ public class WalletPointFragment extends GenericFragment
             } else {
                 // 로그인 정보 확인
                 if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 } else {
                     // 로그인 되었을때 한번더 호출
                     onRefresh();
@@ -388,12 +389,12 @@ public class WalletPointFragment extends GenericFragment
         // of 7 becomes {"currency_code":"7"}.
         String postData = "{\"currency_code\":\"" + currencyCode + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 40711, postData, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, postData, new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override
             public void onResult(int status, DataItemTypeWalletData data) {
                 // Only status 10200 with non-null data moves on to the history load. A null body
                 // ends the progress overlay and shows error state 10041.
-                if(status == 10200) {
+                if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // receiveWalletData 에 받아온 Data 저장
                     if(data != null) {
                         receiveWalletData = data;
@@ -406,7 +407,7 @@ public class WalletPointFragment extends GenericFragment
                     } else {
                         // 로딩바 종료
                         ((MainApplication)mContext).progressOFF(getActivity());
-                        fragment_wallet_duri_pay_error_view.setErrorView(10041, null);
+                        fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, null);
                     }
                 }
 
@@ -414,20 +415,20 @@ public class WalletPointFragment extends GenericFragment
 
             @Override
             public void onFailure(int status, String message) {
-                if(status == 10201) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, message);
-                } else if(status == 10210) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10051, message);
-                } else if(status == 10220) {
+                if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if(status == 10230) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if(status == 20101) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(status == 20111) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 ((MainApplication)mContext).progressOFF(getActivity());
             }
@@ -452,13 +453,13 @@ public class WalletPointFragment extends GenericFragment
         // second page.
         String postData = "{\"wallet_id\":\"" + id + "\",\"page\":\"" + page + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 56111, postData, new DataModule.DataModuleListener<List<DataItemTypeWalletBreakDownData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN, postData, new DataModule.DataModuleListener<List<DataItemTypeWalletBreakDownData>>() {
             @Override
             public void onResult(int status, List<DataItemTypeWalletBreakDownData> data) {
                 // 로딩바 종료
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (status == 10200) {
+                if (status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // Both paths use row type 4211 for breakdown entries. RELOAD replaces the
                         // whole list and MORE appends to it.
@@ -469,7 +470,7 @@ public class WalletPointFragment extends GenericFragment
 
                     // A successful history load, even an empty one, sets the error view to state
                     // 10011. This replaces any earlier error or sign-in state.
-                    fragment_wallet_duri_pay_error_view.setErrorView(10011, null);
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -478,18 +479,18 @@ public class WalletPointFragment extends GenericFragment
                 // 로딩바 종료
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if (status == 10201) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, message);
-                } else if(status == 10220) {
+                if (status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if(status == 10230) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if(status == 20101) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(status == 20111) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -812,7 +813,7 @@ public class WalletPointFragment extends GenericFragment
             @Override
             public void onResult(int status, DataItemTypeWalletData sData) {
                 MMUtil.e_log("resultStatus :: "+status);
-                if (status == 10200) {
+                if (status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A successful exchange reloads fees, balance and history so the header shows
                     // the new amount.
                     onRefresh();
@@ -823,20 +824,20 @@ public class WalletPointFragment extends GenericFragment
             public void onFailure(int status, String message) {
                 MMUtil.e_log("failureStatus :: "+status);
                 MMUtil.e_log("resultMessage :: "+message);
-                if (status == 10201) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, message);
-                } else if(status == 10210) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10051, message);
-                } else if(status == 10220) {
+                if (status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if(status == 10230) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();
-                    fragment_wallet_duri_pay_error_view.setErrorView(10061, null);
-                } else if(status == 20101) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                } else if(status == 20111) {
-                    fragment_wallet_duri_pay_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                } else if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
 
                 // 로딩바 종료
@@ -900,10 +901,10 @@ public class WalletPointFragment extends GenericFragment
         String postData = "{\"ui\":\"" + POINT_WALLET_LIST_Code + "\"}";
 
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, postData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, postData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int status, List<DataItemTypeAdvertisementData> data) {
-                if(status == 10200) {
+                if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // An empty, null or failed response leaves the current banners as they are.
                     if(data != null && data.size() > 0) {
                         List<AdvertisementInfoItem> advertisementBannerViewList;
@@ -973,10 +974,10 @@ public class WalletPointFragment extends GenericFragment
 
     private void feeLoadData() {
         String postData = "{}";
-        DataModule.getInstance().dataCommunication(mContext, 10001, postData, new DataModule.DataModuleListener<DurianFeeData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_FEE_DATA, postData, new DataModule.DataModuleListener<DurianFeeData>() {
             @Override
             public void onResult(int status, DurianFeeData data) {
-                if(status == 10200) {
+                if(status == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(data != null) {
                         // Data Save
                         receiveFeeData = data;

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.taldadex.durian.Activities.IntentData.WalletWithdrawalIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheetData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
@@ -436,7 +437,7 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
                 String jsonMessage = gson.toJson(txItemTypeDSPWithdrawalData);
 
                 // The request is sent as type 69311 with the JSON body.
-                DataModule.getInstance().dataCommunication(mContext, 69311, jsonMessage, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+                DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_DSP_WITHDRAWAL_REGISTRATION, jsonMessage, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
                     @Override
                     public void onResult(int txItemType, DataItemTypeBaseData txItemTypeData) {
                         MMUtil.e_log("resultStatus :: " + txItemType);
@@ -444,7 +445,7 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
                         // Only status 10200 counts as success. It shows the confirmation and
                         // returns to the previous screen with code 3361. Any other status in
                         // onResult does nothing.
-                        if(txItemType == 10200) {
+                        if(txItemType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             Toast.makeText(mContext, mContext.getString(R.string.fragment_dsp_withdrawal_wallet_amount_complete_title), Toast.LENGTH_LONG).show();
 
                             if(walletWithdrawalFragmentListener != null) {
@@ -461,24 +462,24 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
                         // Statuses 10220 and 10230 also reset the stored user info before the
                         // toast. 20101 and 20111 show the generic network message, and other
                         // statuses show no toast. progressOFF runs for every failure status.
-                        if (resultStatus == 10201) {
+                        if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                        } else if (resultStatus == 10210) {
+                        } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                        } else if (resultStatus == 10220) {
+                        } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                        } else if (resultStatus == 10230) {
+                        } else if (resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
-                        } else if(resultStatus == 20101) {
+                        } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
-                        } else if(resultStatus == 20111) {
+                        } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                             Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
                         }

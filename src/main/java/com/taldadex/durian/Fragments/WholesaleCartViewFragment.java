@@ -25,6 +25,7 @@ import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.adapter.WholesaleCartExpandAdapter;
 import com.taldadex.durian.Cart.callback.OnClickAddCloseListenter;
 import com.taldadex.durian.Cart.callback.OnClickDeleteListenter;
@@ -229,7 +230,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         fragment_cart_content_view.setText("");
         cartExpandablelistview.addFooterView(view);
         fragment_cart_view_error_view = mainView.findViewById(R.id.fragment_cart_view_error_view);
-        fragment_cart_view_error_view.setErrorView(10021, null);
+        fragment_cart_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         cart_back_button_layout.setOnClickListener(WholesaleCartViewFragment.this);
 
@@ -1011,7 +1012,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     private void productLoadData(String proId) {
         /***** 서버에서 데이터 로드 *****/
         {
-            DataModule.getInstance().dataCommunication(mContext, 10903, proId+"", new DataModule.DataModuleListener<List<DataItemTypeProductDetailData>>() {
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_MULTIPLE_LIST, proId+"", new DataModule.DataModuleListener<List<DataItemTypeProductDetailData>>() {
 
                 @Override
                 public void onResult(int resultCode, List<DataItemTypeProductDetailData> resultItems) {
@@ -1027,7 +1028,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                     // Only result code 10200 touches the cart. Any other code, or onFailure,
                     // leaves the defaults from loadData in place: in stock, active, used, minimum
                     // 1, and the Realm price.
-                    if (resultCode == 10200) {
+                    if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                         MMUtil.e_log("성공?");
                         if (resultItems != null) {
                             if (resultItems.size() != 0) {

@@ -71,6 +71,7 @@ import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.UserShopActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheet;
 import com.taldadex.durian.BottomSheet.ShopBuyNowBottomSheetData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
@@ -500,7 +501,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         fragment_product_view_error_view.setViewPadding(new PaddingDataType(0, 0, 0, 112));
         fragment_product_view_error_view.setCommonErrorViewListener(this);
         fragment_product_view_error_view.setViewBackgroundColor(R.color.base_color_type1);
-        fragment_product_view_error_view.setErrorView(10021, null);
+        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         // setOnClickListener makes a view clickable again, so setClickable(false) has to come
         // after it. The bottom buttons stay inert until setBottomArea enables the ones that suit
@@ -615,12 +616,11 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
         String itemId = productViewIntentData.getItemId();
 
-        int ai = 10141;
-        DataModule.getInstance().dataCommunication(mContext, ai, "" + itemId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + itemId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
             @Override
             public void onResult(int ai, DataItemTypeProductDetailData dataItemTypeProductDetailData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (ai == 10200) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeProductDetailData != null) {
                         // receiveProductData must be assigned before the setters below run.
                         // setCommentsTextView, setCommentView and setBargainView read it directly
@@ -659,7 +659,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                         setBottomArea(dataItemTypeProductDetailData.getUserId().getId(), dataItemTypeProductDetailData.getTransactionState(), dataItemTypeProductDetailData.getQuantity(), dataItemTypeProductDetailData.getTransactionType());
                         setBargainView(dataItemTypeProductDetailData.getBargain_yn(), dataItemTypeProductDetailData.getComments());
                         setToolbarViewOptionButtons(dataItemTypeProductDetailData.getUserId().getId(), dataItemTypeProductDetailData.getTransactionState());
-                        fragment_product_view_error_view.setErrorView(10011, null);
+                        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         // This fetches the writer's user info, so that loadUserData can later
                         // check the seller's certification before buy, cart, VTR or comment
                         // actions.
@@ -668,7 +668,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                         // A success code with an empty body resets the toolbar options and shows
                         // the same error view state that failure code 10210 uses.
                         setToolbarViewOptionButtons(null, 0);
-                        fragment_product_view_error_view.setErrorView(10051, null);
+                        fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, null);
                     }
                 }
             }
@@ -677,20 +677,20 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 // Failures 10220 and 10230 also clear the stored user info before the error is
                 // shown. 20101 and 20111 replace the server message with the generic network
                 // message. Any unlisted code leaves the error view in its previous state.
-                if (ai == 10201) {
-                    fragment_product_view_error_view.setErrorView(10041, message);
-                } else if (ai == 10210) {
-                    fragment_product_view_error_view.setErrorView(10051, message);
-                } else if (ai == 10220) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_BACK, message);
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_view_error_view.setErrorView(10041, message);
-                } else if (ai == 10230) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
-                    fragment_product_view_error_view.setErrorView(10041, message);
-                } else if (ai == 20101) {
-                    fragment_product_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (ai == 20111) {
-                    fragment_product_view_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, message);
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
 
                 // The toolbar reset and the progress removal run for every failure code, listed or
@@ -715,16 +715,15 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
         String itemId = productViewIntentData.getItemId();
 
-        int ai = 10131;
-        DataModule.getInstance().dataCommunication(mContext, ai, "" + itemId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE, "" + itemId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int ai, DataItemTypeBaseData dataItemTypeBaseData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_complete), Toast.LENGTH_LONG).show();
                 // The host is sent 2211 after a successful delete, and also after failure code
                 // 10210 below.
-                if (ai == 10200) {
-                    fragment_product_view_error_view.setErrorView(10021, null);
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
+                    fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     setToolbarViewOptionButtons(null, 0);
                     if (productViewFragmentListener != null) {
                         productViewFragmentListener.onGoBack(WholesaleProductViewFragment.this, 2211);
@@ -735,22 +734,22 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
             @Override
             public void onFailure(int ai, String message) {
-                if (ai == 10201) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (ai == 10210) {
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if (productViewFragmentListener != null) {
                         productViewFragmentListener.onGoBack(WholesaleProductViewFragment.this, 2211);
                     }
-                } else if (ai == 10220) {
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (ai == 10230) {
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                } else if (ai == 20101) {
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_error), Toast.LENGTH_LONG).show();
-                } else if (ai == 20111) {
+                } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_delete_error), Toast.LENGTH_LONG).show();
                 }
                 ((MainApplication) mContext).progressOFF(getActivity());
@@ -2370,16 +2369,15 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         int advertisementUIType = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "PRODUCT-VIEW");
 
 
-        int ai = 95101;
         String requestData = "{\"ui\":\"" + advertisementUIType + "\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, ai, requestData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, requestData, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
 
             // API 호출 성공시
             @Override
             public void onResult(final int resultCode, List<DataItemTypeAdvertisementData> dataItemTypeAdvertisementDataList) {
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeAdvertisementDataList != null) {
                         if (dataItemTypeAdvertisementDataList.size() > 0) {
                             List<AdvertisementInfoItem> advertisementInfoItemList = new ArrayList<>();
@@ -2429,14 +2427,13 @@ public class WholesaleProductViewFragment extends GenericFragment implements
      * @param buyer     필수항목 : buyer id
      */
     private void transactionLoadData(final String productId, final String seller, final String buyer){
-        int ai = 70101;
         // The query body is built by hand, and the paging values are sent as strings. Limit 10000
         // on page 1 asks for up to 10000 transactions in one response. Example: product "p1",
         // seller "s1" and buyer "b1" give
         // {"product_id":"p1","seller_id":"s1","buyer_id":"b1","limit":"10000","page":"1"}.
         String requestData = "{\"product_id\":\"" + productId + "\"" + "," + "\"seller_id\":\"" + seller + "\"" + "," + "\"buyer_id\":\"" + buyer + "\"" + "," + "\"limit\":\"" + "10000" + "\"" + "," + "\"page\":\"" + "1" + "\"" + "}";
 
-        DataModule.getInstance().dataCommunication(mContext, ai, requestData, new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, requestData, new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
 
             // API 호출 성공시
             @Override
@@ -2444,7 +2441,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                if ( resultCode == 10200 ) {
+                if ( resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS ) {
                     if (dataItemTypeTransactionDataList != null) {
                         if (dataItemTypeTransactionDataList.size() > 0) {
 
@@ -2562,12 +2559,11 @@ public class WholesaleProductViewFragment extends GenericFragment implements
      */
     private void vtrLoadData(String requestData) {
         ((MainApplication) mContext).progressON(getActivity());
-        int ai = 310111;
-        DataModule.getInstance().dataCommunication(mContext, ai, requestData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, requestData, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
             @Override
             public void onResult(int ai, DataItemTypeBaseData returningItemTypeTransactionData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (ai == 10200) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A returned body must have a non-null id, and a blank id counts as failure.
                     // The trimmed id is the room id handed to the VTR screen.
                     if (returningItemTypeTransactionData != null && !returningItemTypeTransactionData.getId().trim().equals("")) {
@@ -2700,12 +2696,11 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         sb.append("{");
         sb.append("}");
 
-        int ai = 40311;
-        DataModule.getInstance().dataCommunication(mContext, ai, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int ai, DataItemTypeUserDetailData dataItemTypeUserDetailData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (ai == 10200) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeUserDetailData != null) {
 
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
@@ -2776,12 +2771,11 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         StringBuilder sb = new StringBuilder();
         // Identity check data is requested with an empty body. On success doAuth opens the web
         // view; on failure a toast is shown.
-        int ai = 86101;
-        DataModule.getInstance().dataCommunication(mContext, ai, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int ai, DataItemTypeAuthInfoData dataItemTypeAuthInfoData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (ai == 10200) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeAuthInfoData != null) {
                         doAuth(dataItemTypeAuthInfoData);
                         //인증 페이지로 이동
@@ -2853,12 +2847,11 @@ public class WholesaleProductViewFragment extends GenericFragment implements
     private void userInfoData(String id){
         ((MainApplication) mContext).progressON(getActivity());
 
-        int ai = 40911;
-        DataModule.getInstance().dataCommunication(mContext, ai, "" + id, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_INFO, "" + id, new DataModule.DataModuleListener<DataItemTypeUserInfoData>() {
             @Override
             public void onResult(int ai, DataItemTypeUserInfoData dataItemTypeUserInfoData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (ai == 10200) {
+                if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItemTypeUserInfoData != null) {
                         // Success stores the seller info. Failures and empty results keep the
                         // previous value, which may still be null.

@@ -17,6 +17,7 @@ import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -128,7 +129,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		fragment_search_category_error_view.setCommonErrorViewListener(this);
 		fragment_search_category_error_view.setViewBackgroundColor(R.color.base_color_type1);
 		// The error view starts in state 10021 until the first load or sign-in check replaces it.
-		fragment_search_category_error_view.setErrorView(10021, null);
+		fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 		
 
 		ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
@@ -187,7 +188,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		}
 		else {
 			if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-				fragment_search_category_error_view.setErrorView(10061, null);
+				fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 			}
 		}
 	}
@@ -279,14 +280,13 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 			isLastPage = false;
 		}
 
-		int dataModuleNetworkId = 10101;
 		// Values are sent as quoted strings and formatted with Locale.US so the digits stay ASCII.
 		// For example, trade type 3, category 40 and page 2 give
 		// {"trade_type":"3","category":"40","page":"2","market_type":"6"}.
 		netWorkApiPramFormat = "{\"trade_type\":\"%d\",\"category\":\"%d\",\"page\":\"%d\",\"market_type\":\"6\"}";
 		String param = String.format(Locale.US, netWorkApiPramFormat, queryTransactionType, queryCategory, pagingNumber);
 
-		DataModule.getInstance().dataCommunication(mContext, dataModuleNetworkId, param, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+		DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, param, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
 			@Override
 			public void onResult(int result, List<DataItemTypeProductData> resultMsg) {
 				
@@ -297,7 +297,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 				((MainApplication)mContext).progressOFF(getActivity());
 				// Success codes other than 10200 leave both the list and the error view as they
 				// were.
-				if(result == 10200) {
+				if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 					if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
 						setRecyclerViewHolderList(resultMsg, 5111);
 					}
@@ -305,31 +305,31 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 						addRecyclerViewHolderList(resultMsg, 5111);
 					}
 					// The error view is updated only after the new items are in the adapter.
-					fragment_search_category_error_view.setErrorView(10011, null);
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 				}
 			}
 
 			@Override
 			public void onFailure(int result, String resultMsg) {
 				((MainApplication)mContext).progressOFF(getActivity());
-				if(result == 10201) {
-					fragment_search_category_error_view.setErrorView(10041, resultMsg);
+				if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMsg);
 				}
-				else if(result == 10220) {
+				else if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 					((MainApplication)mContext).getUserInfoData().init();
-					fragment_search_category_error_view.setErrorView(10041, resultMsg);
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMsg);
 				}
-				else if(result == 10230) {
+				else if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
 					((MainApplication)mContext).getUserInfoData().init();
-					fragment_search_category_error_view.setErrorView(10041, resultMsg);
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMsg);
 				}
-				else if(result == 20101) {
+				else if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 					// Network failures show the app's own network message rather than the server
 					// text. Failure codes not listed here leave the error view unchanged.
-					fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 				}
-				else if(result == 20111) {
-					fragment_search_category_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+				else if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
 				}
 			}
 		});

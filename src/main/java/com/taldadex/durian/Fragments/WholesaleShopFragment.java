@@ -30,6 +30,7 @@ import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
 import com.taldadex.durian.Activities.WholesaleShopSearchViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -223,7 +224,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
         // The error view starts in state 10021. A successful load switches it to 10011, and
         // failures switch it to 10041 with a message.
-        fragment_shop_used_error_view.setErrorView(10021, null);
+        fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
         MMUtil.e_log("queryCategory :: "+queryCategory);
         innerViewHeaderType6.setMenuViewCategoryType(queryCategory);
@@ -545,7 +546,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
         MMUtil.e_log("sb.toString() :: "+sb.toString());
 
-        DataModule.getInstance().dataCommunication(mContext, 10101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductData> object) {
 
@@ -555,7 +556,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
             public void onResultList(int resultCode, List<DataItemTypeProductData> object, DataItemTypeInfo info) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     ProductCodeData product = ((MainApplication)mContext).getAppCodeData().getProduct();
 
@@ -577,7 +578,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                         }
                     }
 
-                    fragment_shop_used_error_view.setErrorView(10011, null);
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
             }
 
@@ -588,18 +589,18 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
                 // The 10220 and 10230 codes also reset the stored user info before the message is
                 // shown. Codes not listed here leave the error view as it was.
-                if (errorCode == 10201) {
-                    fragment_shop_used_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10220) {
+                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();              //로그아웃 처리
-                    fragment_shop_used_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 10230) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication)mContext).getUserInfoData().init();              //로그아웃 처리
-                    fragment_shop_used_error_view.setErrorView(10041, errorMessage);
-                } else if (errorCode == 20101) {
-                    fragment_shop_used_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
-                } else if (errorCode == 20111) {
-                    fragment_shop_used_error_view.setErrorView(10041, mContext.getString(R.string.common_error_netowrk_message));
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, errorMessage);
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
 
             }
@@ -680,12 +681,12 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         sb.append("{");
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 40311, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, sb.toString(), new DataModule.DataModuleListener<DataItemTypeUserDetailData>() {
             @Override
             public void onResult(int resultCode,  DataItemTypeUserDetailData object) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (object != null) {
                         receiveUserInfoData = object;
@@ -746,12 +747,12 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         StringBuilder sb = new StringBuilder();
 
 
-        DataModule.getInstance().dataCommunication(mContext, 86101, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, sb.toString(), new DataModule.DataModuleListener<DataItemTypeAuthInfoData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeAuthInfoData object) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(object != null) {
                         doAuth(object);
@@ -1076,12 +1077,12 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         sb.append("\"");
         sb.append("}");
 
-        DataModule.getInstance().dataCommunication(mContext, 95101, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, sb.toString(), new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
 
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> object) {
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (object != null) {
                         int size = object.size();

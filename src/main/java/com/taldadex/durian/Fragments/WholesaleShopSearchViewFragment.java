@@ -26,6 +26,7 @@ import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
 import com.taldadex.durian.Activities.NoticeViewActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
 import com.taldadex.durian.Activities.WholesaleSearchCategoryActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.Components.ComponentMenuView;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
@@ -187,7 +188,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         fragment_search_view_error_view.setCommonErrorViewListener(this);
         fragment_search_view_error_view.setViewBackgroundColor(R.color.fragment_search_view_background_color);
         // The error view starts in state 10011, the same state a successful load restores.
-        fragment_search_view_error_view.setErrorView(10011, null);
+        fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
     }
 
     @Override
@@ -429,7 +430,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
 
         MMUtil.e_log("URL :: " + url.toString());
 
-        DataModule.getInstance().dataCommunication(mContext, 10101, url.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, url.toString(), new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             // The progress dialog is dismissed for every result code. Only 10200 changes the list
             // and resets the error view. Any other code leaves the list as it was, but the toolbar
             // is still told mode 0.
@@ -437,7 +438,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
             public void onResultList(int resultCode, List<DataItemTypeProductData> dataProductList, DataItemTypeInfo dataItemTypeInfo) {
                 ((MainApplication)mContext).progressOFF(getActivity());
 
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // A reload replaces the whole list, and a load-more appends to it. Both build
                     // rows with item type 5111.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
@@ -446,7 +447,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
                         addRecyclerViewHolderList(dataProductList, 5111);
                     }
 
-                    fragment_search_view_error_view.setErrorView(10011, null);
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
 
                 // Mode 0 is sent after any result and mode 1 after any failure.
@@ -465,21 +466,21 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
             // switched to mode 1 and the progress dialog is dismissed.
             @Override
             public void onFailure(int responseCode, String responseMessage) {
-                if(responseCode == 10201) {
-                    fragment_search_view_error_view.setErrorView(10041, responseMessage);
+                if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, responseMessage);
                 }
-                else if(responseCode == 10220) {
+                else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     (((MainApplication)mContext)).getUserInfoData().init();
-                    fragment_search_view_error_view.setErrorView(10041, responseMessage);
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, responseMessage);
                 }
-                else if(responseCode == 10230) {
+                else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     (((MainApplication)mContext)).getUserInfoData().init();
 
-                    fragment_search_view_error_view.setErrorView(10041, responseMessage);
-                }else if(responseCode == 20101) {
-                    fragment_search_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
-                }else if(responseCode == 20111) {
-                    fragment_search_view_error_view.setErrorView(10041, getString(R.string.common_error_netowrk_message));
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, responseMessage);
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                }else if(responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
                 }
                 if(searchViewFragmentListener != null) {
                     searchViewFragmentListener.onToolbarViewSearchModeState(WholesaleShopSearchViewFragment.this, 1);

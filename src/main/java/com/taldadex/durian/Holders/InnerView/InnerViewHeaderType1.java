@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHUtil;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -671,7 +672,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
         final String parameterData = "{\"trade_type\":\"" + currentTransactionType + "\",\"section\":\"" + currentSection + "\",\"category\":\"" + currentCategory +
                 "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"1\"}";
 
-        DataModule.getInstance().dataCommunication(mContext, 10902, parameterData, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_LIST, parameterData, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int statusCode, List<DataItemTypeProductData> resultData) {
 
@@ -680,7 +681,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
             @Override
             public void onResultList(int statusCode, List<DataItemTypeProductData> resultList, DataItemTypeInfo dataItemTypeInfo) {
                 // NOTE 상품 리스트를 가지고 온 경우,
-                if(statusCode==10200) {
+                if(statusCode==ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
                     List<DataItemTypeProductData> newProductList = new ArrayList<>();

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHUtil;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -750,7 +751,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
 
         // The JSON is built by string concatenation. That works because every value is an int and
         // needs no escaping. Numbers are sent as quoted strings, and market_type is fixed at "5".
-        DataModule.getInstance().dataCommunication(mContext, 10904, "{\"trade_type\":\"" + queryTransactionType +"\",\"section\":\"" + querySection + "\",\"category\":\"" + queryCategory + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_GLOBAL_LIST, "{\"trade_type\":\"" + queryTransactionType +"\",\"section\":\"" + querySection + "\",\"category\":\"" + queryCategory + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductData> resultArrayList) {
 
@@ -760,7 +761,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
             public void onResultList(int resultCode, List<DataItemTypeProductData> resultArrayList, DataItemTypeInfo dataItemTypeInfo) {
                 // Only result code 10200 updates the list. Any other code, and onFailure, leave
                 // the current rows and paging state as they are.
-                if ( resultCode == 10200 ) {
+                if ( resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS ) {
                     // loadDataType is captured by the callback, so the response is applied
                     // according to the type requested, even if another load has started in the
                     // meantime.
@@ -846,7 +847,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         int querySection = this.querySection;
         int pagingNumber = this.pagingBestNumber;
 
-        DataModule.getInstance().dataCommunication(mContext, 10905, "{\"section\":\"" + querySection + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_BEST_GLOBAL_LIST, "{\"section\":\"" + querySection + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductData> resultArrayList) {
 
@@ -854,7 +855,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
 
             @Override
             public void onResultList(int resultCode, List<DataItemTypeProductData> resultArrayList, DataItemTypeInfo dataItemTypeInfo) {
-                if ( resultCode == 10200 ) {
+                if ( resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS ) {
                     // Each successful response rebuilds the banner on the best-product list. It
                     // shows 0.2 of the neighbouring items and advances automatically every 2000
                     // ms.

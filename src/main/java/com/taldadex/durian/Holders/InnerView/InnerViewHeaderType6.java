@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHUtil;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -788,7 +789,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
 
                 // Only result code 10200 changes the list. Other codes, onResult and onFailure
                 // leave the current rows as they are.
-                if (resultCode == 10200) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (loadType == LOAD_DATA_TYPE_RELOAD) {
                         setRecyclerViewHolderList(resultList, 2322);
@@ -822,7 +823,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
         strData.append("}");
 
 
-        DataModule.getInstance().dataCommunication(mContext, 10907, strData.toString(), listener);
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_WHOLESALE_LIST, strData.toString(), listener);
     }
 
     /**
@@ -920,7 +921,7 @@ public void  loadBestListData(int loadType){
         public void onResultList(int resultCode, List<DataItemTypeProductData> resultList, DataItemTypeInfo dataItemTypeInfo) {
 
 
-        if (resultCode == 10200) {
+        if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
         // Each successful response sets up BannerUtil4J on the best list view again with the same
         // adapter, a 0.2 side-item weight and a 2,000 ms auto-advance delay.
@@ -961,7 +962,7 @@ public void  loadBestListData(int loadType){
         strData.append("}");
 
 
-        DataModule.getInstance().dataCommunication(mContext, 10905, strData.toString(), listener);
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_BEST_GLOBAL_LIST, strData.toString(), listener);
         }
 
         /**
