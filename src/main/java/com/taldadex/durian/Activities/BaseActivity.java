@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dh.util.DHSecurity;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -106,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
             Intent nextIntent = new Intent(this, SigninSelectorActivity.class);
             nextIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
             // The result comes back with request code 9600.
-            startActivityForResult(nextIntent, 9600);
+            startActivityForResult(nextIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
         }
     }
 

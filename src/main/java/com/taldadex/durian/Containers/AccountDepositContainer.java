@@ -14,6 +14,7 @@ import com.taldadex.durian.Activities.IntentData.AccountDepositIntentData;
 import com.taldadex.durian.Activities.IntentData.AccountDepositViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -210,7 +211,7 @@ public class AccountDepositContainer extends GenericContainer
 		
 		intent.putExtra("SigninSelectorData", signinSelectorIntentData);
 		
-		startActivityForResult(intent, 9600);
+		startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 		
 	}
 	
@@ -235,7 +236,7 @@ public class AccountDepositContainer extends GenericContainer
 			intent.putExtra("AccountDepositViewData", accountDepositViewIntentData);
 			
 			// Request 3320 reaches onActivityResult, but nothing is done with its result.
-			startActivityForResult(intent, 3320);
+			startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_VIEW_ACTIVITY);
 		}
 		
 	}
@@ -286,14 +287,14 @@ public class AccountDepositContainer extends GenericContainer
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-		if(requestCode==3320) {
+		if(requestCode==ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_VIEW_ACTIVITY) {
 			
 		}
-		else if(requestCode==9600) {
+		else if(requestCode==ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 			
 			// Only a successful sign-in (9601) started for type 4011 retries opening the deposit
 			// view. Any other outcome stays on this screen.
-			if(resultCode==9601) {
+			if(resultCode==ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 				
 				SigninSelectorIntentData signinSelectorReturnIntentData = (SigninSelectorIntentData)intent.getSerializableExtra("SigninSelectorDataReturn");
 				

@@ -14,6 +14,7 @@ import com.taldadex.durian.Activities.IntentData.AccountWithdrawalIntentData;
 import com.taldadex.durian.Activities.IntentData.AccountWithdrawalViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -191,7 +192,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         Intent goSigninSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         goSigninSelectorIntent.putExtra("SigninSelectorData", accountSigninSelectorIntentData);
         // Request code 9600 is the value onActivityResult matches to handle the sign-in return.
-        startActivityForResult(goSigninSelectorIntent, 9600);
+        startActivityForResult(goSigninSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -217,7 +218,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
             goAccountWithdrawalViewIntent.putExtra("AccountWithdrawalViewData", goAccountWithdrawalViewDefaultIntentData);
             // 3370 is the request code for the withdrawal view screen. Its result triggers nothing
             // here.
-            startActivityForResult(goAccountWithdrawalViewIntent, 3370);
+            startActivityForResult(goAccountWithdrawalViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_VIEW_ACTIVITY);
 
         } else {
             // 4021 marks the origin, so that after sign-in onActivityResult knows to retry opening
@@ -264,12 +265,12 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
 
         // Because the request is started from this fragment, its results are delivered here rather
         // than only to the activity.
-        if (requestCode == 3370) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_VIEW_ACTIVITY) {
 
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
             // Handle data from other activity
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 // The sign-in screen returns its data under "SigninSelectorDataReturn"; if it is
                 // missing, nothing happens.

@@ -15,6 +15,7 @@ import com.taldadex.durian.Activities.IntentData.AddressRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -154,7 +155,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         SigninSelectorIntentData siginSelectorData = new SigninSelectorIntentData(signinSelectorType);
         Intent addressSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         addressSelectorIntent.putExtra("SigninSelectorData", siginSelectorData);
-        startActivityForResult(addressSelectorIntent, 9600);
+        startActivityForResult(addressSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goAddressRegistrationViewActivity() {
@@ -170,7 +171,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
             addressSelectorIntentDataSend = new AddressRegistrationIntentData(1021);
             addressSelectorIntent = new Intent(mContext, AddressRegistrationActivity.class);
             addressSelectorIntent.putExtra("AddressRegistrationData", addressSelectorIntentDataSend);
-            startActivityForResult(addressSelectorIntent, 6220);
+            startActivityForResult(addressSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
         }
     }
 
@@ -218,17 +219,17 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
 
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6220) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY) {
             // Only result 6221 from registration reloads the list, and any other result leaves it
             // as it is.
-            if (resultCode == 6221) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN) {
                 ((AddressViewFragment)attachedFragment).onRefresh();
             }
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // After sign-in returns 9601 with type 1521, the registration flow starts again. It
             // re-checks the user id, so a still-blank id opens sign-in once more. A missing return
             // extra is skipped.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData addressSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if (addressSelectorIntentDataReturn != null) {

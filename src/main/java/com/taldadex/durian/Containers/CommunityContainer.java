@@ -28,6 +28,7 @@ import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.LuxurySearchViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -426,7 +427,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
 
         } else {
             Intent intent = new Intent(mContext, CartViewActivity.class);
-            startActivityForResult(intent, 9210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY);
         }
     }
 
@@ -436,7 +437,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorData);
 
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goSearchLuxuryViewActivity() {
@@ -526,7 +527,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                                 WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + advertisementLinkUrl);
                                 Intent intent = new Intent(mContext, WebViewActivity.class);
                                 intent.putExtra("WebViewData", webViewIntentData);
-                                startActivityForResult(intent, 6940);
+                                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                             }
                         } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(
                                 43021, "BROWSER")) {

@@ -15,6 +15,7 @@ import com.taldadex.durian.Activities.IntentData.DisputeViewIntentData;
 import com.taldadex.durian.Activities.IntentData.ReturnDisputeRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -177,7 +178,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
 
         Intent signinSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goDisputeViewActivity() {
@@ -193,7 +194,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
 
             Intent disputeViewIntent = new Intent(mContext, DisputeViewActivity.class);
             disputeViewIntent.putExtra("DisputeViewData", disputeViewIntentData);
-            startActivityForResult(disputeViewIntent, 6510);
+            startActivityForResult(disputeViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY);
         }
     }
 
@@ -243,11 +244,11 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Nothing follows from returning from the dispute list.
         switch (requestCode) {
-            case 6510:
+            case ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY:
                 break;
-            case 9600: {
+            case ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY: {
                 // After a completed sign-in, retry opening the dispute list
-                if (resultCode == 9601) {
+                if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                     // A 9601 result must carry return data under "SigninSelectorDataReturn". A
                     // missing extra or a different sign-in type ends here without retrying.
                     SigninSelectorIntentData signinSelectorReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");

@@ -31,6 +31,7 @@ import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
 import com.taldadex.durian.Activities.WholesaleCartViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.realm.WholesaleCartData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
@@ -412,7 +413,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", viewData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     // 거래 등록 바로 띄우지말고 로그인여부 체크함.
@@ -436,7 +437,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
         Intent intent = new Intent(mContext, SearchViewActivity.class);
         intent.putExtra("SearchViewData", viewData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     private void goSearchLuxuryViewActivity (){
@@ -460,7 +461,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
             Intent intent = new Intent(mContext, TransactionViewActivity.class);
             intent.putExtra("TransactionViewData", viewData);
-            startActivityForResult(intent, 6130);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY);
         }
     }
 
@@ -494,7 +495,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
             Intent intent = new Intent(mContext, MessageBoxActivity.class);
             intent.putExtra("MessageBoxData", viewData);
-            startActivityForResult(intent, 6120);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY);
         }
     }
 
@@ -556,14 +557,14 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Returns from search, message box and transaction screens need no handling.
-        if (requestCode == 6110 || requestCode == 6120 || requestCode == 6130) {
+        if (requestCode == 6110 || requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY || requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY) {
 
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
             // Only result 9601 from the sign-in screen resumes the action that asked for it,
             // matched by the type passed to goSigninSelectorActivity. Type 1043 from the cart
             // button has no branch here, so the cart is not opened after signing in.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData viewDataRet = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
@@ -817,7 +818,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
                                     Intent intent = new Intent(mContext, WebViewActivity.class);
                                     intent.putExtra("WebViewData", viewData);
-                                    startActivityForResult(intent, 6940);
+                                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
 
                                 }
 

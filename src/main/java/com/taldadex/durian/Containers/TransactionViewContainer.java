@@ -19,6 +19,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionViewIntentData;
 import com.taldadex.durian.Activities.MyProductActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -234,7 +235,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent i = new Intent(mContext, SigninSelectorActivity.class);
         i.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(i, 9600);
+        startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goMyProductViewActivity(){
@@ -248,7 +249,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
             MyProductIntentData myProductIntentData = new MyProductIntentData(1011);
             Intent i = new Intent(mContext, MyProductActivity.class);
             i.putExtra("MyProductData", myProductIntentData);
-            startActivityForResult(i, 6170);
+            startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY);
         }
     }
 
@@ -272,14 +273,14 @@ public class TransactionViewContainer extends GenericContainer implements Compon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode){
-            case 6170:{
+            case ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY:{
             }break;
 
-            case 9600:{
+            case ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY:{
                 // Result code 9601 means sign-in returned data, so data must be non-null here.
                 // Only type 1031 resumes the my-product flow. Because the user id is checked
                 // again, a still-blank id opens sign-in once more.
-                if(resultCode == 9601){
+                if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN){
                     SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
                     if(signinSelectorIntentData != null){

@@ -15,6 +15,7 @@ import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
 import com.taldadex.durian.Activities.IntentData.UnipassRegistrationIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.UnipassRegistrationActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -157,7 +158,7 @@ public class UnipassViewContainer extends GenericContainer
 		Intent intent = new Intent(mContext, SigninSelectorActivity.class);
 		intent.putExtra("SigninSelectorData", signinSelectorIntentData);
 
-		startActivityForResult(intent, 9600);
+		startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 	}
 
 	/**
@@ -178,7 +179,7 @@ public class UnipassViewContainer extends GenericContainer
 			intent.putExtra("UnipassRegistrationData", unipassRegistrationIntentData);
 
 			// Request 6320 pairs with the registration result 6321, which refreshes the fragment.
-			startActivityForResult(intent, 6320);
+			startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY);
 		}
 	}
 
@@ -231,10 +232,10 @@ public class UnipassViewContainer extends GenericContainer
 			if(resultCode  == 6321) {
 				((UnipassViewFragment) attachedFragment).onRefresh();
 			}
-		} else if(requestCode == 9600) {
+		} else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 			// A missing return extra, or a sign-in type other than 1521, ends here without opening
 			// registration.
-			if(resultCode == 9601) {
+			if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 				SigninSelectorIntentData returnSigninSelectorIntentData	= (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 				if(returnSigninSelectorIntentData != null) {
 					int returnSigninSelectorType	= returnSigninSelectorIntentData.getSigninSelectorType();

@@ -533,7 +533,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", data);
 
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 
         this.dismiss();
     }

@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -101,7 +102,7 @@ public class InformationCartDialog extends DialogFragment implements View.OnClic
 
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("WebViewData", data);
-        startActivityForResult(intent, 6940);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -134,7 +135,7 @@ public class InformationDialog extends DialogFragment implements View.OnClickLis
         intent.putExtra("WebViewData", data);
         // Started from the fragment with request code 6940, so the result is delivered to this
         // fragment's onActivityResult. The extra is stored under the key "WebViewData".
-        startActivityForResult(intent, 6940);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
 
     @Override

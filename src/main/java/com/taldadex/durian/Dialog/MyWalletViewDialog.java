@@ -727,7 +727,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         SigninSelectorIntentData intentData = new SigninSelectorIntentData(selectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", intentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 
         // The sheet closes right after launching sign-in, so it does not stay open behind the
         // sign-in screen.

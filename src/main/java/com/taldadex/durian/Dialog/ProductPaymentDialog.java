@@ -1344,7 +1344,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
 
             Intent intent = new Intent(mContext, AddressViewActivity.class);
             intent.putExtra("AddressViewData", addressViewIntentData);
-            startActivityForResult(intent, 6210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY);
         }
     }
 
@@ -1358,7 +1358,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             AddressRegistrationIntentData addressRegistrationIntentData = new AddressRegistrationIntentData(1011);
             Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
             intent.putExtra("AddressRegistrationData", addressRegistrationIntentData);
-            startActivityForResult(intent, 6220);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
         }
     }
 
@@ -1369,7 +1369,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(intentType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
         this.dismiss();
     }
 

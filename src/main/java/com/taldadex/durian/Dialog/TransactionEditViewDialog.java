@@ -36,6 +36,7 @@ import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionRequestIntentData;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType2BottomSheetData;
 import com.taldadex.durian.BottomSheet.NumberInputType3BottomSheet;
@@ -889,7 +890,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             TextInputIntentData textInputIntentData = new TextInputIntentData(1031, directDealLocation);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
     }
 
@@ -897,7 +898,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(requestCode);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
         dismiss();
     }
 
@@ -906,8 +907,8 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         // 5310 and text type 1031 match the request made by the location button. 5311 is the
         // result the text input screen returns with data. Any other result leaves the location
         // unchanged.
-        if (requestCode == 5310) {
-            if (resultCode == 5311) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputObject = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 
                 if(textInputObject != null) {

@@ -499,7 +499,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             TextInputIntentData textInputIntentData = new TextInputIntentData(1341, depositor);
             Intent fragmentIntent = new Intent(mContext, TextInputActivity.class);
             fragmentIntent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(fragmentIntent, 5310);
+            startActivityForResult(fragmentIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
         else if(v.getTag().equals("DEPOSIT_AMOUNT_BUTTON")) {
             // The number sheet opens only for the direct method once the wallet has loaded.
@@ -604,8 +604,8 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 5310/5311 are the request and success codes for the depositor text input. The returned
         // type must be 1341, the type that was sent.
-        if (requestCode == 5310) {
-            if (resultCode == 5311) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
 
                 TextInputIntentData returnTextInputData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 
@@ -615,10 +615,10 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 }
             }
         }
-        else if(requestCode == 9600) {
+        else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // 9600/9601 are the sign-in request and success codes. A refresh happens only for
             // selector type 1001.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {
@@ -627,17 +627,17 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 }
             }
         }
-        else if(requestCode == 6960) {
+        else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY) {
 
             // 6960 is the request code for the separate virtual bank activity. Result 6961
             // refreshes, 6962 does nothing, and 6963 carries a result object.
-            if (resultCode == 6961) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_RETURN) {
 
                 onRefresh();
             }
-            else if (resultCode == 6962) {
+            else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_NONE) {
             }
-            else if (resultCode == 6963) {
+            else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_COMPLETE) {
                 VirtualBankWebViewIntentData virtualBankWebViewIntentData = (VirtualBankWebViewIntentData) data.getSerializableExtra("ReturnVirtualBankWebViewData");
 
                 if(virtualBankWebViewIntentData != null && virtualBankWebViewIntentData.getVirtualBankWebViewType() == 1011) {
@@ -1530,7 +1530,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         SigninSelectorIntentData signinSelectorIntentData =  new SigninSelectorIntentData(selectorType);
         Intent fragmentIntent = new Intent(mContext, SigninSelectorActivity.class);
         fragmentIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(fragmentIntent, 9600);
+        startActivityForResult(fragmentIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goVirtualBankWebViewActivity(String mobile_url, String postData, String virtualId) {
@@ -1549,7 +1549,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
             Intent fragmentIntent = new Intent(mContext, VirtualBankWebViewActivity.class);
             fragmentIntent.putExtra("VirtualBankWebViewData", virtualBankWebViewIntentData);
-            startActivityForResult(fragmentIntent, 6960);
+            startActivityForResult(fragmentIntent, ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY);
         }
     }
 

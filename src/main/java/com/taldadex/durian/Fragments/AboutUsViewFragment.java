@@ -285,7 +285,7 @@ public class AboutUsViewFragment extends GenericFragment implements CommonErrorV
             Intent            intent             = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
 
-            startActivityForResult(intent, 6940);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
         }
     }
 }

@@ -1189,7 +1189,7 @@ public class AccountDepositFragment extends GenericFragment
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorActivityType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
     
     /**
@@ -1205,7 +1205,7 @@ public class AccountDepositFragment extends GenericFragment
             Intent intent = new Intent(mContext, VirtualBankWebViewActivity.class);
             intent.putExtra("VirtualBankWebViewData", virtualBankWebViewIntentData);
             // Results come back in onActivityResult under request code 6960.
-            startActivityForResult(intent, 6960);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY);
         }
     }
     
@@ -1302,7 +1302,7 @@ public class AccountDepositFragment extends GenericFragment
             TextInputIntentData textInputIntentData = new TextInputIntentData(1341, depositor);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if (view.getTag().equals("DEPOSIT_AMOUNT_BUTTON") == true) {
             // The bottom sheet gets the wallet balance and the current input, so it opens on the
             // last entered amount.
@@ -1409,8 +1409,8 @@ public class AccountDepositFragment extends GenericFragment
         // Each request code pairs with its own success result code: 5310 with 5311 for the
         // depositor name, 9600 with 9601 for sign-in, and 6960 with 6961 or 6963 for the virtual
         // bank web view.
-        if (requestCode == 5310) {
-            if (resultCode == 5311) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentData = (TextInputIntentData)data.getSerializableExtra("ReturnTextInputData");
                 // The result is used only if it carries the same input type, 1341, that was sent
                 // at line 1148.
@@ -1419,18 +1419,18 @@ public class AccountDepositFragment extends GenericFragment
                     setDepositor(depositor);
                 }
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 // Only a sign-in started from this screen, type 1001, triggers the reload.
                 if (signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
                     onRefresh();
                 }
             }
-        } else if (requestCode == 6960) {
-            if (resultCode == 6961) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 6963) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_COMPLETE) {
                 VirtualBankWebViewIntentData virtualBankWebViewIntentData = (VirtualBankWebViewIntentData)data.getSerializableExtra("ReturnVirtualBankWebViewData");
                 if (virtualBankWebViewIntentData != null && virtualBankWebViewIntentData.getVirtualBankWebViewType() == 1011) {
                     // Input is cleared only when the web view returns a non-blank account id. The

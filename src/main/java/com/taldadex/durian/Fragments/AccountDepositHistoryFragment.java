@@ -352,7 +352,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // The request code 9600 must match the check in onActivityResult, or the sign-in result is
         // ignored.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     public void onRefresh() {
@@ -403,8 +403,8 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         /* SigninSelectorActivity 리턴값 처리 */
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The return extra uses a different key from the one sent in
                 // goSigninSelectorActivity.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)intent.getSerializableExtra("SigninSelectorDataReturn");

@@ -361,7 +361,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
             intent.putExtra("AccountDepositHistoryData", accountDepositHistoryIntentData);
             // Request code 3330 is matched in onActivityResult; a 3331 result there triggers a
             // reload.
-            startActivityForResult(intent, 3330);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_HISTORY_ACTIVITY);
         }
     }
 
@@ -371,7 +371,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // Request code 9600 is matched in onActivityResult; only a 9601 result whose returned type
         // is 1001 reloads.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -447,12 +447,12 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 3330) {
-            if(resultCode == 3331) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_HISTORY_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_HISTORY_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 // A reload happens only when the sign-in screen returns the same selector type
                 // 1001 that every call here starts it with.

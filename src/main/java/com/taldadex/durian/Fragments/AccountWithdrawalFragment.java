@@ -729,7 +729,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goAuthWebViewActivity(String url,String formData, String id) {
@@ -741,7 +741,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);
             intent.putExtra("AuthWebViewData", authWebViewIntentData);
-            startActivityForResult(intent, 6970);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY);
 
         }
     }
@@ -998,7 +998,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         Intent intent = new Intent(mContext, CertAccountViewActivity.class);
         intent.putExtra("CertAccountViewData", certAccountViewIntentData);
-        startActivityForResult(intent, 7410);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_CERT_ACCOUNT_VIEW_ACTIVITY);
 
     }
 
@@ -1086,7 +1086,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, AccountWithdrawalViewActivity.class);
             intent.putExtra("AccountWithdrawalViewData", accountWithdrawalViewIntentData);
-            startActivityForResult(intent, 3370);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_VIEW_ACTIVITY);
         }
     }
 

@@ -340,7 +340,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         SigninSelectorIntentData intentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", intentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     public void onRefresh(){
@@ -382,11 +382,11 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            case 9600:
+            case ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY:
                 // Only result 9601 is handled, and data is read without a null check, so that
                 // result must carry an intent. The screen reloads only when the returned selector
                 // type is 1001, the same type requested in onRefresh.
-                if(resultCode == 9601){
+                if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN){
                     SigninSelectorIntentData returnIntent = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                     if(returnIntent != null){
                         if(returnIntent.getSigninSelectorType() == 1001){

@@ -417,7 +417,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
             intent.putExtra("AccountWithdrawalHistoryData", accountHistoryIntentData);
             // Request code 3380 pairs with result 3381 in onActivityResult, which reloads the
             // list.
-            startActivityForResult(intent, 3380);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_HISTORY_ACTIVITY);
         }
     }
 
@@ -428,7 +428,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorData);
         // Request code 9600 pairs with result 9601 in onActivityResult.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -547,13 +547,13 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 리스트 목록 변경한 경우 onRefresh()
 
-        if (requestCode == 3380) {
-            if (resultCode == 3381) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_HISTORY_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_HISTORY_ACTIVITY_RETURN) {
                 // Data 호출
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 // The list reloads only when the sign-in screen returns type 1001. Other returned
                 // types leave the list unchanged.

@@ -694,7 +694,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
         Intent i = new Intent(mContext, PostCodeViewActivity.class);
         i.putExtra("PostCodeViewData", postCodeViewIntentData);
 
-        startActivityForResult(i, 6980);
+        startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY);
     }
 
     /**
@@ -708,7 +708,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
         Intent i = new Intent(mContext, SigninSelectorActivity.class);
         i.putExtra("SigninSelectorData", signinSelectorIntentData);
 
-        startActivityForResult(i, 9600);
+        startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -890,9 +890,9 @@ public class AddressRegistrationFragment extends GenericFragment implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(requestCode == 9600) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
-            if(resultCode == 9601) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
@@ -902,12 +902,12 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                 }
             }
         }
-        else if(requestCode == 6980) {
+        else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY) {
 
             // A 6981 result leaves the form unchanged.
-            if(resultCode == 6981) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_RETURN) {
             }
-            else if(resultCode == 6983) {
+            else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_COMPLETE) {
 
                 PostCodeViewIntentData returnPostCodeViewIntentData = (PostCodeViewIntentData) data.getSerializableExtra("ReturnPostCodeViewData");
 

@@ -331,7 +331,7 @@ public class AddressViewFragment extends GenericFragment
         SigninSelectorIntentData objSigninSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", objSigninSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**************************************************
@@ -406,7 +406,7 @@ public class AddressViewFragment extends GenericFragment
                 intent.putExtra("AddressRegistrationData", objAddressRegistrationIntentData);
                 // Request code 6220 is matched in onActivityResult; a 6221 result reloads the
                 // list.
-                startActivityForResult(intent, 6220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
             } else if( addressViewIntentData.getAddressViewType() == 1041) { // 선택한 주소를 결과로 돌려주고 종료
                 AddressEditIntentData objAddressEditIntentData
                         = new AddressEditIntentData(dataItemTypeAddressData.getId(), dataItemTypeAddressData.getTitle(),
@@ -460,17 +460,17 @@ public class AddressViewFragment extends GenericFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A refresh runs only when sign-in succeeds (9601) and the returned type is 1001, the type
         // this fragment sends.
-        if( requestCode == 9600) { // Signin 페이지에서 돌아옴
-            if( resultCode == 9601) { // Signin성공
+        if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) { // Signin 페이지에서 돌아옴
+            if( resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) { // Signin성공
                 // getSerializableExtra is called on data with no null check on the intent.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if( signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
                     onRefresh();
                 }
             }
-        } else if (requestCode == 6220) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY) {
             // 6221 from the address registration screen triggers a full reload from page 1.
-            if (resultCode == 6221) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }

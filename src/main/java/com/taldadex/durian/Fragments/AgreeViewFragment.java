@@ -310,7 +310,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
         intent.putExtra("SignupViewData", signupViewIntentData);
         // The host activity is finished right after the signup screen starts, so back from there
         // does not return to this screen.
-        startActivityForResult(intent, 9700);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY);
 
         getActivity().finish();
     }
@@ -337,7 +337,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
 
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("WebViewData", webViewIntentData);
-        startActivityForResult(intent, 6940);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
 
     @Override

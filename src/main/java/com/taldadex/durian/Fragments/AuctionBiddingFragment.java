@@ -488,7 +488,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
         Intent signinSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // 9600 is the request code matched in onActivityResult.
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -636,8 +636,8 @@ public class AuctionBiddingFragment extends GenericFragment implements
         // Only a sign-in result with resultCode 9601 whose returned selector type is 1001, the
         // type sent from goSigninSelectorActivity, triggers a reload. Other results leave the
         // screen unchanged.
-        if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {

@@ -1101,7 +1101,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(type);
         Intent newIntent = new Intent(mContext, SigninSelectorActivity.class);
         newIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(newIntent, 9600);
+        startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     //옥션 비딩 액티비티 호출
@@ -1120,7 +1120,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                     AuctionBiddingIntentData auctionBiddingIntentData = new AuctionBiddingIntentData(1011, receiveAuctionRoomData.getId());
                     Intent newIntent = new Intent(mContext, AuctionBiddingActivity.class);
                     newIntent.putExtra("AuctionBiddingData", auctionBiddingIntentData);
-                    startActivityForResult(newIntent, 8510);
+                    startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY);
                 }
 
             } else {
@@ -1136,7 +1136,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(1041, vtrRoomId, null);
             Intent newIntent = new Intent(mContext, VtrViewActivity.class);
             newIntent.putExtra("VtrViewData", vtrViewIntentData);
-            startActivityForResult(newIntent, 8910);
+            startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
 
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
@@ -1155,7 +1155,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(5111, index, imageList, receiveAuctionRoomData.getId());
             Intent newIntent = new Intent(mContext, ImageViewerActivity.class);
             newIntent.putExtra("ImageViewerData", imageViewerIntentData);
-            startActivityForResult(newIntent, 5210);
+            startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
 
         } else{
             Toast.makeText(mContext, mContext.getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
@@ -1585,9 +1585,9 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         // Returning from sign-in with type 1001 restarts loading, which now passes the user id
         // check.
-        if(requestCode == 9600) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData authenticationSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
@@ -1614,11 +1614,11 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                     returnTransactionRequestIntentData.getTransactionRequestType();
                 }
             }
-        } else if(requestCode == 8510) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY) {
 
-            if (resultCode == 8511) {
-            } else if(resultCode == 8512) {
-            } else if(resultCode == 8513) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_RETURN) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_NONE) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_COMPLETE) {
 
                 AuctionBiddingIntentData biddingMessageIntentDataReturn = (AuctionBiddingIntentData) data.getSerializableExtra("ReturnAuctionBiddingData");
 

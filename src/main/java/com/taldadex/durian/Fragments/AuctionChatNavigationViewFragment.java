@@ -15,6 +15,7 @@ import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.Activities.IntentData.ImageViewerIntentData;
 import com.taldadex.durian.Activities.IntentData.UserShopIntentData;
 import com.taldadex.durian.Activities.UserShopActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeAuctionMemberData;
 import com.taldadex.durian.DataModule.DataItemTypeAuctionRoomDetailData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
@@ -280,7 +281,7 @@ public class AuctionChatNavigationViewFragment extends GenericFragment implement
 
         Intent intent = new Intent(mContext, UserShopActivity.class);
         intent.putExtra("UserShopData", userShopIntentData);
-        startActivityForResult(intent, 7110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY);
     }
 
     /**
@@ -306,7 +307,7 @@ public class AuctionChatNavigationViewFragment extends GenericFragment implement
             ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(1011, defaultIndex, listImageData);
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", imageViewerIntentData);
-            startActivityForResult(intent, 5210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
 
         } else {
             // Reached when the room, its product or the product's image list is null.

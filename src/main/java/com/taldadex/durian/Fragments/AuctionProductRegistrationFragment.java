@@ -1657,7 +1657,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", imageViewerIntentData);
-            startActivityForResult(intent, 5210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
 
         } else {
             Toast.makeText(mContext, getString(R.string.common_not_found_image),
@@ -1674,7 +1674,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(returnType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -1732,7 +1732,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             TextInputIntentData titleInputIntentData = new TextInputIntentData(1011, productTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", titleInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
 
         } else if (view.getTag().equals("PRODUCT_PRICE_INPUT_BUTTON")) {
             NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10011, productPriceCurrencyType, currentProductPrice);
@@ -1755,13 +1755,13 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             TextInputIntentData locationInputIntentData = new TextInputIntentData(1031, directDealLocation);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", locationInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
 
         } else if (view.getTag().equals("PRODUCT_DESCRIPTION_INPUT_BUTTON")) {
             TextInputIntentData descriptionInputIntentData = new TextInputIntentData(1021, productDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", descriptionInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
 
         }
     }
@@ -1879,8 +1879,8 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Title, description and location share request 5310. They are told apart by text input
         // types 1011, 1021 and 1031, set in onClick, and only result 5311 is applied.
-        if (requestCode == 5310) {
-            if (resultCode == 5311) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentData = (TextInputIntentData) intent.getSerializableExtra("ReturnTextInputData");
                 if (textInputIntentData != null) {
                     if (textInputIntentData.getTextInputType() == 1011) {
@@ -1899,10 +1899,10 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
             }
 
-        } else if (requestCode == 5210) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
 
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) intent.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
                     signinSelectorIntentData.getSigninSelectorType();

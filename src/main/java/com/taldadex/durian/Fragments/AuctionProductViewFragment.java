@@ -738,7 +738,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                 intent.putExtra("ImageViewerData", imageViewerIntentData);
                 // Request code 5210 is paired with onActivityResult, where result 5211 triggers a
                 // refresh.
-                startActivityForResult(intent, 5210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             }else{
                 Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             }
@@ -760,7 +760,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         Intent intent = new Intent(mContext, AuctionChatActivity.class);
         intent.putExtra("AuctionChatData", auctionChatIntentData);
         // Request code 8310 is paired with onActivityResult, where result 8311 triggers a refresh.
-        startActivityForResult(intent, 8310);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY);
     }
 
     private void goSigninSelectorActivity(int requestCode){
@@ -770,7 +770,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // Every sign-in launch uses request code 9600. The requested type travels inside the
         // intent data and comes back under SigninSelectorDataReturn.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -891,7 +891,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + _advertisementLink);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             }else if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")){
                 //외부 브라우져를 통해 링크로 이동한다.
@@ -916,19 +916,19 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 5210) {
-            if(resultCode == 5211){
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN){
                 onRefresh();
             }else{
 
             }
-        }else if(requestCode == 8310) {
-            if(resultCode == 8311) {
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN) {
                 onRefresh();
             }else{
 
             }
-        }else if(requestCode == 9600 && resultCode == 9601){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN){
             // With result 9601 the returned intent must be non-null. A refresh happens only when
             // the returned type is 1001, the type this fragment requests.
             SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");

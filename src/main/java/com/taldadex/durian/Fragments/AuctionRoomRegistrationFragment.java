@@ -1430,7 +1430,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				Intent intent = new Intent(mContext, ImageViewerActivity.class);
 				intent.putExtra("ImageViewerData", imageViewerIntentData);
 				// Request code 5210 is used for the image viewer. Position 0 is the first image.
-				startActivityForResult(intent, 5210);
+				startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
 			}else{
 				Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
 			}
@@ -1453,7 +1453,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				AuctionProductRegistrationIntentData auctionProductRegistrationIntentData = new AuctionProductRegistrationIntentData(type);
 				Intent intent = new Intent(mContext, AuctionProductRegistrationActivity.class);
 				intent.putExtra("AuctionProductRegistrationData", auctionProductRegistrationIntentData);
-				startActivityForResult(intent, 2230);
+				startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY);
 			}else if(type == 2011){
 
 				// Editing needs a loaded product. Without one only an access error toast is shown.
@@ -1494,7 +1494,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					AuctionProductRegistrationIntentData auctionProductRegistrationIntentData = new AuctionProductRegistrationIntentData(type, auctionProductEditIntentData);
 					Intent intent = new Intent(mContext, AuctionProductRegistrationActivity.class);
 					intent.putExtra("AuctionProductRegistrationData", auctionProductRegistrationIntentData);
-					startActivityForResult(intent, 2230);
+					startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY);
 				}else{
 					Toast.makeText(mContext, getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
 				}
@@ -1509,7 +1509,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		intent.putExtra("SigninSelectorData", signinSelectorIntentData);
 		// The sign-in screen opens with request code 9600. A result of 9601 is treated as success
 		// in onActivityResult.
-		startActivityForResult(intent, 9600);
+		startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 	}
 	// End - Go To Activity Functions
 	// ****** Override Functions Start ******
@@ -1746,9 +1746,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if(requestCode == 2230) {
+		if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY) {
 			// Result Success
-			if (resultCode == 2233) {
+			if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_COMPLETE) {
 				// Verification
 				AuctionProductRegistrationIntentData auctionProductRegistrationIntentData = (AuctionProductRegistrationIntentData) data.getSerializableExtra("ReturnAuctionProductRegistrationData");
 				// Only registration (1011) or edit (2011) results with a product id that is not
@@ -1765,9 +1765,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					auctionProductLoadData();
 				}
 			}
-		}else if(requestCode == 9600) {
+		}else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 			// Result Success
-			if (resultCode == 9601) {
+			if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
 				// A sign-in result is read, but no retry of the interrupted action follows.
 				SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");

@@ -479,7 +479,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
 
         Intent intentSigninSelectorActivity = new Intent(mContext, SigninSelectorActivity.class);
         intentSigninSelectorActivity.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intentSigninSelectorActivity, 9600);
+        startActivityForResult(intentSigninSelectorActivity, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 

@@ -232,7 +232,7 @@ public class CertAddressViewFragment extends GenericFragment
 
 		Intent intent = new Intent(mContext, PostCodeViewActivity.class);
 		intent.putExtra("PostCodeViewData", postCodeViewIntentData);
-		startActivityForResult(intent, 6980);
+		startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY);
 	}
 
 	@Override
@@ -278,9 +278,9 @@ public class CertAddressViewFragment extends GenericFragment
 				break;
 
 			// Post code search result
-			case 6980:
-				if(resultCode != 6981) {
-					if(resultCode == 6983) {
+			case ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY:
+				if(resultCode != ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_RETURN) {
+					if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_COMPLETE) {
 						PostCodeViewIntentData postCodeViewIntentData = (PostCodeViewIntentData)data.getSerializableExtra("ReturnPostCodeViewData");
 
 						if(postCodeViewIntentData != null && postCodeViewIntentData.getPostCodeViewType() == 1011)

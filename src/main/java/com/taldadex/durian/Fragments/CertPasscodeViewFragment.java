@@ -765,7 +765,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
         Intent i = new Intent(mContext, SigninSelectorActivity.class);
         i.putExtra("SigninSelectorData", appGotoSignin);
 
-        startActivityForResult(i, 9600);
+        startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 
     }
 }

@@ -363,6 +363,6 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         intent.putExtra("SigninSelectorData", selectorIntentData);
         // The request code is always 9600, which onActivityResult does not act on. The type passed
         // in travels only inside the intent data.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 }

@@ -397,7 +397,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(requestFrom);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -429,8 +429,8 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
                     signinSelectorIntentData.getSigninSelectorType();

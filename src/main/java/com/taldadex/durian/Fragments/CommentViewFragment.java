@@ -694,7 +694,7 @@ public class CommentViewFragment extends GenericFragment
             ReplyViewIntentData replyViewData = new ReplyViewIntentData(replyViewType, parentModel, parentId, targetInfo, commentViewIntentData.getWriterInfo(), commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag());
             Intent replyViewIntent = new Intent(mContext, ReplyViewActivity.class);
             replyViewIntent.putExtra("ReplyViewData", replyViewData);
-            startActivityForResult(replyViewIntent, 5120);
+            startActivityForResult(replyViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY);
         }
     }
 
@@ -709,7 +709,7 @@ public class CommentViewFragment extends GenericFragment
             CommentEditIntentData commentEditData = new CommentEditIntentData(commentEditType, id, description, createDate);
             Intent commentEditIntent = new Intent(mContext, CommentEditActivity.class);
             commentEditIntent.putExtra("CommentEditData", commentEditData);
-            startActivityForResult(commentEditIntent, 5130);
+            startActivityForResult(commentEditIntent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY);
         }
     }
 
@@ -717,14 +717,14 @@ public class CommentViewFragment extends GenericFragment
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectType);
         Intent signinSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 5120: reply view, 5130: comment edit, 9600: sign-in selector
-        if (requestCode == 5120) {
-            if (resultCode == 5121) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN) {
 
                 onRefresh();
 
@@ -732,8 +732,8 @@ public class CommentViewFragment extends GenericFragment
                     commentViewFragmentListener.onRefresh(CommentViewFragment.this, 1);
                 }
             }
-        } else if (requestCode == 5130) {
-            if (resultCode == 5131) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_RETURN) {
 
                 onRefresh();
 
@@ -741,8 +741,8 @@ public class CommentViewFragment extends GenericFragment
                     commentViewFragmentListener.onRefresh(CommentViewFragment.this, 1);
                 }
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 // A 9601 result must come with data, because data is read here without a null
                 // check.
@@ -880,7 +880,7 @@ public class CommentViewFragment extends GenericFragment
                     InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(1017, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), commentItemData.getUserId().getUserTag(), commentItemData.getDescription());
                     Intent dialogIntent = new Intent(mContext, InquiryRegistrationActivity.class);
                     dialogIntent.putExtra("InquiryRegistrationData", dialogData);
-                    startActivityForResult(dialogIntent, 6430);
+                    startActivityForResult(dialogIntent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
                 }
             } else if(dataItem instanceof DataItemTypeReplyData) {
 
@@ -898,7 +898,7 @@ public class CommentViewFragment extends GenericFragment
                     InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(1017, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), replyItemData.getUserId().getUserTag(), replyItemData.getDescription());
                     Intent dialogIntent = new Intent(mContext, InquiryRegistrationActivity.class);
                     dialogIntent.putExtra("InquiryRegistrationData", dialogData);
-                    startActivityForResult(dialogIntent, 6430);
+                    startActivityForResult(dialogIntent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
                 }
             }
         }

@@ -556,7 +556,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
 
         Intent signinSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goAuctionProductViewActivity(String auction_room_id) {
@@ -564,7 +564,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
 
         Intent auctionProductViewIntent = new Intent(mContext, AuctionProductViewActivity.class);
         auctionProductViewIntent.putExtra("AuctionProductViewData", auctionProductViewIntentData);
-        startActivityForResult(auctionProductViewIntent, 2710);
+        startActivityForResult(auctionProductViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_VIEW_ACTIVITY);
     }
 
     private void goAuctionRoomRegistrationActivity() {
@@ -577,7 +577,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
 
             Intent auctionRoomRegistrationIntent = new Intent(mContext, AuctionRoomRegistrationActivity.class);
             auctionRoomRegistrationIntent.putExtra("AuctionRoomRegistrationData", auctionRoomRegistrationIntentData);
-            startActivityForResult(auctionRoomRegistrationIntent, 8410);
+            startActivityForResult(auctionRoomRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY);
         }
     }
 
@@ -651,7 +651,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
                     Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
                     webViewIntent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(webViewIntent, 6940);
+                    startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -668,16 +668,16 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 2711 from the product view refreshes. From registration, 8411 refreshes and 8413 carries
         // the new room id to open; 8412 does nothing. data is read only for 8413 and 9601.
-        if (requestCode == 2710) {
-            if (resultCode == 2711) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 8410) {
-            if (resultCode == 8411) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 8412) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE) {
 
-            } else if (resultCode == 8413) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_COMPLETE) {
                 AuctionRoomRegistrationIntentData returnAuctionRoomRegistrationIntentData = (AuctionRoomRegistrationIntentData)data.getSerializableExtra("ReturnAuctionRoomRegistrationData");
                 if (returnAuctionRoomRegistrationIntentData != null) {
                     if (returnAuctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1011) {
@@ -688,8 +688,8 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                     }
                 }
             }
-        }else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if (returnSigninSelectorIntentData != null) {
                     returnSigninSelectorIntentData.getSigninSelectorType();

@@ -675,7 +675,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goLiveChatActivity(String chatRoomId, String titleValue) {
@@ -690,7 +690,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
             Intent intent = new Intent(mContext, LiveChatActivity.class);
             intent.putExtra("LiveChatData", liveChatIntentData);
 
-            startActivityForResult(intent, 8110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY);
         }
     }
 
@@ -700,7 +700,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         Intent intent = new Intent(mContext, LiveChatRoomRegistrationActivity.class);
         intent.putExtra("LiveChatRoomRegistrationData", liveChatRoomRegistrationIntentData);
 
-        startActivityForResult(intent, 8210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY);
     }
 
     @Override
@@ -790,7 +790,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 String linkUrl = advertisementInfoItem.getAdvertisementLinkUrl();
@@ -811,24 +811,24 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         MMUtil.e_log( "resultCode live ===== " + String.valueOf(resultCode));
         // Room screen: 8111 refreshes, and 410101 clears the list before refreshing. Registration
         // screen: 8211 refreshes, and 8213 opens the new room.
-        if (requestCode == 8110) {
-            if (resultCode == 8111) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_RETURN) {
                 onRefresh();
 
-            } else if (resultCode == 8112) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_NONE) {
 
             } else if (resultCode == 410101) {
                 removeAllRecyclerViewHolderList();
                 onRefresh();
             }
 
-        } else if (requestCode == 8210) {
-            if (resultCode == 8211) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
 
-            } else if (resultCode == 8212) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_NONE) {
 
-            } else if (resultCode == 8213) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_COMPLETE) {
                 // data must be non-null for result 8213.
                 LiveChatRoomRegistrationIntentData liveChatRoomRegistrationIntentDataReturn = (LiveChatRoomRegistrationIntentData) data.getSerializableExtra("ReturnLiveChatRoomRegistrationData");
                 if (liveChatRoomRegistrationIntentDataReturn != null) {
@@ -843,9 +843,9 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                 }
 
             }
-        } else if(requestCode == 9600){
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY){
 
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentDataReturn != null) {
                     signinSelectorIntentDataReturn.getSigninSelectorType();

@@ -271,7 +271,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                     intent.putExtra("WebViewData", webViewIntentData);
                     // WEB-VIEW ads open in the app's own WebViewActivity. BROWSER ads go to an
                     // outside viewer through ACTION_VIEW.
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) { // 브라우저 링크 타입 광고
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {

@@ -462,7 +462,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goDisputeEditActivity() {
@@ -502,7 +502,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                 Intent intent = new Intent(mContext, DisputeEditActivity.class);
                 intent.putExtra("DisputeEditData", disputeEditData);
                 // Request code 6530 is matched in onActivityResult, which reloads on result 6531.
-                startActivityForResult(intent, 6530);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_EDIT_ACTIVITY);
 
             } else {
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
@@ -559,15 +559,15 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 6530) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_EDIT_ACTIVITY) {
 
-            if (resultCode == 6531) {//글수정 결과
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_EDIT_ACTIVITY_RETURN) {//글수정 결과
                 onRefresh();
             }
 
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 // Only reached on result 9601. data is used without a null check, so that result
                 // must always carry an intent.

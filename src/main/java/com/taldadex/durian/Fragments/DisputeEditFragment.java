@@ -456,7 +456,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
         signinSelectorIntent.putExtra("SigninSelectorData", selectorIntentData);
 
         //activity 수행
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////////
@@ -490,7 +490,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
             textInputIntent.putExtra("TextInputData", inputIntentData);
 
             //activity 수행
-            startActivityForResult(textInputIntent, 5310);
+            startActivityForResult(textInputIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
         //분쟁 설명
         else if( v.getTag().equals("DISPUTE_DESCRIPTION_INPUT_BUTTON") )
@@ -502,7 +502,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
             textInputIntent.putExtra("TextInputData", inputIntentData);
 
             //activity 수행
-            startActivityForResult(textInputIntent, 5310);
+            startActivityForResult(textInputIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
     }
 
@@ -514,9 +514,9 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
     {
         // The extras are read only when the result code is the custom success code, 5311 or 9601.
         // Any other result, such as a cancel, changes nothing.
-        if( requestCode == 5310 )
+        if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY )
         {
-            if( resultCode == 5311 )
+            if( resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN )
             {
                 TextInputIntentData resultData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if( resultData != null )
@@ -538,9 +538,9 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
                 }
             }
         }
-        else if( requestCode == 9600 )
+        else if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY )
         {
-            if( resultCode == 9601 )
+            if( resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN )
             {
                 SigninSelectorIntentData resultData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if( resultData != null )

@@ -523,7 +523,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
         Intent it = new Intent(mContext, SigninSelectorActivity.class);
         it.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(it, 9600);
+        startActivityForResult(it, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goAuthWebViewActivity(String authUrl, String authData, String authId){
@@ -537,7 +537,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
             Intent it = new Intent(mContext, AuthWebViewActivity.class);
             it.putExtra("AuthWebViewData", authWebViewIntentData);
-            startActivityForResult(it, 6970);
+            startActivityForResult(it, ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY);
         }
     }
 
@@ -597,13 +597,13 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
             Intent it = new Intent(mContext, TextInputActivity.class);
             it.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(it, 5310);
+            startActivityForResult(it, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }else if(v.getTag().equals("DISPUTE_DESCRIPTION_INPUT_BUTTON")){
             TextInputIntentData textInputIntentData = new TextInputIntentData(1121, disputeDescription);
 
             Intent it = new Intent(mContext, TextInputActivity.class);
             it.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(it, 5310);
+            startActivityForResult(it, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
     }
 
@@ -629,8 +629,8 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result 5311 updates a field; any other result leaves the title and description
         // unchanged.
-        if(requestCode == 5310){
-            if(resultCode == 5311){
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN){
                 TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 
                 if(textInputIntentData != null){
@@ -643,10 +643,10 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                     }
                 }
             }
-        }else if(requestCode == 9600){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY){
             // Only a sign-in selector result of type 1001 reloads, which matches the type this
             // fragment always requests.
-            if(resultCode == 9601) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(signinSelectorIntentData != null){
@@ -655,13 +655,13 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                     }
                 }
             }
-        }else if(requestCode == 6970){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY){
             // Results 6971, 6972 and 6973 all end in onRefresh, so the certification check decides
             // what shows next. Only 6973 also reports success or failure based on the returned
             // user id.
-            if(resultCode == 6971){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_RETURN){
                 onRefresh();
-            }else if(resultCode == 6973){
+            }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE){
                 AuthWebViewIntentData authWebViewIntentData = (AuthWebViewIntentData) data.getSerializableExtra("ReturnAuthWebViewData");
 
                 if(authWebViewIntentData != null && authWebViewIntentData.getAuthWebViewType() == 1011){
@@ -673,7 +673,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                 }
 
                 onRefresh();
-            }else if(resultCode == 6972){
+            }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_NONE){
                 onRefresh();
             }
         }

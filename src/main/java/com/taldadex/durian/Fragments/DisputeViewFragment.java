@@ -330,7 +330,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(backRequestCode);
         Intent signinSelectorActivity = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorActivity.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(signinSelectorActivity, 9600);
+        startActivityForResult(signinSelectorActivity, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
     private void goDisputeDetailActivity(String disputeId) {
         // The user id must be non-null. A blank id sends the user to sign-in instead of the detail
@@ -342,7 +342,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
             DisputeDetailIntentData disputeDetailIntentData = new DisputeDetailIntentData(1011, disputeId);
             Intent disputeDetailActivity = new Intent(mContext, DisputeDetailActivity.class);
             disputeDetailActivity.putExtra("DisputeDetailData", disputeDetailIntentData);
-            startActivityForResult(disputeDetailActivity, 6520);
+            startActivityForResult(disputeDetailActivity, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY);
         }
     }
     @Override
@@ -413,12 +413,12 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 6521 from the detail screen asks for a reload. A sign-in result reloads only when it
         // reports type 1001, the code this fragment sends.
-        if(requestCode == 6520) {
-            if(resultCode == 6521) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if(requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (returnSigninSelectorIntentData != null) {
                     if (returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {

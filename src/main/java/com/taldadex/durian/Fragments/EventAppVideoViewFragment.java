@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeEventData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.MMUtil;
@@ -177,7 +178,7 @@ public class EventAppVideoViewFragment extends GenericFragment {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", intentData);
 
-                startActivityForResult(intent, 6940);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
             }
         });
 

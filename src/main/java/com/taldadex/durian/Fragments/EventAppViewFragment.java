@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeEventData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.MMUtil;
@@ -260,7 +261,7 @@ public class EventAppViewFragment extends GenericFragment {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", data);
 
-                    EventAppViewFragment.this.startActivityForResult(intent, 6940);
+                    EventAppViewFragment.this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             });
 

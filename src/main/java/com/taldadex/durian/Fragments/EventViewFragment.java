@@ -293,7 +293,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // onActivityResult reacts only to 6940, so the result for 9600 is not acted on.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
             WebViewIntentData webViewIntentData = new WebViewIntentData(1031, "https://app-host.example/event/" + url_id);
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
-            startActivityForResult(intent, 6940);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
 
         }
     }
@@ -361,7 +361,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // the web view asked for a reload
-        if (requestCode == 6940 && resultCode == 6941) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_RETURN) {
             onRefresh();
         }
     }

@@ -191,7 +191,7 @@ public class FaqDetailViewFragment extends GenericFragment implements CommonErro
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // onActivityResult here is empty, so the result for 9600 is not acted on.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class FaqDetailViewFragment extends GenericFragment implements CommonErro
             WebViewIntentData webViewIntentData = new WebViewIntentData(1021, "https://app-host.example/faq/" + url_id);
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
-            startActivityForResult(intent, 6940);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
 
         }
     }

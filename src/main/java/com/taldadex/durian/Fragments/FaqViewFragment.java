@@ -331,7 +331,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
         SigninSelectorIntentData signinSelectorData = new SigninSelectorIntentData(activitySelectType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -376,7 +376,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
                 WebViewIntentData webViewData = new WebViewIntentData(1021, "https://service.example/faq/" + id);
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewData);
-                startActivityForResult(intent, 6940);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
             }
         }
     }
@@ -418,7 +418,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reload when the web view reports a finished action
-        if(requestCode == 6940 && resultCode == 6941) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_RETURN) {
             onRefresh();
         }
     }

@@ -296,7 +296,7 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
                 WebViewIntentData webViewParam = new WebViewIntentData(1011, "https://service.example/notification/" + nID);
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewParam);
-                startActivityForResult(intent, 6940);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
             }
         }
     }

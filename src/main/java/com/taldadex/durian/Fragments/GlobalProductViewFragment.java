@@ -1387,7 +1387,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", imageViewerIntentData);
-                startActivityForResult(intent, 5210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             }
@@ -1413,7 +1413,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, CommentViewActivity.class);
             intent.putExtra("CommentViewData", commentViewIntentData);
-            startActivityForResult(intent, 5110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1428,7 +1428,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, ReplyViewActivity.class);
             intent.putExtra("ReplyViewData", replyViewIntentData);
-            startActivityForResult(intent, 5120);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1453,7 +1453,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-            startActivityForResult(intent, 2220);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1500,7 +1500,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, UserShopActivity.class);
             intent.putExtra("UserShopData", userShopIntentData);
-            startActivityForResult(intent, 7110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1522,7 +1522,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             Intent intent = new Intent(mContext, VtrViewActivity.class);
             intent.putExtra("VtrViewData", vtrViewIntentData);
-            startActivityForResult(intent, 8910);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
         }
@@ -1538,7 +1538,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
 
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -1551,7 +1551,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
 
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -1615,7 +1615,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(1015, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
             intent.putExtra("InquiryRegistrationData", registrationIntentData);
-            startActivityForResult(intent, 6430);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
         } else if (v.getTag().equals("IMAGEVIEW_BUTTON")) {
             goImageViewerActivity(0);
         } else if (v.getTag().equals("WRITER_INFO_BUTTON")) { // 상점정보
@@ -1770,7 +1770,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, ""+url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")){
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")){
@@ -1797,7 +1797,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), dataItemTypeCommentData.getUserId().getUserTag(), dataItemTypeCommentData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", registrationIntentData);
-                startActivityForResult(intent, 6430);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
             }
         } else if (data != null && data instanceof DataItemTypeReplyData) {
             DataItemTypeReplyData dataItemTypeReplyData = (DataItemTypeReplyData) data;
@@ -1813,7 +1813,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), dataItemTypeReplyData.getUserId().getUserTag(), dataItemTypeReplyData.getDescription());
                     Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                     intent.putExtra("InquiryRegistrationData", registrationIntentData);
-                    startActivityForResult(intent, 6430);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
                 }
             }
         }
@@ -1858,20 +1858,20 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         MMUtil.e_log("product requestCode ===== "+String.valueOf(requestCode));
         MMUtil.e_log("product resultCode ===== "+String.valueOf(resultCode));
-        if (requestCode == 2220) { // 상품등록
-            if (resultCode == 2221) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) { // 상품등록
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if (requestCode == 5210) { // 이미지 뷰어
             if (resultCode == 5211) {
                 onRefresh();
             }
-        } else if (requestCode == 5110) { // 댓글
-            if (resultCode == 5111) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY) { // 댓글
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5120) { // 대댓글
-            if (resultCode == 5121) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY) { // 대댓글
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if (requestCode == 2260) { // 주문하기
@@ -1888,10 +1888,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     }
                 }
             }
-        } else if (requestCode == 7110) { // 사용자상점
-            if (resultCode == 7111) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY) { // 사용자상점
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 7112) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_NONE) {
 
             } else if (resultCode == 410101) {
                 // Forwards the same result code with an empty intent so the caller of the host
@@ -1901,12 +1901,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 getActivity().setResult(410101, responseIntent);
                 getActivity().finish();
             }
-        } else if (requestCode == 8910) {
-            if (resultCode == 8911) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // Only a sign-in of selector type 1001 triggers a reload; other types are ignored.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
@@ -1915,12 +1915,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     }
                 }
             }
-        } else if (requestCode == 6940) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
-        } else if (requestCode == 6140) {
-            if (resultCode == 6141) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 6142) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE) {
                 onRefresh();
             }
         } else if (requestCode == 6974) {
@@ -1940,12 +1940,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         } else if (requestCode == 1021) {
             // Sign-in started through goSignActivity (request 1021) resumes the pending action by
             // re-checking the user.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 MMUtil.e_log("isSelectedButton :: "+isSelectedButton);
                 loadUserData();
             }
         } else if (requestCode == 1041) {
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 loadUserData();
             }
         }

@@ -328,7 +328,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(fromPageCode);
         Intent activityIntent = new Intent(mContext, SigninSelectorActivity.class);
         activityIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(activityIntent, 9600);
+        startActivityForResult(activityIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -416,8 +416,8 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
             if (resultCode == 6141) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) returnedIntent.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
                     if (signinSelectorIntentData.getSigninSelectorType() == 1001) {

@@ -616,7 +616,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(type);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -664,7 +664,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                                         new ProductRegistrationIntentData(1022);
                                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                                startActivityForResult(intent, 2220);
+                                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                             } else {
                                 Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                                 authRequestData();
@@ -678,7 +678,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                                     new ProductRegistrationIntentData(registrationType);
                             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                            startActivityForResult(intent, 2220);
+                            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                         }
 
                         MMUtil.log("MyUserInfoFragment - loadData() : " + data.getType());
@@ -817,7 +817,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement()
                     .getCode(43021, "BROWSER")) {
@@ -943,12 +943,12 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
             } else if (resultCode == 410101) {
                 onRefresh();
             }
-        } else if (requestCode == 2220) {
-            if (resultCode == 2221) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData =
                         (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
@@ -957,7 +957,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                     goProductRegistrationActivity();
                 }
             }
-        } else if (requestCode == 6940) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
         } else if (requestCode == 6974) {
             if (resultCode == 6973) {
@@ -965,7 +965,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                         new ProductRegistrationIntentData(1021);
                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                startActivityForResult(intent, 2220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
             }
         }
     }

@@ -1022,7 +1022,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         Intent goNoticeViewIntent = new Intent(mContext, NoticeViewActivity.class);
         goNoticeViewIntent.putExtra("NoticeViewData", noticeViewIntentData);
-        startActivityForResult(goNoticeViewIntent, 6310);
+        startActivityForResult(goNoticeViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY);
 
     }
 
@@ -1035,7 +1035,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         Intent goFaqViewIntent = new Intent(mContext, FaqViewActivity.class);
         goFaqViewIntent.putExtra("FaqViewData", faqViewIntentData);
-        startActivityForResult(goFaqViewIntent, 6320);
+        startActivityForResult(goFaqViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY);
 
     }
 
@@ -1048,7 +1048,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         Intent goInquiryRegistrationIntent = new Intent(mContext, InquiryRegistrationActivity.class);
         goInquiryRegistrationIntent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
-        startActivityForResult(goInquiryRegistrationIntent, 6430);
+        startActivityForResult(goInquiryRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
 
     }
 
@@ -1061,7 +1061,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         Intent goEventViewIntent = new Intent(mContext, EventViewActivity.class);
         goEventViewIntent.putExtra("EventViewData", eventViewIntentData);
-        startActivityForResult(goEventViewIntent, 6330);
+        startActivityForResult(goEventViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY);
 
     }
 

@@ -580,7 +580,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             TextInputIntentData textInputIntentData = new TextInputIntentData(1211, inquiryTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
 
             //inquiry description edit button 클릭
         } else if(v.getTag().equals("INQUIRY_DESCRIPTION_INPUT_BUTTON")){
@@ -588,7 +588,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             TextInputIntentData textInputIntentData = new TextInputIntentData(1221, inquiryDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
     }
 
@@ -637,7 +637,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 5311 is accepted. Any other result leaves the title and description
         // unchanged.
-        if (requestCode == 5310 && resultCode == 5311) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
 
             TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 

@@ -1169,8 +1169,8 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // 로그인에 성공해서 다시 되돌아왔을때 처리
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
@@ -1181,8 +1181,8 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                 }
             }
         }
-        else if (requestCode == 5210) {
-            if (resultCode == 5211) {
+        else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }
@@ -1205,7 +1205,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
     private void goImageViewerActivity(List<ImageIntentData> imageList, int from) {
         if (imageList == null || receiveLiveChatRoomData == null || receiveLiveChatRoomData.getId() == null || receiveLiveChatRoomData.getId().trim().equals("") == true) {
@@ -1217,7 +1217,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", imageViewerIntentData);
-            startActivityForResult(intent, 5210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
         }
 
 

@@ -222,12 +222,12 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
             TextInputIntentData textInputIntentData = new TextInputIntentData(2011, chatRoomTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("ROOM_DESCRIPTION_INPUT_BUTTON")) {
             TextInputIntentData textInputIntentData = new TextInputIntentData(2021, chatRoomDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("CHANGE_IMAGE_BUTTON")) {
             doSelectImage();
         }
@@ -385,15 +385,15 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 5310) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
             // Only result code 5311 with non-null data updates a field. Any other type is ignored.
-            if(resultCode == 5311) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if(textInputIntentData != null) {
                     if(textInputIntentData.getTextInputType() == 2011) {
@@ -405,8 +405,8 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                     }
                 }
             }
-        } else if (requestCode == 9600) {
-            if(resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The returned sign-in type is read but not acted on.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentData != null) {

@@ -227,7 +227,7 @@ public class LuxuryAgreeViewFragment extends GenericFragment implements CommonEr
             WebViewIntentData webViewIntentData = new WebViewIntentData(1011, "https://shop.example/notification/"+id);
             Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
             webViewIntent.putExtra("WebViewData", webViewIntentData);
-            startActivityForResult(webViewIntent, 6940);
+            startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
         }
     }
 

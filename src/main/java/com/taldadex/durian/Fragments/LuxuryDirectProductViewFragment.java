@@ -807,7 +807,7 @@ public static int IS_SHARE_LINK = 90012;
                     WebViewIntentData intentData = new WebViewIntentData(9011, "" + clickUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", intentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             }else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -878,7 +878,7 @@ public static int IS_SHARE_LINK = 90012;
                 ImageViewerIntentData intentData = new ImageViewerIntentData(2011, currPos, intentImages);
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", intentData);
-                startActivityForResult(intent, 5210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             }else{
                 Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             }
@@ -902,7 +902,7 @@ public static int IS_SHARE_LINK = 90012;
                 ProductOrderIntentData intentData = new ProductOrderIntentData(1021, productData.getId(), buyProductCount,mallProductViewIntentData.getItemId());
                 Intent intent = new Intent(mContext, ProductOrderActivity.class);
                 intent.putExtra("ProductOrderData", intentData);
-                startActivityForResult(intent, 2260);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
             }else{
                 Toast.makeText(mContext, getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
             }
@@ -916,7 +916,7 @@ public static int IS_SHARE_LINK = 90012;
             TransactionStatementIntentData intentData = new TransactionStatementIntentData(1061, mTransactionId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", intentData);
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -924,7 +924,7 @@ public static int IS_SHARE_LINK = 90012;
         SigninSelectorIntentData intentData = new SigninSelectorIntentData(signinType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", intentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public static int IS_SHARE_LINK = 90012;
             AuctionChatIntentData intentData = new AuctionChatIntentData(1092, roomId, title);
             Intent intent = new Intent(mContext, AuctionChatActivity.class);
             intent.putExtra("AuctionChatData", intentData);
-            startActivityForResult(intent, 8310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY);
         }
     }
 
@@ -1026,7 +1026,7 @@ public static int IS_SHARE_LINK = 90012;
             goSigninSelectorActivity(1001);
         } else {
             Intent intent = new Intent(mContext, LuxuryAgreeViewActivity.class);
-            startActivityForResult(intent, 9010);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY);
         }
     }
 
@@ -1311,11 +1311,11 @@ public static int IS_SHARE_LINK = 90012;
             if (resultCode == 5211) {
                 onRefresh();
             }
-        }else if (requestCode == 2260) {
-            if (resultCode == 2261) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN) {
                 onRefresh();
-            }else if (resultCode == 2262) {
-            }else if (resultCode == 2263) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE) {
                 // Only a result of order type 1021 with a non-blank transaction id opens the
                 // transaction statement.
                 ReturnProductOrderIntentData intentData = (ReturnProductOrderIntentData)data.getSerializableExtra("ReturnProductOrderData");
@@ -1327,8 +1327,8 @@ public static int IS_SHARE_LINK = 90012;
                     }
                 }
             }
-        }else if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // Only a 1001-type sign-in triggers a reload here.
                 SigninSelectorIntentData intentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(intentData != null) {
@@ -1337,16 +1337,16 @@ public static int IS_SHARE_LINK = 90012;
                     }
                 }
             }
-        }else if (requestCode == 6940) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
-        }else if (requestCode == 6140) {
-            if (resultCode == 6141) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
-            }else if (resultCode == 6142) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE) {
                 onRefresh();
             }
-        } else if(requestCode == 9010) {
-            if(resultCode == 9021){
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY_COMPLETE){
                 // The agreement screen returning 9021 goes straight to the chat, when the room id
                 // is known.
                 if (receiveMallData != null && receiveMallData.getId() != null) {
@@ -1366,7 +1366,7 @@ public static int IS_SHARE_LINK = 90012;
         }else if (requestCode == 1031) {
             // Request 1031 comes from the enter button when the user was signed out. A 9601 result
             // resumes that flow with the certification check, not a page reload.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 loadUserData();
             }
         }

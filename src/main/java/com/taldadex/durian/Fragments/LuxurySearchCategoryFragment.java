@@ -382,7 +382,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(direction);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     public void onRefresh() {
@@ -416,8 +416,8 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
 
 
             }
-        }else if(requestCode == 9600){
-            if(resultCode == 9601){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN){
 
                 SigninSelectorIntentData data1 = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if(data1 != null){

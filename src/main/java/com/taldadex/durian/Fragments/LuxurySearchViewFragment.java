@@ -488,28 +488,28 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         NoticeViewIntentData noticeViewIntentData = new NoticeViewIntentData(1011);
         Intent noticeViewIntent = new Intent(mContext, NoticeViewActivity.class);
         noticeViewIntent.putExtra("NoticeViewData", noticeViewIntentData);
-        startActivityForResult(noticeViewIntent, 6310);
+        startActivityForResult(noticeViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY);
     }
 
     private void goFaqViewActivity() {
         FaqViewIntentData faqViewIntentData = new FaqViewIntentData(1011);
         Intent faqViewIntent = new Intent(mContext, FaqViewActivity.class);
         faqViewIntent.putExtra("FaqViewData", faqViewIntentData);
-        startActivityForResult(faqViewIntent, 6320);
+        startActivityForResult(faqViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY);
     }
 
     private void goInquiryRegistrationActivity() {
         InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData((1011));
         Intent InquiryRegistrationIntent = new Intent(mContext, InquiryRegistrationActivity.class);
         InquiryRegistrationIntent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
-        startActivityForResult(InquiryRegistrationIntent, 6430);
+        startActivityForResult(InquiryRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
     }
 
     private void goEventViewActivity() {
         EventViewIntentData eventViewIntentData = new EventViewIntentData(1011);
         Intent eventViewIntent = new Intent(mContext, EventViewActivity.class);
         eventViewIntent.putExtra("EventViewData", eventViewIntentData);
-        startActivityForResult(eventViewIntent, 6330);
+        startActivityForResult(eventViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY);
     }
 
 

@@ -978,7 +978,7 @@ public class MallProductViewFragment extends GenericFragment implements
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + targetUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (infoItem.getAdvertisementLinkUrl() != null && !infoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -1041,7 +1041,7 @@ public class MallProductViewFragment extends GenericFragment implements
                 ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(2011, currentPosition, list);
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", imageViewerIntentData);
-                startActivityForResult(intent, 5210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             } else {
                 Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             }
@@ -1067,7 +1067,7 @@ public class MallProductViewFragment extends GenericFragment implements
                         productDetailData.getId(), quantity, mallProductViewIntentData.getItemId(), receiveMallData.getNFTEnable());
                 Intent intent = new Intent(mContext, ProductOrderActivity.class);
                 intent.putExtra("ProductOrderData", productOrderIntentData);
-                startActivityForResult(intent, 2260);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
             }else {
                 Toast.makeText(mContext, getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
             }
@@ -1084,7 +1084,7 @@ public class MallProductViewFragment extends GenericFragment implements
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1061, transactionId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -1092,7 +1092,7 @@ public class MallProductViewFragment extends GenericFragment implements
         SigninSelectorIntentData data = new SigninSelectorIntentData(operationCode);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", data);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -1104,14 +1104,14 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 5210){
-            if(resultCode == 5211){
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN){
                 onRefresh();
             }
-        }else if(requestCode == 2260){
-            if(resultCode == 2261){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN){
                 onRefresh();
-            }else if(resultCode == 2263) {
+            }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE) {
                 ReturnProductOrderIntentData returnProductOrderIntentData = (ReturnProductOrderIntentData) data.getSerializableExtra("ReturnProductOrderData");
                 if (returnProductOrderIntentData != null
                         && returnProductOrderIntentData.getProductOrderType() == 1021
@@ -1122,8 +1122,8 @@ public class MallProductViewFragment extends GenericFragment implements
                     }
                 }
             }
-        }else if(requestCode == 9600){
-            if (resultCode == 9601) {
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY){
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // A refresh happens only when the sign-in screen returns the same operation code
                 // 1001 that was sent.
                 SigninSelectorIntentData returnData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
@@ -1131,12 +1131,12 @@ public class MallProductViewFragment extends GenericFragment implements
                     onRefresh();
                 }
             }
-        }else if (requestCode == 6940) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
-        }else if(requestCode == 6140){
-            if(resultCode == 6141){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN){
                 onRefresh();
-            }else if(resultCode == 6142){
+            }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE){
                 onRefresh();
             }
         }

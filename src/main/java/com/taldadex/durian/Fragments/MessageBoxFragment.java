@@ -447,7 +447,7 @@ public class MessageBoxFragment extends GenericFragment
         intent.putExtra("SigninSelectorData", data);
         // The result comes back as request 9600; onActivityResult reloads only for result 9601
         // with sign-in type 1001.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goTransactionStatementActivity(String targetId) {
@@ -460,7 +460,7 @@ public class MessageBoxFragment extends GenericFragment
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
             // Result 6141 for request 6140 triggers a full reload.
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -574,12 +574,12 @@ public class MessageBoxFragment extends GenericFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6140) {
-            if (resultCode == 6141) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The returned data may be missing; the reload runs only for sign-in type 1001.
                 SigninSelectorIntentData resultData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(resultData != null) {

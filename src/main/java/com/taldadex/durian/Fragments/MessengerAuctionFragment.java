@@ -503,7 +503,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(gotoType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goAuctionChatActivity(String auctionRoomId, String messengerRoomId) {
@@ -513,7 +513,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
             AuctionChatIntentData auctionChatIntentData = new AuctionChatIntentData(1011, auctionRoomId, messengerRoomId);
             Intent intent = new Intent(mContext, AuctionChatActivity.class);
             intent.putExtra("AuctionChatData", auctionChatIntentData);
-            startActivityForResult(intent, 8310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY);
         }
     }
 
@@ -589,7 +589,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + adsUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -606,8 +606,8 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
         MMUtil.e_log("requestCode auction ===== "+String.valueOf(requestCode));
         MMUtil.e_log("resultCode auction ===== "+String.valueOf(resultCode));
         //로그인
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The sign-in result is read from the returned intent, and only type 1001 triggers
                 // a refresh.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
@@ -617,12 +617,12 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     }
                 }
             }
-        } else if (requestCode == 8310) {
-            if (resultCode == 8311) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN) {
                 // The flag is set before the refresh, and loadData clears it when the load starts.
                 isBackState = true;
                 onRefresh();
-            } else if (resultCode == 8312) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_NONE) {
 
             }else if (resultCode == 410101) {
                 // Result 410101 empties the list first, so stale rooms are not shown while the

@@ -439,7 +439,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goVtrViewActivity(String vtrId, String dealName, List<DataItemTypeImageData> imageList) {
@@ -460,7 +460,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                 }
                 Intent intent = new Intent(mContext, VtrViewActivity.class);
                 intent.putExtra("VtrViewData", vtrViewIntentData);
-                startActivityForResult(intent, 8910);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
             }
@@ -478,7 +478,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                 VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(1031, vtrId, null);
                 Intent intent = new Intent(mContext, VtrViewActivity.class);
                 intent.putExtra("VtrViewData", vtrViewIntentData);
-                startActivityForResult(intent, 8910);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
             }
@@ -587,7 +587,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
 
                 }
             } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
@@ -606,8 +606,8 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         MMUtil.e_log("requestCode vrt ===== " + String.valueOf(requestCode));
         MMUtil.e_log("resultCode vrt ===== " + String.valueOf(resultCode));
-        if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // ----- Signin Selector Activity 에서 전달 받은 Return Data Type 에 따라 분기 한다. -----
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 // Only sign-in results of type 1001 trigger a refresh.
@@ -615,12 +615,12 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                     onRefresh();
                 }
             }
-        } else if(requestCode == 8910) {
-            if(resultCode == 8911) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN) {
                 // ----- Back Activity -----
                 isBackState = true;
                 onRefresh();
-            } else if(resultCode == 8912) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_NONE) {
                 // ----- History Activity
             } else if(resultCode == 410101) {
                 // ----- Chatting Message Refresh Request

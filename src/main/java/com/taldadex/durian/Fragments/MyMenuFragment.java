@@ -33,6 +33,7 @@ import com.taldadex.durian.Activities.ShopIgnoreViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.TransactionViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentDivideViewData;
 import com.taldadex.durian.Components.ComponentData.ComponentTitleLinkViewData;
@@ -349,7 +350,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         intent.putExtra("SigninSelectorData", signinSelectorData);
         // 9600 is the request code onActivityResult matches to resume the screen that required
         // sign-in.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goSettingViewActivity() {
@@ -363,7 +364,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
             SettingViewIntentData settingViewData = new SettingViewIntentData(1011);
             Intent intent = new Intent(mContext, SettingViewActivity.class);
             intent.putExtra("SettingViewData", settingViewData);
-            startActivityForResult(intent, 4210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SETTING_VIEW_ACTIVITY);
         }
     }
 
@@ -376,7 +377,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
             MyProductIntentData myProductData = new MyProductIntentData(1021);
             Intent intent = new Intent(mContext, MyProductActivity.class);
             intent.putExtra("MyProductData", myProductData);
-            startActivityForResult(intent, 6170);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY);
         }
     }
 
@@ -388,7 +389,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
             TransactionViewIntentData transactionViewData = new TransactionViewIntentData(1021);
             Intent intent = new Intent(mContext, TransactionViewActivity.class);
             intent.putExtra("TransactionViewData", transactionViewData);
-            startActivityForResult(intent, 6130);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY);
         }
     }
 
@@ -400,7 +401,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
             AddressViewIntentData addressViewData = new AddressViewIntentData(1021);
             Intent intent = new Intent(mContext, AddressViewActivity.class);
             intent.putExtra("AddressViewData", addressViewData);
-            startActivityForResult(intent, 6210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY);
         }
     }
 
@@ -412,7 +413,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
             DisputeViewIntentData disputeViewData = new DisputeViewIntentData(1021);
             Intent intent = new Intent(mContext, DisputeViewActivity.class);
             intent.putExtra("DisputeViewData", disputeViewData);
-            startActivityForResult(intent, 6510);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY);
         }
     }
 
@@ -435,14 +436,14 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         NoticeViewIntentData noticeViewData = new NoticeViewIntentData(1011);
         Intent intent = new Intent(mContext, NoticeViewActivity.class);
         intent.putExtra("NoticeViewData", noticeViewData);
-        startActivityForResult(intent, 6310);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY);
     }
 
     private void goFaqViewActivity() {
         FaqViewIntentData faqViewData = new FaqViewIntentData(1011);
         Intent intent = new Intent(mContext, FaqViewActivity.class);
         intent.putExtra("FaqViewData", faqViewData);
-        startActivityForResult(intent, 6320);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY);
     }
 
     private void goAboutUsViewActivity() {
@@ -457,7 +458,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         intent.putExtra("EventViewData", eventViewData);
         // Several screens share request code 6330. Since no result for it is handled here, they
         // are not told apart.
-        startActivityForResult(intent, 6330);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY);
     }
 
     private void goNFTViewActivity() {
@@ -471,7 +472,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         InquiryRegistrationIntentData inquiryRegistrationData = new InquiryRegistrationIntentData(1011);
         Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
         intent.putExtra("InquiryRegistrationData", inquiryRegistrationData);
-        startActivityForResult(intent, 6430);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
     }
 
     private void goWebViewActivity(int viewType, String url) {
@@ -479,7 +480,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("WebViewData", webViewData);
         // The view type and URL are passed through unchanged to WebViewActivity.
-        startActivityForResult(intent, 6940);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
 
     @Override
@@ -552,10 +553,10 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // after sign-in, resume the screen that asked for it
-        if (requestCode == 9600) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // A result of 9601 carries back the sign-in type this fragment sent. Any other result
             // code leaves the user on this menu.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorDataReturn = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 // With no returned data, nothing is resumed.
                 if (signinSelectorDataReturn != null) {

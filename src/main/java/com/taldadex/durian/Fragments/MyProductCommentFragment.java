@@ -317,7 +317,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                     ProductViewIntentData productViewIntentData = new ProductViewIntentData(10411, temp.getParentId().getId());
                     Intent intent = new Intent(mContext, ProductViewActivity.class);
                     intent.putExtra("ProductViewData", productViewIntentData);
-                    startActivityForResult(intent, 2210);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
                 }
             }
         }
@@ -402,7 +402,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, advertisementLinkUrl + "");
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 // A blank or null URL opens nothing for either link type.
@@ -422,13 +422,13 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2210) {
-            if (resultCode == 2211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 // Result 2211 from the product screen triggers a full reload from page 1.
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
                     if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
@@ -438,7 +438,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                         fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 }
-            } else if (resultCode == 9602) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE) {
                 // Result 9602 from sign-in shows the sign-in error view.
                 fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }

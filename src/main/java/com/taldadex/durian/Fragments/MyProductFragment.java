@@ -383,7 +383,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(loginType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     ProductViewIntentData productViewIntentData = new ProductViewIntentData( 10311, productsInfoData.getId() );
                     Intent intent = new Intent(mContext, ProductViewActivity.class);
                     intent.putExtra("ProductViewData", productViewIntentData);
-                    startActivityForResult(intent, 2210);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
 
                 }else if( resultCode == 1 ){
                     // 1은 후기 하기
@@ -438,7 +438,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     CommentViewIntentData commentViewIntentData = new CommentViewIntentData( 1021, "products", productsInfoData.getId(), productsInfoData.getUserId());
                     Intent intent = new Intent(mContext, CommentViewActivity.class);
                     intent.putExtra("CommentViewData", commentViewIntentData);
-                    startActivityForResult(intent, 5110);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY);
 
                 }else if( resultCode == 2 ){
                     MMUtil.e_log( "상품 끌어올리기 버튼" );
@@ -519,7 +519,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + linkUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (dataItem.getAdvertisementLinkUrl() != null && !dataItem.getAdvertisementLinkUrl().trim().equals("")) {

@@ -238,8 +238,8 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         switch (requestCode) {
             // 2210 is the request code used when opening ProductViewActivity. A 2211 result
             // reloads the list from page 1.
-            case 2210 : {
-                if (resultCode == 2211) {
+            case ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY : {
+                if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                     onRefresh();
                 }
             }
@@ -248,8 +248,8 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
             // 9600 is the request code from goSigninSelectorActivity. Only a 9601 result carrying
             // selector type 1001 (the type onRefresh and onLoadMore pass) reloads. A 9602 result
             // shows the 10061 error view.
-            case 9600 : {
-                if (resultCode == 9601) {
+            case ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY : {
+                if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                     SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                     if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
                         onRefresh();
@@ -257,7 +257,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                         // request callback on success.
                         fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
-                } else if(resultCode == 9602) {
+                } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE) {
                     fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 }
             }
@@ -405,7 +405,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
 
         Intent nextIntent = new Intent(mContext, SigninSelectorActivity.class);
         nextIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(nextIntent, 9600);
+        startActivityForResult(nextIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /***************************************************************************************************************************************************************************
@@ -465,7 +465,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                 Intent nextIntent = new Intent(mContext, ProductViewActivity.class);
                 nextIntent.putExtra("ProductViewData", productViewIntentData);
                 // Request code 2210 makes a 2211 result from the product screen reload this list.
-                startActivityForResult(nextIntent, 2210);
+                startActivityForResult(nextIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
             }
         }
     }
@@ -508,7 +508,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                     nextIntent.putExtra("WebViewData", webViewIntentData);
                     // onActivityResult has no case for 6940, so returning from the web view
                     // changes nothing here.
-                    startActivityForResult(nextIntent, 6940);
+                    startActivityForResult(nextIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 // 광고 링크 타입이 BROWSER 인경우

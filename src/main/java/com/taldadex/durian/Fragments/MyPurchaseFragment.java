@@ -475,7 +475,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goTransactionStatementActivity(String paymentId) {
@@ -486,7 +486,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -578,7 +578,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
                     Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                     intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                    startActivityForResult(intent, 2220);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                 }
             }
         }
@@ -628,7 +628,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
@@ -654,16 +654,16 @@ public class MyPurchaseFragment extends GenericFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 6140) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
 
             // 거래 내역 화면의 결과에 따라 새로 고침을 한다.
-            if (resultCode == 6141) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
             }
 
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 // Only a 1001 sign-in, which is the type this fragment launches, triggers a
                 // reload.
@@ -679,7 +679,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
                 }
 
-            } else if (resultCode == 9602) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE) {
 
                 // Sign-in was not completed, so the sign-in view stays up.
                 fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN,null);

@@ -476,7 +476,7 @@ public class MySaleFragment extends GenericFragment
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -492,7 +492,7 @@ public class MySaleFragment extends GenericFragment
 
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -606,7 +606,7 @@ public class MySaleFragment extends GenericFragment
 
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewIntentData);
-                startActivityForResult(intent, 6940);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
             } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 // 들어가는 Link URL이 비정상적이면 Return
                 if(advertisementInfoItem.getAdvertisementLinkUrl() == null || advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -632,12 +632,12 @@ public class MySaleFragment extends GenericFragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A 6141 result from the statement screen refreshes the list. From the sign-in selector,
         // 9601 refreshes only for type 1001, and 9602 shows the 10061 error view.
-        if(requestCode == 6140) {
-            if(resultCode == 6141) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) intent.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(signinSelectorIntentData != null) {
@@ -647,7 +647,7 @@ public class MySaleFragment extends GenericFragment
                         fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 }
-            } else if(resultCode == 9602) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE) {
                 fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
         }

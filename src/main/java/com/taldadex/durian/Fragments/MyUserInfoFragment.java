@@ -727,7 +727,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData",signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -1065,8 +1065,8 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
         MMUtil.e_log("requestCode :: " + requestCode);
         MMUtil.e_log("resultCode :: " + resultCode);
 
-        if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // A 9601 result must come with data holding the "SigninSelectorDataReturn" extra.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {

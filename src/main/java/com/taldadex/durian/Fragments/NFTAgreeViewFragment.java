@@ -267,7 +267,7 @@ public class NFTAgreeViewFragment extends GenericFragment implements CommonError
                 WebViewIntentData webViewIntentData = new WebViewIntentData(1011, "https://nft-shop.example/notification/" + id);
                 Intent activityIntent = new Intent(mContext, WebViewActivity.class);
                 activityIntent.putExtra("WebViewData", webViewIntentData);
-                startActivityForResult(activityIntent, 6940);
+                startActivityForResult(activityIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
 
             }
         }

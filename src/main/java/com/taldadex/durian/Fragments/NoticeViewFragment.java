@@ -292,7 +292,7 @@ public class NoticeViewFragment extends GenericFragment implements
         Intent signinSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorIntent.putExtra("SigninSelectorData", signinSelectorData);
         // The result for request 9600 is not handled in onActivityResult.
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class NoticeViewFragment extends GenericFragment implements
                 Intent noticeViewIntent = new Intent(mContext, WebViewActivity.class);
                 noticeViewIntent.putExtra("WebViewData", webViewIntentData);
                 // Request code 6940 is matched in onActivityResult.
-                startActivityForResult(noticeViewIntent, 6940);
+                startActivityForResult(noticeViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
             }
         }
     }
@@ -355,10 +355,10 @@ public class NoticeViewFragment extends GenericFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch(requestCode){
-            case 6940:
+            case ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY:
                 switch(resultCode){
                     // When the web view returns 6941, the list reloads from page 1.
-                    case 6941:
+                    case ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_RETURN:
                         onRefresh();
                         break;
                 }

@@ -2591,7 +2591,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goAddressViewActivity(){
@@ -2599,7 +2599,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         Intent intent = new Intent(mContext, AddressViewActivity.class);
         intent.putExtra("AddressViewData", addressViewIntentData);
-        startActivityForResult(intent, 6210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY);
     }
 
     private void goAddressRegistrationActivity(){
@@ -2607,7 +2607,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
         intent.putExtra("AddressRegistrationData", addressRegistrationIntentData);
-        startActivityForResult(intent, 6220);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
     }
 
     /**
@@ -2619,7 +2619,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         Intent intent = new Intent(mContext, UnipassViewActivity.class);
         intent.putExtra("AddressViewData", addressViewIntentData);
-        startActivityForResult(intent, 8010);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY);
     }
 
     private void goUnipassRegistrationActivity(){
@@ -2627,7 +2627,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         Intent intent = new Intent(mContext, UnipassRegistrationActivity.class);
         intent.putExtra("UnipassRegistrationData", unipassRegistrationIntentData);
-        startActivityForResult(intent, 6320);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY);
     }
 
     /**
@@ -2645,7 +2645,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", depositIntentData);
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
                 }else{
                     Toast.makeText(mContext, getString(R.string.common_error_deposit_service_title), Toast.LENGTH_LONG).show();
                 }
@@ -2701,7 +2701,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("WebViewData", webViewData);
-        startActivityForResult(intent, 6940);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
 
     /**
@@ -2943,8 +2943,8 @@ InformationErrorAlarmDialog.InformationDialogListener
 
 
         // A sign-in result of 9601 with type 1001 reloads the screen.
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
@@ -2953,11 +2953,11 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
                 }
             }
-        } else if(requestCode == 6210){
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY){
 
-            if (resultCode == 6211) {
-            }else if (resultCode == 6212) {
-            }else if (resultCode == 6213){
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_RETURN) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_NONE) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE){
                 // The address list returns 6213 with the chosen id. An empty id clears the address
                 // and shows the retry control.
                 AddressViewIntentData addressViewIntentData = (AddressViewIntentData) data.getSerializableExtra("ReturnAddressViewData");
@@ -2971,8 +2971,8 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
                 }
             }
-        }else if(requestCode == 6220){
-            if (resultCode == 6221){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY){
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN){
                 AddressRegistrationIntentData addressRegistrationIntentData = (AddressRegistrationIntentData) data.getSerializableExtra("ReturnAddressRegistrationData");
                 if (addressRegistrationIntentData != null && addressRegistrationIntentData.getAddressRegistrationType() == 1011) {
                     if(addressRegistrationIntentData.getAddressId()!=null && !addressRegistrationIntentData.getAddressId().trim().equals("")){
@@ -2986,11 +2986,11 @@ InformationErrorAlarmDialog.InformationDialogListener
             }
         }
 
-        else if(requestCode == 8010){
+        else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY){
 
-            if (resultCode == 8011) {
-            }else if (resultCode == 8013) {
-            }else if (resultCode == 8012){
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY_RETURN) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY_NONE) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY_COMPLETE){
                 // The unipass list reuses AddressViewIntentData, so the unipass id is read from
                 // getAddressId.
                 AddressViewIntentData addressViewIntentData = (AddressViewIntentData) data.getSerializableExtra("ReturnAddressViewData");
@@ -3019,8 +3019,8 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
                 }
             }
-        } else if (requestCode == 3310) {
-            if (resultCode == 3311) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }else if(requestCode == 6950){

@@ -1824,7 +1824,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
 
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -1840,7 +1840,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             Intent intent = new Intent(mContext, AddressViewActivity.class);
             intent.putExtra("AddressViewData", addressViewIntentData);
 
-            startActivityForResult(intent, 6210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY);
         }
     }
 
@@ -1853,7 +1853,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
             intent.putExtra("AddressRegistrationData", addressRegistrationIntentData);
 
-            startActivityForResult(intent, 6220);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
         }
     }
 
@@ -1875,7 +1875,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);
 
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
                 } else {
                     Toast.makeText(mContext, getString(R.string.common_error_deposit_service_title), Toast.LENGTH_LONG).show();
                 }
@@ -1898,7 +1898,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             Intent intent = new Intent(mContext, PaymentWebViewActivity.class);
             intent.putExtra("PaymentWebViewData", paymentWebViewIntentData);
 
-            startActivityForResult(intent, 6950);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY);
         }
     }
 
@@ -2182,8 +2182,8 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         MMUtil.e_log("resultCode :: "+resultCode);
         MMUtil.e_log("data :: "+data);
 
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
                     if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
@@ -2191,8 +2191,8 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     }
                 }
             }
-        } else if (requestCode == 6210) {
-            if (resultCode == 6213) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE) {
                 AddressViewIntentData addressViewIntentData = (AddressViewIntentData)data.getSerializableExtra("ReturnAddressViewData");
                 if (addressViewIntentData != null) {
                     if (addressViewIntentData.getAddressViewType() == 1011) {
@@ -2209,8 +2209,8 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     }
                 }
             }
-        } else if (requestCode == 6220) {
-            if (resultCode == 6221) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN) {
                 AddressRegistrationIntentData addressRegistrationIntentData = (AddressRegistrationIntentData)data.getSerializableExtra("ReturnAddressRegistrationData");
                 if (addressRegistrationIntentData != null) {
                     if (addressRegistrationIntentData.getAddressRegistrationType() == 1011) {
@@ -2224,14 +2224,14 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     }
                 }
             }
-        } else if (requestCode == 3310) {
-            if (resultCode == 3311) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 6950) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY) {
             // 6951 reloads the screen and, for market type 2, cancels the transaction that opened
             // the payment page.
-            if (resultCode == 6951) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
 
                 if(receiveProductData.getMarketType() == 2){
@@ -2240,13 +2240,13 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                         transactionStepCancel(transactionExternalCardPaymentId);
                     }
                 }
-            } else if (resultCode == 6952) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE) {
                 if(receiveProductData.getMarketType() == 2){
                     if(transactionExternalCardPaymentId != null && !transactionExternalCardPaymentId.equals("")){
                         transactionStepCancel(transactionExternalCardPaymentId);
                     }
                 }
-            } else if (resultCode == 6953) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE) {
                 PaymentWebViewIntentData paymentWebViewIntentData = (PaymentWebViewIntentData)data.getSerializableExtra("ReturnPaymentWebViewData");
                 if (paymentWebViewIntentData != null) {
                     if (paymentWebViewIntentData.getPaymentWebViewType() == 1011) {

@@ -1994,7 +1994,7 @@ public class ProductRegistrationFragment extends GenericFragment
             ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(1111, currentPage, imageIntentDataList);
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", imageViewerIntentData);
-            startActivityForResult(intent, 5210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
         } else {
             Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
         }
@@ -2004,7 +2004,7 @@ public class ProductRegistrationFragment extends GenericFragment
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signStatus);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -2051,7 +2051,7 @@ public class ProductRegistrationFragment extends GenericFragment
             TextInputIntentData textInputIntentData = new TextInputIntentData(1011, productTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("PRODUCT_PRICE_INPUT_BUTTON")) {
             NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10011, productPriceCurrencyType, currentProductPrice);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this)
@@ -2095,12 +2095,12 @@ public class ProductRegistrationFragment extends GenericFragment
             TextInputIntentData textInputIntentData = new TextInputIntentData(1031, directDealLocation);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("PRODUCT_DESCRIPTION_INPUT_BUTTON")) {
             TextInputIntentData textInputIntentData = new TextInputIntentData(1021, productDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
-            startActivityForResult(intent, 5310);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }
     }
 
@@ -2254,8 +2254,8 @@ public class ProductRegistrationFragment extends GenericFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The input types returned match the ones sent: 1011 for title, 1021 for description, 1031
         // for location.
-        if(requestCode == 5310) {
-            if(resultCode == 5311) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentDataReturn = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if(textInputIntentDataReturn != null) {
                     if(textInputIntentDataReturn.getTextInputType() == 1011) {
@@ -2270,10 +2270,10 @@ public class ProductRegistrationFragment extends GenericFragment
                     }
                 }
             }
-        } else if(requestCode == 5210) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
 
-        } else if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentData != null) {
                     signinSelectorIntentData.getSigninSelectorType();

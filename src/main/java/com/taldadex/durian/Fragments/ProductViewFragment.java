@@ -1212,7 +1212,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", imageViewerIntentData);
                 // Request 5210; a result of 5211 refreshes this screen.
-                startActivityForResult(intent, 5210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             }
@@ -1230,7 +1230,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             Intent intent = new Intent(mContext, CommentViewActivity.class);
             intent.putExtra("CommentViewData", commentViewIntentData);
-            startActivityForResult(intent, 5110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1244,7 +1244,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             Intent intent = new Intent(mContext, ReplyViewActivity.class);
             intent.putExtra("ReplyViewData", replyViewData);
-            startActivityForResult(intent, 5120);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1288,7 +1288,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
             intent.putExtra("ProductRegistrationData", data);
-            startActivityForResult(intent, 2220);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1311,7 +1311,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 intent.putExtra("ProductOrderData", data);
                 // Request 2260: result 2261 refreshes, and 2263 with a transaction id opens the
                 // transaction statement.
-                startActivityForResult(intent, 2260);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
             }
@@ -1326,7 +1326,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             intent.putExtra("UserShopData", data);
             // Request 7110: result 7111 refreshes, and 410101 is passed up by finishing the host
             // activity with the same code.
-            startActivityForResult(intent, 7110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1346,7 +1346,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             Intent intent = new Intent(mContext, VtrViewActivity.class);
             intent.putExtra("VtrViewData", data);
-            startActivityForResult(intent, 8910);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
         }
@@ -1360,7 +1360,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", data);
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
     }
 
@@ -1373,7 +1373,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", data);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -1394,26 +1394,26 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         MMUtil.e_log("product resultCode ===== " + String.valueOf(resultCode));
 
         // Requests not listed here, such as 6430 and 6940, have their results ignored.
-        if (requestCode == 2220) {
-            if (resultCode == 2221) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5210) {
-            if (resultCode == 5211) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5110) {
-            if (resultCode == 5111) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5120) {
-            if (resultCode == 5121) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 2260) {
-            if (resultCode == 2261) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 2263) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE) {
                 // Only order type 1011 with a non-blank transaction id continues to the statement
                 // screen.
                 ReturnProductOrderIntentData returnData = (ReturnProductOrderIntentData) data.getSerializableExtra("ReturnProductOrderData");
@@ -1421,8 +1421,8 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     goTransactionStatementActivity(returnData.getTransactionId());
                 }
             }
-        } else if (requestCode == 7110) {
-            if (resultCode == 7111) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_RETURN) {
                 onRefresh();
             } else if (resultCode == 410101) {
                 Intent intent = new Intent();
@@ -1430,12 +1430,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 getActivity().setResult(410101, intent);
                 getActivity().finish();
             }
-        } else if (requestCode == 8910) {
-            if (resultCode == 8911) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // Only a return of type 1001 refreshes; other sign-in types coming back on 9600
                 // are ignored.
                 SigninSelectorIntentData returnSignInData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
@@ -1443,10 +1443,10 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     onRefresh();
                 }
             }
-        } else if (requestCode == 6140) {
-            if (resultCode == 6141) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 6142) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE) {
                 onRefresh();
             }
         } else if (requestCode == 6974) {
@@ -1464,7 +1464,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         } else if (requestCode == 1021) {
             // Sign-in for a pending action: run the certification check again so the stored action
             // continues.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 MMUtil.e_log("isSelectedButton :: " + isSelectedButton);
                 loadUserData();
             }
@@ -1567,7 +1567,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(1015, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
             intent.putExtra("InquiryRegistrationData", data);
-            startActivityForResult(intent, 6430);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
 
         } else if (view.getTag().equals("IMAGEVIEW_BUTTON")) {
             goImageViewerActivity(0);
@@ -1647,7 +1647,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     WebViewIntentData data = new WebViewIntentData(9011, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", data);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (activePageInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (activePageInfoItem.getAdvertisementLinkUrl() != null && !activePageInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -1672,7 +1672,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", data);
-                startActivityForResult(intent, 6430);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
 
             }
         } else if (itemData != null && itemData instanceof DataItemTypeReplyData) {
@@ -1685,7 +1685,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", data);
-                startActivityForResult(intent, 6430);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
 
             }
         }

@@ -596,7 +596,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             Intent intent = new Intent(mContext, CommentEditActivity.class);
             intent.putExtra("CommentEditData", commentEditIntentData);
             // Result 5131 from this request makes onActivityResult reload and notify the listener.
-            startActivityForResult(intent, 5130);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY);
         }
     }
 
@@ -604,7 +604,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(requestType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -732,7 +732,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(1017, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
-                startActivityForResult(intent, 6430);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
             }
         }
 
@@ -757,7 +757,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(1017, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
-                startActivityForResult(intent, 6430);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
             }
         }
     }
@@ -775,16 +775,16 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 5130 is the comment editor, and only result 5131 reloads. Request 9600 is
         // sign-in; it reloads only on result 9601 with a returned type of 1001.
-        if (requestCode == 5130) {
-            if (resultCode == 5131) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_RETURN) {
                 onRefresh();
                 if (replyViewFragmentListener != null) {
                     replyViewFragmentListener.onRefresh(ReplyViewFragment.this, 1);
                 }
             }
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // Signin selector page go back
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The returned data is read without a null check on the Intent, so result 9601 is
                 // expected to always carry an Intent.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");

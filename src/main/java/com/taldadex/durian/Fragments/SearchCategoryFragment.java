@@ -416,7 +416,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // Request code 9600 is the one onActivityResult checks for the sign-in result.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     // 데이터를 모두 삭제하고 신규 데이터를 호출하는 메소드
@@ -470,7 +470,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             productViewIntent.putExtra("ProductViewData", productViewIntentData);
             // The product is opened by its id with request code 2210. onActivityResult has no
             // branch for 2210.
-            startActivityForResult(productViewIntent, 2210);
+            startActivityForResult(productViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
         }
     }
 
@@ -505,8 +505,8 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             if(resultCode == 6141) {
                 onRefresh();
             }
-        } else if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // Assumes data is present whenever the result code is 9601.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 

@@ -554,7 +554,7 @@ public class SearchViewFragment extends GenericFragment
     ProductViewIntentData intentData = new ProductViewIntentData(10111, _productIdx);
     Intent intent = new Intent(this.mContext, ProductViewActivity.class);
     intent.putExtra("ProductViewData", intentData);
-    this.startActivityForResult(intent, 2210);
+    this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
   }
 
   public void onRefresh() {
@@ -664,8 +664,8 @@ public class SearchViewFragment extends GenericFragment
   public void onActivityResult(int requestCode, int resultCode, Intent intentData) {
     // 2210 is the request code used by goProductViewActivity. A 2211 result reruns the search from
     // page 1.
-    if (requestCode == 2210) {
-      if (resultCode == 2211) {
+    if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+      if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
         this.onRefresh();
       }
     }
@@ -675,28 +675,28 @@ public class SearchViewFragment extends GenericFragment
     NoticeViewIntentData intentData = new NoticeViewIntentData(1011);
     Intent intent = new Intent(this.mContext, NoticeViewActivity.class);
     intent.putExtra("NoticeViewData", intentData);
-    this.startActivityForResult(intent, 6310);
+    this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY);
   }
 
   private void goFaqViewActivity() {
     FaqViewIntentData intentData = new FaqViewIntentData(1011);
     Intent intent = new Intent(this.mContext, FaqViewActivity.class);
     intent.putExtra("FaqViewData", intentData);
-    this.startActivityForResult(intent, 6320);
+    this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY);
   }
 
   private void goInquiryRegistrationActivity() {
     InquiryRegistrationIntentData intentData = new InquiryRegistrationIntentData(1011);
     Intent intent = new Intent(this.mContext, InquiryRegistrationActivity.class);
     intent.putExtra("InquiryRegistrationData", intentData);
-    this.startActivityForResult(intent, 6430);
+    this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
   }
 
   private void goEventViewActivity() {
     EventViewIntentData intentData = new EventViewIntentData(1011);
     Intent intent = new Intent(this.mContext, EventViewActivity.class);
     intent.putExtra("EventViewData", intentData);
-    this.startActivityForResult(intent, 6330);
+    this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY);
   }
 
   /**

@@ -936,7 +936,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(selectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -950,7 +950,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             MyUserInfoIntentData myUserInfoIntentData = new MyUserInfoIntentData(1011);
             Intent intent = new Intent(mContext, MyUserInfoActivity.class);
             intent.putExtra("MyUserInfoData", myUserInfoIntentData);
-            startActivityForResult(intent, 7210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY);
         }
     }
 
@@ -970,7 +970,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         WebViewIntentData webViewIntentData = new WebViewIntentData(type, url);
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("WebViewData", webViewIntentData);
-        startActivityForResult(intent, 6940);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
     private void goTossPaySettingWebViewActivity(int type, String url) {
         WebViewIntentData webViewIntentData = new WebViewIntentData(type, url);
@@ -1221,7 +1221,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         // Only a result of 9601 for request 9600 is handled. Every selector type refreshes the
         // listener and the sign-in button. Types 2021, 2031 and 2041 also retry the action that
         // required sign-in.
-        if (requestCode == 9600 && resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
             SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
             if (signinSelectorIntentData != null) {
                 if (signinSelectorIntentData.getSigninSelectorType() == 1001) {

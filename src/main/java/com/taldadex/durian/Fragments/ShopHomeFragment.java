@@ -14,6 +14,7 @@ import com.taldadex.durian.Activities.IntentData.ProductRegistrationIntentData;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.ProductRegistrationActivity;
 import com.taldadex.durian.Activities.ProductViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -645,7 +646,7 @@ public class ShopHomeFragment extends GenericFragment implements
                 productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);
                 // Request code 2220 is matched in onActivityResult, where result 2221 triggers a
                 // refresh of this screen.
-                startActivityForResult(productRegistrationIntent, 2220);
+                startActivityForResult(productRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
 
                 break;
         }
@@ -1377,7 +1378,7 @@ public class ShopHomeFragment extends GenericFragment implements
             // screen.
             Intent productViewIntent = new Intent(mContext, ProductViewActivity.class);
             productViewIntent.putExtra("ProductViewData", productViewIntentData);
-            startActivityForResult(productViewIntent, 2210);
+            startActivityForResult(productViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
 
         } else if (selectItem instanceof RecyclerViewHorizontalSnapViewHolderType2Item) {
 
@@ -1404,13 +1405,13 @@ public class ShopHomeFragment extends GenericFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data){
 
         //물품상세화면
-        if (requestCode == 2210) {
-            if (resultCode == 2211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
         //물품등록화면
-        } else if (requestCode == 2220) {
-            if (resultCode == 2221) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }

@@ -348,7 +348,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(_signinSelectorType);
         Intent i = new Intent(this.mContext, SigninSelectorActivity.class);
         i.putExtra("SigninSelectorData", signinSelectorIntentData);
-        this.startActivityForResult(i, 9600);
+        this.startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goDisputeDetailActivity(String _articleId) {
@@ -360,7 +360,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
             DisputeDetailIntentData disputeDetailIntentData = new DisputeDetailIntentData(1011, _articleId);
             Intent i = new Intent(this.mContext, DisputeDetailActivity.class);
             i.putExtra("DisputeDetailData", disputeDetailIntentData);
-            this.startActivityForResult(i, 6520);
+            this.startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY);
         }
     }
 
@@ -474,15 +474,15 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A detail screen returning 6521 is taken as a change that needs a reload.
-        if (requestCode == 6520) {
-            if (resultCode == 6521) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN) {
                 this.onRefresh();
             }
         }
-        else if (requestCode == 9600) {
+        else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // After sign-in, the reload happens only for a 9601 result whose returned selector
             // type is 1001.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData signinSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentDataReturn != null) {

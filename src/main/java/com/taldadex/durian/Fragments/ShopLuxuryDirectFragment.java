@@ -539,7 +539,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(requestType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goProductRegistrationActivity() {
@@ -575,7 +575,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                             ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(1022);
                             Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
                             productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                            startActivityForResult(productRegistrationIntent, 2220);
+                            startActivityForResult(productRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
 
                         } else {
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
@@ -594,7 +594,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                         ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(requestType);
                         Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
                         productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                        startActivityForResult(productRegistrationIntent, 2220);
+                        startActivityForResult(productRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                     }
 
                     MMUtil.log("MyUserInfoFragment - loadData() : " + data.getType());
@@ -738,7 +738,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                     WebViewIntentData webViewData = new WebViewIntentData(9011, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (itemData.getAdvertisementLinkUrl() != null && !itemData.getAdvertisementLinkUrl().trim().equals("")) {
@@ -764,13 +764,13 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
             } else if (resultCode == 410101) {
                 onRefresh();
             }
-        } else if (requestCode == 2220) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) {
             // A registration that returns 2221 reloads the list from page 1.
-            if (resultCode == 2221) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentDataReturn != null) {
 
@@ -781,7 +781,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                     }
                 }
             }
-        } else if (requestCode == 6940) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
         } else if (requestCode == 6974) {
             // A successful identity check goes straight on to registration with request type 1021.
@@ -789,7 +789,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                 ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(1021);
                 Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
                 productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                startActivityForResult(productRegistrationIntent, 2220);
+                startActivityForResult(productRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
             }
         }
 

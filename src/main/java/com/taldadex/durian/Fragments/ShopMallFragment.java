@@ -438,7 +438,7 @@ public class ShopMallFragment extends FragmentPagerFragment
             Intent intent = new Intent(mContext, MallProductViewActivity.class);
             intent.putExtra("MallProductViewData", sendData);
             // A result of 2411 for this request code triggers a full reload in onActivityResult.
-            startActivityForResult(intent, 2410);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY);
         }
     }
 
@@ -473,7 +473,7 @@ public class ShopMallFragment extends FragmentPagerFragment
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (clickItem.getAdvertisementLinkUrl() != null && !clickItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -490,7 +490,7 @@ public class ShopMallFragment extends FragmentPagerFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 2410 && resultCode == 2411) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY_RETURN) {
             onRefresh();
         }
 

@@ -265,7 +265,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
             ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(productRegistrationType);
             Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
             productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-            startActivityForResult(productRegistrationIntent, 2220);
+            startActivityForResult(productRegistrationIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
         }
     }
 
@@ -525,7 +525,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                 ProductViewIntentData productViewIntentData = new ProductViewIntentData(10011, dataItemTypeProductData.getId());
                 Intent productViewIntent = new Intent(mContext, ProductViewActivity.class);
                 productViewIntent.putExtra("ProductViewData", productViewIntentData);
-                startActivityForResult(productViewIntent, 2210);
+                startActivityForResult(productViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
             }
         }
     }
@@ -569,7 +569,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                     WebViewIntentData webViewData = new WebViewIntentData(9011, "" + progressUrl);
                     Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
                     webViewIntent.putExtra("WebViewData", webViewData);
-                    startActivityForResult(webViewIntent, 6940);
+                    startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 // "LINK 구분" 코드가 브라우저인  경우 처리
@@ -610,15 +610,15 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
         switch (requestCode) {
             // Request codes match the launches: 2210 is product view and 2220 is registration.
             // Each reloads only on its own success code, 2211 or 2221.
-            case 2210:
+            case ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY:
 
-                if(resultCode == 2211) {
+                if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                     onRefresh();
                 }
                 break;
-            case 2220:
+            case ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY:
 
-                if(resultCode == 2221) {
+                if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                     onRefresh();
                 }
                 break;

@@ -748,7 +748,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -797,7 +797,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                                 productRegistrationIntentData = new ProductRegistrationIntentData(1022);
                                 intent = new Intent(mContext, ProductRegistrationActivity.class);
                                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                                startActivityForResult(intent, 2220);
+                                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
 
                             } else {
                                 Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
@@ -811,7 +811,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                             intent = new Intent(mContext, ProductRegistrationActivity.class);
                             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                            startActivityForResult(intent, 2220);
+                            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                         }
 
                         MMUtil.log("MyUserInfoFragment - loadData() : " + receiveData.getType());
@@ -923,7 +923,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
             Intent intent = new Intent(mContext, ProductViewActivity.class);
             intent.putExtra("ProductViewData", productViewData);
-            startActivityForResult(intent, 2210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
         }
     }
 
@@ -940,7 +940,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             }else if(data.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().
                     getAdvertisement().getCode(43021, "BROWSER")){
@@ -1041,7 +1041,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
         if(data != null){
             Intent intent = new Intent(mContext, ProductViewActivity.class);
             intent.putExtra("ProductViewData", data);
-            startActivityForResult(intent, 2210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
         }
     }
 
@@ -1054,20 +1054,20 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         // Returning from a product view with 2211 or 410101 reloads the list; 2212 leaves it as
         // is.
-        if(requestCode == 2210){
-            if(resultCode == 2211){
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN){
                 onRefresh();
-            }else if(resultCode == 2212){
+            }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE){
 
             }else if(resultCode == 410101){
                 onRefresh();
             }
-        }else if(requestCode == 2220){
-            if(resultCode == 2221){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN){
                 onRefresh();
             }
-        }else if(requestCode == 9600){
-            if (resultCode == 9601) {
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY){
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // Only a sign-in started from registration (type 1011) resumes that flow.
                 SigninSelectorIntentData intentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (intentData != null) {
@@ -1078,7 +1078,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                     }
                 }
             }
-        } else if (requestCode == 6940) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
         } else if (requestCode == 6974) {
             // A successful verification (6973) opens registration as a sell item (1021).
@@ -1087,7 +1087,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                         new ProductRegistrationIntentData(1021);
                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                startActivityForResult(intent, 2220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
             }
         }
     }
@@ -1254,7 +1254,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         Intent intent = new Intent(mContext, SearchViewActivity.class);
         intent.putExtra("SearchViewData", searchViewIntentData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     @Override

@@ -323,14 +323,14 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
         SigninViewIntentData data = new SigninViewIntentData(1011);
         Intent intent = new Intent(mContext, SigninViewActivity.class);
         intent.putExtra("SigninViewData", data);
-        startActivityForResult(intent, 9610);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY);
     }
 
     private void goSignupViewActivity(int signupViewType) {
         SignupViewIntentData data = new SignupViewIntentData(signupViewType);
         Intent intent = new Intent(mContext, SignupViewActivity.class);
         intent.putExtra("SignupViewData", data);
-        startActivityForResult(intent, 9700);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY);
     }
 
     @Override

@@ -462,21 +462,21 @@ public class SigninViewFragment extends GenericFragment
         SignupViewIntentData data = new SignupViewIntentData(1021);
         Intent intent = new Intent(mContext, SignupViewActivity.class);
         intent.putExtra("SignupViewData", data);
-        startActivityForResult(intent, 9700);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY);
     }
 
     private void goFindIdViewActivity() {
         FindIdViewIntentData data = new FindIdViewIntentData(1011);
         Intent intent = new Intent(mContext, FindIdViewActivity.class);
         intent.putExtra("FindIdViewData", data);
-        startActivityForResult(intent, 9730);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FIND_ID_VIEW_ACTIVITY);
     }
 
     private void goFindPasswordViewActivity() {
         FindPasswordViewIntentData data = new FindPasswordViewIntentData(1011);
         Intent intent = new Intent(mContext, FindPasswordViewActivity.class);
         intent.putExtra("FindPasswordViewData", data);
-        startActivityForResult(intent, 9740);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FIND_PASSWORD_VIEW_ACTIVITY);
     }
 
     @Override

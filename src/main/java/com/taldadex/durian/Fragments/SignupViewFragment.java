@@ -776,7 +776,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
 
         Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
         webViewIntent.putExtra("WebViewData", webViewIntentData);
-        startActivityForResult(webViewIntent, 6940);
+        startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
     }
 
     // Client Event Handler - Click

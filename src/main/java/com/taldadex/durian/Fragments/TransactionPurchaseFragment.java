@@ -1840,7 +1840,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
 
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     // 주소록 관리 페이지 호출
@@ -1853,7 +1853,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         Intent intent = new Intent(mContext, AddressViewActivity.class);
         intent.putExtra("AddressViewData", addressViewData);
 
-        startActivityForResult(intent, 6210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY);
     }
 
     // 주소록 등록 페이지 호출
@@ -1865,7 +1865,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
         intent.putExtra("AddressRegistrationData", addressRegistrationData);
 
-        startActivityForResult(intent, 6220);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
     }
 
     // 입금하기 페이지 호출
@@ -1887,7 +1887,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
 
                 } else {
                     // 해당 화폐입금은 지원하지 않습니다
@@ -1915,7 +1915,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             Intent intent = new Intent(mContext, PaymentWebViewActivity.class);
             intent.putExtra("PaymentWebViewData", paymentWebViewIntentData);
-            startActivityForResult(intent, 6950);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY);
         }
     }
 
@@ -2117,9 +2117,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 재로그인 페이지
-        if (requestCode == 9600) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // 재로그인 페이지 결과
 
                 SigninSelectorIntentData returnSigninSelectorData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
@@ -2132,13 +2132,13 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             }
 
             // 주소록 관리 페이지
-        } else if (requestCode == 6210) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY) {
 
-            if (resultCode == 6211) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_RETURN) {
 
-            } else if (resultCode == 6212) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_NONE) {
 
-            } else if (resultCode == 6213) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE) {
                 // 주소 선택 결과
 
                 AddressViewIntentData returnAddressData = (AddressViewIntentData) data.getSerializableExtra("ReturnAddressViewData");
@@ -2166,9 +2166,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             }
 
             // 주소록 등록 페이지
-        } else if (requestCode == 6220) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY) {
 
-            if (resultCode == 6221) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN) {
                 // 주소 등록 결과
 
                 AddressRegistrationIntentData returnAddressRegistrationData = (AddressRegistrationIntentData) data.getSerializableExtra("ReturnAddressRegistrationData");
@@ -2196,27 +2196,27 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             }
 
             // 계좌 입금하기 페이지
-        } else if (requestCode == 3310) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
 
             // A 3311 result from the deposit page reloads the screen so the new balance is checked
             // against the payment button again.
-            if (resultCode == 3311) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 // 데이터 재로딩
                 onRefresh();
             }
 
         // 외부 결재 페이지
-        } else if (requestCode == 6950) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY) {
 
-            if (resultCode == 6951) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN) {
 
                 // A 6951 result reloads the screen; a 6952 result changes nothing.
                 onRefresh();
 
-            } else if (resultCode == 6952) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE) {
 
 
-            } else if (resultCode == 6953) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE) {
                 // 결재 결과 데이터 확인
 
                 PaymentWebViewIntentData returnPaymentWebViewData = (PaymentWebViewIntentData) data.getSerializableExtra("ReturnPaymentWebViewData");

@@ -897,7 +897,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinType);
         Intent signinSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
         signinSelectorIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(signinSelectorIntent, 9600);
+        startActivityForResult(signinSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -982,7 +982,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 TextInputIntentData textInputIntentData = new TextInputIntentData(1031, directDealLocation);
                 Intent textInputIntent = new Intent(mContext, TextInputActivity.class);
                 textInputIntent.putExtra("TextInputData", textInputIntentData);
-                startActivityForResult(textInputIntent, 5310);
+                startActivityForResult(textInputIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
             } else if (v.getTag().equals("REQUEST_COMPLETE_BUTTON")) {
                 // Sign-in is checked again at submit time because the session may have been
                 // cleared after the page loaded.
@@ -1076,8 +1076,8 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results from the location input (5310) and from sign-in (9600) arrive here. Other
         // request codes are ignored.
-        if (requestCode == 5310) {
-            if (resultCode == 5311) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData returnTextInputData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if (returnTextInputData != null) {
                     if (returnTextInputData.getTextInputType() == 1031) {
@@ -1086,10 +1086,10 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                     }
                 }
             }
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // A successful sign-in reloads the page only for sign-in type 1001, the type this
             // fragment requests.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorDataReturn != null) {
                     if (signinSelectorDataReturn.getSigninSelectorType() == 1001) {

@@ -1274,7 +1274,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             Intent intent = new Intent(mContext, VtrViewActivity.class);
             intent.putExtra("VtrViewData", vtrViewData);
             // Result 8911 reloads the statement.
-            startActivityForResult(intent, 8910);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
         }
@@ -1285,7 +1285,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // Result 9601 with selector type 1001 reloads, through onActivityResult.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -1323,7 +1323,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             Intent intent = new Intent(mContext, DisputeRegistrationActivity.class);
             intent.putExtra("DisputeRegistrationData", disputeRegistrationIntentData);
             // Result 6541 reloads; result 6543 sends step request 71161.
-            startActivityForResult(intent, 6540);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY);
         } else {
             Toast.makeText(mContext, getString(R.string.common_transaction_statement_step_error), Toast.LENGTH_LONG).show();
             if (transactionStatementFragmentListener != null) {
@@ -1338,7 +1338,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             Intent intent = new Intent(mContext, TransactionPurchaseActivity.class);
             intent.putExtra("TransactionPurchaseData", transactionPurchaseIntentData);
             // Result 6161 or 6163 reloads.
-            startActivityForResult(intent, 6160);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY);
         } else {
             Toast.makeText(mContext, getString(R.string.common_transaction_statement_step_error), Toast.LENGTH_LONG).show();
             if (transactionStatementFragmentListener != null) {
@@ -1353,7 +1353,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         intent.putExtra("ProductViewData", productViewIntentData);
         // Only the general product screen uses 2210, and result 2211 reloads. The global,
         // wholesale and mall screens share 2410, which onActivityResult ignores.
-        startActivityForResult(intent, 2210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
     }
 
     private void goGlobalProductViewActivity(String productId) {
@@ -1374,7 +1374,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         MallProductViewIntentData mallProductViewIntentData = new MallProductViewIntentData(10011, productId);
         Intent intent = new Intent(mContext, MallProductViewActivity.class);
         intent.putExtra("MallProductViewData", mallProductViewIntentData);
-        startActivityForResult(intent, 2410);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY);
     }
 
     /**
@@ -1394,7 +1394,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 Intent intent = new Intent(mContext, UserShopActivity.class);
                 intent.putExtra("UserShopData", userShopIntentData);
                 // Result 7111 reloads.
-                startActivityForResult(intent, 7110);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY);
             } else {
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                 if (transactionStatementFragmentListener != null) {
@@ -1569,10 +1569,10 @@ public class TransactionStatementFragment extends GenericFragment implements Com
      * handled, so returning from those does not reload.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 9600) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             // Only a return of 9601 whose selector type is 1001 reloads. A cancelled sign-in
             // leaves the screen as it was.
-            if(resultCode == 9601) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentData != null) {
                     if(signinSelectorIntentData.getSigninSelectorType() == 1001) {
@@ -1580,31 +1580,31 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                     }
                 }
             }
-        } else if(requestCode == 6540) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY) {
             // Return from dispute registration. Result 6541 reloads. Result 6543 sends step
             // request 71161 instead; that request reloads on success.
-            if(resultCode == 6541) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if(resultCode == 6543) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_COMPLETE) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_DISPUTE);
             }
-        } else if(requestCode == 6160) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY) {
             // Both purchase results, 6161 and 6163, reload the statement.
-            if(resultCode == 6161) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if(resultCode == 6163) {
-                onRefresh();
-            }
-        } else if(requestCode == 7110) {
-            if(resultCode == 7111) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_COMPLETE) {
                 onRefresh();
             }
-        } else if(requestCode == 2210) {
-            if(resultCode == 2211) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if(requestCode == 8910) {
-            if(resultCode == 8911) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
+                onRefresh();
+            }
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if(requestCode == 6974) {
@@ -1613,10 +1613,10 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             if(resultCode == 6973) {
                 goTransactionPurchaseActivity();
             }
-        } else if(requestCode == 9010) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY) {
             // Return from the luxury agreement. Result 9021 continues to the certification check.
             // Any other result, including backing out, only shows a toast.
-            if(resultCode == 9021) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY_COMPLETE) {
                 loadUserData();
             } else {
                 Toast.makeText(mContext, getString(R.string.str_luxury_agree_content_03), Toast.LENGTH_LONG).show();
@@ -1856,6 +1856,6 @@ public class TransactionStatementFragment extends GenericFragment implements Com
      */
     private void goLuxuryAgreeView() {
         Intent intent = new Intent(mContext, LuxuryAgreeViewActivity.class);
-        startActivityForResult(intent, 9010);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY);
     }
 }

@@ -531,7 +531,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -650,8 +650,8 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The returned sign-in type is read but not used, so a successful sign-in does not resume
         // the pending action.
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentDataReturn != null) {
                     signinSelectorIntentDataReturn.getSigninSelectorType();

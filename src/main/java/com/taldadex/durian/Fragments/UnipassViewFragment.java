@@ -395,7 +395,7 @@ public class UnipassViewFragment extends GenericFragment
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class UnipassViewFragment extends GenericFragment
                         UnipassRegistrationIntentData unipassRegistrationIntentData = new UnipassRegistrationIntentData(1031, dataItem.getId(), unipassEditIntentData);
                         Intent intent = new Intent(mContext, UnipassRegistrationActivity.class);
                         intent.putExtra("UnipassRegistrationData", unipassRegistrationIntentData);
-                        startActivityForResult(intent, 6320);
+                        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY);
                         break;
                     case 1041: // 선택한 통관부호 반환
                         UnipassEditIntentData data = new UnipassEditIntentData(dataItem.getId(), dataItem.getUnipassCode(), dataItem.getRecipient(), dataItem.getDefaultUnipass(), dataItem.getUpdateDate());
@@ -504,8 +504,8 @@ public class UnipassViewFragment extends GenericFragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only result 9601 is read from sign-in, and only a returned selector type of 1001
         // triggers a reload.
-        if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)intent.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(signinSelectorIntentData != null) {

@@ -487,7 +487,7 @@ public class UserShopFragment extends GenericFragment implements
                 intent.putExtra("ProductViewData", productViewIntentData);
                 // Request code 2210 is matched in onActivityResult, where result 2211 triggers a
                 // refresh of this shop.
-                startActivityForResult(intent, 2210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
             }
         }
     }
@@ -525,7 +525,7 @@ public class UserShopFragment extends GenericFragment implements
         InquiryRegistrationIntentData registrationData = new InquiryRegistrationIntentData(1016,"",loadData.getUserTag());
         Intent intentListView = new Intent(mContext, InquiryRegistrationActivity.class);
         intentListView.putExtra("InquiryRegistrationData", registrationData);
-        startActivityForResult(intentListView, 6430);
+        startActivityForResult(intentListView, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
     }
     @Override
     public void onCLickShopIgnore() {
@@ -559,9 +559,9 @@ public class UserShopFragment extends GenericFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result 2211 from the product view triggers a refresh; other results leave the list
         // as it is.
-        if (requestCode == 2210) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
             switch (resultCode) {
-                case 2211: {
+                case ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN: {
                     onRefresh();
                 } break;
             }

@@ -2316,7 +2316,7 @@ public class VtrViewFragment extends GenericFragment
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", sendData);
 
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goTransactionRequestActivity() {
@@ -2338,7 +2338,7 @@ public class VtrViewFragment extends GenericFragment
 
                 // Results from the launched screen return to this fragment under this request
                 // code.
-                startActivityForResult(intent, 6150);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_transaction_error_message), Toast.LENGTH_LONG).show();
             }
@@ -2347,7 +2347,7 @@ public class VtrViewFragment extends GenericFragment
 
     private void goLuxuryAgreeView() {
         Intent intent = new Intent(mContext, LuxuryAgreeViewActivity.class);
-        startActivityForResult(intent, 9010);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY);
     }
 
     private void goTransactionPurchaseActivity() {
@@ -2367,7 +2367,7 @@ public class VtrViewFragment extends GenericFragment
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", sendDataList);
 
-            startActivityForResult(intent, 5210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
 
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
@@ -2402,7 +2402,7 @@ public class VtrViewFragment extends GenericFragment
             Intent intent = new Intent(mContext, DisputeRegistrationActivity.class);
             intent.putExtra("DisputeRegistrationData", sendData);
 
-            startActivityForResult(intent, 6540);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_transaction_statement_step_error), Toast.LENGTH_LONG).show();
         }
@@ -2812,18 +2812,18 @@ public class VtrViewFragment extends GenericFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         MMUtil.e_log("requestCode :: " + requestCode);
         MMUtil.e_log("resultCode :: " + resultCode);
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // data is read without a null check, so this result must come with an intent.
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {
                     onInitRefresh();
                 }
             }
-        } else if (requestCode == 6150) {
-            if (resultCode == 6151) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_RETURN) {
                 onInitRefresh();
-            } else if (resultCode == 6153) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_COMPLETE) {
                 ReturnTransactionRequestIntentData returnTransactionRequestIntentData = (ReturnTransactionRequestIntentData) data.getSerializableExtra("ReturnTransactionRequestData");
                 if (returnTransactionRequestIntentData != null) {
                     if (returnTransactionRequestIntentData.getTransactionRequestType() == 1011) {
@@ -2837,10 +2837,10 @@ public class VtrViewFragment extends GenericFragment
                     }
                 }
             }
-        } else if (requestCode == 6160) {
-            if (resultCode == 6161) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN) {
                 onInitRefresh();
-            } else if (resultCode == 6163) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_COMPLETE) {
                 ReturnTransactionPurchaseIntentData returnTransactionPurchaseIntentData = (ReturnTransactionPurchaseIntentData) data.getSerializableExtra("ReturnTransactionPurchaseData");
                 if (returnTransactionPurchaseIntentData != null) {
                     if (returnTransactionPurchaseIntentData.getTransactionPurchaseType() == 1011) {
@@ -2870,14 +2870,14 @@ public class VtrViewFragment extends GenericFragment
                     }
                 }
             }
-        } else if (requestCode == 5210) {
-            if (resultCode == 5211) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN) {
                 onInitRefresh();
             }
-        } else if (requestCode == 6540) {
-            if (resultCode == 6541) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 6543) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_COMPLETE) {
                 ReturnDisputeRegistrationIntentData returnDisputeRegistrationIntentData = (ReturnDisputeRegistrationIntentData) data.getSerializableExtra("ReturnDisputeRegistrationData");
                 if (returnDisputeRegistrationIntentData != null) {
                     if (returnDisputeRegistrationIntentData.getDisputeRegistrationType() == 1021) {
@@ -2905,17 +2905,17 @@ public class VtrViewFragment extends GenericFragment
             if (resultCode == 6973) {
                 goTransactionPurchaseActivity();
             }
-        } else if (requestCode == 9010) {
-            if (resultCode == 9021) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY_COMPLETE) {
                 goTransactionPurchaseActivity();
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.str_luxury_agree_content_03), Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 3310) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
             MMUtil.e_log("들어왔음");
-            if (resultCode == 3311) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 MMUtil.e_log("들어왔음1");
-            } else if (resultCode == 3312) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE) {
                 MMUtil.e_log("들어왔음2");
             }
         } else if (requestCode == 6950) {
@@ -4567,7 +4567,7 @@ public class VtrViewFragment extends GenericFragment
                                 Intent intent = new Intent(mContext, TransactionPurchaseActivity.class);
                                 intent.putExtra("TransactionPurchaseData", data);
                                 // The result comes back to this fragment under request code 6160.
-                                startActivityForResult(intent, 6160);
+                                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY);
                             }else{
                                 Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_transaction_error_message), Toast.LENGTH_LONG).show();
                             }
@@ -4802,7 +4802,7 @@ public class VtrViewFragment extends GenericFragment
                     intent.putExtra("AccountDepositData", data);
 
                     // The deposit screen's result comes back under request code 3310.
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
                 } else {
 
                     Toast.makeText(mContext, getString(R.string.common_error_deposit_service_title), Toast.LENGTH_LONG).show();
@@ -5265,7 +5265,7 @@ public class VtrViewFragment extends GenericFragment
 
             Intent sendIntent = new Intent(mContext, TransactionStatementActivity.class);
             sendIntent.putExtra("TransactionStatementData", activityData);
-            startActivityForResult(sendIntent, 6140);
+            startActivityForResult(sendIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
         else{
 
@@ -5286,7 +5286,7 @@ public class VtrViewFragment extends GenericFragment
 
         Intent sendIntent = new Intent(mContext, ProductViewActivity.class);
         sendIntent.putExtra("ProductViewData", activityData);
-        startActivityForResult(sendIntent, 2210);
+        startActivityForResult(sendIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
     }
 
     private void goGlobalProductViewActivity(String productId){

@@ -717,7 +717,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
         // Request code 9600 is handled in onActivityResult, which reads the returned selector type
         // to decide what to resume.
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -741,7 +741,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
                     Intent intent = new Intent(mContext, AccountWithdrawalActivity.class);
                     intent.putExtra("AccountWithdrawalData", accountWithdrawalIntentData);
-                    startActivityForResult(intent, 3360);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY);
                 } else {
                     // KRW 지갑이 아니면 출금 서비스 불가 안내
                     Toast.makeText(mContext, getString(R.string.common_error_withdrawal_service_title), Toast.LENGTH_LONG).show();
@@ -774,7 +774,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
                 } else {
                     // KRW 지갑이 아니면 입금 서비스 불가 안내
                     Toast.makeText(mContext, getString(R.string.common_error_deposit_service_title), Toast.LENGTH_LONG).show();
@@ -838,7 +838,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
                         , entry.getFee());
                 Intent intent = new Intent(mContext, WalletHistoryActivity.class);
                 intent.putExtra("WalletHistoryData", detailIntentData);
-                startActivityForResult(intent, 3220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WALLET_HISTORY_ACTIVITY);
             }
         }
     }
@@ -981,19 +981,19 @@ public class WalletDuriPayFragment extends GenericFragment implements
             if (resultCode == 3241) {
                 onRefresh();
             }
-        } else if (requestCode == 3360) {
-            if (resultCode == 3361) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_RETURN) {
                 // Update User Info
                 onRefresh();
-            } else if (resultCode == 3362) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_NONE) {
                 // Account Settting View
                 onRefresh();
             }
-        } else if (requestCode == 3310) {
-            if (resultCode == 3311) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 // Update User Info
                 onRefresh();
-            } else if (resultCode == 3312) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE) {
                 // Account Settting View
                 onRefresh();
             }
@@ -1001,8 +1001,8 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
         // This check stands apart from the chain above, so sign-in results are handled no matter
         // which branch ran before it.
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The returned type echoes the type passed to goSigninSelectorActivity, so the
                 // action the user started resumes after sign-in. This reads data without a null
                 // check, so a 9601 result must carry an Intent.

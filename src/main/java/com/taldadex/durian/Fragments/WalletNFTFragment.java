@@ -551,7 +551,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(fromCode);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goWalletWithdrawalActivity() {
@@ -568,7 +568,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                     AccountWithdrawalIntentData accountWithdrawalData = new AccountWithdrawalIntentData(1011, walletCodeData.getCode(31001, "KRW"), walletCodeData.getCode(31001, "KRW"));
                     Intent intent = new Intent(mContext, AccountWithdrawalActivity.class);
                     intent.putExtra("AccountWithdrawalData", accountWithdrawalData);
-                    startActivityForResult(intent, 3360);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY);
                 } else {
                     Toast.makeText(mContext, getString(R.string.common_error_withdrawal_service_title), Toast.LENGTH_LONG).show();
                 }
@@ -591,7 +591,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                     AccountDepositIntentData accountDepositData = new AccountDepositIntentData(1011, walletCodeData.getCode(31001, "KRW"), walletCodeData.getCode(31001, "KRW"));
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositData);
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
                 } else {
                     Toast.makeText(mContext, getString(R.string.common_error_deposit_service_title), Toast.LENGTH_LONG).show();
                 }
@@ -645,7 +645,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                     MallProductViewIntentData mallProductViewData = new MallProductViewIntentData(10011, walletBreakDownItem.getMall_id());
                     Intent intent = new Intent(mContext, MallProductViewActivity.class);
                     intent.putExtra("MallProductViewData", mallProductViewData);
-                    startActivityForResult(intent, 2410);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY);
 
                 }
 
@@ -702,21 +702,21 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
             if (resultCode == 3241) {
                 onRefresh();
             }
-        } else if (requestCode == 3360) {
-            if (resultCode == 3361) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 3362) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_NONE) {
                 onRefresh();
             }
 
-        } else if (requestCode == 3310) {
-            if (resultCode == 3311) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 3312) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // data is read only when the result is 9601. The returned selector type is the
                 // fromCode passed to goSigninSelectorActivity, and it picks the follow-up: 1001
                 // refreshes, 3011 opens deposit, 3021 opens withdrawal.

@@ -373,7 +373,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(buttonPositionType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
 
                 Intent intent = new Intent(mContext, WalletHistoryActivity.class);
                 intent.putExtra("WalletHistoryData", walletHistoryIntentData);
-                startActivityForResult(intent, 3220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WALLET_HISTORY_ACTIVITY);
             }
         }
     }
@@ -456,8 +456,8 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result 9601 carrying button type 1001 from the sign-in selector starts a new
         // refresh. Any other outcome leaves the screen as it is.
-        if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentDataResult = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentDataResult != null) {
                     int buttonPositionTypeResult = signinSelectorIntentDataResult.getSigninSelectorType();

@@ -522,7 +522,7 @@ public class WalletPointFragment extends GenericFragment
         SigninSelectorIntentData signinSelectorData = new SigninSelectorIntentData(type);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goWalletWithdrawalActivity() {
@@ -538,7 +538,7 @@ public class WalletPointFragment extends GenericFragment
                     AccountWithdrawalIntentData accountWithdrawalIntentData = new AccountWithdrawalIntentData(1011, walletData.getCode(31001, "KRW"), walletData.getCode(31001, "KRW"));
                     Intent intent = new Intent(mContext, AccountWithdrawalActivity.class);
                     intent.putExtra("AccountWithdrawalData", accountWithdrawalIntentData);
-                    startActivityForResult(intent, 3360);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY);
                 } else {
                     Toast.makeText(mContext, getString(R.string.common_error_withdrawal_service_title), Toast.LENGTH_LONG).show();
                 }
@@ -565,7 +565,7 @@ public class WalletPointFragment extends GenericFragment
                     AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1011, walletData.getCode(31001, "KRW"), walletData.getCode(31001, "KRW"));
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);
-                    startActivityForResult(intent, 3310);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
                 } else {
                     Toast.makeText(mContext, getString(R.string.common_error_deposit_service_title), Toast.LENGTH_LONG).show();
                 }
@@ -607,7 +607,7 @@ public class WalletPointFragment extends GenericFragment
                 WalletHistoryIntentData walletHistoryIntentData = new WalletHistoryIntentData(1023, walletBreakDownData.getCurrencyCode(), walletBreakDownData.getBalance(), walletBreakDownData.getAmount(), walletBreakDownData.getReason(), walletBreakDownData.getNote(), postDate, walletBreakDownData.getType());
                 Intent intent = new Intent(mContext, WalletHistoryActivity.class);
                 intent.putExtra("WalletHistoryData", walletHistoryIntentData);
-                startActivityForResult(intent, 3220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WALLET_HISTORY_ACTIVITY);
             }
         }
     }
@@ -866,14 +866,14 @@ public class WalletPointFragment extends GenericFragment
             } else if(resultCode == 3362) {
                 onRefresh();
             }
-        } else if(requestCode == 3310) {
-            if(resultCode == 3311) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if(resultCode == 3312) {
+            } else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE) {
                 onRefresh();
             }
-        } else if(requestCode == 9600) {
-            if(resultCode == 9601) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // The returned selector type tells which action the sign-in came from: 1001 is a
                 // plain refresh, 3011 is a deposit and 3021 is a withdrawal.
                 SigninSelectorIntentData signinSelectorData =  (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
@@ -959,7 +959,7 @@ public class WalletPointFragment extends GenericFragment
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {

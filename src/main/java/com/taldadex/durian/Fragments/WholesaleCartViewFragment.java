@@ -1226,7 +1226,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", data);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     private void goGCartProductOrderActivity(ArrayList<GlobalProductOrderIntentData> createOrder) {

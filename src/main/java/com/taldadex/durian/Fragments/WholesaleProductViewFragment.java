@@ -1674,7 +1674,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(1011, currentPage, imageDataList);
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", imageViewerIntentData);
-                startActivityForResult(intent, 5210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             }
@@ -1715,7 +1715,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             CommentViewIntentData commentViewIntentData = new CommentViewIntentData(commentViewType, type, receiveProductData.getId(), receiveProductData.getUserId().getId(), receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, CommentViewActivity.class);
             intent.putExtra("CommentViewData", commentViewIntentData);
-            startActivityForResult(intent, 5110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1740,7 +1740,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             ReplyViewIntentData replyViewIntentData = new ReplyViewIntentData(replyViewType, type, parentId, commentId, receiveProductData.getUserId().getId(), receiveProductData.getTitle(),receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, ReplyViewActivity.class);
             intent.putExtra("ReplyViewData", replyViewIntentData);
-            startActivityForResult(intent, 5120);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1768,7 +1768,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(2011, productEditIntentData);
             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-            startActivityForResult(intent, 2220);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1820,7 +1820,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             UserShopIntentData userShopIntentData = new UserShopIntentData(1011, receiveProductData.getUserId().getId(), receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, UserShopActivity.class);
             intent.putExtra("UserShopData", userShopIntentData);
-            startActivityForResult(intent, 7110);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
         }
@@ -1849,7 +1849,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
             Intent intent = new Intent(mContext, VtrViewActivity.class);
             intent.putExtra("VtrViewData", vtrViewIntentData);
-            startActivityForResult(intent, 8910);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
         }
@@ -1871,7 +1871,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1051, productId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
-            startActivityForResult(intent, 6140);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);
         }
 
     }
@@ -1892,7 +1892,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(signinSelectorType);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
 
@@ -1976,7 +1976,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(1015, receiveProductData.getTitle() , receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
             intent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
-            startActivityForResult(intent, 6430);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
         } else if (view.getTag().equals("IMAGEVIEW_BUTTON")) { // 게시물 이미지 클릭
             goImageViewerActivity(0, true);
         } else if (view.getTag().equals("WRITER_INFO_BUTTON")) { // 작성자 클릭
@@ -2181,7 +2181,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + advertisementUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
-                    startActivityForResult(intent, 6940);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
                 if (infoItem.getAdvertisementLinkUrl() == null || infoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -2222,7 +2222,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     InquiryRegistrationIntentData qnaRegistrationData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), currentItem.getUserId().getUserTag(), currentItem.getDescription());
                     Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                     intent.putExtra("InquiryRegistrationData", qnaRegistrationData);
-                    startActivityForResult(intent, 6430);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
 
                 }
             } else if (item instanceof DataItemTypeReplyData) {
@@ -2235,7 +2235,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     InquiryRegistrationIntentData qnaRegistrationData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), currentItem.getUserId().getUserTag(), currentItem.getDescription());
                     Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                     intent.putExtra("InquiryRegistrationData", qnaRegistrationData);
-                    startActivityForResult(intent, 6430);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
                 }
             }
         }
@@ -2260,20 +2260,20 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
         // Each screen returns its own request code. Only the listed result codes reload the
         // product; anything else is ignored.
-        if (requestCode == 2220) {
-            if (resultCode == 2221) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if (requestCode == 5210) {
             if (resultCode == 5211) {
                 onRefresh();
             }
-        } else if (requestCode == 5110) {
-            if (resultCode == 5111) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5120) {
-            if (resultCode == 5121) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if (requestCode == 2260) {
@@ -2292,10 +2292,10 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     }
                 }
             }
-        } else if (requestCode == 7110) {
-            if (resultCode == 7111) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 7112) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_NONE) {
                 //nothing...
             } else if (resultCode == 410101) {
                 // The shop screen asked for everything to close. The host activity finishes and
@@ -2304,12 +2304,12 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 getActivity().setResult(410101, finishIntent);
                 getActivity().finish();
             }
-        } else if (requestCode == 8910) {
-            if (resultCode == 8911) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 9600) {
-            if (resultCode == 9601) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // Only a returned sign-in of type 1001 reloads the product; any other type is
                 // ignored here. data must be non-null for result 9601.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
@@ -2319,12 +2319,12 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     }
                 }
             }
-        } else if (requestCode == 6940) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
-        } else if (requestCode == 6140) {
-            if (resultCode == 6141) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 6142) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE) {
                 onRefresh();
             }
         } else if (requestCode == 6974) {
@@ -2344,13 +2344,13 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             // A sign-in started through goSignActivity with 1021 returns here. A 9601 result
             // re-runs loadUserData, so the pending action in isSelectedButton proceeds after the
             // certification checks.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 MMUtil.e_log("isSelectedButton :: " + isSelectedButton);
                 loadUserData();
             }
         } else if (requestCode == 1041){
             // Request 1041 with result 9601 resumes the pending action the same way as 1021.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 loadUserData();
             }
         }

@@ -339,7 +339,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(selectorType);
 		Intent signInSelectorIntent = new Intent(mContext, SigninSelectorActivity.class);
 		signInSelectorIntent.putExtra("SigninSelectorData", signinSelectorIntentData);
-		startActivityForResult(signInSelectorIntent, 9600);
+		startActivityForResult(signInSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
 	}
 
 	public void onRefresh() {
@@ -446,8 +446,8 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 				onRefresh();
 			}
 		}
-		else if(requestCode == 9600) {
-			if(resultCode == 9601) {
+		else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+			if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 				SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 				// Only a returned selector of type 1001 refreshes. Other sign-in flows are ignored
 				// here.

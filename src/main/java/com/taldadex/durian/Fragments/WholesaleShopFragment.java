@@ -653,7 +653,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(type);
         Intent intent = new Intent(mContext, SigninSelectorActivity.class);
         intent.putExtra("SigninSelectorData", signinSelectorIntentData);
-        startActivityForResult(intent, 9600);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY);
     }
 
     /**
@@ -705,7 +705,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                                         productRegistrationIntentData = new ProductRegistrationIntentData(type);
                                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                                startActivityForResult(intent, 2220);
+                                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                             } else {
                                 Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                                 authRequestData();
@@ -724,7 +724,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                                     productRegistrationIntentData = new ProductRegistrationIntentData(type);
                             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                            startActivityForResult(intent, 2220);
+                            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
                         }
 
                         MMUtil.log("MyUserInfoFragment - loadData() : "+object.getType());
@@ -887,7 +887,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
-            startActivityForResult(intent, 6940);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
         } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
             if (item.getAdvertisementLinkUrl() == null || item.getAdvertisementLinkUrl().trim().equals("")) {
                 return;
@@ -1023,17 +1023,17 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
             } else if (resultCode == 410101) {
                 onRefresh();
             }
-        } else if (requestCode == 2220) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY) {
 
-            if (resultCode == 2221) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
 
-        } else if (requestCode == 9600) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 
             // After a successful sign-in started by product registration (type 1011), registration
             // is resumed.
-            if (resultCode == 9601) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if (signinSelectorIntentData != null) {
@@ -1044,7 +1044,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                 }
             }
 
-        } else if (requestCode == 6940) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
         } else if (requestCode == 6974) {
 
@@ -1056,7 +1056,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                         productRegistrationIntentData = new ProductRegistrationIntentData(1021);
                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
-                startActivityForResult(intent, 2220);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
 
             }
         }
