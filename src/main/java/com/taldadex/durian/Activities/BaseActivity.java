@@ -102,7 +102,7 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             MMUtil.e_log("로그인 상태가 아니므로 로그인 화면으로 이동시킴");
             Toast.makeText(BaseActivity.this, getString(R.string.common_error_gemplus_login_message), Toast.LENGTH_LONG).show();
-            SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(6011);
+            SigninSelectorIntentData signinSelectorIntentData = new SigninSelectorIntentData(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MAIN_GEMPLUS_VIEW);
 
             Intent nextIntent = new Intent(this, SigninSelectorActivity.class);
             nextIntent.putExtra("SigninSelectorData", signinSelectorIntentData);

@@ -19,6 +19,7 @@ import com.taldadex.durian.Activities.IntentData.AuctionProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.MallProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Containers.CommunityContainer;
 import com.taldadex.durian.Containers.ContainerViewItem;
 import com.taldadex.durian.Containers.GenericContainer;
@@ -158,7 +159,7 @@ public class MainActivity extends BaseActivity implements ShopContainer.ShopCont
         // Signed in for the login hand-off (setGemplusUserIdData): hand it off now.
         if (requestCode == 9600 && resultCode == 9601 && data != null) {
             SigninSelectorIntentData viewDataRet = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-            if (viewDataRet != null && viewDataRet.getSigninSelectorType() == 6011)
+            if (viewDataRet != null && viewDataRet.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MAIN_GEMPLUS_VIEW)
                 setGemplusUserIdData();
         }
     }

@@ -225,7 +225,7 @@ public class AccountDepositContainer extends GenericContainer
 		// afterwards.
 		if(mainApplication.getUserInfoData().getUserId().trim().equals("")) {
 			
-			goSigninSelectorActivity(4011);
+			goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ACCOUNT_DEPOSIT_VIEW);
 		}
 		else {
 		
@@ -300,7 +300,7 @@ public class AccountDepositContainer extends GenericContainer
 				
 				if(signinSelectorReturnIntentData!=null) {
 					
-					if(signinSelectorReturnIntentData.getSigninSelectorType()==4011) {
+					if(signinSelectorReturnIntentData.getSigninSelectorType()==ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ACCOUNT_DEPOSIT_VIEW) {
 						
 						goAccountDepositViewActivity();
 					}

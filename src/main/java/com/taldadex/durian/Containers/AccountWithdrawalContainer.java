@@ -223,7 +223,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         } else {
             // 4021 marks the origin, so that after sign-in onActivityResult knows to retry opening
             // the withdrawal view.
-            goSigninSelectorActivity(4021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ACCOUNT_WITHDRAWAL_VIEW);
         }
     }
 
@@ -280,7 +280,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
 
                     // The retry happens only when the returned type matches the 4021 origin sent
                     // in goSigninSelectorActivity. The sign-in check then runs again.
-                    if (tempSigninSelectorIntentData.getSigninSelectorType() == 4021) {
+                    if (tempSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ACCOUNT_WITHDRAWAL_VIEW) {
 
                         goAccountWithdrawalViewActivity();
                     }

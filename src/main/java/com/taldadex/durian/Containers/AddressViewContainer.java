@@ -163,7 +163,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         // Otherwise registration opens as type 1021 with request code 6220. The cast relies on
         // mContext being the application context.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1521);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_REGISTRATION);
         } else {
             AddressRegistrationIntentData addressSelectorIntentDataSend = null;
             Intent addressSelectorIntent = null;

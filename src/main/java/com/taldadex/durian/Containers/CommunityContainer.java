@@ -423,7 +423,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         // A blank id after trimming means no user is signed in, so sign-in (entry type 1043) opens
         // instead of the cart.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1043);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_CART_VIEW);
 
         } else {
             Intent intent = new Intent(mContext, CartViewActivity.class);

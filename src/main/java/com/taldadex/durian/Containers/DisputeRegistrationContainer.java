@@ -185,7 +185,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
         // A user id that is empty or only whitespace counts as signed out. The cast relies on
         // mContext being the application context set in onCreateView.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1611);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_VIEW);
         }
         else {
             // Opens the dispute list for this transaction with view type 1011. Its result, under
@@ -252,7 +252,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
                     // A 9601 result must carry return data under "SigninSelectorDataReturn". A
                     // missing extra or a different sign-in type ends here without retrying.
                     SigninSelectorIntentData signinSelectorReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                    if (signinSelectorReturn != null && signinSelectorReturn.getSigninSelectorType() == 1611) {
+                    if (signinSelectorReturn != null && signinSelectorReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_VIEW) {
                         goDisputeViewActivity();
                     }
                 }

@@ -425,7 +425,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         String user_id = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
 
         if( user_id.equals("") ) {
-            goSigninSelectorActivity(1011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION);
         }else{
             ViewPagerFragmentAdapter adapter = (ViewPagerFragmentAdapter) containerViewPager.getAdapter();
             adapter.onSelectedFragmentEvent(_currentViewPagerPosition, 100001);
@@ -455,7 +455,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         String user_id = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
 
         if( user_id.equals("") ) {
-            goSigninSelectorActivity(1021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_TRANSACTION_VIEW);
         }else{
             TransactionViewIntentData viewData = new TransactionViewIntentData(1011);
 
@@ -471,7 +471,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         String user_id = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
 
         if( user_id.equals("") ) {
-            goSigninSelectorActivity(1043);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_CART_VIEW);
         }else{
             Intent intent = new Intent(mContext, WholesaleCartViewActivity.class);
             startActivityForResult(intent, 9210);
@@ -485,7 +485,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         String user_id = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
 
         if( user_id.equals("") ) {
-            goSigninSelectorActivity(1041);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MESSAGE_BOX);
         }else{
 
             // The badge is cleared before the message box opens, and only for a signed-in user.
@@ -570,11 +570,11 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
                 if( viewDataRet != null ){
 
-                    if( viewDataRet.getSigninSelectorType() == 1011 ){
+                    if( viewDataRet.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION ){
                         goProductRegistrationActivity();
-                    }else if( viewDataRet.getSigninSelectorType() == 1021 ){
+                    }else if( viewDataRet.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_TRANSACTION_VIEW ){
                         goTransactionViewActivity();
-                    }else if( viewDataRet.getSigninSelectorType() == 1041 ){
+                    }else if( viewDataRet.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MESSAGE_BOX ){
                         goMessageBoxActivity();
                     }
                 }

@@ -243,7 +243,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
         // type 1031, and that type is later used to resume this flow. getUserId must not return
         // null.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1031);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_PRODUCT_VIEW);
         }
         else{
             MyProductIntentData myProductIntentData = new MyProductIntentData(1011);
@@ -284,7 +284,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
                     SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
                     if(signinSelectorIntentData != null){
-                        if(signinSelectorIntentData.getSigninSelectorType() == 1031){
+                        if(signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_PRODUCT_VIEW){
                             goMyProductViewActivity();
                         }
                     }

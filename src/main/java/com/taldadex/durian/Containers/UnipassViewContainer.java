@@ -172,7 +172,7 @@ public class UnipassViewContainer extends GenericContainer
 		int viewType	= 1021;
 		if(userId.equals("")) {
 			// Not signed in yet: sign in first, then come back here
-			goSigninSelectorActivity(1521);
+			goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_REGISTRATION);
 		} else {
 			UnipassRegistrationIntentData unipassRegistrationIntentData = new UnipassRegistrationIntentData(viewType);
 			Intent intent = new Intent(mContext, UnipassRegistrationActivity.class);

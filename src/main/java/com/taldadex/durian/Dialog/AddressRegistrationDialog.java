@@ -500,7 +500,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 // An empty user id means no signed-in user. The sign-in screen opens instead of
                 // saving, and the dialog closes.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     doRegistrationNupdate();
                 }
@@ -711,7 +711,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // The list screen is shown before the sign-in check. A signed-out user then goes to
             // sign-in, and the dialog closes.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             onRefresh();
         }
@@ -1273,7 +1273,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
      */
     public void deleteAddress(){
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if(addressId != null && !addressId.trim().equals("")) {
                 deleteData(addressId);
@@ -1307,7 +1307,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         // overlay from loadData.
         fragment_address_view_swipe_container.setRefreshing(false);
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -1459,7 +1459,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
                 // 로그인 체크
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }

@@ -276,7 +276,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
 
         // 로그인
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             onRefresh();
         }
@@ -289,7 +289,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         swipeLayout.setRefreshing(false);
 
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else {
             loadData();
         }

@@ -1283,7 +1283,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             // An empty user id means the user is not signed in. Sign-in is started instead and the
             // sheet is dismissed.
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 if(receiveAddressData != null){
                     feeLoadData(PRODUCT_ORDER_MODE_RELOAD);
@@ -1300,13 +1300,13 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         if (view.getTag().equals("ADDRESS_NEW_BUTTON")) {
             //login check
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 goAddressRegistrationActivity();
             }
         } else if (view.getTag().equals("ADDRESS_CHANGE_BUTTON")) {
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 goAddressViewActivity();
             }
@@ -1322,7 +1322,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
     private void onAddressInfoRefresh() {
 
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             if (returnAddressId != null && !returnAddressId.trim().equals("")) {
                 addressLoadData(returnAddressId);

@@ -621,7 +621,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
-                if(returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {
+                if(returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     //로그인에 성공했다.
                     onRefresh();
                 }
@@ -662,7 +662,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         // back through request code 9600 and calls onRefresh again.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인 필요
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             // 여기에 로그인 처리를 한다. 그리고 로그인을 성공 한다면 다시 onRefresh() 를 호출한다.
         }
         else {
@@ -1402,7 +1402,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     private void doRegistration() {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인 필요
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             // 여기에 로그인 처리를 한다. 그리고 로그인을 성공 한다면 다시 onRefresh() 를 호출한다.
         }
         else {
@@ -1472,7 +1472,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     private void doCancel() {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인 필요
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             // 여기에 로그인 처리를 한다. 그리고 로그인을 성공 한다면 다시 onRefresh() 를 호출한다.
         }
         else {
@@ -1537,7 +1537,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인 필요
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             // 여기에 로그인 처리를 한다. 그리고 로그인을 성공 한다면 다시 onRefresh() 를 호출한다.
         }
         else {

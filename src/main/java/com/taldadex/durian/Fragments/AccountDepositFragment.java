@@ -1102,7 +1102,7 @@ public class AccountDepositFragment extends GenericFragment
         // A blank user id means nobody is signed in. Registration then opens the sign-in screen
         // with type 1001, and a successful return (line 1251) refreshes instead of registering.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                 // A depositor name is required only for direct deposit. A virtual account request
@@ -1146,7 +1146,7 @@ public class AccountDepositFragment extends GenericFragment
     private void doCancel() {
         // Cancelling also requires a signed-in user and redirects to sign-in otherwise.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (selectDepositMethod == SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
                 // Cancelling needs a loaded virtual account detail with an id. Without one, only
@@ -1198,7 +1198,7 @@ public class AccountDepositFragment extends GenericFragment
      */
     private void goVirtualBankWebViewActivity(String requestUrl, String requestData, String requestId) {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             VirtualBankWebViewIntentData virtualBankWebViewIntentData = new VirtualBankWebViewIntentData(
                     1011, requestUrl, requestData, requestId);
@@ -1223,7 +1223,7 @@ public class AccountDepositFragment extends GenericFragment
         // Every reload first checks sign-in. Retry and sign-in buttons in the error view therefore
         // both end up here.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Direct deposit needs no virtual account lookup, so it starts the chain at the fee
             // step.
@@ -1423,7 +1423,7 @@ public class AccountDepositFragment extends GenericFragment
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 // Only a sign-in started from this screen, type 1001, triggers the reload.
-                if (signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if (signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }

@@ -360,7 +360,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         // selector opens instead of loading, and its result comes back to onActivityResult, which
         // calls onRefresh again.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {                                              //비 로그인 상태
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData();
         }
@@ -411,7 +411,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
                 if (signinSelectorIntentData != null) {
                     // Only a returned selector type of 1001, the same type onRefresh sends,
                     // triggers a reload.
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

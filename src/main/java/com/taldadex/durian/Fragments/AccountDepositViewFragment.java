@@ -354,7 +354,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
     private void goAccountDepositHistoryActivity(String id) {
         // A blank or whitespace-only user id counts as not signed in.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AccountDepositHistoryIntentData accountDepositHistoryIntentData = new AccountDepositHistoryIntentData(1011, id);
             Intent intent = new Intent(mContext, AccountDepositHistoryActivity.class);
@@ -380,7 +380,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         // instead.
         swipeLayout.setRefreshing(false);
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -423,7 +423,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
                 // History checks sign-in inside goAccountDepositHistoryActivity; cancel checks it
                 // here before sending the request.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     accountDepositCancelData(accountDepositViewItem.getId());
                 }
@@ -437,7 +437,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         // whether or not a load started.
         if(! isLastPage && position > 1) {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 loadData(LOAD_DATA_TYPE_MORE);
             }
@@ -456,7 +456,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 // A reload happens only when the sign-in screen returns the same selector type
                 // 1001 that every call here starts it with.
-                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }

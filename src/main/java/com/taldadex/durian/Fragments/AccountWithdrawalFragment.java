@@ -646,7 +646,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
     private void doRegistration() {
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (receiveWalletData != null) {
                 if (accountHolder == null || accountHolder.trim().equals("")) {
@@ -734,7 +734,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
     private void goAuthWebViewActivity(String url,String formData, String id) {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
 
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, url, formData, id);
@@ -751,7 +751,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
     public void onRefresh() {
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             feeLoadData();
 
@@ -863,7 +863,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             if(resultCode == 9601) {
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
-                if(returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == 1001)  {
+                if(returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT)  {
                     // 로그인 상태로 들어왔기 때문에 다시 사용자의 데이터를 가져온다.
                     onRefresh();
                 }
@@ -1079,7 +1079,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
     private void goAccountWithdrawalViewActivity() {
         // 로그인이 안됐으면
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(4021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ACCOUNT_WITHDRAWAL_VIEW);
         } else {
             // 출금 내역 조회
             AccountWithdrawalViewIntentData accountWithdrawalViewIntentData = new AccountWithdrawalViewIntentData(1011);

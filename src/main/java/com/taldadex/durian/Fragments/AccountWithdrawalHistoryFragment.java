@@ -348,7 +348,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         // An empty or whitespace-only user id opens sign-in instead of loading. getUserId() is
         // dereferenced here, so it must not return null.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             loadData();
         }
@@ -389,7 +389,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
                 if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN){
                     SigninSelectorIntentData returnIntent = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                     if(returnIntent != null){
-                        if(returnIntent.getSigninSelectorType() == 1001){
+                        if(returnIntent.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT){
                             onRefresh();
                         }
                     }

@@ -409,7 +409,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId();
         if (userId.trim().equals("") == true) {
             // Signin Selector Activity 시작
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Account Withdrawd History Activity 시작
             AccountWithdrawalHistoryIntentData accountHistoryIntentData = new AccountWithdrawalHistoryIntentData(1011, accountWithdrawalTopId);
@@ -447,7 +447,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         // same type, when returned, triggers a refresh in onActivityResult.
         if (userId.trim().equals("") == true) {
             // Signin Selector Activity 시작
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Data 호출
             loadData(LOAD_DATA_TYPE_RELOAD);
@@ -498,7 +498,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
                 String userId = ((MainApplication) mContext).getUserInfoData().getUserId();
                 if (userId.trim().equals("") == true) {
                     // Signin Selector Activity 시작
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     // Cancelling needs a user id, so a signed-out user is sent to sign-in and
                     // nothing is sent to the server.
@@ -518,7 +518,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId();
             if (userId.trim().equals("") == true) {
                 // Signin Selector Activity 시작
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 loadData(LOAD_DATA_TYPE_MORE);
             }
@@ -557,7 +557,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
                 SigninSelectorIntentData signinSelectorData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 // The list reloads only when the sign-in screen returns type 1001. Other returned
                 // types leave the list unchanged.
-                if ((signinSelectorData != null) && (signinSelectorData.getSigninSelectorType() == 1001)) {
+                if ((signinSelectorData != null) && (signinSelectorData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT)) {
                     // Data 호출
                     onRefresh();
                 }

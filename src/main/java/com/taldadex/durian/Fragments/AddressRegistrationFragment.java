@@ -646,7 +646,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
 
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
         else {
 
@@ -819,7 +819,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                 // nothing is saved.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
 
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 }
                 else {
 

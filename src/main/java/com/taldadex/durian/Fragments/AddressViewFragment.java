@@ -347,7 +347,7 @@ public class AddressViewFragment extends GenericFragment
         // 로그인 여부 확인
         if( ((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // Type 1001 is the type onActivityResult checks for before refreshing after a sign-in.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -433,7 +433,7 @@ public class AddressViewFragment extends GenericFragment
             if (position > 1) { // 표시할 데이터가 있으면..
                 // 로그인 여부 확인
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -464,7 +464,7 @@ public class AddressViewFragment extends GenericFragment
             if( resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) { // Signin성공
                 // getSerializableExtra is called on data with no null check on the intent.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                if( signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if( signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }

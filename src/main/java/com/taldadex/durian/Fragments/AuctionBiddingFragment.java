@@ -451,7 +451,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
 
         // getUserId must not return null here, because trim is called on it directly.
         if(userId.trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else if(receiveAuctionRoomData.getMinPrice() <= auctionBiddingPrice && receiveAuctionRoomData.getMaxPrice() >= auctionBiddingPrice){
 
             if (auctionBiddingFragmentListener != null) {
@@ -508,7 +508,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
         // A blank user id sends the user to sign-in instead of loading. onActivityResult calls
         // onRefresh again once sign-in returns.
         if(userId.trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Room details are fetched only until they succeed once. Later refreshes reload only
             // the bid list, page 1.
@@ -562,7 +562,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
             String userId = ((MainApplication)mContext).getUserInfoData().getUserId();
 
             if(userId.trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 loadData(LOAD_DATA_TYPE_MORE, true);
 
@@ -640,7 +640,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
             if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
 
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
 
                     onRefresh();
                 }

@@ -1109,7 +1109,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         // Signed-out users go to sign-in first. The host cannot bid in their own room.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
 
             if(receiveAuctionRoomData != null) {
@@ -1233,7 +1233,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         if(v.getTag().equals("MESSAGE_SEND_BUTTON")) {
 
             if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 doMessageSend();
             }
@@ -1593,7 +1593,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                 if (authenticationSelectorIntentDataReturn != null) {
 
-                    if (authenticationSelectorIntentDataReturn.getSigninSelectorType() == 1001) {
+                    if (authenticationSelectorIntentDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onInitRefresh();
                     }
                 }
@@ -2267,7 +2267,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // Every reload path goes through here. A blank user id opens sign-in (request 9600)
         // instead of loading.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             auctionRoomLoadData();
         }
@@ -3014,7 +3014,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // chosen bidder the buyer; a BUY room is the reverse. A type that is neither leaves both
         // ids blank and stops at the check below, as does a bidder who is the host.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             return;
         }
 

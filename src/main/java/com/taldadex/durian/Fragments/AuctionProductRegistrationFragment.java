@@ -1695,7 +1695,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             // Without a user id the form is not submitted; the sign-in selector opens with return
             // type 1001.
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
             } else {
                 doRegistrationNupdate();

@@ -395,14 +395,14 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         // A blank user id opens sign-in with type 1001, and onActivityResult answers a successful
         // return of that type with a refresh.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             return;
         }
     }
 
     public void deleteProduct() {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             return;
         }
     }
@@ -751,7 +751,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         // getUserId() must not return null. A blank or whitespace-only id counts as signed out and
         // opens sign-in with type 1001 instead of the chat.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             return;
         }
 
@@ -932,7 +932,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
             // With result 9601 the returned intent must be non-null. A refresh happens only when
             // the returned type is 1001, the type this fragment requests.
             SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
-            if (signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+            if (signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                 onRefresh();
             }
         }

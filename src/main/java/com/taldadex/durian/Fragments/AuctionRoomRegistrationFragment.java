@@ -1316,7 +1316,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// Sign-in is checked before any field. With an empty user id the sign-in screen opens and
 		// nothing is validated or sent. getUserId() is assumed never to return null.
 		if(userId.trim().equals("")){
-			goSigninSelectorActivity(1001);
+			goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 		}else{
 
 			// Validation check
@@ -1443,7 +1443,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 		String userId = ((MainApplication)mContext).getUserInfoData().getUserId();
 		if(userId.trim().equals("")){
-			goSigninSelectorActivity(1001);
+			goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 		}else {
 
 			// 1011 opens an empty product form; 2011 opens the form prefilled from the loaded

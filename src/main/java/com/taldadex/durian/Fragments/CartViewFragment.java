@@ -355,7 +355,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
         // A blank or whitespace-only user id opens sign-in with request code 1001 instead of
         // loading.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
         else {
             String userId=((MainApplication)mContext).getUserInfoData().getUserId().trim();

@@ -464,7 +464,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         // An empty or whitespace-only user ID counts as signed out and leads to sign-in (request
         // 9600) instead of the check.
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, url, form, id);
             Intent intentAuthWebView = new Intent(mContext, AuthWebViewActivity.class);

@@ -748,7 +748,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
      */
     private void goAuthWebViewActivity(String authURL, String formdata, String authId) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData appGotoWebView = new AuthWebViewIntentData(1021, authURL, formdata, authId);
             Intent i = new Intent(mContext, AuthWebViewActivity.class);

@@ -199,7 +199,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         // 로그인되어 있지 않은 경우 로그인 선택 화면으로 이동한다.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
             // With no user id, the sign-in selector opens with type 1001 instead of reloading.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             loadData();
         }
@@ -348,7 +348,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         // init() after a 10220 or 10230 failure can clear the user id, so sign-in is checked again
         // before the web view opens.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021,url, formData, id);
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);

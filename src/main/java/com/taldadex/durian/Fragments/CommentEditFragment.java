@@ -357,7 +357,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
          */
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // Not signed in: ask to sign in first
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
         else {
             //*************** COMMENT_ACTION_UPDATE ********************//

@@ -657,7 +657,7 @@ public class CommentViewFragment extends GenericFragment
         // 9601 result with that type reloads the list in onActivityResult. getUserId() must not
         // return null here.
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Must have userId
             String description = fragment_comment_view_comment_input_edittext.getText().toString();
@@ -677,7 +677,7 @@ public class CommentViewFragment extends GenericFragment
 
     private void doCommentDelete(String parentId, int modeType) {
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Must have userId
             deleteData(parentId, modeType);
@@ -702,7 +702,7 @@ public class CommentViewFragment extends GenericFragment
         // The sign-in check comes before the field check, so a signed-out user is sent to sign-in
         // even when the data is incomplete.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else if(id == null || id.trim().equals("") || description == null || description.trim().equals("") || createDate == null) {
             Toast.makeText(mContext, getString(R.string.common_comment_access_error), Toast.LENGTH_LONG).show();
         } else {
@@ -749,7 +749,7 @@ public class CommentViewFragment extends GenericFragment
                 SigninSelectorIntentData returnData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(returnData != null) {
-                    if(returnData.getSigninSelectorType() == 1001) {
+                    if(returnData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
 
                         onRefresh();
                     }

@@ -571,7 +571,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
         // A blank user id sends the user to the sign-in selector (type 1001, request 9600) instead
         // of the registration screen.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuctionRoomRegistrationIntentData auctionRoomRegistrationIntentData = new AuctionRoomRegistrationIntentData(1011);
 

@@ -682,7 +682,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         // Without a user id, the sign-in selector opens instead of the room. Its result only reads
         // the returned data.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
             LiveChatIntentData liveChatIntentData = new LiveChatIntentData(1011, chatRoomId, titleValue);

@@ -448,7 +448,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
         // A blank user id sends the user to sign-in with type 1631. onActivityResult matches that
         // type to retry the delete after sign-in.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1631);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_DELETE);
         } else {
             deleteData();
         }
@@ -469,7 +469,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
 
         // Type 1621 resumes doEdit after sign-in.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1621);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_EDIT);
         } else {
             // Editing needs a loaded dispute whose transaction has a product id. Otherwise the
             // user is told the data is bad and the screen closes.
@@ -518,7 +518,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
         // Type 1001 resumes onRefresh after sign-in. Because of this check, the sign-in button on
         // the error view also goes through here.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
 
             // The toolbar is reset to its initial options before each load, so options from
@@ -576,11 +576,11 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                 if (returnSigninSelectorIntentData != null) {
                     // The returned type picks the action that needed sign-in: 1001 reload, 1621
                     // edit, 1631 delete. Any other type does nothing.
-                    if (returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
-                    } else if (returnSigninSelectorIntentData.getSigninSelectorType() == 1621) {
+                    } else if (returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_EDIT) {
                         doEdit();
-                    } else if (returnSigninSelectorIntentData.getSigninSelectorType() == 1631) {
+                    } else if (returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_DELETE) {
                         doDelete();
                     }
                 }

@@ -398,7 +398,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
         if( ((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") )
         {
             //go Signin page
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
         else
         {
@@ -546,7 +546,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
                 if( resultData != null )
                 {
                     // Only a sign-in started by doUpdate, type 1001, resumes the update.
-                    if( resultData.getSigninSelectorType() == 1001 )
+                    if( resultData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT )
                     {
                         //분쟁 수정 실행
                         doUpdate();

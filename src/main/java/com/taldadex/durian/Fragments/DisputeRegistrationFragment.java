@@ -486,7 +486,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
      */
     private void doRegistration(){
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             if(disputeTitle == null || disputeTitle.trim().equals("")){
                 Toast.makeText(mContext, getString(R.string.common_dispute_title_empty), Toast.LENGTH_LONG).show();
@@ -531,7 +531,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         // Sign-in is checked again because it can change between the certification check and this
         // call. Request 6970 is handled in onActivityResult.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1011, authUrl, authData, authId);
 
@@ -550,7 +550,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
     public void onRefresh(){
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             myUserInfoData();
         }
@@ -650,7 +650,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(signinSelectorIntentData != null){
-                    if(signinSelectorIntentData.getSigninSelectorType() == 1001){
+                    if(signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT){
                         onRefresh();
                     }
                 }

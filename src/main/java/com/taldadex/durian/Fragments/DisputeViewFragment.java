@@ -336,7 +336,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         // The user id must be non-null. A blank id sends the user to sign-in instead of the detail
         // screen.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             //call activity.
             DisputeDetailIntentData disputeDetailIntentData = new DisputeDetailIntentData(1011, disputeId);
@@ -353,7 +353,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         // A blank user id means nobody is signed in. The sign-in selector opens instead of a
         // request, and onActivityResult reloads when the selector returns type 1001.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -395,7 +395,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         if(!isLastPage) {
             if(positioin > 1){
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -421,7 +421,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (returnSigninSelectorIntentData != null) {
-                    if (returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

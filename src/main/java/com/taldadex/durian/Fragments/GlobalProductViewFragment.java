@@ -660,7 +660,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
      */
     public void editProduct() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             goProductRegistrationActivity();
         }
@@ -671,7 +671,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
      */
     public void deleteProduct() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             deleteData();
         }
@@ -1463,7 +1463,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
 
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else if (shoppingProductListDataList != null && shoppingProductListDataList.size() > 0) {
             // Only the first selection is ordered. Its options are joined with ", ", for example
             // Red and L give "Red, L", and the text stays empty when the item has no options.
@@ -1530,7 +1530,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
     private void goTransactionStatementActivity(String transactionId) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // 거래 내역서 보기 데이터
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1051, transactionId);
@@ -1639,7 +1639,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         } else if( v.getTag().equals("BUY_NOW_BUTTON")) { // 구매하기
             isSelectedButton = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 // 상품 정보 확인하기
                 if (productDataList != null && productDataList.size() > 0) {
@@ -1663,7 +1663,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             MMUtil.e_log("CART");
             isSelectedButton = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 // 상품 정보 확인하기(수량 옵션 확인하기)
                 if (productDataList != null && productDataList.size() > 0) {
@@ -1910,7 +1910,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 // Only a sign-in of selector type 1001 triggers a reload; other types are ignored.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }
@@ -2005,7 +2005,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
     private void doVtr() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (receiveProductData != null) {
                 String sellerId = "";
@@ -2424,7 +2424,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
     private void goAuthWebViewActivity(String url, String formData, String id) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, url, formData, id);
 

@@ -337,7 +337,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
      */
     public void onRefresh() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             pagingNumber = 1;
             isLastPage = false;
@@ -390,7 +390,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
         // Positions 0 and 1 never trigger paging, and the method returns true in every case.
         if (isLastPage == false && listItemPosition > 1) {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else if (isLastPage == false && listItemPosition > 1) {
                 MMUtil.log("ShopUsedFragment : onLoadMore - " + listItemPosition);
                 loadPushData(LOAD_DATA_TYPE_MORE);
@@ -420,7 +420,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) returnedIntent.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

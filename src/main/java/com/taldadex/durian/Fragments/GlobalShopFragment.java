@@ -625,7 +625,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
      */
     private void goProductRegistrationActivity() {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION);
         } else {
             loadUserData();
         }
@@ -733,7 +733,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
      */
     private void goAuthWebViewActivity(String url, String data, String signature) {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData authWebViewIntentData =
                     new AuthWebViewIntentData(1021, url, data, signature);
@@ -953,7 +953,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                         (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if (signinSelectorIntentData != null &&
-                        signinSelectorIntentData.getSigninSelectorType() == 1011) {
+                        signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION) {
                     goProductRegistrationActivity();
                 }
             }

@@ -1026,7 +1026,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         if (view.getTag().equals("MESSAGE_SEND_BUTTON") == true) {
 
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }
             else {
                 doMessageSend();
@@ -1049,7 +1049,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         }
         else if (view.getTag().equals("CLOSE_ROOM_BUTTON") == true) {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }
             else {
                 if (receiveLiveChatRoomData != null && receiveLiveChatRoomData.getUserId() != null) {
@@ -1115,7 +1115,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         if(result == 1) {
             if (dialogItem.getDialogType() == 6101) {
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 }
                 else {
                     doCloseMessageSend();
@@ -1175,7 +1175,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }
@@ -1191,7 +1191,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
     public void onRefresh() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true) {
             // 로그인 안했을 때의 처리
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
         else {
             if (isInitLoadedContents == false) {

@@ -304,7 +304,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
         // A blank user id means no signed-in user. The sign-in selector opens with type 1001, and
         // the save is not resumed afterwards, so the user has to tap again.
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // The title is checked before the description, so only the first missing field is
             // reported.

@@ -891,7 +891,7 @@ public static int IS_SHARE_LINK = 90012;
         // A blank user id sends the user to sign-in, whose 9601 result reloads the page instead of
         // continuing the order.
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             if(shoppingProductListItem != null && shoppingProductListItem.size()>0){
                 // Only the first entry of the bottom-sheet list is ordered, with its quantity.
@@ -911,7 +911,7 @@ public static int IS_SHARE_LINK = 90012;
 
     private void goTransactionStatementActivity(String mTransactionId) {
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             TransactionStatementIntentData intentData = new TransactionStatementIntentData(1061, mTransactionId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
@@ -1012,7 +1012,7 @@ public static int IS_SHARE_LINK = 90012;
 
     private void goAuctionChatActivity(String roomId, String title) {
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else {
             AuctionChatIntentData intentData = new AuctionChatIntentData(1092, roomId, title);
             Intent intent = new Intent(mContext, AuctionChatActivity.class);
@@ -1023,7 +1023,7 @@ public static int IS_SHARE_LINK = 90012;
 
     private void goLuxuryAgreeActivity() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             Intent intent = new Intent(mContext, LuxuryAgreeViewActivity.class);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY);
@@ -1284,7 +1284,7 @@ public static int IS_SHARE_LINK = 90012;
 
     private void goAuthWebViewActivity(String AUTHBRIDGE_URL, String formData, String authId) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData intentData = new AuthWebViewIntentData(1021, AUTHBRIDGE_URL, formData, authId);
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);
@@ -1332,7 +1332,7 @@ public static int IS_SHARE_LINK = 90012;
                 // Only a 1001-type sign-in triggers a reload here.
                 SigninSelectorIntentData intentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(intentData != null) {
-                    if(intentData.getSigninSelectorType() == 1001){
+                    if(intentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT){
                         onRefresh();
                     }
                 }

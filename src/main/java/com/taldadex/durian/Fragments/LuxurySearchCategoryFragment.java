@@ -391,7 +391,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         // opened with direction 1001, and a matching 1001 result in onActivityResult calls
         // onRefresh again.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         }else {
 
@@ -424,7 +424,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
 
                     // Only a sign-in result of type 1001 reloads; other selector types are
                     // ignored.
-                    if (data1.getSigninSelectorType() == 1001) {
+                    if (data1.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }
@@ -480,7 +480,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         if(!isLastPage && position > 1){
 
             if ((((MainApplication)mContext).getUserInfoData().getUserId().trim().equals(""))) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
             }else {
                 if (!isLastPage && position > 1) {

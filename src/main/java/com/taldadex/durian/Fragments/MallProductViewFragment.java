@@ -1011,7 +1011,7 @@ public class MallProductViewFragment extends GenericFragment implements
         if (option == 10081) {
             this.shoppingProductList = shoppingProductList;
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 loadUserData();
             }
@@ -1057,7 +1057,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     private void goProductOrderActivity(List<ShoppingProductListData> shoppingProductList){
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (shoppingProductList != null && shoppingProductList.size() > 0) {
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(0);
@@ -1079,7 +1079,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     private void goTransactionStatementActivity(String transactionId){
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1061, transactionId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
@@ -1127,7 +1127,7 @@ public class MallProductViewFragment extends GenericFragment implements
                 // A refresh happens only when the sign-in screen returns the same operation code
                 // 1001 that was sent.
                 SigninSelectorIntentData returnData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                if (returnData != null && returnData.getSigninSelectorType() == 1001) {
+                if (returnData != null && returnData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }
@@ -1277,7 +1277,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     private void goAuthWebViewActivity(String requestUrl, String formData, String authId){
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData data = new AuthWebViewIntentData(1021, requestUrl, formData, authId);
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);

@@ -454,7 +454,7 @@ public class MessageBoxFragment extends GenericFragment
         MainApplication mainApplication = (MainApplication) mContext;
 
         if (mainApplication.getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1021, targetId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
@@ -470,7 +470,7 @@ public class MessageBoxFragment extends GenericFragment
     public void onRefresh() {
         MainApplication mainApplication = (MainApplication) mContext;
         if (mainApplication.getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadPushData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -553,7 +553,7 @@ public class MessageBoxFragment extends GenericFragment
             if ( loadPageNumber > 1 ) {
                 MainApplication mainApplication = (MainApplication) mContext;
                 if (mainApplication.getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadPushData(LOAD_DATA_TYPE_MORE);
                 }
@@ -583,7 +583,7 @@ public class MessageBoxFragment extends GenericFragment
                 // The returned data may be missing; the reload runs only for sign-in type 1001.
                 SigninSelectorIntentData resultData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if(resultData != null) {
-                    if(resultData.getSigninSelectorType() == 1001) {
+                    if(resultData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

@@ -508,7 +508,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
 
     private void goAuctionChatActivity(String auctionRoomId, String messengerRoomId) {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuctionChatIntentData auctionChatIntentData = new AuctionChatIntentData(1011, auctionRoomId, messengerRoomId);
             Intent intent = new Intent(mContext, AuctionChatActivity.class);
@@ -527,7 +527,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
         // A signed-out user is sent to sign-in. On return with type 1001, onActivityResult calls
         // onRefresh again.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             getIgnoreList(((MainApplication)mContext).getUserInfoData().getUserId());
         }
@@ -612,7 +612,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                 // a refresh.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

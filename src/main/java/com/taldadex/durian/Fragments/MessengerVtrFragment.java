@@ -446,7 +446,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         // Without a logged-in user the sign-in screen opens instead of the room.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             // 로그인 페이지
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if(vtrId != null && vtrId.equals("") == false) {
                 // Vtr Room Page
@@ -497,7 +497,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         // Banners are requested whether or not a user is logged in.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // ----- 사용자 로그인 안되었을 경우 공통 로그인페이지 진입 -----
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // ---- 로그인 되어있을 경우 데이터 가지고 온다. ----
             getIgnoreList(((MainApplication)mContext).getUserInfoData().getUserId());
@@ -611,7 +611,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                 // ----- Signin Selector Activity 에서 전달 받은 Return Data Type 에 따라 분기 한다. -----
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 // Only sign-in results of type 1001 trigger a refresh.
-                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }

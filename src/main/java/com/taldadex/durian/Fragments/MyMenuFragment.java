@@ -357,7 +357,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // A blank or whitespace-only user id counts as signed out, so sign-in opens first.
         // getUserId() must not return null here.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(2011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_SETTING_VIEW);
         } else {
             // Settings opens only for a signed-in user. Otherwise the sign-in flow takes over with
             // type 2011.
@@ -372,7 +372,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // My products needs a signed-in user. Otherwise sign-in is asked for with type 1031 and
         // this method runs again afterwards.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1031);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_PRODUCT_VIEW);
         } else {
             MyProductIntentData myProductData = new MyProductIntentData(1021);
             Intent intent = new Intent(mContext, MyProductActivity.class);
@@ -384,7 +384,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     private void goTransactionViewActivity() {
         // Same gate as above, with type 1021 for transactions.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_TRANSACTION_VIEW);
         } else {
             TransactionViewIntentData transactionViewData = new TransactionViewIntentData(1021);
             Intent intent = new Intent(mContext, TransactionViewActivity.class);
@@ -396,7 +396,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     private void goAddressViewActivity() {
         // Same gate as above, with type 1511 for addresses.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1511);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_VIEW);
         } else {
             AddressViewIntentData addressViewData = new AddressViewIntentData(1021);
             Intent intent = new Intent(mContext, AddressViewActivity.class);
@@ -408,7 +408,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     private void goDisputeViewActivity() {
         // Same gate as above, with type 1611 for disputes.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1611);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_VIEW);
         } else {
             DisputeViewIntentData disputeViewData = new DisputeViewIntentData(1021);
             Intent intent = new Intent(mContext, DisputeViewActivity.class);
@@ -420,7 +420,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     private void goShopIgnoreViewActivity() {
         // Same gate as above, with type 5011 for the shop ignore screen.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(5011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_IGNORE_VIEW);
         } else {
             DisputeViewIntentData disputeViewData = new DisputeViewIntentData(1021);
             Intent intent = new Intent(mContext, ShopIgnoreViewActivity.class);
@@ -564,17 +564,17 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                     // goSigninSelectorActivity: 1031 product, 1021 transaction, 1611 dispute, 1511
                     // address, 2011 settings, 5011 shop ignore. The go method checks the user id
                     // again, so if it is still blank, sign-in opens again.
-                    if (signinSelectorDataReturn.getSigninSelectorType() == 1031) {
+                    if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_PRODUCT_VIEW) {
                         goMyProductViewActivity();
-                    } else if (signinSelectorDataReturn.getSigninSelectorType() == 1021) {
+                    } else if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_TRANSACTION_VIEW) {
                         goTransactionViewActivity();
-                    } else if (signinSelectorDataReturn.getSigninSelectorType() == 1611) {
+                    } else if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_VIEW) {
                         goDisputeViewActivity();
-                    } else if (signinSelectorDataReturn.getSigninSelectorType() == 1511) {
+                    } else if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_VIEW) {
                         goAddressViewActivity();
-                    } else if (signinSelectorDataReturn.getSigninSelectorType() == 2011) {
+                    } else if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_SETTING_VIEW) {
                         goSettingViewActivity();
-                    }  else if (signinSelectorDataReturn.getSigninSelectorType() == 5011) {
+                    }  else if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_IGNORE_VIEW) {
                         goShopIgnoreViewActivity();
                     }
                 }

@@ -332,7 +332,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         // An empty user id opens sign-in with request code 9600. onActivityResult then reloads
         // when sign-in type 1001 comes back.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -380,7 +380,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
             // info can be cleared by an earlier failure.
             if (position > 1) {
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -431,7 +431,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         // The error view is set to 10021 right after the reload starts. A
                         // successful reply later changes it to 10011.
                         onRefresh();

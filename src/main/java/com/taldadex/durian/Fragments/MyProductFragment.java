@@ -397,7 +397,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         // A blank or whitespace-only user id means no one is signed in. Sign-in then opens with
         // request 9600, and its result is handled in onActivityResult.
         if( ((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true ){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -499,7 +499,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
             // anything.
             if( dataItemsSize > 1 ){
                 if( ((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true ){
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 }else{
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -555,7 +555,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     // Only a sign-in of type 1001 refreshes the list. onRefresh starts an async
                     // load, so the 10021 set right after it stays shown until a successful load
                     // sets 10011.
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                         fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }

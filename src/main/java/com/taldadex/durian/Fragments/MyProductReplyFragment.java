@@ -251,7 +251,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
             case ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY : {
                 if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                     SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
-                    if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                         // This runs after onRefresh. The 10011 state is set later, from the
                         // request callback on success.
@@ -425,7 +425,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             // Type 1001 matches the type checked in onActivityResult, so a successful sign-in
             // returns here and reloads.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -481,7 +481,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                 // A user id that is empty after trim means the user is signed out. In that case
                 // the sign-in selector opens instead of a page request.
                 if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }

@@ -480,7 +480,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
     private void goTransactionStatementActivity(String paymentId) {
         if (((MainApplication) this.mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1011, paymentId);
 
@@ -502,7 +502,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         // Banners are requested on every refresh, even when signed out.
         advertisementData();
         if (((MainApplication) this.mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -595,7 +595,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                 // A signed-out user is sent to sign-in instead of loading. The result comes back
                 // through request code 9600.
                 if (((MainApplication) this.mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -670,7 +670,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
 
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
 
                         onRefresh();
                         fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY,null);

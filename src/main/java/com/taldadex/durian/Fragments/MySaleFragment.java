@@ -486,7 +486,7 @@ public class MySaleFragment extends GenericFragment
         // Opening a statement requires a non-blank user id. Otherwise the sign-in selector opens
         // with type 1001, and a 9601 result carrying 1001 triggers a refresh in onActivityResult.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1011, transactionId);
 
@@ -511,7 +511,7 @@ public class MySaleFragment extends GenericFragment
 
         // 차단 목록 가져오기
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             getIgnoreList(((MainApplication) mContext).getUserInfoData().getUserId());
         }
@@ -573,7 +573,7 @@ public class MySaleFragment extends GenericFragment
         if(isLastPage == false) {
             if(position > 1) {
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -642,7 +642,7 @@ public class MySaleFragment extends GenericFragment
 
                 if(signinSelectorIntentData != null) {
                     // 로그인 버튼.
-                    if(signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if(signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                         fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }

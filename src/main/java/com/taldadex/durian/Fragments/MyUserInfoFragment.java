@@ -861,7 +861,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
         // 1001, and only a 1001 return reloads this screen.
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             // 비회원( 로그아웃 상태 ) - 사용자 정보 접근 불가
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // 회원( 로그인 상태 )당
             loadData(LOAD_DATA_TYPE_RELOAD);
@@ -1069,7 +1069,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
             if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // A 9601 result must come with data holding the "SigninSelectorDataReturn" extra.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     // retry
                     onRefresh();
                 }
@@ -1580,7 +1580,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             // 비회원(로그아웃 상태) - 사용자 정보 접근 불가
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // 회원(로그인 상태)당
             AuthWebViewIntentData testWebViewIntentData = new AuthWebViewIntentData(1021, webViewUrl, formData, code);

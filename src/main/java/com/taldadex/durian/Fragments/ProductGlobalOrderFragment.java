@@ -2636,7 +2636,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void goWalletDepositActivity(){
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
             //로그인페이지로 이동
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             if(receiveWalletData != null){
                 WalletCodeData walletData = ((MainApplication) mContext).getAppCodeData().getWallet();
@@ -2662,7 +2662,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void goPaymentWebViewActivity(String paymentUrl, String paymentPostData, String paymentId){
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
             //로그인페이지로 이동
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
 
             MMUtil.e_log("paymentUrl :: "+paymentUrl);
@@ -2680,7 +2680,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void goTossPaymentWebViewActivity(String paymentUrl, String paymentPostData, String paymentId){
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
             //로그인페이지로 이동
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
 
             MMUtil.e_log("paymentUrl :: "+paymentUrl);
@@ -2715,7 +2715,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인페이지로 이동
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             if(receiveAddressData != null){
                 feeLoadData(PRODUCT_ORDER_MODE_RELOAD);
@@ -2728,7 +2728,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void onAddressInfoRefresh() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인페이지로 이동
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             // A pending id from an address screen is reloaded by id. Otherwise the list is
             // reloaded in ADDRESS mode, which shows its own progress indicator.
@@ -2743,7 +2743,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void onUnipassInfoRefresh() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             //로그인페이지로 이동
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             if(returnUnipassId!=null&&  !returnUnipassId.trim().equals("")){
                 unipassLoadData(returnUnipassId);
@@ -2784,14 +2784,14 @@ InformationErrorAlarmDialog.InformationDialogListener
         if (v.getTag().equals("ADDRESS_NEW_BUTTON")) {
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
                 //로그인페이지로 이동
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 goAddressRegistrationActivity();
             }
         } else if (v.getTag().equals("ADDRESS_CHANGE_BUTTON")) {
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
                 //로그인페이지로 이동
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 goAddressViewActivity();
             }
@@ -2800,14 +2800,14 @@ InformationErrorAlarmDialog.InformationDialogListener
         } else if (v.getTag().equals("UNIPASS_NEW_BUTTON")) {
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
                 //로그인페이지로 이동
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 goUnipassRegistrationActivity();
             }
         } else if (v.getTag().equals("UNIPASS_CHANGE_BUTTON")) {
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
                 //로그인페이지로 이동
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 goUnipassViewActivity();
             }
@@ -2820,7 +2820,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         } else if(v.getTag().equals("PAYMENT_COMPLETE_BUTTON")) {
             if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
                 //로그인페이지로 이동
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
 
                 // Market type 2 skips the agreement checkboxes and goes through
@@ -2948,7 +2948,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

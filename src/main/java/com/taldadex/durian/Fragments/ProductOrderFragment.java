@@ -1864,7 +1864,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void goWalletDepositActivity() {
         String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
         if (user_id.trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (receiveWalletData != null) {
                 WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
@@ -1891,7 +1891,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void goPaymentWebViewActivity(String url, String payInfo, String orderId) {
         String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
         if (user_id.trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             PaymentWebViewIntentData paymentWebViewIntentData = new PaymentWebViewIntentData(1011, url, payInfo, orderId);
 
@@ -1913,7 +1913,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
         if (user_id.trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (receiveAddressData != null) {
                 feeLoadData(PRODUCT_ORDER_MODE_RELOAD);
@@ -1930,7 +1930,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void onAddressInfoRefresh() {
         String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
         if (user_id.trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (returnAddressId != null && !returnAddressId.trim().equals("")) {
                 addressLoadData(returnAddressId);
@@ -1976,14 +1976,14 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         if (v.getTag().equals("ADDRESS_NEW_BUTTON")) {
             String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
             if (user_id.trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 goAddressRegistrationActivity();
             }
         } else if (v.getTag().equals("ADDRESS_CHANGE_BUTTON")) {
             String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
             if (user_id.trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 goAddressViewActivity();
             }
@@ -2003,7 +2003,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         } else if (v.getTag().equals("WALLET_REFRESH_DEPOSIT_BUTTON")) {
             String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
             if (user_id.trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 // A manual wallet refresh reruns the same chain as onRefresh and confirms with a
                 // toast.
@@ -2018,7 +2018,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         } else if (v.getTag().equals("PAYMENT_COMPLETE_BUTTON")) {
             String user_id = ((MainApplication)mContext).getUserInfoData().getUserId();
             if (user_id.trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 // On the NFT market with the flag enabled, the agreement screen comes first. The
                 // transaction then starts from onActivityResult on result 9121.
@@ -2186,7 +2186,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

@@ -2019,7 +2019,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 // A blank user id opens sign-in. The form is not submitted after signing in, so
                 // the user has to tap the button again.
                 if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     doRegistrationNupdate();
                 }

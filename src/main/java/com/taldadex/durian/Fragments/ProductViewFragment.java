@@ -573,7 +573,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // A blank stored user id means signed out. Sign-in uses type 1001 and request 9600, and on
         // return the screen refreshes rather than opening the editor.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             goProductRegistrationActivity();
         }
@@ -583,7 +583,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // Deleting also requires a signed-in user. The server decides whether the delete is
         // allowed, and its failure codes are handled in deleteData.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             deleteData();
         }
@@ -1296,7 +1296,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
     private void goProductOrderActivity(List<ShoppingProductListData> list) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (list != null && list.size() > 0) {
                 // Only the first selection is ordered. The selected item's id and the viewed
@@ -1354,7 +1354,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
     private void goTransactionStatementActivity(String transactionId) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             TransactionStatementIntentData data = new TransactionStatementIntentData(1051, transactionId);
 
@@ -1439,7 +1439,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // Only a return of type 1001 refreshes; other sign-in types coming back on 9600
                 // are ignored.
                 SigninSelectorIntentData returnSignInData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                if (returnSignInData != null && returnSignInData.getSigninSelectorType() == 1001) {
+                if (returnSignInData != null && returnSignInData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }
@@ -1712,7 +1712,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
     private void doVtr() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (receiveProductData != null) {
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
@@ -2057,7 +2057,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
     private void goAuthWebViewActivity(String url, String formData, String tId) {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData data = new AuthWebViewIntentData(1021, url, formData, tId);
 

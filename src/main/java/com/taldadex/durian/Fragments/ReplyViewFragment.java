@@ -562,7 +562,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
     private void doReplySend() {
         // 로그아읏 상태이면 로그인창을 호출한다.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             String replyContents = fragment_reply_view_reply_input_edittext.getText().toString();
             TxItemTypeReplyRegistrationData registationData = new TxItemTypeReplyRegistrationData(replyViewIntentData.getParentModel(), replyViewIntentData.getParentId(), replyViewIntentData.getCommentId(), replyContents);
@@ -575,7 +575,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
     private void doReplyDelete(String id, int useModel) {
         // 로그아읏 상태이면 로그인창을 호출한다.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             deleteData(id, useModel);
         }
@@ -584,7 +584,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
     private void goCommentEditActivity(int modeFlag, String id, String contents, Date updateTime) {
         // 로그아웃 상태이면 로그인창을 호출한다.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Opening the editor needs a non-blank id, non-blank contents and an update time. If
             // any is missing, only an error toast is shown.
@@ -789,7 +789,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 // expected to always carry an Intent.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

@@ -435,7 +435,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             getIgnoreList(((MainApplication)mContext).getUserInfoData().getUserId());
         } else {
             // 로그인 선택 화면을 띄우고, 로그인하면 reload를 수행
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
     }
 
@@ -486,7 +486,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                 }
             } else {
                 // 로그인 선택 화면을 띄우고, 로그인하면 reload를 수행
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }
         }
         // Returns true on every path, whether or not a request was made.
@@ -513,7 +513,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                 if(signinSelectorIntentData != null) {
                     // Refreshes only when the sign-in screen was opened with type 1001, the type
                     // goSigninSelectorActivity is called with here.
-                    if(signinSelectorIntentData.getSigninSelectorType() == 1001) {       // 이 화면에서 로그인창을 띄운 경우에만 새로고침 해줌
+                    if(signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {       // 이 화면에서 로그인창을 띄운 경우에만 새로고침 해줌
                         onRefresh();
                     }
                 }

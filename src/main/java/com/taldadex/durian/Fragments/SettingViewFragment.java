@@ -945,7 +945,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
      */
     private void goMyUserInfoActivity() {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(2021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_USER_INFO);
         } else {
             MyUserInfoIntentData myUserInfoIntentData = new MyUserInfoIntentData(1011);
             Intent intent = new Intent(mContext, MyUserInfoActivity.class);
@@ -956,13 +956,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
     private void goCertificationCenterActivity() {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(2031);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_CERTIFICATION_CENTER);
         }
     }
 
     private void goNotificationSettingActivity() {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(2041);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PUSH_SETTING);
         }
     }
 
@@ -1018,7 +1018,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         // getTag().equals throws. Only the sign-in/out button's tag is set in this class.
         if (v.getTag().equals("SIGNIN_BUTTON")) {
             if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_signin_already_sign_in), Toast.LENGTH_LONG).show();
 
@@ -1081,7 +1081,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             }
         } else if (v.getTag().equals("WITHDRAWAL_BUTTON")) {
             if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 showInformationDialog(5611,
                         mContext.getString(R.string.dialog_message_setting_view_membership_withdrawal_title),
@@ -1197,7 +1197,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             if (info != null) {
                 if (info.getDialogType() == 5611) {
                     if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-                        goSigninSelectorActivity(1001);
+                        goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                     } else {
                         membershipWithdrawalData();
                     }
@@ -1224,24 +1224,24 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
             SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
             if (signinSelectorIntentData != null) {
-                if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     if (settingViewFragmentListener != null) {
                         settingViewFragmentListener.onRefresh(SettingViewFragment.this, 1);
                     }
                     setSigninOutButton();
-                } else if (signinSelectorIntentData.getSigninSelectorType() == 2021) {
+                } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_USER_INFO) {
                     if (settingViewFragmentListener != null) {
                         settingViewFragmentListener.onRefresh(SettingViewFragment.this, 1);
                     }
                     goMyUserInfoActivity();
                     setSigninOutButton();
-                } else if (signinSelectorIntentData.getSigninSelectorType() == 2031) {
+                } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_CERTIFICATION_CENTER) {
                     if (settingViewFragmentListener != null) {
                         settingViewFragmentListener.onRefresh(SettingViewFragment.this, 1);
                     }
                     goCertificationCenterActivity();
                     setSigninOutButton();
-                } else if (signinSelectorIntentData.getSigninSelectorType() == 2041) {
+                } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PUSH_SETTING) {
                     if (settingViewFragmentListener != null) {
                         settingViewFragmentListener.onRefresh(SettingViewFragment.this, 1);
                     }

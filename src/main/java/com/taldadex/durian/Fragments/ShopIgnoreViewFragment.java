@@ -355,7 +355,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         //체크.
         String userId = ((MainApplication) this.mContext).getUserInfoData().getUserId().trim();
         if (userId.equals("")) {
-            this.goSigninSelectorActivity(1001);
+            this.goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             DisputeDetailIntentData disputeDetailIntentData = new DisputeDetailIntentData(1011, _articleId);
             Intent i = new Intent(this.mContext, DisputeDetailActivity.class);
@@ -379,7 +379,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         // A user id that is blank after trimming counts as logged out. Sign-in is started with
         // type 1001, and onActivityResult reloads only when that same type comes back.
         if (userId.trim().equals("")) {
-            this.goSigninSelectorActivity(1001);
+            this.goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
            // A refresh always reloads from scratch and never appends.
            this.getIgnoreList(userId,LOAD_DATA_TYPE_RELOAD);
@@ -455,7 +455,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                 //현재 로그인 체크
                 String userId = ((MainApplication) this.mContext).getUserInfoData().getUserId();
                 if (userId.trim().equals("")) {
-                    this.goSigninSelectorActivity(1001);
+                    this.goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 }
             }
         }
@@ -486,7 +486,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
 
                 SigninSelectorIntentData signinSelectorIntentDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentDataReturn != null) {
-                    if (signinSelectorIntentDataReturn.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         this.onRefresh();
                     }
                 }

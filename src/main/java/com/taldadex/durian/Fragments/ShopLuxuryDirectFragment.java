@@ -546,7 +546,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         // A blank user id counts as signed out. Sign-in is started with type 1011, which
         // onActivityResult uses to resume registration.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION);
         } else {
             loadUserData();
         }
@@ -649,7 +649,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         // The auth web view opens only for a signed-in user. Otherwise sign-in is started with
         // type 1001.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, url, formData, productId);
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);
@@ -776,7 +776,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
 
                     // Only a sign-in started from registration, type 1011, resumes it. Other
                     // sign-in types end here.
-                    if (signinSelectorIntentDataReturn.getSigninSelectorType() == 1011) {
+                    if (signinSelectorIntentDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION) {
                         goProductRegistrationActivity();
                     }
                 }

@@ -757,7 +757,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
      */
     private void goProductRegistrationActivity(){
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION);
         }else {
             loadUserData();
         }
@@ -868,7 +868,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
      */
     private void goAuthWebViewActivity(String url, String getForm, String mcashId){
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else {
             AuthWebViewIntentData authWebViewIntentData =
                     new AuthWebViewIntentData(1021,

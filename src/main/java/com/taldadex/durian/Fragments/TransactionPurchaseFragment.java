@@ -1874,7 +1874,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
 
             // 로그인 선택 페이지 호출
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
             if (receiveWalletData != null) {
@@ -1907,7 +1907,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
 
             // 로그인 선택 페이지 호출
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
             // 1021 is checked again in onActivityResult before the returned data is accepted.
@@ -1932,7 +1932,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // 로그인 선택 페이지 호출
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
             // A loaded address must survive a swipe refresh, so RELOAD skips the address request.
@@ -1953,7 +1953,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // 로그인 선택 페이지 호출
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
             // A non-blank returnAddressId means the last address picked or registered has not
@@ -2013,7 +2013,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 // 로그인 선택 페이지 호출
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
             } else {
                 goAddressRegistrationActivity();
@@ -2022,7 +2022,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         } else if (view.getTag().equals("ADDRESS_CHANGE_BUTTON")) {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 // 로그인 선택 페이지 호출
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
             } else {
                 goAddressViewActivity();
@@ -2042,7 +2042,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 // 로그인 선택 페이지 호출
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
             } else {
                 doTransactionCompleteDeposit();
@@ -2126,7 +2126,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 // Only a 1001 return, the type this fragment passes to the sign-in page, reloads
                 // the screen.
-                if (returnSigninSelectorData != null && returnSigninSelectorData.getSigninSelectorType() == 1001) {
+                if (returnSigninSelectorData != null && returnSigninSelectorData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onRefresh();
                 }
             }

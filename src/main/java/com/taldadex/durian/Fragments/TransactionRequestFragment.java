@@ -906,7 +906,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
      */
     public void onRefresh() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             productLoadData();
         }
@@ -987,7 +987,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 // Sign-in is checked again at submit time because the session may have been
                 // cleared after the page loaded.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     doTransactionStart();
                 }
@@ -1092,7 +1092,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorDataReturn = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorDataReturn != null) {
-                    if (signinSelectorDataReturn.getSigninSelectorType() == 1001) {
+                    if (signinSelectorDataReturn.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

@@ -1427,7 +1427,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         swipeLayout.setRefreshing(false);
 
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             transactionLoadData();
         }
@@ -1575,7 +1575,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
                 if(signinSelectorIntentData != null) {
-                    if(signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if(signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }
@@ -1630,7 +1630,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
      */
     private void doVtr() {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if(receiveTransactionData != null) {
                 if(receiveTransactionData.getSellerId() != null && receiveTransactionData.getSellerId().getId() != null &&
@@ -1841,7 +1841,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
      */
     private void goAuthWebViewActivity(String url, String formData, String authId) {
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, url, formData, authId);
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);

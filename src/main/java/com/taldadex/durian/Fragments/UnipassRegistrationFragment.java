@@ -495,7 +495,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
      */
     public void deleteAddress() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if(addressId == null || addressId.trim().equals("")) {
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
@@ -584,7 +584,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 // The keyboard is hidden after both branches, even when the sign-in screen was
                 // started.
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     doRegistrationNupdate();
                 }

@@ -408,7 +408,7 @@ public class UnipassViewFragment extends GenericFragment
         if(userId.equals("")) {
             // Type 1001 is checked again in onActivityResult, and only that type refreshes after
             // sign-in.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData(LOAD_DATA_TYPE_RELOAD);
         }
@@ -485,7 +485,7 @@ public class UnipassViewFragment extends GenericFragment
             if(itemCount > 1) {
                 String userId = ((MainApplication)mContext).getUserInfoData().getUserId().trim();
                 if(userId.equals("")) {
-                    goSigninSelectorActivity(1001);
+                    goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 } else {
                     loadData(LOAD_DATA_TYPE_MORE);
                 }
@@ -509,7 +509,7 @@ public class UnipassViewFragment extends GenericFragment
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)intent.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }

@@ -2322,7 +2322,7 @@ public class VtrViewFragment extends GenericFragment
     private void goTransactionRequestActivity() {
         // An empty user id means no one is signed in, so sign-in is opened instead.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // All four ids (room, product, seller, buyer) must be non-null and non-blank before
             // the request screen is opened. Otherwise only a toast is shown.
@@ -2352,7 +2352,7 @@ public class VtrViewFragment extends GenericFragment
 
     private void goTransactionPurchaseActivity() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadUserData();
         }
@@ -2458,7 +2458,7 @@ public class VtrViewFragment extends GenericFragment
         // A blank or whitespace-only user id counts as signed out and sends the user to sign-in
         // instead of loading.
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             initLoadData();
         }
@@ -2495,7 +2495,7 @@ public class VtrViewFragment extends GenericFragment
         // needs a non-null tag, or equals() throws.
         if (v.getTag().equals("MESSAGE_SEND_BUTTON")) {
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 doMessageSend();
             }
@@ -2816,7 +2816,7 @@ public class VtrViewFragment extends GenericFragment
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 // data is read without a null check, so this result must come with an intent.
                 SigninSelectorIntentData returnSigninSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
-                if (returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == 1001) {
+                if (returnSigninSelectorIntentData != null && returnSigninSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                     onInitRefresh();
                 }
             }
@@ -4622,7 +4622,7 @@ public class VtrViewFragment extends GenericFragment
         // the auth page.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             //비회원 상태
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData data = new AuthWebViewIntentData(1021, authUrl, authTitle, authParam);
 
@@ -4785,7 +4785,7 @@ public class VtrViewFragment extends GenericFragment
         // Guests are sent to sign-in before any wallet check.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             //비회원 상태
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
             //회원 상태
@@ -5205,7 +5205,7 @@ public class VtrViewFragment extends GenericFragment
 
             // A user id that is empty or only spaces counts as signed out, and the user is sent to
             // sign-in with 1001.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
     }
 
@@ -5245,7 +5245,7 @@ public class VtrViewFragment extends GenericFragment
         }
         else{
 
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
     }
 
@@ -5269,7 +5269,7 @@ public class VtrViewFragment extends GenericFragment
         }
         else{
 
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
     }
 

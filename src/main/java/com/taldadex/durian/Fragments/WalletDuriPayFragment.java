@@ -699,7 +699,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             // Sign-in type 1001 makes onActivityResult call onRefresh again once sign-in succeeds.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData();
         }
@@ -725,7 +725,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
      */
     private void goWalletWithdrawalActivity() {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL);
         } else {
             // With no wallet loaded yet, the user gets a toast and a reload starts, so the next
             // tap can go through.
@@ -761,7 +761,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
      */
     private void goWalletDepositActivity() {
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT);
         } else {
             if (receiveWalletData != null) {
                 WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
@@ -793,7 +793,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             // Sign-in type 3011 is the one onActivityResult resumes as the deposit screen, so
             // after signing in from here the user lands on deposit, not on the account view.
-            goSigninSelectorActivity(3011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT);
         } else {
             CertAccountViewIntentData certAccountViewIntentData = new CertAccountViewIntentData(7413);
 
@@ -1009,12 +1009,12 @@ public class WalletDuriPayFragment extends GenericFragment implements
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         // Repeat Data Loading
                         onRefresh();
-                    } else if (signinSelectorIntentData.getSigninSelectorType() == 3011){
+                    } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT){
                         goWalletDepositActivity();
-                    } else if (signinSelectorIntentData.getSigninSelectorType() == 3021) {
+                    } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL) {
                         goWalletWithdrawalActivity();
                     }
                 }

@@ -524,7 +524,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             // A blank or whitespace-only user id sends the user to sign-in with code 1001.
             // onActivityResult turns that code back into a refresh once sign-in succeeds.
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             loadData();
         }
@@ -556,7 +556,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
 
     private void goWalletWithdrawalActivity() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL);
         } else {
             // Withdrawal needs the wallet data from loadData. If it has not loaded yet, a toast is
             // shown and a refresh is started instead of opening the screen.
@@ -581,7 +581,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
 
     private void goWalletDepositActivity() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT);
         } else {
             if (receiveWalletData != null) {
                 WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
@@ -604,7 +604,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
 
     private void goAccountActivity() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT);
         } else {
             CertAccountViewIntentData certAccountViewData = new CertAccountViewIntentData(7413);
             Intent intent = new Intent(mContext, CertAccountViewActivity.class);
@@ -722,11 +722,11 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                 // refreshes, 3011 opens deposit, 3021 opens withdrawal.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
-                    } else if (signinSelectorIntentData.getSigninSelectorType() == 3011) {
+                    } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT) {
                         goWalletDepositActivity();
-                    } else if (signinSelectorIntentData.getSigninSelectorType() == 3021) {
+                    } else if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL) {
                         goWalletWithdrawalActivity();
                     }
                 }

@@ -363,7 +363,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         // A user id that is blank after trimming counts as signed out. That case opens the sign-in
         // selector with button type 1001, which onActivityResult checks for on return.
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             walletBreakDownData(LOAD_DATA_TYPE_RELOAD);
         }

@@ -512,7 +512,7 @@ public class WalletPointFragment extends GenericFragment
         // A blank or whitespace-only user id counts as signed out. onRefresh then goes to sign-in
         // with type 1001, and a successful return with that type calls onRefresh again.
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             feeLoadData();
         }
@@ -528,7 +528,7 @@ public class WalletPointFragment extends GenericFragment
     private void goWalletWithdrawalActivity() {
         // 로그인 체크
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL);
         } else {
             if(receiveWalletData != null) {
                 WalletCodeData walletData = ((MainApplication) mContext).getAppCodeData().getWallet();
@@ -554,7 +554,7 @@ public class WalletPointFragment extends GenericFragment
     private void goWalletDepositActivity() {
         // 로그인 체크
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(3011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT);
         } else {
 
             if(receiveWalletData != null) {
@@ -786,7 +786,7 @@ public class WalletPointFragment extends GenericFragment
             // A signed-out user is sent to sign-in with type 3021 and the DSP dialog stays open.
             // After sign-in, type 3021 leads to goWalletWithdrawalActivity, not back to this DSP
             // exchange.
-            goSigninSelectorActivity(3021);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL);
         } else {
             if (receiveWalletData != null) {
                 // The withdrawal screen receives the current balance, the chosen points and the
@@ -879,11 +879,11 @@ public class WalletPointFragment extends GenericFragment
                 SigninSelectorIntentData signinSelectorData =  (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if(signinSelectorData != null) {
-                    if(signinSelectorData.getSigninSelectorType() == 1001) {
+                    if(signinSelectorData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
-                    } else if(signinSelectorData.getSigninSelectorType() == 3011) {
+                    } else if(signinSelectorData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_DEPOSIT) {
                         goWalletDepositActivity();
-                    } else if(signinSelectorData.getSigninSelectorType() == 3021) {
+                    } else if(signinSelectorData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_WALLET_WITHDRAWAL) {
                         goWalletWithdrawalActivity();
                     }
                 }

@@ -399,7 +399,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     private void loadData() {
         // A blank user id sends the user to sign-in, and no cart is built.
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             return;
         }
         String userId = "";

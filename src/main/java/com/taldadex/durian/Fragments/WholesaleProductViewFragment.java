@@ -786,7 +786,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // 1001 before editing.
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             goProductRegistrationActivity();
         }
@@ -804,7 +804,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // Signed-out users are sent to sign-in with type 1001 instead of deleting.
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             deleteData();
         }
@@ -1782,7 +1782,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
     private void goProductOrderActivity(List<ShoppingProductListData> shoppingProductListData){
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (shoppingProductListData != null && shoppingProductListData.size() > 0) {
                 String option = "";
@@ -1866,7 +1866,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // refresh.
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1051, productId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
@@ -2007,7 +2007,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             isSelectedButton = view.getTag();
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if (userId.equals("")) {
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
                 if (productDataList != null && productDataList.size() > 0) {
                     // BUY_NOW and CART open the same bottom sheet and differ only in the sheet
@@ -2036,7 +2036,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             isSelectedButton = view.getTag();
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if (userId.equals("")){
-                goSigninSelectorActivity(1001);
+                goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 if (productDataList != null && productDataList.size() > 0) {
                     int BottomSheetType = 10093;
@@ -2314,7 +2314,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 // ignored here. data must be non-null for result 9601.
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1001) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
                         onRefresh();
                     }
                 }
@@ -2630,7 +2630,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
 
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             if (receiveProductData != null) {
                 String seller = "";
@@ -2826,7 +2826,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
         // A signed-out user is sent to sign-in instead. Otherwise the result returns on 6974.
         if (userId.equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
             AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, authUrl, postData, authId);
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);

@@ -345,7 +345,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 	public void onRefresh() {
 		// Without a user id, nothing is loaded and the sign-in selector opens with type 1001.
 		if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-			goSigninSelectorActivity(1001);
+			goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 		}
 		else {
 			// The list is emptied before the reload request, so stale items are not shown while it
@@ -421,7 +421,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		// A signed-out user is sent to sign-in instead of loading. A 9601 result with selector
 		// type 1001 comes back through onActivityResult and refreshes.
 		if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
-			goSigninSelectorActivity(1001);
+			goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 		}
 		else {
 			if(isLastPage == false && position > 1) {
@@ -451,7 +451,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 				SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData)data.getSerializableExtra("SigninSelectorDataReturn");
 				// Only a returned selector of type 1001 refreshes. Other sign-in flows are ignored
 				// here.
-				if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == 1001) {
+				if(signinSelectorIntentData != null && signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT) {
 					onRefresh();
 				}
 			}

@@ -662,7 +662,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
      */
     private void goProductRegistrationActivity() {
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1011);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION);
         } else {
             loadUserData();
         }
@@ -784,7 +784,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
 
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
-            goSigninSelectorActivity(1001);
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             AuthWebViewIntentData
                     authWebViewIntentData = new AuthWebViewIntentData(1021, requestURL, requestpPostData, authId);
@@ -1037,7 +1037,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
 
                 if (signinSelectorIntentData != null) {
-                    if (signinSelectorIntentData.getSigninSelectorType() == 1011) {
+                    if (signinSelectorIntentData.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION) {
                         goProductRegistrationActivity();
 
                     }
