@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.R;
 
@@ -43,152 +44,152 @@ public class ComponentToolbarView extends GenericComponentView {
         View contentView = null;
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Pick the toolbar layout by component type
-        if(componentToolbarViewData.getComponentType() == 99111) {
+        if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DEFAULT) {
 
-        } else if(componentToolbarViewData.getComponentType() == 1111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SHOP) {
             // Each branch matches one exact type value and no value repeats, so branch order does
             // not change the result. A new type needs its own branch and layout. With attachToRoot
             // true, inflate returns this view, so contentView is the toolbar itself and the
             // layout's children are added to it.
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_shop, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1121) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_COMMUNITY) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_community, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1131) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MESSENGER) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_messenger, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1141) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_wallet, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1151) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MYMENU) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_mymenu, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1211) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_product_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1311) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_ORDER) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_product_order, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1411) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_product_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1241) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MALL_PRODUCT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_mall_product_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1271) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_PRODUCT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_auction_product_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1421) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_PRODUCT_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_auction_product_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1511) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET_DETAIL) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_wallet_detail, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1521) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET_HISTORY) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_wallet_history, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1541) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET_WITHDRAWAL) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_wallet_withdrawal, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1551) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET_DEPOSIT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_wallet_deposit, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1711) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_account_withdrawal, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1721) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_account_withdrawal_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1731) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL_HISTORY) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_account_withdrawal_history, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1761) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_account_deposit, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1771) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_account_deposit_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 1781) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT_HISTORY) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_account_deposit_history, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 5111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TEXT_INPUT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_text_input, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 5211) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_COMMENT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_comment_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 5311) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_REPLY_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_reply_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 5411) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_COMMENT_EDIT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_comment_edit, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 6111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_IMAGE_VIEWER) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_image_viewer, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_search_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3121) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WHOLESALE_SEARCH_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_wholesale_search_view, this, true);
-        }else if(componentToolbarViewData.getComponentType() == 3211) {
+        }else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MESSAGE_BOX) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_message_box, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3213) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_CATEGORY) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_search_category, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3311) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_transaction_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3321) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_STATEMENT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_transaction_statement, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3331) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_REQUEST) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_transaction_request, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3341) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_PURCHASE) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_transaction_purchase, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 3411) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MY_PRODUCT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_my_product, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_address_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4121) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_address_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4131) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_UNIPASS_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_unipass_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4141) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_UNIPASS_REGISTRATION) {
             // Type 4141 reuses the same layout as 4121.
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_address_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4211) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_notice_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4311) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_FAQ_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_faq_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4411) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_EVENT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_event_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4531) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_INQUIRY_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_inquiry_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4611) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_dispute_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4621) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_DETAIL) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_dispute_detail, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4631) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_EDIT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_dispute_edit, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4641) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_dispute_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 51111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNIN_SELECTOR) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_signin_selector, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 51121) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNIN_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_signin_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 52111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNUP_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_signup_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 53111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_FIND_ID_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_find_id_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 53121) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_FIND_PASSWORD_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_find_password_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 61111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SETTING_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_setting_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 4711) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PROFILE_EDIT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_profile_edit, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 71111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PHONE_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_phone_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 81111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_USER_SHOP) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_user_shop, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 82111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MY_USER_INFO) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_my_user_info, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9911) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WEB_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_web_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9912) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_payment_web_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9922) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_VIRTUAL_BANK_WEB_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_virtual_bank_web_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9932) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUTH_WEB_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_auth_web_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9981) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_POST_CODE_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_post_code_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 11111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_LIVE_CHAT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_live_chat, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 12111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_LIVE_CHAT_ROOM_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_live_chat_room_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 21111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_CHAT) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_auction_chat, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 22111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_ROOM_REGISTRATION) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_auction_room_registration, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 23111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_BIDDING) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_auction_bidding, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 31111) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_VTR_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_vtr_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9991) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_CART_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_cart_view, this, true);
-        } else if(componentToolbarViewData.getComponentType() == 9992) {
+        } else if(componentToolbarViewData.getComponentType() == ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NFT_VIEW) {
             contentView = layoutInflater.inflate(R.layout.component_toolbar_view_nft_view, this, true);
         }
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -87,7 +88,7 @@ public class AboutUsViewContainer extends GenericContainer
 						                new PaddingDataType(0, 0, 0, 0));
 		
 		ComponentToolbarViewData componentToolbarViewdata = 
-				new ComponentToolbarViewData(4211, 
+				new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, 
 						                     commonComponentData, 
 						                     toolbarTitle.toString());
 		

@@ -117,7 +117,7 @@ public class AccountDepositContainer extends GenericContainer
 						                new PaddingDataType(0, 0, 0, 0));
 		
 		ComponentToolbarViewData componentToolbarViewdata = 
-				new ComponentToolbarViewData(1761, 
+				new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT, 
 						                     commonComponentData, 
 						                     toolbarTitle.toString());
 		

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AccountDepositHistoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -95,7 +96,7 @@ public class AccountDepositHistoryContainer extends GenericContainer
 						                new PaddingDataType(0, 0, 0, 0));
 		
 		ComponentToolbarViewData componentToolbarViewdata = 
-				new ComponentToolbarViewData(1781, 
+				new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT_HISTORY, 
 						                     commonComponentData, 
 						                     toolbarTitle.toString());
 		

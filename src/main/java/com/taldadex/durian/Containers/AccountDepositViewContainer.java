@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AccountDepositViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -103,7 +104,7 @@ public class AccountDepositViewContainer extends GenericContainer implements Com
         CommonComponentData mainToolbarViewCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         // 1771 is the toolbar code this container passes; each of the account containers passes
         // its own.
-        ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(1771, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
+        ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT_VIEW, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
         ComponentToolbarViewTypeAccountDepositView mainToolbarView = new ComponentToolbarViewTypeAccountDepositView(mContext, "AccountDepositViewToolbarView", 10001, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 

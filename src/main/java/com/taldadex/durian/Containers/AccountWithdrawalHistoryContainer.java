@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AccountWithdrawalHistoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -99,7 +100,7 @@ public class AccountWithdrawalHistoryContainer extends GenericContainer implemen
 
         CommonComponentData mainToolbarViewCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         // 1731 is the toolbar code for this container.
-        ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(1731, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
+        ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL_HISTORY, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
         ComponentToolbarViewTypeAccountWithdrawalHistory mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawalHistory(mContext, "AccountWithdrawalHistoryToolbarView", 10001, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AccountWithdrawalViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -101,7 +102,7 @@ public class AccountWithdrawalViewContainer extends GenericContainer implements 
 
         CommonComponentData mainToolbarViewCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         // 1721 is the toolbar code for this container.
-        ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(1721, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
+        ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL_VIEW, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
         ComponentToolbarViewTypeAccountWithdrawalView mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawalView(mContext, "AccountWithdrawalViewToolbarView", 10001, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AddCostPaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -88,7 +89,7 @@ public class AddCostPaymentWebViewContainer extends GenericContainer implements 
                 , "#FFFFFF", new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
 
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(9912, commonData, toolbarTitle);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW, commonData, toolbarTitle);
 
         frameLayout.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, toolbarData, this));
 

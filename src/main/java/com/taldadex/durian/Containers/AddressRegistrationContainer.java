@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AddressRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -93,7 +94,7 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
                 , "#FFFFFF", new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
 
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(4121, commonData, toolbarTitle);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_REGISTRATION, commonData, toolbarTitle);
 
         // The toolbar is kept in a field so onToolbarViewOptionButtons can update it later. That
         // callback therefore depends on this line having run.

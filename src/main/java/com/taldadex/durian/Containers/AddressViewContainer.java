@@ -98,7 +98,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
                 , "#FFFFFF", new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
 
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(4111, commonData, toolbarTitle);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_VIEW, commonData, toolbarTitle);
 
         frameLayout.addView(new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", 10001, toolbarData, this));
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionBiddingIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -95,7 +96,7 @@ public class AuctionBiddingContainer extends GenericContainer implements Compone
 		}
 		
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(23111, toolbarCommonComponentData, toolbarTitle);
+		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_BIDDING, toolbarCommonComponentData, toolbarTitle);
 		ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeAuctionBidding(mContext, "AuctionBiddingToolbarView", 10001, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 		

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionChatIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -92,7 +93,7 @@ public class AuctionChatContainer extends GenericContainer implements ComponentT
 		String toolbarTitle = auctionChatIntentData.getTitle();
 		
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(21111, toolbarCommonComponentData, toolbarTitle);
+		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_CHAT, toolbarCommonComponentData, toolbarTitle);
 		
 		componentToolbarView = new ComponentToolbarViewTypeAuctionChat(mContext, "AuctionChatToolbarView", 10001, componentToolbarViewData, this, auctionChatComponentType);
 		toolbarLayout.addView(componentToolbarView);

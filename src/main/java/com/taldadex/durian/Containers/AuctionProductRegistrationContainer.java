@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionProductRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -99,7 +100,7 @@ public class AuctionProductRegistrationContainer extends GenericContainer implem
 		}
 		
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(1421, toolbarCommonComponentData, toolbarTitle);
+		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_PRODUCT_REGISTRATION, toolbarCommonComponentData, toolbarTitle);
 		ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeAuctionProductRegistration(mContext, "AuctionProductRegistrationToolbarView", 10001, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 		

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -91,7 +92,7 @@ public class AuctionProductViewContainer extends GenericContainer implements Com
 		String toolbarTitle = getString(R.string.auction_product_view_toolbar_title);
 		
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(1271, toolbarCommonComponentData, toolbarTitle);
+		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_PRODUCT_VIEW, toolbarCommonComponentData, toolbarTitle);
 		// Kept in a field so onToolbarViewOptionButtons can change its buttons later.
 		componentToolbarView = new ComponentToolbarViewTypeAuctionProductView(mContext, "AuctionProductViewToolbarView", 10001, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionRoomRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -90,7 +91,7 @@ public class AuctionRoomRegistrationContainer extends GenericContainer implement
         }
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(22111, commonComponentData, titleInfo);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_ROOM_REGISTRATION, commonComponentData, titleInfo);
         // componentToolbarView must be assigned before the fragment is committed, because
         // onToolbarViewOptionButtons calls into it for the fragment.
         componentToolbarView = new ComponentToolbarViewTypeAuctionRoomRegistration(mContext, "AuctionRoomRegistrationToolbarView", 10001, componentToolbarViewData, this);

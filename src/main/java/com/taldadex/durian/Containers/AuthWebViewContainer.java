@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuthWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -89,7 +90,7 @@ public class AuthWebViewContainer extends GenericContainer implements ComponentT
         }
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(9932, commonComponentData, titleInfo);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUTH_WEB_VIEW, commonComponentData, titleInfo);
         // The toolbar is held only in a local variable. This container makes no later calls into
         // it.
         ComponentToolbarViewTypeAuthWebView componentToolbarView = new ComponentToolbarViewTypeAuthWebView(mContext, "AuthWebViewToolbarView", 10001, componentToolbarViewData, this);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -89,7 +90,7 @@ public class CartViewContainer extends GenericContainer implements ComponentTool
         String titleInfo = getString(R.string.cart_view_toolbar_cart_title);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(9991, commonComponentData, titleInfo);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_CART_VIEW, commonComponentData, titleInfo);
         componentToolbarView = new ComponentToolbarViewTypeCartView(mContext, "CartViewToolbarView", 10001, componentToolbarViewData, this);
 
         toolbar.addView(componentToolbarView);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.CertPasscodeViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -96,7 +97,7 @@ public class CertPasscodeViewContainer extends GenericContainer implements Compo
                 new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4211, commonComponentData,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, commonComponentData,
                 title);
 
         componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, componentToolbarViewData, this);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.CommentEditIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -104,7 +105,7 @@ public class CommentEditContainer extends GenericContainer implements ComponentT
                 new PaddingDataType(0,0,0,0)
         );
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                5411,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_COMMENT_EDIT,
                 commonComponentData,
                 toolbarText
         );

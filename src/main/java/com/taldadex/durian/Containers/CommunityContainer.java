@@ -162,7 +162,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                 0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                1121, commonComponentData);
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_COMMUNITY, commonComponentData);
 
         componentToolbarView = new ComponentToolbarViewTypeCommunity(mContext, "CommunityToolbarView", 10001, componentToolbarViewData, this);
 

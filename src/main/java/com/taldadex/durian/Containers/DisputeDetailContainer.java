@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.DisputeDetailIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -101,7 +102,7 @@ public class DisputeDetailContainer extends GenericContainer implements Componen
                 new PaddingDataType(0, 0,
                         0, 0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4621,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_DETAIL,
                 commonComponentData,
                 titleText);
 

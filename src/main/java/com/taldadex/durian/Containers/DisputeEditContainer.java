@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.DisputeEditIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -95,7 +96,7 @@ public class DisputeEditContainer extends GenericContainer implements ComponentT
                 new PaddingDataType(0, 0,
                         0, 0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4631,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_EDIT,
                 commonComponentData,
                 titleText);
 

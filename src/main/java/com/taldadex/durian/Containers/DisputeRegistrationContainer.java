@@ -104,7 +104,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
                 new PaddingDataType(0, 0,
                         0, 0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4641,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_REGISTRATION,
                 commonComponentData,
                 titleText);
 

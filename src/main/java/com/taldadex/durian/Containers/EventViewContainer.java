@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.EventViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -98,7 +99,7 @@ public class EventViewContainer extends GenericContainer implements ComponentToo
         FrameLayout toolbarFrame = mainView.findViewById(R.id.container_event_view_toolbar);
 
         // Component toolbar type
-        int componentToolbarViewType = 4411;
+        int componentToolbarViewType = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_EVENT_VIEW;
 
         // Component toolbar title
         String componentToolbarViewTitle = "";

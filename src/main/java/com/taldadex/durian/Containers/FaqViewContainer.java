@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.FaqViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -97,7 +98,7 @@ public class FaqViewContainer extends GenericContainer implements ComponentToolb
         FrameLayout toolbarFrame = mainView.findViewById(R.id.container_faq_view_toolbar);
 
         // Component toolbar type
-        int componentToolbarViewType = 4311;
+        int componentToolbarViewType = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_FAQ_VIEW;
 
         // Component toolbar title
         String componentToolbarViewTitle = "";

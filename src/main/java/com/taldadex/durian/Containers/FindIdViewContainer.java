@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.FindIdViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -97,7 +98,7 @@ public class FindIdViewContainer extends GenericContainer implements ComponentTo
         FrameLayout toolbarFrame = mainView.findViewById(R.id.container_find_id_view_toolbar);
 
         // Component toolbar type
-        int componentToolbarViewType = 53111;
+        int componentToolbarViewType = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_FIND_ID_VIEW;
 
         // Component toolbar title
         String componentToolbarViewTitle = "";

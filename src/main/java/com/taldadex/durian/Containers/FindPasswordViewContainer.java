@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.FindPasswordViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -98,7 +99,7 @@ public class FindPasswordViewContainer extends GenericContainer implements Compo
         FrameLayout toolbarFrame = mainView.findViewById(R.id.container_find_password_view_toolbar);
 
         // Component toolbar type
-        int componentToolbarViewType = 53121;
+        int componentToolbarViewType = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_FIND_PASSWORD_VIEW;
 
         // Component toolbar title
         String componentToolbarViewTitle = "";

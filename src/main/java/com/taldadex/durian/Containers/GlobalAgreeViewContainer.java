@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -90,7 +91,7 @@ public class GlobalAgreeViewContainer extends GenericContainer implements Compon
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                 "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentData = new ComponentToolbarViewData(4211,
+        ComponentToolbarViewData componentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW,
                                                                                 commonComponentData, compoTitle);
 
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.PaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -93,7 +94,7 @@ public class GlobalPaymentWebViewContainer extends GenericContainer implements C
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                 "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentData = new ComponentToolbarViewData(9912,
+        ComponentToolbarViewData componentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW,
                                                                                 commonComponentData, compoTitle);
 
 

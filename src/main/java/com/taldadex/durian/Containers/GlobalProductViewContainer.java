@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -89,7 +90,7 @@ public class GlobalProductViewContainer extends GenericContainer implements Comp
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                 "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentData = new ComponentToolbarViewData(1211,
+        ComponentToolbarViewData componentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_VIEW,
                                                                                 commonComponentData, compoTitle);
 
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -87,7 +88,7 @@ public class GlobalSearchCategoryContainer extends GenericContainer implements C
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                 "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentData = new ComponentToolbarViewData(3213,
+        ComponentToolbarViewData componentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_CATEGORY,
                                                                                 commonComponentData, compoTitle);
 
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -105,7 +106,7 @@ public class GlobalSearchViewContainer
 
         ComponentToolbarViewData componentSearchViewTypeHomeToolbarView =
                 new ComponentToolbarViewData(
-                        3111
+                        ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_VIEW
                         , componentToolbarViewCommon
                 );
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.GlobalShopImageViewerIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -106,7 +107,7 @@ public class GlobalShopImageZoomViewerContainer
 
         ComponentToolbarViewData componentToolbarViewData =
                 new ComponentToolbarViewData(
-                        6111
+                        ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_IMAGE_VIEWER
                         , componentToolbarViewCommon
                         , toolbarTitle
                 );

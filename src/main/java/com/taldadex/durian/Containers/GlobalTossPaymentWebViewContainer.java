@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.PaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -115,7 +116,7 @@ public class GlobalTossPaymentWebViewContainer
 
         ComponentToolbarViewData componentToolbarViewData =
                 new ComponentToolbarViewData(
-                        9912
+                        ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW
                         , componentToolbarViewCommon
                         , toolbarTitle
                 )

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -79,7 +80,7 @@ public class ImageZoomViewerContainer extends GenericContainer implements Compon
         PaddingDataType toolbarPaddingDataType = new PaddingDataType(0,0,0,0);
         CommonComponentData currentCommonComponentData = new CommonComponentData(0,toolbarHeight,toolbarBackgroundColorString, toolbarMarginDataType,toolbarPaddingDataType);
 
-        ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(6111, currentCommonComponentData, toolbarTitleString);
+        ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_IMAGE_VIEWER, currentCommonComponentData, toolbarTitleString);
         // Passing this as the listener routes toolbar clicks to onClickComponentToolbarButton.
         componentToolbarView = new ComponentToolbarViewTypeImageViewer(mContext, "ImageViewerToolbarView", 10001, currentComponentToolbarViewData, this);
         container_image_viewer_toolbar.addView(componentToolbarView);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -83,7 +84,7 @@ public class IndicationSettingCurrencyViewContainer extends GenericContainer imp
 
         // The toolbar data uses 4211 with ComponentToolbarViewTypeNoticeView, the same pair as the
         // language settings container. Clicks come back to this class.
-        ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(4211, currentCommonComponentData, toolbarTitleString);
+        ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, currentCommonComponentData, toolbarTitleString);
         ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, currentComponentToolbarViewData, this);
         container_indication_setting_currency_view_toolbar.addView(componentToolbarView);
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -81,7 +82,7 @@ public class IndicationSettingLangViewContainer extends GenericContainer impleme
 
         // This uses the same 4211 and the same toolbar class as the currency container. This class
         // receives the toolbar clicks.
-        ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(4211, currentCommonComponentData, toolbarTitleString);
+        ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, currentCommonComponentData, toolbarTitleString);
         ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, currentComponentToolbarViewData, this);
         container_indication_setting_lang_view_toolbar.addView(componentToolbarView);
 

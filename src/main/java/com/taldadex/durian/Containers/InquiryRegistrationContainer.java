@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.InquiryRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -99,7 +100,7 @@ public class InquiryRegistrationContainer extends GenericContainer implements Co
         CommonComponentData currentCommonComponentData = new CommonComponentData(0,toolbarHeight,toolbarBackgroundColorString, toolbarMarginDataType,toolbarPaddingDataType);
 
         // The toolbar uses 4531 and reports clicks back to this class.
-        ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(4531, currentCommonComponentData, currentFragmentIdString);
+        ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_INQUIRY_REGISTRATION, currentCommonComponentData, currentFragmentIdString);
         ComponentToolbarViewTypeInquiryRegistration inquiryRegistrationToolbarView = new ComponentToolbarViewTypeInquiryRegistration(mContext, "InquiryRegistrationToolbarView", 10001, toolbarViewData, this);
         container_inquiry_registration_toolbar.addView(inquiryRegistrationToolbarView);
 

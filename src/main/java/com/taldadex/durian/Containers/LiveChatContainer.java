@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.LiveChatIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -87,7 +88,7 @@ public class LiveChatContainer extends GenericContainer implements ComponentTool
 
         // The toolbar uses 11111. The ComponentToolbarViewTypeLiveChat view sends both back and
         // menu clicks here.
-        ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(11111, currentCommonComponentData, currentFragmentTitleString);
+        ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_LIVE_CHAT, currentCommonComponentData, currentFragmentTitleString);
         ComponentToolbarViewTypeLiveChat liveChatToolbarView = new ComponentToolbarViewTypeLiveChat(mContext, "LiveChatToolbarView", 10001, toolbarViewData, this);
         container_live_chat_toolbar.addView(liveChatToolbarView);
 

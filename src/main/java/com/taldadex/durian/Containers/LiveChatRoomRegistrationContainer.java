@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.LiveChatRoomRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -93,7 +94,7 @@ public class LiveChatRoomRegistrationContainer extends GenericContainer implemen
                     , "#FFFFFF"
                     , new MarginDataType(0, 0, 0, 0)
                     , new PaddingDataType(0, 0, 0, 0));
-            ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(12111, toolbarCommonData, toolbarTitleText);
+            ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_LIVE_CHAT_ROOM_REGISTRATION, toolbarCommonData, toolbarTitleText);
             ComponentToolbarViewTypeLiveChatRoomRegistration componentToolbarViewTypeLiveChatRoomRegistration = new ComponentToolbarViewTypeLiveChatRoomRegistration(mContext, "LiveChatRoomRegistrationToolbarView", 10001, componentToolbarViewData, this);
             toolbarLayout.addView(componentToolbarViewTypeLiveChatRoomRegistration);
         }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -82,7 +83,7 @@ public class LuxuryAgreeViewContainer extends GenericContainer implements Compon
                     , "#FFFFFF"
                     , new MarginDataType(0, 0, 0, 0)
                     , new PaddingDataType(0, 0, 0, 0));
-            ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4211, toolbarCommonData, toolbarTitleText);
+            ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, toolbarCommonData, toolbarTitleText);
             // Kept in a field because setToolbarView changes its title whenever the step changes.
             componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, componentToolbarViewData, this);
             toolbarLayout.addView(componentToolbarView);

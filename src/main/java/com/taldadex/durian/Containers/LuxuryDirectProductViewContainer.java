@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.MallProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -84,7 +85,7 @@ public class LuxuryDirectProductViewContainer extends GenericContainer implement
                     , "#FFFFFF"
                     , new MarginDataType(0, 0, 0, 0)
                     , new PaddingDataType(0, 0, 0, 0));
-            ComponentToolbarViewData productViewToolbarViewData = new ComponentToolbarViewData(1241, toolbarCommonData, toolbarTitleText);
+            ComponentToolbarViewData productViewToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MALL_PRODUCT_VIEW, toolbarCommonData, toolbarTitleText);
             componentToolbarView = new ComponentToolbarViewTypeMallProductView(mContext, "MallProductViewToolbarView", 10001, productViewToolbarViewData, this);
             toolbarLayout.addView(componentToolbarView);
         }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -87,7 +88,7 @@ public class LuxurySearchCategoryContainer extends GenericContainer implements C
                     , new MarginDataType(0, 0, 0, 0)
                     , new PaddingDataType(0, 0, 0, 0));
             // The toolbar title comes from the intent data rather than from a string resource.
-            ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(3213, toolbarCommonData, searchCategoryTitle);
+            ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_CATEGORY, toolbarCommonData, searchCategoryTitle);
 
             ComponentToolbarViewTypeSearchCategory componentToolbarViewTypeSearchCategory = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", 10001, componentToolbarViewData, this);
             toolbarLayout.addView(componentToolbarViewTypeSearchCategory);

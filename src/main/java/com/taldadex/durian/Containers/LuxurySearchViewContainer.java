@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -75,7 +76,7 @@ public class LuxurySearchViewContainer extends GenericContainer implements Compo
         CommonComponentData toolbarCommonData = new CommonComponentData(0,
                                                                         56, "#FFFFFF",
                                                                         new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(3111,toolbarCommonData);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_VIEW,toolbarCommonData);
         // The toolbar field is assigned before the fragment is created and committed, so
         // onToolbarViewSearchModeState always finds a toolbar to update.
         componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext,"SearchViewToolbarView",10001,toolbarData,this);

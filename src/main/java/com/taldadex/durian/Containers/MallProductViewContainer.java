@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.MallProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -78,7 +79,7 @@ public class MallProductViewContainer extends GenericContainer implements Compon
                 56, "#FFFFFF",
                 new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(1241, toolbarCommonData, toolbarTitle);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MALL_PRODUCT_VIEW, toolbarCommonData, toolbarTitle);
         // mContext is the application context captured in onCreateView, so the toolbar is built
         // with it.
         componentToolbarView = new ComponentToolbarViewTypeMallProductView(mContext,

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.MessageBoxIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -82,7 +83,7 @@ public class MessageBoxContainer extends GenericContainer implements ComponentTo
         CommonComponentData toolbarCommonData = new CommonComponentData(0,
                 56, "#FFFFFF",
                 new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(3211,toolbarCommonData,messageBoxToolbarTitle);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MESSAGE_BOX,toolbarCommonData,messageBoxToolbarTitle);
         // The toolbar is kept in a local variable, not a field, so nothing in this class updates
         // it after creation.
         ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeMessageBox(mContext,"MessageBoxToolbarView",10001,toolbarData,this);

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dh.util.CustomHorizontalViewPager;
 import com.dh.util.CustomTabLayout;
 import com.dh.util.ViewPagerFragmentAdapter;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -83,7 +84,7 @@ public class MessengerContainer extends GenericContainer implements ComponentToo
         CommonComponentData toolbarCommonData = new CommonComponentData(0,
                 56, "#FFFFFF",
                 new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(1131,toolbarCommonData);
+        ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MESSENGER,toolbarCommonData);
         ComponentToolbarView componentToolbarView = new ComponentToolbarView(mContext,"MessengerToolbarView",10001,toolbarData,this);
         messengerToolbar.addView(componentToolbarView);
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -97,7 +98,7 @@ public class MyMenuContainer extends GenericContainer implements ComponentToolba
         // 아이디는 고유값 설정
         commonToolbarData = new CommonComponentData(0, 56, "#FFFFFF", toolbarMargin, toolbarPadding);
         // 툴바 데이터 설정
-        componentToolbarViewData = new ComponentToolbarViewData(1151, commonToolbarData);
+        componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MYMENU, commonToolbarData);
         // 뷰 추가
         componentToolbarView = new ComponentToolbarViewTypeMyMenu(mContext, "MyMenuToolbarView", 10001, componentToolbarViewData, this);
         frame.addView(componentToolbarView);

@@ -15,6 +15,7 @@ import com.dh.util.CustomTabLayout;
 import com.dh.util.ViewPagerFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.taldadex.durian.Activities.IntentData.MyProductIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -121,7 +122,7 @@ public class MyProductContainer extends GenericContainer implements ComponentToo
 		// 아이디는 고유값 설정
 		commonToolbarData = new CommonComponentData(0, 56, "#FFFFFF", toolbarMargin, toolbarPadding);
 		// 툴바 데이터 설정
-		componentToolbarViewData = new ComponentToolbarViewData(3411, commonToolbarData, toolbarTitle);
+		componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MY_PRODUCT, commonToolbarData, toolbarTitle);
 		// 뷰 추가
 		this.componentToolbarView = componentToolbarView = new ComponentToolbarViewTypeMyProduct(mContext, "MyProductToolbarView", 10001, componentToolbarViewData, this);
 		// The local variable shadows the field of the same name. The line above sets both, so the

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.MyUserInfoIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -104,7 +105,7 @@ public class MyUserInfoContainer extends GenericContainer implements ComponentTo
         // 아이디는 고유값 설정
         commonToolbarData = new CommonComponentData(0, 56, "#FFFFFF", toolbarMargin, toolbarPadding);
         // 툴바 데이터 설정
-        componentToolbarViewData = new ComponentToolbarViewData(82111, commonToolbarData, toolbaritle.toString());
+        componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MY_USER_INFO, commonToolbarData, toolbaritle.toString());
         // 뷰 추가
         componentToolbarView = new ComponentToolbarViewTypeMyUserInfo(mContext, "MyUserInfoToolbarView", 10001, componentToolbarViewData, this);
         frame.addView(componentToolbarView);

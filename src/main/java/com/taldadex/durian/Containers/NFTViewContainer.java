@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
 import com.taldadex.durian.Activities.LuxurySearchViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
@@ -87,7 +88,7 @@ public class NFTViewContainer extends GenericContainer
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                 "#FFFFFF", marginDataType, paddingDataType);
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(9992,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NFT_VIEW,
                 commonComponentData, title);
         componentToolbarView = new ComponentToolbarViewTypeNFTView(mContext, "CartViewToolbarView",
                 10001, componentToolbarViewData, this);

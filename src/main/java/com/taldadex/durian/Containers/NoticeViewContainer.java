@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.NoticeViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -81,7 +82,7 @@ public class NoticeViewContainer extends GenericContainer
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                 "#FFFFFF", marginDataType, paddingDataType);
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4211,
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW,
                 commonComponentData, title);
         ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView",
                 10001, componentToolbarViewData, this);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.PaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -86,7 +87,7 @@ public class PaymentWebViewContainer extends GenericContainer implements Compone
         PaddingDataType paddingDataType = new PaddingDataType(0, 0, 0, 0);
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", marginDataType, paddingDataType);
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(9912, commonComponentData, title);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW, commonComponentData, title);
         ComponentToolbarViewTypePaymentWebView componentToolbarView = new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, 
                                                                                               componentToolbarViewData, this);
         containerBanner.addView(componentToolbarView);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.PostCodeViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -83,7 +84,7 @@ public class PostCodeViewContainer extends GenericContainer implements Component
         PaddingDataType paddingDataType = new PaddingDataType(0, 0, 0, 0);
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", marginDataType, paddingDataType);
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(9981, commonComponentData, title);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_POST_CODE_VIEW, commonComponentData, title);
         ComponentToolbarViewTypePostCodeView componentToolbarView = new ComponentToolbarViewTypePostCodeView(mContext, "PostCodeViewToolbarView", 10001, 
                                                                                               componentToolbarViewData, this);
         containerBanner.addView(componentToolbarView);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.GlobalProductOrderIntentData;
 import com.taldadex.durian.Activities.IntentData.ReturnProductOrderIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -86,7 +87,7 @@ public class ProductGlobalOrderContainer extends GenericContainer implements Com
                 "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(1311, common, toolbarTitle);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_ORDER, common, toolbarTitle);
         ComponentToolbarViewTypeProductOrder componentToolbarView = new ComponentToolbarViewTypeProductOrder(
                 mContext,
                 "ProductOrderToolbarView",

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ProductRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -102,7 +103,7 @@ public class ProductRegistrationContainer extends GenericContainer implements Co
                 "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(1411, common, toolbarTitle);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_REGISTRATION, common, toolbarTitle);
         ComponentToolbarViewTypeProductRegistration componentToolbarView = new ComponentToolbarViewTypeProductRegistration(
                 mContext,
                 "ProductRegistrationToolbarView",

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -89,7 +90,7 @@ public class ProductViewContainer extends GenericContainer implements ComponentT
                 "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(1211, common, toolbarTitle);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_VIEW, common, toolbarTitle);
         componentToolbarView = new ComponentToolbarViewTypeProductView(
                 mContext,
                 "ProductViewToolbarView",

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ProfileEditIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -100,7 +101,7 @@ public class ProfileEditContainer extends GenericContainer implements ComponentT
         // The toolbar is 56 high with a white background and no margin or padding, the same values
         // the other containers use.
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(4711, commonComponentData, title);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PROFILE_EDIT, commonComponentData, title);
 
         componentToolbarView = new ComponentToolbarViewTypeProfileEdit(mContext, "ProfileEditToolbarView", 10001, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ReplyViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -100,7 +101,7 @@ public class ReplyViewContainer extends GenericContainer implements ComponentToo
         PaddingDataType padding = new PaddingDataType(0, 0, 0, 0);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(5311, commonComponentData, title);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_REPLY_VIEW, commonComponentData, title);
 
         componentToolbarView = new ComponentToolbarViewTypeReplyView(mContext, "ReplyViewToolbarView", 10001, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -84,7 +85,7 @@ public class SearchCategoryContainer extends GenericContainer implements Compone
         PaddingDataType padding = new PaddingDataType(0, 0, 0, 0);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(3213, commonComponentData, title);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_CATEGORY, commonComponentData, title);
 
         // The toolbar is held only in a local variable, so this container has no handle to it
         // after setup.

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -87,7 +88,7 @@ public class SearchViewContainer extends GenericContainer implements ComponentTo
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
         // This toolbar is built without a title, unlike the other containers.
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(3111, commonComponentData);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_VIEW, commonComponentData);
 
         componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext, "SearchViewToolbarView", 10001, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);

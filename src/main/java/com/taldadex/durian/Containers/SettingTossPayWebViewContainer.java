@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -85,7 +86,7 @@ public class SettingTossPayWebViewContainer extends GenericContainer implements 
         PaddingDataType padding = new PaddingDataType(0, 0, 0, 0);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(9912, commonComponentData, title);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW, commonComponentData, title);
 
         ComponentToolbarViewTypePaymentWebView componentToolbarView = new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SettingViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -92,7 +93,7 @@ public class SettingViewContainer extends GenericContainer implements ComponentT
                 0,
                 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                61111, componentToolbarViewCommonData, toolbarTitleString);
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SETTING_VIEW, componentToolbarViewCommonData, toolbarTitleString);
         componentToolbarView = new ComponentToolbarViewTypeSettingView(mContext, "SettingViewToolbarView", 10001, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 

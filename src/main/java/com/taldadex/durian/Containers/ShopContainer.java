@@ -161,7 +161,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         FrameLayout ts = mainView.findViewById(R.id.container_shop_toolbar);
 
         CommonComponentData toolbarData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(1111, toolbarData);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SHOP, toolbarData);
 
         componentToolbarView = new ComponentToolbarViewTypeShop(mContext, "ShopToolbarView", 10001, componentToolbarViewData, this);
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -82,7 +83,7 @@ public class ShopIgnoreViewContainer extends GenericContainer implements Compone
                 0,
                 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                4611, componentToolbarViewCommonData, toolbarTitleString);
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_VIEW, componentToolbarViewCommonData, toolbarTitleString);
         // The toolbar is a local, not a field, so nothing here can reach it after this method
         // returns.
         ComponentToolbarViewTypeDisputeView componentToolbarView = new ComponentToolbarViewTypeDisputeView(mContext, "DisputeViewToolbarView", 10001, componentToolbarViewData, this);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SigninSelectorIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -88,7 +89,7 @@ public class SigninSelectorContainer extends GenericContainer implements Compone
                 0,
                 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                51111, componentToolbarViewCommonData, "");	// No name
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNIN_SELECTOR, componentToolbarViewCommonData, "");	// No name
         componentToolbarView = new ComponentToolbarViewTypeSigninSelector(mContext, "SigninSelectorToolbarView", 10001, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SigninViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -93,7 +94,7 @@ public class SigninViewContainer extends GenericContainer implements ComponentTo
 				0,
 				56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                51121, componentToolbarViewCommonData, toolbarTitleString);
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNIN_VIEW, componentToolbarViewCommonData, toolbarTitleString);
         componentToolbarView = new ComponentToolbarViewTypeSigninView(mContext, "SigninViewToolbarView", 10001, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 

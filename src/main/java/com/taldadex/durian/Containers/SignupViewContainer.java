@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dh.util.CustomHorizontalViewPager;
 import com.dh.util.ViewPagerFragmentAdapter;
 import com.taldadex.durian.Activities.IntentData.SignupViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -105,7 +106,7 @@ public class SignupViewContainer extends GenericContainer
             titleTxt = getString(R.string.signup_view_toolbar_title);
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(52111, commonComponentData, titleTxt);
+        ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNUP_VIEW, commonComponentData, titleTxt);
         componentToolbarView = new ComponentToolbarViewTypeSignupView(mContext, "SignupViewToolbarView",10001,_toolbarViewData, this);
         toolbarView.addView(componentToolbarView);
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -115,7 +116,7 @@ public class TextInputContainer extends GenericContainer
 
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(5111, commonComponentData, titleTxt);
+        ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TEXT_INPUT, commonComponentData, titleTxt);
         componentToolbarView = new ComponentToolbarViewTypeTextInput(mContext, "TextInputToolbarView",10001,_toolbarViewData, this);
         toolbarView.addView(componentToolbarView);
 

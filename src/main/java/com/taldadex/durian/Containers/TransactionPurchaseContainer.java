@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ReturnTransactionPurchaseIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionPurchaseIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -92,7 +93,7 @@ public class TransactionPurchaseContainer extends GenericContainer
             titleTxt = getString(R.string.transaction_purchase_toolbar_title);
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
-        ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(3341, commonComponentData, titleTxt);
+        ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_PURCHASE, commonComponentData, titleTxt);
         componentToolbarView = new ComponentToolbarViewTypeTransactionPurchase(mContext, "TransactionPurchaseToolbarView",10001,_toolbarViewData, this);
         toolbarView.addView(componentToolbarView);
 

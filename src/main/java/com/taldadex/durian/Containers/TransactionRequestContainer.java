@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ReturnTransactionRequestIntentData;
 import com.taldadex.durian.Activities.IntentData.TransactionRequestIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -98,7 +99,7 @@ public class TransactionRequestContainer extends GenericContainer implements Com
                 new MarginDataType(0,0,0,0),
                 new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(3331, commonComponentData, toolbarTitle);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_REQUEST, commonComponentData, toolbarTitle);
         _layoutToolbar.addView(new ComponentToolbarViewTypeTransactionRequest(mContext, "TransactionRequestToolbarView", 10001, componentToolbarViewData, this));
 
         // The child fragment manager ties the fragment's lifecycle to this container. replace

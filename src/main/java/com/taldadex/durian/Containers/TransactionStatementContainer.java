@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.TransactionStatementIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -113,7 +114,7 @@ public class TransactionStatementContainer extends GenericContainer implements C
                 new MarginDataType(0,0,0,0),
                 new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(3321, commonComponentData, toolbarTitle);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_STATEMENT, commonComponentData, toolbarTitle);
         // The toolbar is kept in a field, unlike the request container, so it can be reached after
         // setup.
         componentToolbarView = new ComponentToolbarViewTypeTransactionStatement(mContext, "TransactionStatementToolbarView", 10001, componentToolbarViewData, this);

@@ -109,7 +109,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
                 new MarginDataType(0,0,0,0),
                 new PaddingDataType(0,0,0,0));
 
-        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(3311, commonComponentData, toolbarTitle);
+        ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_VIEW, commonComponentData, toolbarTitle);
         componentToolbarView = new ComponentToolbarViewTypeTransactionView(mContext, "TransactionViewToolbarView", 10001, componentToolbarViewData, this);
         _layoutToolbar.addView(componentToolbarView);
 

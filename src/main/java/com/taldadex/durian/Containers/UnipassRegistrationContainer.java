@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.UnipassRegistrationIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -91,7 +92,7 @@ public class UnipassRegistrationContainer extends GenericContainer
 				56, "#FFFFFF",
 				new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-		ComponentToolbarViewData addressRegistrationComponentToolbar	= new ComponentToolbarViewData(4121, commonComponentData, titleString);
+		ComponentToolbarViewData addressRegistrationComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_REGISTRATION, commonComponentData, titleString);
 		// Kept in a field because onToolbarViewOptionButtons changes this toolbar's option buttons
 		// after it is built.
 		componentToolbarView	= new ComponentToolbarViewTypeAddressRegistration(mContext, "AddressRegistrationToolbarView", 10001, addressRegistrationComponentToolbar, this);

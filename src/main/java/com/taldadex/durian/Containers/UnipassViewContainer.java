@@ -89,7 +89,7 @@ public class UnipassViewContainer extends GenericContainer
 				56, "#FFFFFF",
 				new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-		ComponentToolbarViewData addressViewComponentToolbar	= new ComponentToolbarViewData(4131, commonComponentData, titleString);
+		ComponentToolbarViewData addressViewComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_UNIPASS_VIEW, commonComponentData, titleString);
 		ComponentToolbarViewTypeAddressView componentToolbarViewTypeAddressView	= new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", 10001, addressViewComponentToolbar, this);
 
 		toolbarFrameLayout.addView(componentToolbarViewTypeAddressView);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.UserShopIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -90,7 +91,7 @@ public class UserShopContainer extends GenericContainer
 
 		// Toolbar type 81111 selects this toolbar's layout. Like the other containers it uses
 		// height 56, a white background and no margin or padding.
-		ComponentToolbarViewData productDetailsComponentToolbar	= new ComponentToolbarViewData(81111, commonComponentData, titleStringBuilder.toString());
+		ComponentToolbarViewData productDetailsComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_USER_SHOP, commonComponentData, titleStringBuilder.toString());
 		ComponentToolbarViewTypeUserShop productComponentToolbarViewTypeUserShop	= new ComponentToolbarViewTypeUserShop(mContext, "UserShopToolbarView", 10001, productDetailsComponentToolbar, this);
 
 		toolbarFrameLayout.addView(productComponentToolbarViewTypeUserShop);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.VirtualBankWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -79,7 +80,7 @@ public class VirtualBankWebViewContainer extends GenericContainer
 
 		// Toolbar type 9922 selects this toolbar's layout. Like the other containers it uses
 		// height 56, a white background and no margin or padding.
-		ComponentToolbarViewData virtualBankWebViewComponentToolbar	= new ComponentToolbarViewData(9922, commonComponentData, titleString);
+		ComponentToolbarViewData virtualBankWebViewComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_VIRTUAL_BANK_WEB_VIEW, commonComponentData, titleString);
 		ComponentToolbarViewTypeVirtualBankWebView componentToolbarViewTypeVirtualBankWebView	= new ComponentToolbarViewTypeVirtualBankWebView(mContext, "VirtualBankWebViewToolbarView", 10001, virtualBankWebViewComponentToolbar, this);
 
 		toolbarFrameLayout.addView(componentToolbarViewTypeVirtualBankWebView);

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.VtrViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -121,7 +122,7 @@ public class VtrViewContainer extends GenericContainer implements
                         , new PaddingDataType(0,0,0,0)
                 );
 
-                componentToolbarViewData = new ComponentToolbarViewData(31111
+                componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_VTR_VIEW
                         , commonComponentData
                         , "");
             }

@@ -15,6 +15,7 @@ import com.dh.util.CustomHorizontalViewPager;
 import com.dh.util.CustomTabLayout;
 import com.dh.util.ViewPagerFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -124,7 +125,7 @@ public class WalletContainer extends GenericContainer implements
 
             // The toolbar is not kept in a field. Its clicks arrive at
             // onClickComponentToolbarButton, which does nothing with them.
-            componentToolbarViewData = new ComponentToolbarViewData(1141, commonComponentData);
+            componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET, commonComponentData);
             container_wallet_toolbar.addView(new ComponentToolbarViewTypeWallet(mContext, "WalletToolbarView", 10001, componentToolbarViewData, this));
         }
         /**

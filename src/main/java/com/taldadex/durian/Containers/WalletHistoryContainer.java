@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.WalletHistoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -126,7 +127,7 @@ public class WalletHistoryContainer extends GenericContainer implements
                                                                                     , new PaddingDataType(0,0,0,0)
                                                                                 );
 
-                componentToolbarViewData = new ComponentToolbarViewData(  1521
+                componentToolbarViewData = new ComponentToolbarViewData(  ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET_HISTORY
                                                                             , commonComponentData
                                                                             , toolbarTitleString);
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.WalletWithdrawalIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -94,7 +95,7 @@ public class WalletWithdrawalContainer extends GenericContainer implements
         );
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                1541,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET_WITHDRAWAL,
                 commonComponentData,
                 itemCurrencyName + " " + toolbarTitle
         );

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -121,7 +122,7 @@ public class WebViewContainer extends GenericContainer implements
         );
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                9911,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WEB_VIEW,
                 commonComponentData,
                 toolbarTitle
         );

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.ProductViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -99,7 +100,7 @@ public class WholesaleProductViewContainer extends GenericContainer implements
         );
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
-                1211,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PRODUCT_VIEW,
                 commonComponentData,
                 toolbarTitle
         );
