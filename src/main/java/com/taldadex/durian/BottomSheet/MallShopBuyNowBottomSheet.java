@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.util.DHUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentListItemLinearViewData;
@@ -327,7 +328,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
             adapter.resetAll(listItems);
         } else {
             List<RecyclerViewAdapterItem> listItems = new ArrayList<>();
-            listItems.add(RecyclerViewAdapterItem.create(null, 21));
+            listItems.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             GenericFragmentRecyclerViewAdapter adapter = (GenericFragmentRecyclerViewAdapter) shop_buy_now_bottom_sheet_select_product_list_container.getAdapter();
             adapter.resetAll(listItems);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.util.DHUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Cart.realm.WholesaleCartData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
@@ -325,7 +326,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
             genericFragmentRecyclerViewAdapter.resetAll(infos);
         } else {
             List<RecyclerViewAdapterItem> infos = new ArrayList<>();
-            infos.add(RecyclerViewAdapterItem.create(null, 21));
+            infos.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter = (GenericFragmentRecyclerViewAdapter) shop_buy_now_bottom_sheet_select_product_list_container.getAdapter();
             genericFragmentRecyclerViewAdapter.resetAll(infos);

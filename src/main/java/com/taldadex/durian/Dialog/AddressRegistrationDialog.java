@@ -1007,7 +1007,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
             isLastPage = false;
         } else {
             List<RecyclerViewAdapterItem> items = new ArrayList<>();
-            items.add(RecyclerViewAdapterItem.create(null, 21));
+            items.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter()).resetAll(items);
             pagingNumber = 1;
             isLastPage = true;

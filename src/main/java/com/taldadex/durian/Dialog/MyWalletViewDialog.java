@@ -328,7 +328,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
             isLastPage = false;
         } else {
             List<RecyclerViewAdapterItem> mItemList = new ArrayList<>();
-            mItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            mItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_wallet_duri_pay_container.getAdapter()).resetAll(mItemList);
             // An empty first page shows a single placeholder item built with code 21. It also
             // marks the list as finished, so onLoadMore stops requesting further pages.

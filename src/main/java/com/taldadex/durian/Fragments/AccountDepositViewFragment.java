@@ -211,7 +211,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
             List<RecyclerViewAdapterItem> itemList2 = new ArrayList<>();
             // An empty first page shows a single placeholder row of view type 21 and marks paging
             // finished.
-            itemList2.add(RecyclerViewAdapterItem.create(null, 21));
+            itemList2.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_account_deposit_view_container.getAdapter()).resetAll(itemList2);
 
             pagingNumber = 1;

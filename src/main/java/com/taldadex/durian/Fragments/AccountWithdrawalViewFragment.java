@@ -233,7 +233,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         } else {
             // 데이터가 없으면 하단 빈 영역 아이템(21)만 표시
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
-            RecyclerViewAdapterItem recyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem recyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             recyclerViewAdapterItemList.add(recyclerViewAdapterItem);
 
             GenericFragmentRecyclerViewAdapter chatServiceRecyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();

@@ -234,7 +234,7 @@ public class AddressViewFragment extends GenericFragment
             List<RecyclerViewAdapterItem> addList = new ArrayList<>();
             // An empty reload replaces the whole list with one placeholder item of type 21 with
             // null data. Marking it the last page stops onLoadMore from requesting further pages.
-            addList.add(RecyclerViewAdapterItem.create(null, 21));
+            addList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_address_view_container.getAdapter()).resetAll(addList);
 
             pagingNumber = 1;

@@ -322,7 +322,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
             RecyclerViewAdapterItem itemObject;
 
             //사용을 위해 더미 데이터 추가
-            itemObject = RecyclerViewAdapterItem.create(null, 27113);
+            itemObject = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST_NO_DATA);
             itemList.add(itemObject);
 
             //Adapter 적용

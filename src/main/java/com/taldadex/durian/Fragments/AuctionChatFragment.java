@@ -582,13 +582,13 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                             if ((item.getUserId() != null) && (item.getUserId().getId() != null)) {
                                 //내 메시지
                                 if (item.getUserId().getId().trim().equals(((MainApplication) mContext).getUserInfoData().getUserId())) {
-                                    list.add(RecyclerViewAdapterItem.create(newTextMessageData, 26211));
+                                    list.add(RecyclerViewAdapterItem.create(newTextMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE));
                                 //방장이 채팅메시지를 보낸 경우
                                 } else if ((receiveAuctionRoomData.getUserId() != null) && (receiveAuctionRoomData.getUserId().getId() != null) && item.getUserId().getId().trim().equals(receiveAuctionRoomData.getUserId().getId())) {
-                                    list.add(RecyclerViewAdapterItem.create(newTextMessageData, 26231));
+                                    list.add(RecyclerViewAdapterItem.create(newTextMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE));
                                 //다른작성자
                                 } else {
-                                    list.add(RecyclerViewAdapterItem.create(newTextMessageData, 26221));
+                                    list.add(RecyclerViewAdapterItem.create(newTextMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_OTHERS_TYPE));
                                 }
                             }
 
@@ -598,27 +598,27 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                             if ((item.getUserId() != null) && (item.getUserId().getId() != null)) {
                                 //내 메시지
                                 if (item.getUserId().getId().trim().equals(((MainApplication) mContext).getUserInfoData().getUserId())) {
-                                    list.add(RecyclerViewAdapterItem.create(newImageMessageData, 26411));
+                                    list.add(RecyclerViewAdapterItem.create(newImageMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE));
                                     //방장이 채팅메시지를 보낸 경우
                                 } else if ((receiveAuctionRoomData.getUserId() != null) && (receiveAuctionRoomData.getUserId().getId() != null) && item.getUserId().getId().trim().equals(receiveAuctionRoomData.getUserId().getId())) {
-                                    list.add(RecyclerViewAdapterItem.create(newImageMessageData, 26431));
+                                    list.add(RecyclerViewAdapterItem.create(newImageMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE));
                                     //다른작성자
                                 } else {
-                                    list.add(RecyclerViewAdapterItem.create(newImageMessageData, 26421));
+                                    list.add(RecyclerViewAdapterItem.create(newImageMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_OTHERS_TYPE));
                                 }
                             }
 
                         } else if(item.getType() == 50001) {
                             DataSocketIoTypeSystemMessage newSystemMessageData = new DataSocketIoTypeSystemMessage(item.getType(), item.getText());
-                            list.add(RecyclerViewAdapterItem.create(newSystemMessageData, 26510));
+                            list.add(RecyclerViewAdapterItem.create(newSystemMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_SYSTEM_TYPE));
 
                         } else if(item.getType() == 50021) {
                             DataSocketIoTypeSystemMessage newSystemMessageData = new DataSocketIoTypeSystemMessage(item.getType(), item.getText());
-                            list.add(RecyclerViewAdapterItem.create(newSystemMessageData, 26510));
+                            list.add(RecyclerViewAdapterItem.create(newSystemMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_SYSTEM_TYPE));
 
                         } else if(item.getType() == 50031) {
                             DataSocketIoTypeSystemMessage newSystemMessageData = new DataSocketIoTypeSystemMessage(item.getType(), item.getText());
-                            list.add(RecyclerViewAdapterItem.create(newSystemMessageData, 26510));
+                            list.add(RecyclerViewAdapterItem.create(newSystemMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_SYSTEM_TYPE));
                         }
 
                         //메시지 날짜 처리

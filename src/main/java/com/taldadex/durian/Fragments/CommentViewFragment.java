@@ -330,9 +330,9 @@ public class CommentViewFragment extends GenericFragment
                         DataItemTypeCommentData commentItemData = (DataItemTypeCommentData) dataObj;
                         // 3112: comment by the writer, 3111: other comment
                         if(commentViewIntentData.getWriterInfo() != null && commentItemData.getUserId() != null && commentItemData.getUserId().getId() != null && commentViewIntentData.getWriterInfo().equals(commentItemData.getUserId().getId())) {
-                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, 3112));
+                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER));
                         } else {
-                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, 3111));
+                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE));
                         }
 
                         if (commentItemData.getReplyList() != null) {
@@ -366,7 +366,7 @@ public class CommentViewFragment extends GenericFragment
             // With no comments the list becomes one placeholder item of type 21. Paging is reset
             // and marked as finished, so onLoadMore stops asking for more.
             List<RecyclerViewAdapterItem> comentListAll = new ArrayList<>();
-            comentListAll.add(RecyclerViewAdapterItem.create(null, 21));
+            comentListAll.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter) fragment_comment_view_container.getAdapter()).resetAll(comentListAll);
 
@@ -392,9 +392,9 @@ public class CommentViewFragment extends GenericFragment
                         DataItemTypeCommentData commentItemData = (DataItemTypeCommentData) dataObj;
                         // 3112: comment by the writer, 3111: other comment
                         if(commentViewIntentData.getWriterInfo() != null && commentItemData.getUserId() != null && commentItemData.getUserId().getId() != null && commentViewIntentData.getWriterInfo().equals(commentItemData.getUserId().getId())) {
-                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, 3112));
+                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER));
                         } else {
-                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, 3111));
+                            comentListAll.add(RecyclerViewAdapterItem.create(commentItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE));
                         }
 
                         if (commentItemData.getReplyList() != null) {

@@ -317,7 +317,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
             // An empty first page shows a single item of view type 21 with no data. It resets
             // pagingNumber to 1 and sets isLastPage, so onLoadMore stops requesting.
             List<RecyclerViewAdapterItem> dataList = new ArrayList<>();
-            dataList.add(RecyclerViewAdapterItem.create(null, 21));
+            dataList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_community_auction_container.getAdapter()).resetAll(dataList);
             pagingNumber = 1;
             isLastPage = true;

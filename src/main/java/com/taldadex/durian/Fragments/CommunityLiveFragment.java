@@ -436,7 +436,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
 
             // An empty first page shows a single item with null data and holder type 21. The
             // last-page flag stops onLoadMore from requesting more.
-            RecyclerViewAdapterItem recyclerItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem recyclerItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             innerList.add(recyclerItem);
 
             GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter = (GenericFragmentRecyclerViewAdapter) fragment_community_live_container.getAdapter();

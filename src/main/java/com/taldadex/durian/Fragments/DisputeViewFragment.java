@@ -207,7 +207,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
             List<RecyclerViewAdapterItem> _return = new ArrayList<RecyclerViewAdapterItem>();
             // An empty first page shows a single placeholder row with no data. isLastPage stops
             // onLoadMore from asking for more.
-            _return.add(RecyclerViewAdapterItem.create(null, 21));
+            _return.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_dispute_view_container.getAdapter()).resetAll(_return);
             // Paging starts again from page 1 on the next load.
             pagingNumber = 1;

@@ -207,7 +207,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
         } else {
             List<RecyclerViewAdapterItem> listData = new ArrayList<RecyclerViewAdapterItem>();
             // empty-list placeholder item
-            listData.add(RecyclerViewAdapterItem.create(null, 21));
+            listData.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_event_view_container.getAdapter()).resetAll(listData);
             pagingNumber = 1;
             isLastPage = true;

@@ -234,7 +234,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
             // An empty first page shows a single row of view type 21 with no data. It also stops
             // further paging.
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter = (GenericFragmentRecyclerViewAdapter) fragment_faq_view_container.getAdapter();
             genericFragmentRecyclerViewAdapter.resetAll(recyclerViewAdapterItemList);
             pagingNumber = 1;

@@ -221,7 +221,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
             // An empty first page shows a single placeholder row of type 21. isLastPage is set so
             // onLoadMore stops requesting.
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_search_category_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
 
             pagingNumber = 1;

@@ -449,7 +449,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
             isLastPage = false;
         } else {
             List<RecyclerViewAdapterItem> rvItemList = new ArrayList<>();
-            RecyclerViewAdapterItem rvItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem rvItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             rvItemList.add(rvItem);
             ((GenericFragmentRecyclerViewAdapter)fragment_shop_used_container.getAdapter()).resetAll(rvItemList);
 

@@ -618,7 +618,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
             // No results are shown as a single placeholder item of type 21 with null data. Paging
             // resets to 1 and isLastPage stops further load-more calls.
-            itemList.add(RecyclerViewAdapterItem.create((Object)null, 21));
+            itemList.add(RecyclerViewAdapterItem.create((Object)null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             /**
              * 전체 데이터 셋팅

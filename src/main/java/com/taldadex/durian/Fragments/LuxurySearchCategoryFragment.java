@@ -267,7 +267,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
             // An empty first page is shown as a single row of item type 21 instead of an empty
             // list. Paging then stops until the next reload.
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter)fragment_search_category_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
 

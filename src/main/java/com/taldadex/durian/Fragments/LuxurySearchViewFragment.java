@@ -231,7 +231,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
             isLastPage = false;
         } else {  // 빈 목록 표시
             List recyclerViewItemList = new ArrayList<>();
-            recyclerViewItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_search_view_container.getAdapter()).resetAll(recyclerViewItemList);
             pagingNumber = 1;
             isLastPage = true;

@@ -223,7 +223,7 @@ public class MessageBoxFragment extends GenericFragment
                             // On a day change the row added has type 5241 and carries the previous
                             // item, not the current one. For days A, A, B the rows are A(5231),
                             // A(5231), A(5241).
-                            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(lastMessageBoxData, 5241));
+                            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(lastMessageBoxData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATE_TYPE));
                         }
                         // Advanced in both branches so the next item is always compared with the
                         // one just read.
@@ -244,7 +244,7 @@ public class MessageBoxFragment extends GenericFragment
             isLastPage = false;
         } else {
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<>();
-            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             GenericFragmentRecyclerViewAdapter adapter = (GenericFragmentRecyclerViewAdapter) fragment_message_box_container.getAdapter();
             adapter.resetAll(recyclerViewAdapterItems);
@@ -282,7 +282,7 @@ public class MessageBoxFragment extends GenericFragment
                             } else {
                                 // The row that closes a day is built from the previous item with
                                 // type 5241, as in the first page.
-                                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(lastMessageBoxData, 5241));
+                                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(lastMessageBoxData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATE_TYPE));
                             }
 
                             lastMessageBoxData = itemData;
@@ -308,7 +308,7 @@ public class MessageBoxFragment extends GenericFragment
 
             if(lastMessageBoxData != null) {
                 List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<>();
-                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(lastMessageBoxData, 5241));
+                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(lastMessageBoxData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATE_TYPE));
 
                 GenericFragmentRecyclerViewAdapter recyclerViewAdapter = (GenericFragmentRecyclerViewAdapter) fragment_message_box_container.getAdapter();
                 recyclerViewAdapter.addAll(recyclerViewAdapterItems);

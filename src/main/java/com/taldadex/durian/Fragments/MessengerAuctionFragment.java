@@ -314,7 +314,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
 
             // An empty result shows a single type 21 row with no data in place of the list. Paging
             // is marked finished so onLoadMore stops.
-            items.add(RecyclerViewAdapterItem.create(null, 21));
+            items.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter = (GenericFragmentRecyclerViewAdapter) fragment_messenger_auction_container.getAdapter();
             genericFragmentRecyclerViewAdapter.resetAll(items);
             pagingNumber = 1;

@@ -259,7 +259,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
             // An empty result becomes a single placeholder row of holder type 21 with no data.
             // Paging restarts at 1, and no further loads happen.
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_messenger_vtr_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
             pagingNumber = 1;
             isLastPage = true;

@@ -218,7 +218,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         } else {
             // No data: show a single empty item
             List<RecyclerViewAdapterItem> mcvhl = new ArrayList<>();
-            mcvhl.add(RecyclerViewAdapterItem.create(null, 21));
+            mcvhl.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).resetAll(mcvhl);
             // An empty first page shows one placeholder row of type 21 and sets isLastPage, so

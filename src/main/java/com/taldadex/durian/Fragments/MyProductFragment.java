@@ -283,7 +283,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             // An empty first page replaces the list with one type-21 item and sets isLastPage.
             // That stops onLoadMore from asking for more until the next reload.
-            recyclerViewAdapterItems.add( RecyclerViewAdapterItem.create((String)null, 21) );
+            recyclerViewAdapterItems.add( RecyclerViewAdapterItem.create((String)null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) );
             ((GenericFragmentRecyclerViewAdapter)fragment_my_product_container.getAdapter()).resetAll(recyclerViewAdapterItems);
             pagingNumber = 1;
             isLastPage = true;

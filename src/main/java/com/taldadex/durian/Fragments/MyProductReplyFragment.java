@@ -294,7 +294,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         } else {
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
 
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create((DataItemTypeMyProductReplyData)null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create((DataItemTypeMyProductReplyData)null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             GenericFragmentRecyclerViewAdapter adapter = (GenericFragmentRecyclerViewAdapter)fragment_my_product_reply_container.getAdapter();
             adapter.resetAll(recyclerViewAdapterItemList);

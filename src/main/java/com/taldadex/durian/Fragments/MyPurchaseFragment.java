@@ -275,7 +275,7 @@ public class MyPurchaseFragment extends GenericFragment implements
             // An empty first page is replaced by a single placeholder item (mode 21). isLastPage
             // is set so onLoadMore() stops requesting.
             List<RecyclerViewAdapterItem> holderList = new ArrayList<>();
-            RecyclerViewAdapterItem viewAdapterItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem viewAdapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             holderList.add(viewAdapterItem);
 
             ((GenericFragmentRecyclerViewAdapter) fragment_my_purchase_container.getAdapter()).resetAll(holderList);

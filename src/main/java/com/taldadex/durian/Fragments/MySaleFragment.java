@@ -286,7 +286,7 @@ public class MySaleFragment extends GenericFragment
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
 
             // Footer Add.
-            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             // 리스트 세팅 & 반영.
             ((GenericFragmentRecyclerViewAdapter)fragment_my_sale_container.getAdapter()).resetAll(recyclerViewAdapterItems);

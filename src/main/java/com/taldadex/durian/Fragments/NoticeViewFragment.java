@@ -200,7 +200,7 @@ public class NoticeViewFragment extends GenericFragment implements
             // Empty result: show a single placeholder item
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             // View type 21 with null data replaces the whole list with a single placeholder row.
-            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_notice_view_container.getAdapter()).resetAll(recyclerViewAdapterItems);
             // Paging restarts and "more" loads stop until the next reload succeeds with data.
             pagingNumber = 1;

@@ -306,9 +306,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 for (int i = 0; i < data.getReplyList().size(); i++) {
                     DataItemTypeReplyData replyData = data.getReplyList().get(i);
                     if (replyViewIntentData.getWriterInfo() != null && replyData.getUserId() != null && replyData.getUserId().getId() != null && replyViewIntentData.getWriterInfo().equals(replyData.getUserId().getId())) {
-                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, 3122));
+                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER));
                     } else {
-                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, 3121));
+                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE));
                     }
                 }
             }
@@ -321,7 +321,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             // A null response shows a single item of type 21, resets paging to 1 and marks the
             // list as the last page.
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
-            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_reply_view_container.getAdapter()).resetAll(recyclerViewAdapterItems);
             pagingNumber = 1;
             isLastPage = true;
@@ -344,9 +344,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 for (int i = 0; i < data.getReplyList().size(); i++) {
                     DataItemTypeReplyData replyData = data.getReplyList().get(i);
                     if (replyViewIntentData.getWriterInfo() != null && replyData.getUserId() != null && replyData.getUserId().getId() != null && replyViewIntentData.getWriterInfo().equals(replyData.getUserId().getId())) {
-                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, 3122));
+                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER));
                     } else {
-                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, 3121));
+                        recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(replyData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE));
                     }
                 }
             }

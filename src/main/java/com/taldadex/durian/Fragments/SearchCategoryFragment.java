@@ -241,7 +241,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             // An empty result replaces the whole list with one placeholder item of view type 21.
             // It resets paging to 1 and marks the last page, so onLoadMore stops fetching.
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_search_category_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
             pagingNumber = 1;
             isLastPage = true;

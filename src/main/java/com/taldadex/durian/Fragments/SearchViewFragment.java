@@ -258,7 +258,7 @@ public class SearchViewFragment extends GenericFragment
     } else { // 데이터가 1건도 없는경우 빈페이지 표기
 
       List<RecyclerViewAdapterItem> adapterItemList = new ArrayList<>();
-      adapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+      adapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
       ((GenericFragmentRecyclerViewAdapter) this.fragment_search_view_container.getAdapter())
           .resetAll(adapterItemList);
 

@@ -215,7 +215,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
             // An empty result shows one placeholder row of type 21 with null data instead of an
             // empty list. It also resets paging to 1 and marks the last page.
             List<RecyclerViewAdapterItem> mRecyclerViewAdapterItem = new ArrayList<RecyclerViewAdapterItem>();
-            mRecyclerViewAdapterItem.add(RecyclerViewAdapterItem.create(null, 21));
+            mRecyclerViewAdapterItem.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) this.fragment_dispute_view_container.getAdapter()).resetAll(mRecyclerViewAdapterItem);
 
             this.pagingNumber = 1;

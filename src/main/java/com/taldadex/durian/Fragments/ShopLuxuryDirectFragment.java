@@ -400,7 +400,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<>();
             // An empty first page becomes a single row with no data and item type 21. Paging goes
             // back to 1 and isLastPage stops further load-more calls until the next reload.
-            RecyclerViewAdapterItem recyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem recyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             recyclerViewAdapterItems.add(recyclerViewAdapterItem);
             ((GenericFragmentRecyclerViewAdapter) fragment_shop_used_container.getAdapter()).resetAll(recyclerViewAdapterItems);
             pagingNumber = 1;

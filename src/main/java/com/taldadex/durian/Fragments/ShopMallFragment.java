@@ -275,7 +275,7 @@ public class ShopMallFragment extends FragmentPagerFragment
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<>();
 
             // 데이터 없음 항목
-            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter) fragment_shop_mall_container.getAdapter()).resetAll(recyclerViewAdapterItems);
 

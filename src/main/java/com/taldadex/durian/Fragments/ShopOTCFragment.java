@@ -305,7 +305,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
             List<RecyclerViewAdapterItem> payload = new ArrayList<RecyclerViewAdapterItem>();
             // An empty reload shows one placeholder item with action code 21. It sets isLastPage,
             // so onLoadMore stops asking for more pages until the next reload.
-            payload.add(RecyclerViewAdapterItem.create(null, 21));
+            payload.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_shop_otc_container.getAdapter()).resetAll(payload);
 
             // - paging

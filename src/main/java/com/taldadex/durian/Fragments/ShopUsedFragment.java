@@ -509,7 +509,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
             List<RecyclerViewAdapterItem> dataDataItemTypeProductDataList = new ArrayList<RecyclerViewAdapterItem>();
             // Type 21 with no data is the no-data row. The span lookup stretches it across both
             // grid columns.
-            dataDataItemTypeProductDataList.add(RecyclerViewAdapterItem.create(null, 21));
+            dataDataItemTypeProductDataList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter) fragment_shop_used_container.getAdapter()).resetAll(dataDataItemTypeProductDataList);
             pagingNumber = 1;

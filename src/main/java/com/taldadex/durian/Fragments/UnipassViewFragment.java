@@ -281,7 +281,7 @@ public class UnipassViewFragment extends GenericFragment
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
             // An empty result becomes a single placeholder item of type 21 with null data, and
             // paging stops.
-            RecyclerViewAdapterItem fragmentRecyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem fragmentRecyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             recyclerViewAdapterItemList.add(fragmentRecyclerViewAdapterItem);
 
             GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter = (GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter();

@@ -266,7 +266,7 @@ public class UserShopFragment extends GenericFragment implements
             List<RecyclerViewAdapterItem> adapterItemList = new ArrayList<>();
             // An empty first page shows a single placeholder row of type 21 instead of an empty
             // list. It also resets paging and marks the list as finished.
-            RecyclerViewAdapterItem itemData = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem itemData = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             adapterItemList.add(itemData);
             ((GenericFragmentRecyclerViewAdapter) fragment_user_shop_container.getAdapter()).resetAll(adapterItemList);
 

@@ -1394,10 +1394,10 @@ public class VtrViewFragment extends GenericFragment
                                     ((MainApplication) mContext).getUserInfoData().getUserId()
                             )) {
                                 // 본인
-                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, 31211));
+                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_MINE_TYPE));
                             } else {
                                 // 상대방
-                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, 31221));
+                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE));
                             }
                         }
                     }
@@ -1417,10 +1417,10 @@ public class VtrViewFragment extends GenericFragment
                                     ((MainApplication) mContext).getUserInfoData().getUserId()
                             )) {
                                 // 본인
-                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, 31411));
+                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_MINE_TYPE));
                             } else {
                                 // 상대방
-                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, 31421));
+                                recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(pushData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_OTHERS_TYPE));
                             }
 
                         }
@@ -2241,7 +2241,7 @@ public class VtrViewFragment extends GenericFragment
                             DataSocketIoTypeReceiveMessage receiveMessage = (DataSocketIoTypeReceiveMessage) ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).getItem(i);
                             if (receiveMessage.getType() == 50081) {
                                 receiveMessage.setType(50031);
-                                ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).replaceItemAt(i, RecyclerViewAdapterItem.create(receiveMessage, 31221));
+                                ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).replaceItemAt(i, RecyclerViewAdapterItem.create(receiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE));
                             }
                         }
                     }
@@ -2272,7 +2272,7 @@ public class VtrViewFragment extends GenericFragment
                             DataSocketIoTypeReceiveMessage receiveMessage = (DataSocketIoTypeReceiveMessage) ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).getItem(i);
                             if (receiveMessage.getType() == 50041) {
                                 receiveMessage.setType(50031);
-                                ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).replaceItemAt(i, RecyclerViewAdapterItem.create(receiveMessage, 31221));
+                                ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).replaceItemAt(i, RecyclerViewAdapterItem.create(receiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE));
                             }
                         }
                     }
@@ -2473,7 +2473,7 @@ public class VtrViewFragment extends GenericFragment
                     DataSocketIoTypeReceiveMessage checkItemType = ((DataSocketIoTypeReceiveMessage) ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).getItem(findpaymentposition));
                     if (checkItemType.getType() == 50041) {
                         checkItemType.setType(50031);
-                        ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).replaceItemAt(findpaymentposition, RecyclerViewAdapterItem.create(checkItemType, 31221));
+                        ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).replaceItemAt(findpaymentposition, RecyclerViewAdapterItem.create(checkItemType, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE));
                     }
                 }
             }
@@ -3098,7 +3098,7 @@ public class VtrViewFragment extends GenericFragment
                 // Unlike the admin item above, no room detail is attached here, and the view type
                 // is always 31710.
                 DataSocketIoTypeReceiveMessage adminConversationData = new DataSocketIoTypeReceiveMessage(itemData.getUserId(), itemData.getType(), systemMessageObject.getText(), "", null);
-                ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).addItem(RecyclerViewAdapterItem.create(adminConversationData, 31710));
+                ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).addItem(RecyclerViewAdapterItem.create(adminConversationData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_ADD_COST_TYPE));
 
 
             } else {
@@ -5064,7 +5064,7 @@ public class VtrViewFragment extends GenericFragment
                                                         // so the new row shows the updated type.
                                                         receiveMessage.setType(50031);
                                                         ((GenericFragmentRecyclerViewAdapter)fragment_vtr_view_container.getAdapter())
-                                                                .replaceItemAt(position, RecyclerViewAdapterItem.create(receiveMessage, 31221));
+                                                                .replaceItemAt(position, RecyclerViewAdapterItem.create(receiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE));
                                                     }
                                                 }
                                             }

@@ -440,7 +440,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
             // An empty result replaces the whole list with one item that has null data and holder
             // type 21. Paging returns to 1 and isLastPage becomes true, so onLoadMore stops asking
             // for more.
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter)fragment_wallet_duri_pay_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
 

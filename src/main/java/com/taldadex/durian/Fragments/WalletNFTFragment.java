@@ -359,7 +359,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
             // An empty first page replaces the whole list with a single placeholder row of type
             // 21. Paging is reset and marked finished, so load-more stays off until the next
             // refresh.
-            tempList.add(RecyclerViewAdapterItem.create(null, 21));
+            tempList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter) fragment_wallet_duri_pay_container.getAdapter()).resetAll(tempList);
             pagingNumber = 1;
             isLastPage = true;

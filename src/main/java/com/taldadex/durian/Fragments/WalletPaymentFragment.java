@@ -250,7 +250,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
             // The placeholder row carries null data, so onClickRecyclerViewHolder ignores taps on
             // it.
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             GenericFragmentRecyclerViewAdapter adapter = (GenericFragmentRecyclerViewAdapter) fragment_wallet_payment_container.getAdapter();
             adapter.resetAll(recyclerViewAdapterItemList);
 

@@ -334,7 +334,7 @@ public class WalletPointFragment extends GenericFragment
             List<RecyclerViewAdapterItem> fragmentRecyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
             // An empty first page shows a single placeholder row of type 21 and marks the list as
             // finished, so onLoadMore stops asking for more pages.
-            fragmentRecyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            fragmentRecyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
             ((GenericFragmentRecyclerViewAdapter)fragment_wallet_duri_pay_container.getAdapter()).resetAll(fragmentRecyclerViewAdapterItemList);
 

@@ -234,7 +234,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 			// An empty first page is replaced by a single item of type 21 with no data. isLastPage
 			// stops onLoadMore from asking for more.
 			genericDataList = new ArrayList<RecyclerViewAdapterItem>();
-			genericDataList.add(RecyclerViewAdapterItem.create(null, 21));
+			genericDataList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 			((GenericFragmentRecyclerViewAdapter)fragment_search_category_container.getAdapter()).resetAll(genericDataList);
 			pagingNumber = 1;
 			isLastPage = true;

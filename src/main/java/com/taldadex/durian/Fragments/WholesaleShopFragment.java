@@ -446,7 +446,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
             List<RecyclerViewAdapterItem> newItemList = new ArrayList<>();
 
             // Placeholder cell shown when the list is empty
-            RecyclerViewAdapterItem item = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem item = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             newItemList.add(item);
             ((GenericFragmentRecyclerViewAdapter)fragment_shop_used_container.getAdapter()).resetAll(newItemList);
             // After an empty result, paging restarts at 1 and isLastPage blocks onLoadMore until

@@ -294,7 +294,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
             // then marked finished, so onLoadMore requests nothing more.
             List<RecyclerViewAdapterItem<?>> recyclerViewAdapterList = new ArrayList<>();
 
-            recyclerViewAdapterList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_search_view_container.getAdapter()).resetAll(recyclerViewAdapterList);
             pagingNumber = 1;
             isLastPage = true;

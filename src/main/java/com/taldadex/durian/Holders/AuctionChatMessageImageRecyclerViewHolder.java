@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeReceiveMessage;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -64,13 +65,13 @@ public class AuctionChatMessageImageRecyclerViewHolder  extends GenericViewHolde
         View view = null;
 
 
-        if (viewType == 26410) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_INPUT_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_message_image_type_mine_recycler_view_holder, viewGroup, false);
         }
-        else if (viewType == 26411) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_message_image_type_mine_recycler_view_holder, viewGroup, false);
         }
-        else if (viewType == 26431) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_message_image_type_host_recycler_view_holder, viewGroup, false);
         }
         else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeReceiveMessage;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -51,13 +52,13 @@ public class AuctionChatMessageRecyclerViewHolder extends GenericViewHolder<Data
 
         View view = null;
 
-        if (viewType == 26210) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_INPUT_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_message_type_mine_recycler_view_holder, viewGroup, false);
         }
-        else if (viewType == 26211) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_message_type_mine_recycler_view_holder, viewGroup, false);
         }
-        else if (viewType == 26231) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_message_type_host_recycler_view_holder, viewGroup, false);
         }
         else {

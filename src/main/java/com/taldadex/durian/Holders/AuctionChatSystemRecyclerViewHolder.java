@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeSystemMessage;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -33,7 +34,7 @@ public class AuctionChatSystemRecyclerViewHolder extends GenericViewHolder<DataS
 
         // Only viewType 26510 inflates a layout. Any other value leaves view null and construction
         // then fails, so callers must pass 26510.
-        if (viewType == 26510) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_SYSTEM_TYPE) {
             view = LayoutInflater.from(context).inflate(R.layout.auction_chat_system_type_recycler_view_holder, viewGroup, false);
         }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeSystemMessage;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -28,7 +29,7 @@ public class VtrSystemRecyclerViewHolder extends GenericViewHolder<DataSocketIoT
         // Only 31510 and 31610 get a layout. Any other view type leaves itemView null, and
         // construction then fails when the message view is looked up. Both layouts must contain
         // the message text view id.
-        if (viewType == 31510) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_SYSTEM_TYPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.vtr_system_type_recycler_view_holder, parent, false);
         } else if (viewType == 31610) {
             itemView = LayoutInflater.from(context).inflate(R.layout.vtr_transaction_type_recycler_view_holder, parent, false);

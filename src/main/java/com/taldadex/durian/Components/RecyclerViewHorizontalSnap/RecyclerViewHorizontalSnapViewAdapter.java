@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.taldadex.durian.ApplicationCommonData;
 
 /**
  RecyclerView Horizontal Snap Adapter 클래스
@@ -50,15 +51,15 @@ public class RecyclerViewHorizontalSnapViewAdapter extends RecyclerView.Adapter<
     @Override
     public GenericRecyclerViewHorizontalSnapViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if (viewType == 1111) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1) {
             return RecyclerViewHorizontalSnapViewHolderType1.newInstance(viewGroup, mContext, this);
-        } else if (viewType == 1121) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2) {
             return RecyclerViewHorizontalSnapViewHolderType2.newInstance(viewGroup, mContext, this);
-        } else if (viewType == 1131) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE3) {
             return RecyclerViewHorizontalSnapViewHolderType1.newInstance(viewGroup, mContext, this);
-        } else if (viewType == 5111) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT) {
             return RecyclerViewHorizontalSnapViewHolderImageInput.newInstance(viewGroup, mContext, this);
-        } else if (viewType == 8111) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION) {
             return RecyclerViewHorizontalSnapViewHolderOption.newInstance(viewGroup, mContext, this);
         } else {
             return RecyclerViewHorizontalSnapViewHolderType1.newInstance(viewGroup, mContext, this);

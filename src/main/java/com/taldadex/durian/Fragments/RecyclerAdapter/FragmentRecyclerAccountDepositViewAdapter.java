@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.AccountDepositViewRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -23,13 +24,13 @@ public class FragmentRecyclerAccountDepositViewAdapter extends GenericFragmentRe
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type not handled below returns null. The item types used with this adapter
         // therefore need to stay within 11, 12, 21 and 6111.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 6111) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_ACCOUNT_DEPOSIT_TYPE) {
             return AccountDepositViewRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }
 

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.AuctionBiddingNoDataRecyclerViewHolder;
 import com.taldadex.durian.Holders.AuctionBiddingRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
@@ -25,21 +26,21 @@ public class FragmentRecyclerAuctionBiddingAdapter extends GenericFragmentRecycl
 
         // Any view type not handled below returns null. The item types used with this adapter
         // therefore need to stay within 11, 12, 21 and 27110 to 27113.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 27110) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_AUCTION_INFO) {
             // The bidding holders receive viewType, unlike the shared inner and no-data holders.
             // 27110 and 27111 share one holder class, and 27112 and 27113 share the other.
             return AuctionBiddingRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 27111) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST) {
             return AuctionBiddingRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 27112) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_AUCTION_INFO_NO_DATA) {
             return AuctionBiddingNoDataRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 27113) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST_NO_DATA) {
             return AuctionBiddingNoDataRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         }
 

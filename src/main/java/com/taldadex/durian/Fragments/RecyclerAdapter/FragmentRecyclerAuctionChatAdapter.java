@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.AuctionChatMessageImageRecyclerViewHolder;
 import com.taldadex.durian.Holders.AuctionChatMessageRecyclerViewHolder;
 import com.taldadex.durian.Holders.AuctionChatSystemRecyclerViewHolder;
@@ -25,29 +26,29 @@ public class FragmentRecyclerAuctionChatAdapter extends GenericFragmentRecyclerV
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type not handled below returns null. A new chat item type needs a branch here,
         // or creating its holder returns null.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 26210) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_INPUT_TYPE) {
             // The 262xx types all map to the text message holder, and viewType is passed in with
             // them.
             return AuctionChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26211) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE) {
             return AuctionChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26221 || viewType == 26231) {
+        } else if (viewType == 26221 || viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE) {
             return AuctionChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26410) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_INPUT_TYPE) {
             // The 264xx types follow the same pattern as the 262xx types but map to the image
             // message holder.
             return AuctionChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26411) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             return AuctionChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26421 || viewType == 26431) {
+        } else if (viewType == 26421 || viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             return AuctionChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26510) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_SYSTEM_TYPE) {
             return AuctionChatSystemRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         }
         return null;

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.AuctionMemberNoDataRecyclerViewHolder;
 import com.taldadex.durian.Holders.AuctionMemberRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
@@ -24,17 +25,17 @@ public class FragmentRecyclerAuctionChatNavigationViewAdapter extends GenericFra
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type not handled below returns null. The item types used with this adapter
         // therefore need to stay within 11, 12, 21, 28110 and 28111.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 28110) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_MEMBER_TYPE_INFO) {
             // The member holders receive viewType. 28111 uses the member no-data holder rather
             // than the shared one for 21.
             return AuctionMemberRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 28111) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_MEMBER_TYPE_NO_DATA) {
             return AuctionMemberNoDataRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         }
         return null;

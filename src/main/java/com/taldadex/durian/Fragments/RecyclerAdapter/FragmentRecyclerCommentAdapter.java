@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.CommentType1RecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -32,15 +33,15 @@ public class FragmentRecyclerCommentAdapter extends GenericFragmentRecyclerViewA
 
         // Types 11 and 12 build the same InnerRecyclerViewHolder. Type 21 is the
         // NoCommentRecyclerViewHolder row.
-        if(viewType == 11)
+        if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
         {
             viewHolder = InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
         }
-        else if(viewType == 12)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
         {
             viewHolder = InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
         }
-        else if(viewType == 21)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA)
         {
             viewHolder = NoCommentRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }

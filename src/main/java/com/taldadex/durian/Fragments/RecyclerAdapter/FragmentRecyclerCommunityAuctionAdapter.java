@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.CommunityAuctionRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -30,15 +31,15 @@ public class FragmentRecyclerCommunityAuctionAdapter extends GenericFragmentRecy
 
         // Types 11 and 12 both build an InnerRecyclerViewHolder, and type 21 uses
         // NoDataRecyclerViewHolder. Only 26111 builds an auction row.
-        if(viewType == 11)
+        if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
         {
             viewHolder = InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
         }
-        else if(viewType == 12)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
         {
             viewHolder = InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
         }
-        else if(viewType == 21)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA)
         {
             viewHolder = NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.CommunityLiveRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -30,15 +31,15 @@ public class FragmentRecyclerCommunityLiveAdapter extends GenericFragmentRecycle
 
         // Types 11 and 12 share InnerRecyclerViewHolder, and 21 is the NoDataRecyclerViewHolder
         // row. Live items use type 21111 only.
-        if(viewType == 11)
+        if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
         {
             viewHolder = InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
         }
-        else if(viewType == 12)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
         {
             viewHolder = InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
         }
-        else if(viewType == 21)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA)
         {
             viewHolder = NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.EventViewRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -27,13 +28,13 @@ public class FragmentRecyclerEventViewAdapter extends GenericFragmentRecyclerVie
     @Override
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 11: header, 12: footer, 21: no data
-        if (viewType == 11)
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 12)
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 21) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 8411) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_EVENT_TYPE) {
             // 8411 is the only content row code here. Header, footer and no-data rows use the same
             // 11, 12 and 21 codes as the sibling adapters.
             return EventViewRecyclerViewHolder.newInstance(parent, mContext, false, this);

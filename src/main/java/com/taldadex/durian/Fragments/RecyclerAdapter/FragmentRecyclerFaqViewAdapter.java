@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.FaqViewRecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -30,13 +31,13 @@ public class FragmentRecyclerFaqViewAdapter extends GenericFragmentRecyclerViewA
     @Override
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 11: header, 12: footer, 21: no data
-        if (viewType == 11)
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 12)
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 21) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 8311) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FAQ_TYPE) {
             // 8311 is the FAQ row code. Every other unlisted code falls through to null.
             return FaqViewRecyclerViewHolder.newInstance(parent, mContext, false, this);
         } else {

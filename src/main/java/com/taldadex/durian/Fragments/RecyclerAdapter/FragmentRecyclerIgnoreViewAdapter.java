@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.IgnoreViewRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -27,13 +28,13 @@ public class FragmentRecyclerIgnoreViewAdapter extends GenericFragmentRecyclerVi
     @Override
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 11: header, 12: footer, 21: no data
-        if (viewType == 11)
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 12)
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 21) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 8711) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE) {
             return IgnoreViewRecyclerViewHolder.newInstance(parent, mContext, false, this);
         } else {
             // Codes other than 11, 12, 21 and 8711 return null.

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -29,13 +30,13 @@ public class FragmentRecyclerInquiryViewAdapter extends GenericFragmentRecyclerV
     @Override
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 11: header, 12: footer, 21: no data
-        if (viewType == 11)
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 12)
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 21) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 8511) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_INQUIRY_TYPE) {
             // 8511 is the only inquiry row code. Other content codes used by sibling adapters are
             // not accepted here.
             return InquiryViewRecyclerViewHolder.newInstance(parent, mContext, false, this);

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -29,29 +30,29 @@ public class FragmentRecyclerLiveChatAdapter extends GenericFragmentRecyclerView
     @Override
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 11: header, 12: footer, 21: no data
-        if (viewType == 11)
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 12)
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 21) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
         } else if (viewType == 21210 ||
-                viewType == 21211) {
+                viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_MINE_TYPE) {
             // 21210 and 21211 build the same holder class as 21221 and 21231. The only thing that
             // differs between these calls is the code passed in.
             return LiveChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == 21221 ||
-                viewType == 21231) {
+                viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_HOST_TYPE) {
             return LiveChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == 21410 ||
-                viewType == 21411) {
+                viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             // Image messages follow the same split: four codes, one holder class, with the code
             // passed through.
             return LiveChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == 21421 ||
-                viewType == 21431) {
+                viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             return LiveChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 21510) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_SYSTEM_TYPE) {
             // 21510 is the only code that builds the system holder.
             return LiveChatSystemRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else {

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -35,21 +36,21 @@ public class FragmentRecyclerMessageBoxAdapter extends GenericFragmentRecyclerVi
         MMUtil.e_log("viewType :: " + viewType);
 
         // 11: header, 12: footer, 21: no data
-        if (viewType == 11)
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 12)
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE)
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        else if (viewType == 21) {
+        else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 5211) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSAGE_BOX_DATA_TYPE) {
             // 5211, 5231, 5241 and 5221 each map to their own holder. The branches are not in
             // numeric order, but the codes are distinct, so the order has no effect.
             return MessageBoxRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 5231) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATA_TYPE) {
             return PushMessageBoxRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 5241) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATE_TYPE) {
             return MessagePushDateRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 5221) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSAGE_BOX_DATE_TYPE) {
             return MessageDateRecyclerViewHolder.newInstance(parent, mContext, false, this);
         } else {
             // Unlisted codes return null.

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -28,13 +29,13 @@ public class FragmentRecyclerWalletDetailAdapter extends GenericFragmentRecycler
         // viewType comes from getItemViewType: header and footer types from their
         // InnerRecyclerViewHolderData, row types from each RecyclerViewAdapterItem. Each of those
         // values needs a branch here; 4121 builds the wallet detail row.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
-        } else if (viewType == 4121) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DETAIL_TYPE) {
             return WalletDetailRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
         return null;

@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -27,13 +28,13 @@ public class FragmentRecyclerWalletMainAdapter extends GenericFragmentRecyclerVi
     public GenericViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every type returned by getItemViewType, whether from header or footer data or from a row
         // item, must match one of these branches; 4111 builds the wallet main row.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
-        } else if (viewType == 4111) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_MAIN_TYPE) {
             return WalletMainRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
         return null;

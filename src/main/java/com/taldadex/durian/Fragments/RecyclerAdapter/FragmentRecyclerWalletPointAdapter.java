@@ -3,6 +3,7 @@ package com.taldadex.durian.Fragments.RecyclerAdapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -24,17 +25,17 @@ public class FragmentRecyclerWalletPointAdapter extends GenericFragmentRecyclerV
     public GenericViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every type returned by getItemViewType must match a branch here. 4211 and 4221 are two
         // row kinds in the same list.
-        if (viewType == 11) {
+        if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
-        } else if (viewType == 12) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(viewGroup, mContext, true, this);
-        } else if (viewType == 21) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             // This list uses NoPointDataRecyclerViewHolder for type 21, so isNoData still
             // recognises its empty row by the shared type value.
             return NoPointDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
-        } else if (viewType == 4211) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE) {
             return WalletDuriPayRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
-        } else if (viewType == 4221) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_PAYMENT_TYPE) {
             return WalletPaymentRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
         return null;

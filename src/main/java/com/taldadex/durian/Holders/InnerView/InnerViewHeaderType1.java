@@ -610,7 +610,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
             // An empty first page is replaced by a single row created with code 21 and no data.
             // Paging is reset, and the list is marked as the last page.
-            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, 21));
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_shop_used_new_product_listview.getAdapter()).resetAll(recyclerViewAdapterItemList);
             pagingNumber = 1;
             isLastPage = true;

@@ -803,7 +803,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
             dataList = new ArrayList<>();
             // An empty result replaces all rows with a single item that has null data and view
             // type 21, hides the section, and marks the last page.
-            dataList.add(RecyclerViewAdapterItem.create(null, 21));
+            dataList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_shop_used_new_product_listview.getAdapter()).resetAll(dataList);
             fragment_shop_used_new_product_layout.setVisibility(View.GONE);
             pagingNumber = 1;
@@ -905,7 +905,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
             isBestLastPage = false;
         }  else {
             dataList = new ArrayList<>();
-            dataList.add(RecyclerViewAdapterItem.create(null, 21));
+            dataList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
             ((GenericFragmentRecyclerViewAdapter)fragment_shop_used_best_product_listview.getAdapter()).resetAll(dataList);
             fragment_shop_used_best_product_layout.setVisibility(View.GONE);
             pagingBestNumber = 1;

@@ -857,7 +857,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
             // hidden, paging goes back to 1 and no further page is taken as available.
             List<RecyclerViewAdapterItem> item = new ArrayList<>();
 
-            RecyclerViewAdapterItem adapterItem = RecyclerViewAdapterItem.create(null, 21);
+            RecyclerViewAdapterItem adapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             item.add(adapterItem);
 
             ((GenericFragmentRecyclerViewAdapter) fragment_shop_used_new_product_listview.getAdapter()).resetAll(item);
@@ -994,7 +994,7 @@ public void  loadBestListData(int loadType){
 
         List<RecyclerViewAdapterItem> item = new ArrayList<>();
 
-        RecyclerViewAdapterItem adapterItem = RecyclerViewAdapterItem.create(null, 21);
+        RecyclerViewAdapterItem adapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
         item.add(adapterItem);
 
         ((GenericFragmentRecyclerViewAdapter) fragment_shop_used_best_product_listview.getAdapter()).resetAll(item);
