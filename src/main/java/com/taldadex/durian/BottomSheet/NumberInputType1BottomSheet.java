@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -147,9 +148,9 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
         WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
         // This currency label is appended after every amount shown in the sheet.
         if (numberInputType1BottomSheetData.getItemCurrencyLocalizationMode() == true) {
-            itemCurrencyType = walletCodeData.getLocalName(31001, numberInputType1BottomSheetData.getItemCurrencyType(), language);
+            itemCurrencyType = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, numberInputType1BottomSheetData.getItemCurrencyType(), language);
         }else {
-            itemCurrencyType = walletCodeData.getCodeName(31001, numberInputType1BottomSheetData.getItemCurrencyType());
+            itemCurrencyType = walletCodeData.getCodeName(ApplicationCommonData.WALLET_CURRENCY_CODE, numberInputType1BottomSheetData.getItemCurrencyType());
         }
 
         // Mode 10011 shows the available balance

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
 import com.taldadex.durian.Components.ComponentMenuView;
@@ -295,7 +296,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
                 // KRW allows no decimals, so any fraction already typed is cut off, e.g. "1234.56"
                 // becomes "1234". Switching back to another currency allows 8 decimals again but
                 // does not restore the removed digits.
-                if (currencyCode == productCodeData.getCode(12041, "KRW")) { // 한국돈
+                if (currencyCode == productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW")) { // 한국돈
                     ableFloatPosition = 0;
 
                     inputDeleteFloatProcess(0);
@@ -550,7 +551,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
 
         stringBuilder.append("<big>");
         // The currency name is looked up in code group 12041 in the current language.
-        stringBuilder.append(" ").append(productCodeData.getLocalName(12041, currencyType, currentLanguageKey));
+        stringBuilder.append(" ").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyType, currentLanguageKey));
         stringBuilder.append("</big>");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

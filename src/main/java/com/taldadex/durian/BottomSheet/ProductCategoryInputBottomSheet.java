@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
 import com.taldadex.durian.Components.ComponentMenuView;
@@ -151,20 +152,20 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             // Each code and localized title is looked up by group 12021 and the key string. The
             // key must match an entry in the app code data, and the title follows the current app
             // language.
-            MenuCellButtonType1Item womanItem = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(12021, "WOMAN"), productCodeData.getLocalName(12021, "WOMAN", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item manItem = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(12021, "MAN"), productCodeData.getLocalName(12021, "MAN", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item fashionItem = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(12021, "FASHION"), productCodeData.getLocalName(12021, "FASHION", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item beautyItem = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(12021, "BEAUTY"), productCodeData.getLocalName(12021, "BEAUTY", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item babyItem = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n, productCodeData.getCode(12021, "BABY"), productCodeData.getLocalName(12021, "BABY", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item sportsItem = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n, productCodeData.getCode(12021, "SPORTS"), productCodeData.getLocalName(12021, "SPORTS", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item electronicItem = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n, productCodeData.getCode(12021, "ELECTRONIC"), productCodeData.getLocalName(12021, "ELECTRONIC", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item livingItem = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n, productCodeData.getCode(12021, "LIVING"), productCodeData.getLocalName(12021, "LIVING", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item bookItem = new MenuCellButtonType1Item("BOOK", 1111, R.drawable.icon_category_used_10_s, R.drawable.icon_category_used_10_n, productCodeData.getCode(12021, "BOOK"), productCodeData.getLocalName(12021, "BOOK", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item hobbyItem = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n, productCodeData.getCode(12021, "HOBBY"), productCodeData.getLocalName(12021, "HOBBY", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item toyItem = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n, productCodeData.getCode(12021, "TOY"), productCodeData.getLocalName(12021, "TOY", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item carItem = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n, productCodeData.getCode(12021, "CAR"), productCodeData.getLocalName(12021, "CAR", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item contentsItem = new MenuCellButtonType1Item("CONTENTS", 1111, R.drawable.icon_category_used_14_s, R.drawable.icon_category_used_14_n, productCodeData.getCode(12021, "CONTENTS"), productCodeData.getLocalName(12021, "CONTENTS", currentLanguage), 21111, "", "");
-            MenuCellButtonType1Item otherItem = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(12021, "OTHER"), productCodeData.getLocalName(12021, "OTHER", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item womanItem = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item manItem = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item fashionItem = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item beautyItem = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item babyItem = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BABY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BABY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item sportsItem = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "SPORTS"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "SPORTS", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item electronicItem = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ELECTRONIC"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ELECTRONIC", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item livingItem = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "LIVING"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "LIVING", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item bookItem = new MenuCellButtonType1Item("BOOK", 1111, R.drawable.icon_category_used_10_s, R.drawable.icon_category_used_10_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BOOK"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BOOK", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item hobbyItem = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "HOBBY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "HOBBY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item toyItem = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "TOY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "TOY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item carItem = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "CAR"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "CAR", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item contentsItem = new MenuCellButtonType1Item("CONTENTS", 1111, R.drawable.icon_category_used_14_s, R.drawable.icon_category_used_14_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "CONTENTS"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "CONTENTS", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item otherItem = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER", currentLanguage), 21111, "", "");
             // The add order decides where each cell sits in the grid. The 14 items fit the 3 × 5 =
             // 15 cells.
             clickTypeList.add(womanItem);
@@ -200,7 +201,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             product_category_input_bottom_sheet_category_area.addView(componentMenuView);
 
             // 카테고리 값이 없다면(NONE) 첫 번째 항목을, 있다면 해당 카테고리를 선택하기
-            if (productCategoryInputBottomSheetData.getCategoryCode() == productCodeData.getCode(12021, "NONE")) {
+            if (productCategoryInputBottomSheetData.getCategoryCode() == productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
                 // When the passed code equals the NONE code, the first item is preselected;
                 // otherwise the passed code is used as given.
                 componentMenuView.setMenuView(womanItem.getMenuCellButtonCode());
@@ -212,7 +213,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             // clickTypeList 데이터 구성하기 (OTC카테고리는 OTC 하나이다)
             List clickTypeList = new ArrayList<>();
             // This mode has a single item, placed in a 1 × 3 grid.
-            MenuCellButtonType2Item otcItem = new MenuCellButtonType2Item("OTC", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(12021, "OTC"), productCodeData.getLocalName(12021, "OTC", currentLanguage), 21111, "", "");
+            MenuCellButtonType2Item otcItem = new MenuCellButtonType2Item("OTC", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTC", currentLanguage), 21111, "", "");
             clickTypeList.add(otcItem);
 
             // commonComponentData 데이터 구성하기 (배경색상은 F6F6F6)
@@ -233,7 +234,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             product_category_input_bottom_sheet_category_area.addView(componentMenuView);
 
             // 카테고리 값이 없다면(NONE) 첫 번째 항목을, 있다면 해당 카테고리를 선택하기
-            if (productCategoryInputBottomSheetData.getCategoryCode() == productCodeData.getCode(12021, "NONE")) {
+            if (productCategoryInputBottomSheetData.getCategoryCode() == productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
                 componentMenuView.setMenuView(otcItem.getMenuCellButtonCode());
             } else {
                 componentMenuView.setMenuView(productCategoryInputBottomSheetData.getCategoryCode());
@@ -244,9 +245,9 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             List clickTypeList = new ArrayList<>();
             // The three game items share one grid, and GAMEITEM is the default when no category is
             // passed.
-            MenuCellButtonType2Item gameItem = new MenuCellButtonType2Item("GAMEITEM", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(12021, "GAMEITEM"), productCodeData.getLocalName(12021, "GAMEITEM", currentLanguage), 21111, "", "");
-            MenuCellButtonType2Item gameMoneyItem = new MenuCellButtonType2Item("GAMEMONEY", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(12021, "GAMEMONEY"), productCodeData.getLocalName(12021, "GAMEMONEY", currentLanguage), 21111, "", "");
-            MenuCellButtonType2Item gameETCItem = new MenuCellButtonType2Item("GAMEETC", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(12021, "GAMEETC"), productCodeData.getLocalName(12021, "GAMEETC", currentLanguage), 21111, "", "");
+            MenuCellButtonType2Item gameItem = new MenuCellButtonType2Item("GAMEITEM", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "GAMEITEM"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "GAMEITEM", currentLanguage), 21111, "", "");
+            MenuCellButtonType2Item gameMoneyItem = new MenuCellButtonType2Item("GAMEMONEY", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "GAMEMONEY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "GAMEMONEY", currentLanguage), 21111, "", "");
+            MenuCellButtonType2Item gameETCItem = new MenuCellButtonType2Item("GAMEETC", 1123, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_0, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "GAMEETC"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "GAMEETC", currentLanguage), 21111, "", "");
             clickTypeList.add(gameItem);
             clickTypeList.add(gameMoneyItem);
             clickTypeList.add(gameETCItem);
@@ -269,7 +270,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             product_category_input_bottom_sheet_category_area.addView(componentMenuView);
 
             // 카테고리 값이 없다면(NONE) 첫 번째 항목을, 있다면 해당 카테고리를 선택하기
-            if (productCategoryInputBottomSheetData.getCategoryCode() == productCodeData.getCode(12021, "NONE")) {
+            if (productCategoryInputBottomSheetData.getCategoryCode() == productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
                 componentMenuView.setMenuView(gameItem.getMenuCellButtonCode());
             } else {
                 componentMenuView.setMenuView(productCategoryInputBottomSheetData.getCategoryCode());

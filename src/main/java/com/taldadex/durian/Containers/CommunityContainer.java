@@ -518,7 +518,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                         // The link type is compared with codes looked up in group 43021; a type
                         // matching none of them is ignored.
                         if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(
-                                43021, "WEB-VIEW")) {
+                                ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                             // A null or blank URL does nothing, so a banner without a link can be
                             // tapped safely.
                             if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
@@ -530,7 +530,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                             }
                         } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(
-                                43021, "BROWSER")) {
+                                ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                             if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                                 // Opens the URL through ACTION_VIEW in an external app, unlike
                                 // WEB-VIEW, which stays inside WebViewActivity.
@@ -538,7 +538,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                                 startActivity(intent);
                             }
                         } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(
-                                43021, "APP-LINK")) {
+                                ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
                             // 앱 링크는 처리하지 않음
                         }
                     }

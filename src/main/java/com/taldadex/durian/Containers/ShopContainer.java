@@ -808,7 +808,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
                             // The link type is compared against app codes in group 43021. A type
                             // that matches none of the three codes does nothing, and a null or
                             // blank URL does nothing as well.
-                            if( _advertisementInfo.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW") ){
+                            if( _advertisementInfo.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW") ){
 
                                 // A blank URL opens nothing.
                                 if( _advertisementInfo.getAdvertisementLinkUrl() != null && ! _advertisementInfo.getAdvertisementLinkUrl().trim().equals("") ){
@@ -822,7 +822,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
                                 }
 
-                            }else if(_advertisementInfo.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER") ){
+                            }else if(_advertisementInfo.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER") ){
 
                                 // Non-blank URLs of this type are handed to an external viewer
                                 // through ACTION_VIEW.
@@ -831,7 +831,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
                                     startActivity(intent);
                                 }
 
-                            }else if(_advertisementInfo.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK") ){
+                            }else if(_advertisementInfo.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK") ){
 
                                 // app links are not handled
 

@@ -1179,10 +1179,10 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
         // The country code comes from the config table (group 91001, key "KR"), not from user
         // input.
-        int country = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "KR");
+        int country = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR");
 
         int defaultAddressCode = 0;
-        int defaultAddressCodeDefaulted =  ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED");
+        int defaultAddressCodeDefaulted =  ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
 
         // The saved default flag comes from the address as it was loaded, not just from the
         // checkbox. A new address, or one that was not the default, sends whatever the checkbox
@@ -1190,16 +1190,16 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         // never unset it.
         if(defaultAddress == defaultAddressCodeDefaulted){
             if(isCheckDefaultAddress){
-                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "DEFAULTED");
+                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "DEFAULTED");
             } else {
-                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED");
+                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
             }
         } else {
             // 기본배송지를 수정 할수 없게 해야됨 기본배송지가 넘어오면
             if(isCheckDefaultAddress){
-                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "DEFAULTED");
+                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "DEFAULTED");
             } else {
-                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "DEFAULTED");
+                defaultAddressCode = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "DEFAULTED");
             }
         }
 
@@ -1417,7 +1417,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
                 // An address already set as the default cannot be unticked. Its row stops
                 // accepting clicks and the checkbox stays checked.
-                if (defaultAddress == ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED")) {
+                if (defaultAddress == ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED")) {
                     fragment_address_registration_container_default_address_button .setClickable(true);
                     fragment_address_registration_container_default_address_button_checkbox.setImageResource(R.drawable.checkbox_type1_blank);
                     fragment_address_registration_container_default_address_button_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type16));
@@ -1443,7 +1443,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         } else {
             // New addresses start as not default, so the checkbox alone decides the flag sent on
             // save.
-            defaultAddress = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED");
+            defaultAddress = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
             component_toolbar_address_registration_delete_button.setVisibility(View.INVISIBLE);
 
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -103,7 +104,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
             상품제시가격＊수량　입찰의 경우에는 입찰금액*/
 
         double total_product_amount = 0.0;
-        sb_2.append(MMUtil.amountExpression(amount, 1135, productCodeData.getLocalName(12041, mCurrencyCode, mCountryCode), 1111, true));
+        sb_2.append(MMUtil.amountExpression(amount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), 1111, true));
 
         sb_3.append("<b>");
         // Quantity is always 1, so the product amount equals the bid price.
@@ -117,7 +118,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         double delivery_cost = 0.0;
         // Delivery cost counts toward the total only for a PREPAID type with a positive cost.
         // Every other case adds 0.
-        if (mDeliveryType == productCodeData.getCode(12051, "PREPAID")) {
+        if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
             if (mDeliveryCost > 0.0) {
                 delivery_cost = mDeliveryCost;
             }
@@ -126,10 +127,10 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         // The label branches mirror the rule above. A PREPAID item with zero cost falls through to
         // the generic no-cost text.
         if (delivery_cost > 0.0) {
-            sb_4.append(MMUtil.amountExpression(mDeliveryCost, 1135, productCodeData.getLocalName(12041, mDeliveryCurrencyCode, mCountryCode), 1111, true));
-        } else if (mDeliveryType == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+            sb_4.append(MMUtil.amountExpression(mDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mDeliveryCurrencyCode, mCountryCode), 1111, true));
+        } else if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_delivery_free_cost_title));
-        } else if (mDeliveryType == productCodeData.getCode(12051, "COLLECT")) {
+        } else if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
             sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_collect_title));
         } else {
             sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_cost_title));
@@ -142,7 +143,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         double total_amount = total_product_amount + delivery_cost;
         // For example, a bid of 100.0 with prepaid delivery of 5.0 gives 105.0. The total is
         // formatted with the bid's currency code.
-        sb_5.append(MMUtil.amountExpression(total_amount, 1135, productCodeData.getLocalName(12041, mCurrencyCode, mCountryCode), 1111, true));
+        sb_5.append(MMUtil.amountExpression(total_amount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), 1111, true));
 
         // Same HTML parsing split as the title. The quantity is wrapped in bold tags for this
         // reason.

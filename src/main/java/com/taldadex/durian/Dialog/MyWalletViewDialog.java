@@ -377,7 +377,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
     private void setInnerViewHeaderWalletDuriPay(DataItemTypeWalletData modelData)
     {
         String languageCode = ((MainApplication) mContext).getCurrentLanguage();
-        String currencyCodeString = ((MainApplication) mContext).getAppCodeData().getWallet().getLocalName(31001, modelData.getCurrencyCode(), languageCode);
+        String currencyCodeString = ((MainApplication) mContext).getAppCodeData().getWallet().getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, modelData.getCurrencyCode(), languageCode);
         setCurrentCurrencyAmount(currencyCodeString, modelData.getAmount());
         setEscrowAmountInfo(currencyCodeString, modelData.getEscrow());
         setDepositAmountInfo(currencyCodeString, modelData.getDeposit());
@@ -391,7 +391,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         ((MainApplication)mContext).progressON(getActivity());
 
         // The wallet is always requested in the currency whose table-31001 code matches "KRW".
-        int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(31001, "KRW");
+        int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW");
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"" + currencyCode + "\"}", new DataModule.DataModuleListener<DataItemTypeWalletData>() {
             @Override

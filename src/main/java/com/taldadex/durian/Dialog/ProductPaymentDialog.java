@@ -404,7 +404,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                         // The payment options depend on the product currency. A KRW product with a
                         // wallet gets PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL. Any other currency
                         // with a wallet gets ONLY_DURIAN.
-                        if (receiveProductData.getCurrencyCode() == productCodeData.getCode(12041, "KRW")) {
+                        if (receiveProductData.getCurrencyCode() == productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW")) {
                             if (receiveWalletData != null) {
                                 paymentOrderType = PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL;
                             } else {
@@ -466,7 +466,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         // With no delivery type and a blank location, no delivery menu is built and parcelOrDirect
         // stays PRODUCT_ORDER_DELIVERY_NONE. Prices are then calculated directly, since no menu
         // cell exists to trigger the calculation.
-        if (data.getDeliveryType() == productCodeData.getCode(12051, "NONE") && (data.getLocation().trim().equals(""))) {
+        if (data.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE") && (data.getLocation().trim().equals(""))) {
             fragment_product_order_address_container.setVisibility(View.GONE);
             fragment_product_order_direct_container.setVisibility(View.GONE);
 
@@ -474,7 +474,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         } else {
             boolean isAleadyParcel = false;
 
-            if (data.getDeliveryType() != productCodeData.getCode(12051, "NONE")) {
+            if (data.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 menuCellDataArray.add(new MenuCellButtonType2Item("PARCEL_SERVICE", 1130, R.drawable.content_delivery_box, R.drawable.content_unselected_box, PRODUCT_ORDER_DELIVERY_PARCEL, mContext.getString(R.string.fragment_product_order_delivery_parcel_service_title), 21111, "", ""));
                 parcelOrDirect = PRODUCT_ORDER_DELIVERY_PARCEL;
                 isAleadyParcel = true;
@@ -568,10 +568,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         String currentLocale = ((MainApplication) mContext).getCurrentLanguage();
         WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
         StringBuilder balanceLabel = new StringBuilder();
-        balanceLabel.append(MMUtil.amountExpression(data.getAmount(), 1135, walletCodeData.getLocalName(31001, data.getCurrencyCode(), currentLocale), 1111, true));
+        balanceLabel.append(MMUtil.amountExpression(data.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLocale), 1111, true));
 
         StringBuilder availbleBalanceLabel = new StringBuilder();
-        availbleBalanceLabel.append(MMUtil.amountExpression(data.getAmount(), 1135, walletCodeData.getLocalName(31001, data.getCurrencyCode(), currentLocale), 1111, true));
+        availbleBalanceLabel.append(MMUtil.amountExpression(data.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLocale), 1111, true));
 
         // The two-argument Html.fromHtml exists only from API 24. Older devices use the
         // one-argument form.
@@ -645,12 +645,12 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
 
             // The order info is updated only for a product in the AVAILABLE state with at least
             // one item in stock. Otherwise only a toast is shown.
-            if (receiveProductData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE") && receiveProductData.getQuantity() >= 1) {
+            if (receiveProductData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") && receiveProductData.getQuantity() >= 1) {
                 // Delivery cost is charged only for parcel delivery of a PREPAID product with a
                 // positive cost. Every other case adds 0.
                 deliveryCost = 0;
                 if (orderMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
-                    if (receiveProductData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")) {
+                    if (receiveProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                         if (receiveProductData.getDeliveryCost() > 0) {
                             deliveryCost = receiveProductData.getDeliveryCost();
                         }
@@ -818,18 +818,18 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productPriceString = new StringBuilder();
-        productPriceString.append(MMUtil.amountExpression(receiveData.getPrice(), 1135, productCodeData.getLocalName(12041, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+        productPriceString.append(MMUtil.amountExpression(receiveData.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
 
         StringBuilder productDeliveryCostString = new StringBuilder();
         // A positive deliveryCost is shown as an amount. Otherwise the label reflects the delivery
         // choice and type: free shipping, collect, or no delivery cost.
         if (deliveryCost > 0) {
-            productDeliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(12041, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+            productDeliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
         } else {
             if (orderMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
-                if (receiveData.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+                if (receiveData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
                     productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_delivery_free_cost_title));
-                } else if (receiveData.getDeliveryType() == productCodeData.getCode(12051, "COLLECT")) {
+                } else if (receiveData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
                     productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_no_delivery_collect_title));
                 } else {
                     productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_no_delivery_cost_title));
@@ -870,12 +870,12 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             // total is 23345.
             if (durianFeeItemData.getPercentage() > 0) {
                 feeAmount = (Math.round(durianFeeItemData.getPercentage() * 0.01 * paymentAmount));
-                paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(12041, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+                paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
                 paymentAmount += feeAmount;
             } else {
                 if (durianFeeItemData.getFixed() > 0) {
                     feeAmount = durianFeeItemData.getFixed();
-                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(12041, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
                     paymentAmount += feeAmount;
                 } else {
                     paymentFeeString.append(mContext.getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
@@ -886,7 +886,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         }
 
         StringBuilder productTotalPriceString = new StringBuilder();
-        productTotalPriceString.append(MMUtil.amountExpression(paymentAmount, 1135, productCodeData.getLocalName(12041, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+        productTotalPriceString.append(MMUtil.amountExpression(paymentAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
 
         if (Build.VERSION.SDK_INT >= 24) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productPriceString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -917,7 +917,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         if(receiveProductData!= null){
             ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-            if(receiveProductData.getDeliveryType() == productCodeData.getCode(12051, "NONE")){
+            if(receiveProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")){
                 ((MainApplication) mContext).progressOFF(getActivity());
             }
             else{
@@ -1055,7 +1055,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             // Addresses for the KR country code go from largest unit to smallest, with spaces, and
             // the postal code on a new line. All other countries go from smallest to largest, with
             // commas, and include the English country name unless it is the NONE code.
-            if (data.getCountry() == ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "KR")) {
+            if (data.getCountry() == ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR")) {
 
                 if (data.getCity() != null && !data.getCity().trim().equals("")) {
                     addressString.append(data.getCity());
@@ -1102,8 +1102,8 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                     addressString.append(", ");
                 }
 
-                if (data.getCountry() != ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "NONE")) {
-                    addressString.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(91001, data.getCountry(), "en"));
+                if (data.getCountry() != ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "NONE")) {
+                    addressString.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(ApplicationCommonData.CONFIG_COUNTRY, data.getCountry(), "en"));
                     addressString.append(", ");
                 }
 
@@ -1180,7 +1180,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             String buyerId = ((MainApplication) mContext).getUserInfoData().getUserId();
             // The delivery type defaults to the NONE code. The product's own delivery type is sent
             // only for parcel delivery with an address.
-            int deliveryType = ((MainApplication) mContext).getAppCodeData().getProduct().getCode(12051, "NONE");
+            int deliveryType = ((MainApplication) mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
             String directLocation = "";
             if(parcelOrDirect == PRODUCT_ORDER_DELIVERY_PARCEL){
                 if (receiveAddressData == null) {

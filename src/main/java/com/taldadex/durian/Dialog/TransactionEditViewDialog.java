@@ -356,14 +356,14 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             // A product listed without delivery starts with courier off and PREPAID preselected,
             // so the menu has a selection if courier is turned on. Its cost starts as -1 in KRW.
             // Direct deal is switched on only when the listing has a non-blank location.
-            if (receiveProductData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+            if (receiveProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
 
                 setCheckboxCourierService(false);
 
-                transactionDeliveryType = productCodeData.getCode(12051, "PREPAID");
+                transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
                 transactionTypeMenuView.setMenuView(transactionDeliveryType);
 
-                setProductDeliveryCost(productCodeData.getCode(12041, "KRW"), -1);
+                setProductDeliveryCost(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1);
 
                 if (directDealLocation != null && !directDealLocation.trim().equals("")) {
 
@@ -396,7 +396,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
         StringBuilder priceStringBuilder = new StringBuilder();
-        priceStringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, appLanguage), 1111, true));
+        priceStringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), 1111, true));
 
         StringBuilder productQuantityStringBuilder = new StringBuilder();
         productQuantityStringBuilder.append("<b>");
@@ -408,7 +408,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         // this field, so it reflects the last refresh.
         deliveryCost = 0;
         if(isCheckCourierService) {
-            if(transactionDeliveryType == productCodeData.getCode(12051, "PREPAID")) {
+            if(transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                 if(currentDeliveryCost > 0) {
                     deliveryCost = currentDeliveryCost;
                 }
@@ -417,7 +417,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
         StringBuilder deliveryCostStringBuilder = new StringBuilder();
         if(deliveryCost > 0) {
-            deliveryCostStringBuilder.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(12041, deliveryCostCurrencyType, appLanguage), 1111, true));
+            deliveryCostStringBuilder.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, appLanguage), 1111, true));
 
         } else {
 
@@ -425,11 +425,11 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             // direct deal, or no cost entered.
             if(isCheckCourierService) {
 
-                if (transactionDeliveryType == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+                if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
 
                     deliveryCostStringBuilder.append(getString(R.string.fragment_transaction_request_payment_info_delivery_free_cost_title));
 
-                } else if (transactionDeliveryType == productCodeData.getCode(12051, "COLLECT")) {
+                } else if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
 
                     deliveryCostStringBuilder.append(getString(R.string.fragment_transaction_request_payment_info_no_delivery_collect_title));
 
@@ -454,7 +454,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         totalPrice = (currentProductPrice * currentProductQuantity) + deliveryCost;
 
         StringBuilder totalPriceStringBuilder = new StringBuilder();
-        totalPriceStringBuilder.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, appLanguage), 1111, true));
+        totalPriceStringBuilder.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), 1111, true));
 
         // The flags overload of Html.fromHtml exists from API 24. Older versions use the
         // one-argument form, which behaves like FROM_HTML_MODE_LEGACY.
@@ -535,7 +535,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         currentProductPrice = price;
         StringBuilder stringBuilder = new StringBuilder();
         if (currentProductPrice > 0) {
-            stringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, appLanguage), 1131, true));
+            stringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), 1131, true));
             fragment_product_registration_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             stringBuilder.append(getString(R.string.fragment_product_registration_product_price_input_button_title));
@@ -601,7 +601,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         currentDeliveryCost = price;
         StringBuilder stringBuilder = new StringBuilder();
         if (currentDeliveryCost > 0) {
-            stringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(12041, deliveryCostCurrencyType, appLanguage), 1131, true));
+            stringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, appLanguage), 1131, true));
             fragment_product_registration_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             stringBuilder.append(getString(R.string.fragment_product_registration_delivery_cost_input_button_title));
@@ -658,10 +658,10 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-                if(transactionType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(12031, "SELL")) {
+                if(transactionType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     fragment_product_registration_product_quantity_input.setVisibility(View.VISIBLE);
 
-                    if(transactionSection == productCodeData.getCode(12011, "USED")) {
+                    if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
 
                     } else {
 
@@ -707,7 +707,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             // told only if a positive prepaid cost was actually lost.
             if(currencyType != deliveryCostCurrencyType) {
 
-                if (transactionDeliveryType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(12051, "PREPAID")) {
+                if (transactionDeliveryType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
 
                     if(currentDeliveryCost > 0) {
                         Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_error), Toast.LENGTH_LONG).show();
@@ -724,7 +724,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             // not converted. It is discarded and reset to -1 in the price currency.
             if(currencyType != deliveryCostCurrencyType) {
 
-                if (transactionDeliveryType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(12051, "PREPAID")) {
+                if (transactionDeliveryType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
 
                     if(currentDeliveryCost > 0) {
                         Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_error), Toast.LENGTH_LONG).show();
@@ -785,7 +785,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
             // This stays NONE for a direct deal, since only a courier order sends its chosen type.
             // Likewise the location stays empty for courier orders.
-            int txDeliveryType = productCodeData.getCode(12051, "NONE");
+            int txDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
             String transactionDirectLocation = "";
 
             // At least one delivery method must be chosen. The click handlers keep the two
@@ -798,11 +798,11 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
             if(isCheckCourierService) {
 
-                if(transactionDeliveryType == productCodeData.getCode(12051, "NONE")) {
+                if(transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                     Toast.makeText(mContext, getString(R.string.common_transaction_request_delivery_type_error), Toast.LENGTH_LONG).show();
                     return;
 
-                } else if(transactionDeliveryType == productCodeData.getCode(12051, "PREPAID") && deliveryCost <= 0) {
+                } else if(transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && deliveryCost <= 0) {
                     Toast.makeText(mContext, getString(R.string.common_transaction_request_delivery_cost_empty), Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -265,8 +265,8 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             // Both the wallet and exchange currency types are set to the KRW code. This satisfies
             // the KRW-only virtual account check and the KRW-only fee rule.
             accountDepositIntentData = new AccountDepositIntentData(0,
-                    walletCodeData.getCode(31001, "KRW"),
-                    walletCodeData.getCode(31001, "KRW"));
+                    walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"),
+                    walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
             mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -680,7 +680,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 WalletCodeData walletCodeData =  ((MainApplication) mContext).getAppCodeData().getWallet();
 
                 //TODO : 가상계좌는 KRW 인 경우만 사용 가능하다.
-                if (accountDepositIntentData.getExchangeCurrencyType() == walletCodeData.getCode(31001, "KRW")) {
+                if (accountDepositIntentData.getExchangeCurrencyType() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                     // The virtual account flow runs only when the exchange currency is KRW.
                     // Otherwise only the fee and wallet are loaded.
                     currentInputAmount = requiredAmount;
@@ -901,7 +901,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                         // still true. A READY account ends polling through the next branch. Any
                         // other process value queues nothing, so polling stops at that point with
                         // the web view still open.
-                        if(virtualAccountData.getProcess() == virtualBankCodeData.getCode(39001, "PENDDING")) {
+                        if(virtualAccountData.getProcess() == virtualBankCodeData.getCode(ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS, "PENDDING")) {
 
                             // Posted runnables carry message code 0, so this clears any poll
                             // already queued before the next one is added. That keeps at most one
@@ -912,7 +912,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                                 mHandler.postDelayed(mRunnable, intervalTime);
                             }
                         }
-                        else if(virtualAccountData.getProcess() == virtualBankCodeData.getCode(39001, "READY")) {
+                        else if(virtualAccountData.getProcess() == virtualBankCodeData.getCode(ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS, "READY")) {
 
                             // The depositor and amount are cleared only when the server returned a
                             // non-blank account id. A READY reply without an id still closes the
@@ -983,7 +983,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         String currentCode = ((MainApplication) mContext).getCurrentLanguage();
         WalletCodeData walletCodeData =  ((MainApplication) mContext).getAppCodeData().getWallet();
 
-        String currencyName = walletCodeData.getLocalName(31001, walletData.getCurrencyCode(), currentCode);
+        String currencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentCode);
 
         StringBuilder sbBalance = new StringBuilder();
         sbBalance.append(MMUtil.amountExpression(walletData.getAmount(), 1121, currencyName, 1121, true));
@@ -1039,7 +1039,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         // Uses the same KRW-only rule, and the same percentage-before-fixed order, as
         // setDepositAmount. The label here and the calculation there therefore describe the same
         // fee.
-        if (walletCurrencyCode == walletCodeData.getCode(31001, "KRW")) {
+        if (walletCurrencyCode == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
 
             if(selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                 durianFeeItemData = receiveFeeData.getDuripayDepositFee();
@@ -1063,7 +1063,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             }
             else {
                 if(durianFeeItemData.getFixed() > 0) {
-                    String currencyName = walletCodeData.getLocalName(31001, receiveWalletData.getCurrencyCode(), currentCode);
+                    String currencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentCode);
                     sbTransferFee.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), 1121, currencyName, 1111, true));
 
                     fragment_account_deposit_fee_textview.setTextColor(ContextCompat.getColor(mContext,R.color.base_color_type4));
@@ -1193,7 +1193,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             account_info_title_sb.append(getString(R.string.fragment_account_deposit_account_info_virtual_account_title));
 
             StringBuilder bank_name_sb = new StringBuilder();
-            bank_name_sb.append(virtualBankCodeData.getLocalName(39011, virtualBankDetailData.getAccountBankCode(), currentCode));
+            bank_name_sb.append(virtualBankCodeData.getLocalName(ApplicationCommonData.VIRTUAL_ACCOUNT_BANK_CODE, virtualBankDetailData.getAccountBankCode(), currentCode));
 
             StringBuilder account_number_sb = new StringBuilder();
             account_number_sb.append(virtualBankDetailData.getAccountNumber());
@@ -1221,7 +1221,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             }
 
             StringBuilder account_amount_sb = new StringBuilder();
-            account_amount_sb.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), 1121, walletCodeData.getLocalName(31001, accountDepositIntentData.getExchangeCurrencyType(), currentCode), 1111, true));
+            account_amount_sb.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, accountDepositIntentData.getExchangeCurrencyType(), currentCode), 1111, true));
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1290,8 +1290,8 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         String currentCode = ((MainApplication) mContext).getCurrentLanguage();
         WalletCodeData walletCodeData =  ((MainApplication) mContext).getAppCodeData().getWallet();
 
-        String currencyName = walletCodeData.getLocalName(31001, walletCurrencyCode, currentCode);
-        String exchangeCurrencyName = walletCodeData.getLocalName(31001, exchangeCurrencyCode, currentCode);
+        String currencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletCurrencyCode, currentCode);
+        String exchangeCurrencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, exchangeCurrencyCode, currentCode);
 
         StringBuilder amount_sb = new StringBuilder();
         amount_sb.append(MMUtil.amountExpression(depositAmount, 1135, exchangeCurrencyName, 1131,true));
@@ -1316,7 +1316,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             DurianFeeItemData durianFeeItemData = null;
             // Fee data exists only for a KRW wallet. Any other wallet currency leaves
             // durianFeeItemData null, and the error text is shown with no total.
-            if (walletCurrencyCode == walletCodeData.getCode(31001, "KRW")) {
+            if (walletCurrencyCode == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
 
                 if(selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                     durianFeeItemData = receiveFeeData.getDuripayDepositFee();

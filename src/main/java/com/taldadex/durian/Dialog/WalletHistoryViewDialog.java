@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.taldadex.durian.Activities.IntentData.WalletHistoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.AccountBookCodeData;
 import com.taldadex.durian.Data.AppCode.PaymentCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
@@ -163,7 +164,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 사유
         StringBuilder reason_string_builder = new StringBuilder();
         reason_string_builder.append("<big>");
-        reason_string_builder.append(accountBookCodeData.getLocalName(36011, walletHistoryIntentData.getItemReason(), userLanguage));
+        reason_string_builder.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_REASON, walletHistoryIntentData.getItemReason(), userLanguage));
         reason_string_builder.append("</big>");
 
         // 날짜
@@ -185,7 +186,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // The currency name comes from the wallet codes by the entry's currency code. Balance and
         // fee lines pass 1121 where the headline amount passes 1111, and all three renderers use
         // the same pairing.
-        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121, true));
+        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121, true));
 
         // 금액
         StringBuilder amount_string_builder = new StringBuilder();
@@ -196,16 +197,16 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 수수료가 있는 경우 금액과 함께 수수료도 표시
         if(walletHistoryIntentData.getItemFee() != 0){
             amount_string_builder.append("<big>");
-            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
             amount_string_builder.append("</big>");
 
             fee_string_builder.append(getString(R.string.fragment_wallet_history_currency_fee_title));
             fee_string_builder.append("&nbsp;&nbsp;&nbsp;");
-            fee_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121 , true));
+            fee_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121 , true));
 
         }else{ // 수수료가 없는 경우
             amount_string_builder.append("<big>");
-            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
             amount_string_builder.append("</big>");
         }
 
@@ -254,13 +255,13 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 결제수단
         StringBuilder reason_string_builder = new StringBuilder();
         reason_string_builder.append("<big>");
-        reason_string_builder.append(paymentCodeData.getLocalName(38001, walletHistoryIntentData.getItemPaymentMethod(), userLanguage));
+        reason_string_builder.append(paymentCodeData.getLocalName(ApplicationCommonData.PAYMENT_METHOD, walletHistoryIntentData.getItemPaymentMethod(), userLanguage));
         reason_string_builder.append("</big>");
 
         // 결제상태가 취소인 경우에만 결제수단 옆에 표기
-        if(walletHistoryIntentData.getItemPaymentProcess() == paymentCodeData.getCode(38011, "CANCEL")){
+        if(walletHistoryIntentData.getItemPaymentProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "CANCEL")){
             reason_string_builder.append("(");
-            reason_string_builder.append(paymentCodeData.getLocalName(38011, walletHistoryIntentData.getItemPaymentProcess(), userLanguage));
+            reason_string_builder.append(paymentCodeData.getLocalName(ApplicationCommonData.PAYMENT_PROCESS, walletHistoryIntentData.getItemPaymentProcess(), userLanguage));
             reason_string_builder.append(")");
         }
 
@@ -275,7 +276,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 금액
         StringBuilder amount_string_builder = new StringBuilder();
         amount_string_builder.append("<big>");
-        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
         amount_string_builder.append("</big>");
 
         // 잔액 (비어 있음)
@@ -313,7 +314,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 사유
         StringBuilder reason_string_builder = new StringBuilder();
         reason_string_builder.append("<big>");
-        reason_string_builder.append(accountBookCodeData.getLocalName(36011, walletHistoryIntentData.getItemReason(), userLanguage));
+        reason_string_builder.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_REASON, walletHistoryIntentData.getItemReason(), userLanguage));
         reason_string_builder.append("</big>");
 
         // 날짜
@@ -327,14 +328,14 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 변경 포인트
         StringBuilder amount_string_builder = new StringBuilder();
         amount_string_builder.append("<big>");
-        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
         amount_string_builder.append("</big>");
 
         // 잔액
         StringBuilder balance_string_builder = new StringBuilder();
         balance_string_builder.append(getString(R.string.fragment_wallet_history_currency_point_title));
         balance_string_builder.append("&nbsp;&nbsp;&nbsp;");
-        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121, true));
+        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_wallet_history_reason_textview.setText(Html.fromHtml(reason_string_builder.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -350,12 +351,12 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
             fragment_wallet_history_currency_balance_textview.setText(Html.fromHtml(balance_string_builder.toString()));
         }
         // 입금 출금 구분용
-        if(walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(36001, "DEPOSIT")){
+        if(walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "DEPOSIT")){
             // The header label follows the deposit or withdrawal code, and any other item type
             // keeps the layout's text. These labels are literals, not string resources, so they
             // stay the same in every language.
             fragment_wallet_history_currency_textview.setText("적립포인트");
-        }else if(walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(36001, "WITHDRAWAL")){
+        }else if(walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "WITHDRAWAL")){
             fragment_wallet_history_currency_textview.setText("차감포인트");
         }
     }

@@ -809,7 +809,7 @@ public class AccountDepositFragment extends GenericFragment
             StringBuilder tempStringBuilderBankTitle = new StringBuilder();
             // The bank name is resolved from the bank code through code table 39011 in the current
             // app language, not taken as text from the response.
-            tempStringBuilderBankTitle.append(virtualBankCodeData.getLocalName(39011,
+            tempStringBuilderBankTitle.append(virtualBankCodeData.getLocalName(ApplicationCommonData.VIRTUAL_ACCOUNT_BANK_CODE,
                     virtualBankDetailData.getAccountBankCode(), tempCurrentLanguageTitle));
 
             StringBuilder tempStringBuilderNumberTitle = new StringBuilder();
@@ -842,7 +842,7 @@ public class AccountDepositFragment extends GenericFragment
             // The amount to pay into the virtual account is labelled with the exchange currency
             // name from the intent data.
             tempStringBuilderDepositAmount.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), 1121,
-                    walletCodeData.getLocalName(31001, accountDepositIntentData.getExchangeCurrencyType(), tempCurrentLanguageTitle),
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, accountDepositIntentData.getExchangeCurrencyType(), tempCurrentLanguageTitle),
                     1111, true));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -927,7 +927,7 @@ public class AccountDepositFragment extends GenericFragment
 
         StringBuilder tempStringBuilderTitle = new StringBuilder();
         tempStringBuilderTitle.append(MMUtil.amountExpression(walletData.getAmount(), 1121,
-                walletCodeData.getLocalName(31001, walletData.getCurrencyCode(), currentLanguage),
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage),
                 1121, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -947,7 +947,7 @@ public class AccountDepositFragment extends GenericFragment
         DurianFeeItemData userFeeItemData = null;
         // The same KRW-only rule as in setDepositAmount applies. A non-KRW wallet, or a method
         // with no matching fee item, shows the fee error text.
-        if (walletCurrency == walletCodeData.getCode(31001, "KRW")) {
+        if (walletCurrency == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
             if (selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                 userFeeItemData = receiveFeeData.getDuripayDepositFee();
             } else if (selectDepositMethod == SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
@@ -967,7 +967,7 @@ public class AccountDepositFragment extends GenericFragment
                 fragment_account_deposit_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else if (userFeeItemData.getFixed() > 0) {
                 tempStringBuilderTitle.append(MMUtil.amountExpression(userFeeItemData.getFixed(), 1121,
-                        walletCodeData.getLocalName(31001, receiveWalletData.getCurrencyCode(), currentLanguage),
+                        walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentLanguage),
                         1111, true));
 
                 fragment_account_deposit_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
@@ -999,11 +999,11 @@ public class AccountDepositFragment extends GenericFragment
     private void setDepositAmount(int walletCurrency, int exchangeCurrency, double amount) {
         String currentLanguage = ((MainApplication)mContext).getCurrentLanguage();
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
-        String walletCurrencyName = walletCodeData.getLocalName(31001, walletCurrency, currentLanguage);
+        String walletCurrencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletCurrency, currentLanguage);
 
         StringBuilder exchangeAmountTitle = new StringBuilder();
         exchangeAmountTitle.append(MMUtil.amountExpression(amount, 1135,
-                walletCodeData.getLocalName(31001, exchangeCurrency, currentLanguage),
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, exchangeCurrency, currentLanguage),
                 1131, true));
 
         StringBuilder feeTitle = new StringBuilder();
@@ -1025,7 +1025,7 @@ public class AccountDepositFragment extends GenericFragment
             DurianFeeItemData userFeeItemData = null;
             // A fee is looked up only when the wallet currency is KRW. Any other wallet currency
             // shows the fee error text even when an amount has been entered.
-            if (walletCurrency == walletCodeData.getCode(31001, "KRW")) {
+            if (walletCurrency == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                 if (selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                     userFeeItemData = receiveFeeData.getDuripayDepositFee();
                 } else if (selectDepositMethod == SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
@@ -1233,7 +1233,7 @@ public class AccountDepositFragment extends GenericFragment
                 WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
                 // 원화 입금일 때만 가상계좌 정보를 조회
-                if (accountDepositIntentData.getExchangeCurrencyType() == walletCodeData.getCode(31001, "KRW")) {
+                if (accountDepositIntentData.getExchangeCurrencyType() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                     virtualAccountLoadData(selectDepositMethod);
                 } else {
                     feeLoadData(selectDepositMethod);

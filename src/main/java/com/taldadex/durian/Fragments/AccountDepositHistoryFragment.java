@@ -246,7 +246,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         StringBuilder depositAmount = new StringBuilder();
         // The currency name from code table 31001 is appended only when the request currency is
         // not the NONE code. Otherwise the amount is formatted with an empty unit.
-        if (dataItemTypeAccountDepositData.getRequestCurrencyCode() != walletCodeData.getCode(31001, "NONE")) {
+        if (dataItemTypeAccountDepositData.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
             depositAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getRequestAmount(), 1125, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getRequestCurrencyCode(), currentLanguage), 1111, true));
         } else {
             depositAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getRequestAmount(), 1125, "", 1111, true));
@@ -262,16 +262,16 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         // Only the COMPLETE process code shows the completion area. For PENDING and any other code
         // the area stays hidden and the fee and completed-amount builders stay empty. The action
         // date is still written below even while the area is hidden.
-        if (dataItemTypeAccountDepositData.getProcess() == depositStatementCodeData.getCode(34001, "PENDING")) {           //PENDING
+        if (dataItemTypeAccountDepositData.getProcess() == depositStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "PENDING")) {           //PENDING
             fragment_account_deposit_history_complete_area.setVisibility(View.GONE);
 
-        } else if (dataItemTypeAccountDepositData.getProcess() == depositStatementCodeData.getCode(34001, "COMPLETE")) {          //완료
+        } else if (dataItemTypeAccountDepositData.getProcess() == depositStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "COMPLETE")) {          //완료
 
             fragment_account_deposit_history_complete_area.setVisibility(View.VISIBLE);
 
             // The completed amount and the fee share the complete currency, so both take the same
             // unit or both take none.
-            if (dataItemTypeAccountDepositData.getCompleteCurrencyCode() != walletCodeData.getCode(31001, "NONE")) {
+            if (dataItemTypeAccountDepositData.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
 
                 completeAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getCompleteAmount(), 1125, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getCompleteCurrencyCode(), currentLanguage), 1111, true));
 

@@ -392,7 +392,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                     UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
 
                     if (dataItemTypeUserDetailData != null) {
-                        if (dataItemTypeUserDetailData.getCertificationAuth() == userCodeData.getCode(11511, "CONFIRM")) {
+                        if (dataItemTypeUserDetailData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "CONFIRM")) {
                             // 추가 params 확인해서 tx처리한다.(업로드)
                             uploadData(params);
                         } else {
@@ -494,11 +494,11 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         StringBuilder stringBuilder_balance = new StringBuilder();
 
-        stringBuilder_balance.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), 1121, walletCodeData.getLocalName(31001, dataItemTypeWalletData.getCurrencyCode(), currentLocale), 1121, true));
+        stringBuilder_balance.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, dataItemTypeWalletData.getCurrencyCode(), currentLocale), 1121, true));
 
         StringBuilder stringBuilder_available = new StringBuilder();
 
-        stringBuilder_available.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), 1125, walletCodeData.getLocalName(31001, dataItemTypeWalletData.getCurrencyCode(), currentLocale), 1121, true));
+        stringBuilder_available.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), 1125, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, dataItemTypeWalletData.getCurrencyCode(), currentLocale), 1121, true));
 
         if(dataItemTypeWalletData.getAmount() > 0) {
             fragment_account_withdrawal_available_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
@@ -521,7 +521,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         DurianFeeItemData durianFeeItemData = null;
 
-        if(exchangeCurrencyType == walletCodeData.getCode(31001, "KRW")) {
+        if(exchangeCurrencyType == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
             durianFeeItemData = receiveFeeData.getDuripayWithdrawalFee(); // KRW를 출금하기 위한 수수료
         }
 
@@ -534,7 +534,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
                 fragment_account_withdrawal_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else if (durianFeeItemData.getFixed() > 0) {
-                stringBuilder.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), 1121, walletCodeData.getLocalName(31001, receiveWalletData.getCurrencyCode(), currentLocale), 1111, true));
+                stringBuilder.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentLocale), 1111, true));
 
                 fragment_account_withdrawal_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else {
@@ -558,11 +558,11 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
     private void setWithdrawalAmount(int currencyCode, int exchangeCurrencyType, double withdrawalAmount) {
         String currentLocale = ((MainApplication)mContext).getCurrentLanguage();
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
-        String strCurrency = walletCodeData.getLocalName(31001, exchangeCurrencyType, currentLocale);
+        String strCurrency = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, exchangeCurrencyType, currentLocale);
 
         StringBuilder stringBuilder_withdraw_amount = new StringBuilder();
 
-        stringBuilder_withdraw_amount.append(MMUtil.amountExpression(withdrawalAmount, 1135, walletCodeData.getLocalName(31001, currencyCode, currentLocale), 1131, true));
+        stringBuilder_withdraw_amount.append(MMUtil.amountExpression(withdrawalAmount, 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, currencyCode, currentLocale), 1131, true));
 
         StringBuilder stringBuilder_calculation_fee_title = new StringBuilder();
         stringBuilder_calculation_fee_title.append(getString(R.string.fragment_account_withdrawal_calculation_fee_title));
@@ -578,7 +578,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
             double calculation_fee = 0;
 
-            if (exchangeCurrencyType == walletCodeData.getCode(31001, "KRW")) {
+            if (exchangeCurrencyType == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                 DurianFeeItemData durianFeeItemData = receiveFeeData.getDuripayWithdrawalFee(); // KRW를 출금하기 위한 수수료
 
                 if (durianFeeItemData != null) {
@@ -664,7 +664,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                     String currentLocale = ((MainApplication) mContext).getCurrentLanguage();
                     WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
 
-                    if (receiveFeeData == null || accountWithdrawalIntentData.getExchangeCurrencyType() != walletCodeData.getCode(31001, "KRW")) {
+                    if (receiveFeeData == null || accountWithdrawalIntentData.getExchangeCurrencyType() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                         Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -935,24 +935,24 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
 
                         if (flag.equals("account")) {
-                            if (dataItemTypeUserDetailData.getCertificationAccount() == userCodeData.getCode(11514, "NONE")) {
+                            if (dataItemTypeUserDetailData.getCertificationAccount() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_ACCOUNT, "NONE")) {
                                 goCertAccountView();
                             } else {
                                 getAccountInfo(((MainApplication) mContext).getUserInfoData().getUserId());
                             }
                         } else if (flag.equals("passcode")) {
-                            if (dataItemTypeUserDetailData.getPasscode() == userCodeData.getCode(11516, "NONE")) {
+                            if (dataItemTypeUserDetailData.getPasscode() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_PASSCODE, "NONE")) {
                                 goCertPasscodeView(7510);
                             } else {
                                 goCertPasscodeView(7610);
                             }
                         } else if (flag.equals("enter")) {
-                            if (dataItemTypeUserDetailData.getCertificationAccount() == userCodeData.getCode(11514, "NONE")) {
+                            if (dataItemTypeUserDetailData.getCertificationAccount() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_ACCOUNT, "NONE")) {
                                 goCertAccountView();
                             } else {
                                 getAccountInfo(((MainApplication) mContext).getUserInfoData().getUserId());
 
-                                if (dataItemTypeUserDetailData.getPasscode() == userCodeData.getCode(11516, "NONE")) {
+                                if (dataItemTypeUserDetailData.getPasscode() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_PASSCODE, "NONE")) {
                                     goCertPasscodeView(7510);
                                 } else {
                                     goCertPasscodeView(7610);

@@ -234,7 +234,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         //출금상태 (진행 상태 TextView)
         StringBuilder process = new StringBuilder();
         // Turns the process code into a label in the current language, using code group 35001.
-        process.append(withdrawalStatementCodeData.getLocalName(35001,item.getProcess(),currentLanguage));
+        process.append(withdrawalStatementCodeData.getLocalName(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS,item.getProcess(),currentLanguage));
 
         //신청 일자 (출금 신청 일자 TextView)
         StringBuilder requestTime = new StringBuilder();
@@ -255,9 +255,9 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         StringBuilder request_amount = new StringBuilder();
         // When the currency code equals the code for "NONE", the amount is formatted with an empty
         // currency label.
-        if(item.getRequestCurrencyCode() != walletCodeData.getCode(31001,"NONE")){
+        if(item.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE,"NONE")){
 
-            request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),1125,walletCodeData.getLocalName(31001,item.getRequestCurrencyCode(),currentLanguage),1111, true));
+            request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),1125,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getRequestCurrencyCode(),currentLanguage),1111, true));
         }else{
             request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),1125,"",1111,true));
         }
@@ -274,18 +274,18 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         StringBuilder feeAmount = new StringBuilder();
         // The complete area is shown only for the COMPLETE status. PENDING and any other status
         // hide it, but its text views are still set below, to empty strings.
-        if(item.getProcess() == withdrawalStatementCodeData.getCode(35001,"PENDING")){
+        if(item.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS,"PENDING")){
             fragment_account_withdrawal_history_complete_area.setVisibility(View.GONE);
-        }else if(item.getProcess() == withdrawalStatementCodeData.getCode(35001,"COMPLETE")){
+        }else if(item.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS,"COMPLETE")){
             fragment_account_withdrawal_history_complete_area.setVisibility(View.VISIBLE);
             //최종 금액 & 수수료 code값 비교(금액의 표시 && 수수료 FREE 여부를 구분함)
-            if(item.getCompleteCurrencyCode() != walletCodeData.getCode(31001,"NONE")){
-                completeAmount.append(MMUtil.amountExpression(item.getCompleteAmount(),1125,walletCodeData.getLocalName(31001,item.getCompleteCurrencyCode(),currentLanguage),1111,true));
+            if(item.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE,"NONE")){
+                completeAmount.append(MMUtil.amountExpression(item.getCompleteAmount(),1125,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getCompleteCurrencyCode(),currentLanguage),1111,true));
                 // A fee of zero or less shows the "free" text only when a currency is present.
                 // Without a currency the fee is always formatted as a number, even when it is
                 // zero.
                 if(item.getFee() > 0.000){
-                    feeAmount.append(MMUtil.amountExpression(item.getFee(),1121,walletCodeData.getLocalName(31001,item.getCompleteCurrencyCode(),currentLanguage),1111,true));
+                    feeAmount.append(MMUtil.amountExpression(item.getFee(),1121,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getCompleteCurrencyCode(),currentLanguage),1111,true));
                 }else{
                     feeAmount.append(getString(R.string.fragment_account_withdrawal_history_fee_free));
                 }

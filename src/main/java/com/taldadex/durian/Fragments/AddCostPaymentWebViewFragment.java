@@ -201,14 +201,14 @@ public class AddCostPaymentWebViewFragment extends GenericFragment implements Pa
                 if(resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (resultData != null) {
                         PaymentCodeData paymentCodeData = ((MainApplication) mContext).getAppCodeData().getPayment();
-                        if (resultData.getProcess() == paymentCodeData.getCode(38011, "PENDDING")) {
+                        if (resultData.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "PENDDING")) {
                             if (mHandler != null) {
                                 mHandler.removeMessages(0);
                                 if(isAblePolling == true) {
                                     mHandler.postDelayed(mRunnable, intervalTime);
                                 }
                             }
-                        } else if (resultData.getProcess() == paymentCodeData.getCode(38011, "COMPLETE")) {
+                        } else if (resultData.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "COMPLETE")) {
                             if (paymentWebViewFragmentListener != null) {
                                 paymentWebViewFragmentListener.onGoCompleteBack(AddCostPaymentWebViewFragment.this, resultData.getTransactionId(), paymentWebViewIntentData.getPaymentAddCostAmount());
                             }

@@ -251,7 +251,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                 // An address that is not yet the default gets an active, unchecked checkbox. An
                 // address that is already the default is shown checked and greyed, and
                 // isCheckDefaultAddress is set to match, so saving keeps it the default.
-                if (defaultAddress == ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED")) {
+                if (defaultAddress == ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED")) {
                     fragment_address_registration_container_default_address_button.setClickable(true);
                     fragment_address_registration_container_default_address_button_checkbox.setImageResource(R.drawable.checkbox_type1_blank);
                     fragment_address_registration_container_default_address_button_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type16));
@@ -286,7 +286,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
             // New addresses start as NONE-DEFAULTED, so when saving, only the checkbox decides
             // whether the new address becomes the default.
-            defaultAddress = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED");
+            defaultAddress = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
 
             if(addressRegistrationFragmentListener != null)
                 addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, 10011);
@@ -573,17 +573,17 @@ public class AddressRegistrationFragment extends GenericFragment implements View
         String address2 = fragment_address_registration_container_address2_button_edittext.getText().toString().trim();
 
         // The country code comes from config table 91001 under "KR" for every address.
-        int country = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "KR");
+        int country = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR");
         // This holds the code sent to the server from table 42001. If the edited address was
         // NONE-DEFAULTED, the checkbox decides. If it was anything else, DEFAULTED is sent
         // whatever the checkbox shows.
-        int defaultAddressType = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED");
+        int defaultAddressType = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
 
         // An address that is already the default stays the default
-        if(defaultAddress == ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED"))
-            defaultAddressType = isCheckDefaultAddress ? ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "DEFAULTED") : ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED");
+        if(defaultAddress == ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED"))
+            defaultAddressType = isCheckDefaultAddress ? ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "DEFAULTED") : ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
         else
-            defaultAddressType = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(42001, "DEFAULTED");
+            defaultAddressType = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "DEFAULTED");
 
         TxItemTypeAddressRegistrationData txItemTypeAddressRegistrationData = new TxItemTypeAddressRegistrationData(country, addressTitle, addressRecipient, addressPhone, addressPostCode, address1, defaultAddressType);
 

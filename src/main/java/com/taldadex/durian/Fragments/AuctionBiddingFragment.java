@@ -157,7 +157,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
         ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
 
         //기본값.
-        auctionBiddingPriceCurrencyType = productCodeData.getCode(12041, "KRW");
+        auctionBiddingPriceCurrencyType = productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW");
         // A price of -1 means no bid amount has been entered yet. It is also the starting value
         // the price bottom sheet receives.
         auctionBiddingPrice = -1;

@@ -1266,7 +1266,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 // whose confirm sends "out".
                 AuctionRoomCodeData auctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
                 //경매 중일때
-                if (receiveAuctionRoomData.getState() == auctionRoomCodeData.getCode(71001, "OPEN")) {
+                if (receiveAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
                     if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals(receiveAuctionRoomData.getUserId().getId())) {
                         showInformationDialog(7101, mContext.getString(R.string.dialog_message_auction_chat_host_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_host_close_room_contents));
                     } else {
@@ -1432,10 +1432,10 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             if(receiveAuctionRoomData != null) {
 
                 //1. 종료된 방인지 체그
-                if(receiveAuctionRoomData.getState() == auctionRoomCodeData.getCode(71001, "CLOSE")) {
+                if(receiveAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
 
                     if(receiveAuctionRoomData.getProductId() != null) {
-                        if( (receiveAuctionRoomData.getProductId().getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) && ((receiveAuctionRoomData.getProductId().getQuantity() > 0) ) ) {
+                        if( (receiveAuctionRoomData.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) && ((receiveAuctionRoomData.getProductId().getQuantity() > 0) ) ) {
                             showAuctionTransactionStartInformationDialog(7999, receiveAuctionRoomData, data);
                         } else {
                             Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_transaction_start_error_message), Toast.LENGTH_LONG).show();
@@ -1543,11 +1543,11 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 AuctionRoomCodeData auctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
 
                 //경매 종료 상태여야만...
-                if((dialogItem.getAuctionRoomData() != null) && (dialogItem.getAuctionRoomData().getState() == auctionRoomCodeData.getCode(71001, "CLOSE"))) {
+                if((dialogItem.getAuctionRoomData() != null) && (dialogItem.getAuctionRoomData().getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE"))) {
 
                     //아이템이 트로젝션 가능한 상태
                     if(dialogItem.getAuctionRoomData().getProductId() != null) {
-                        if( (dialogItem.getAuctionRoomData().getProductId().getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) && ((dialogItem.getAuctionRoomData().getProductId().getQuantity() > 0) ) ) {
+                        if( (dialogItem.getAuctionRoomData().getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) && ((dialogItem.getAuctionRoomData().getProductId().getQuantity() > 0) ) ) {
                             transactionLoadData(dialogItem.getAuctionRoomData(), dialogItem.getAuctionBiddingData());
                         } else {
                             Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_transaction_start_error_message), Toast.LENGTH_LONG).show();
@@ -1565,10 +1565,10 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
                 AuctionRoomCodeData auctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
                 //경매방이 끝난 상태여야하고....(입찰자 선택 전)
-                if ((dialogItem.getAuctionRoomData() != null) && (dialogItem.getAuctionRoomData().getState() == auctionRoomCodeData.getCode(71001, "CLOSE"))) {
+                if ((dialogItem.getAuctionRoomData() != null) && (dialogItem.getAuctionRoomData().getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE"))) {
 
                     //아이템이 트로젝션 가능한 상태
-                    if ((dialogItem.getAuctionRoomData().getProductId() != null) && (dialogItem.getAuctionRoomData().getProductId().getTransactionState() == productCodeData.getCode(12061, "AVAILABLE"))
+                    if ((dialogItem.getAuctionRoomData().getProductId() != null) && (dialogItem.getAuctionRoomData().getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))
                             && (dialogItem.getAuctionRoomData().getProductId().getQuantity() > 0)) {
 
                         showAuctionBiddingSelectDialog(7911, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), dialogItem.getAuctionRoomData().getId());
@@ -2310,33 +2310,33 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         //데이터 처리
         StringBuilder transactionType = new StringBuilder();
         transactionType.append("<b>")
-                .append(productCodeData.getLocalName(12031, item.getTransactionType(), currentLanuage))
+                .append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, item.getTransactionType(), currentLanuage))
                 .append("</b>");
 
         StringBuilder transactionState = new StringBuilder();
         transactionState.append("<b>")
-                .append(productCodeData.getLocalName(12061, item.getTransactionState(), currentLanuage))
+                .append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, item.getTransactionState(), currentLanuage))
                 .append("</b>");
 
         StringBuilder deliveryType = new StringBuilder();
         deliveryType.append("<b>")
-                .append(productCodeData.getLocalName(12051, item.getDeliveryType(), currentLanuage))
+                .append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, item.getDeliveryType(), currentLanuage))
                 .append("</b>");
 
         StringBuilder title = new StringBuilder();
         title.append(item.getTitle());
 
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(item.getPrice(), 1135, productCodeData.getLocalName(12041, item.getCurrencyCode(), currentLanuage), 1115, true));
+        price.append(MMUtil.amountExpression(item.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), currentLanuage), 1115, true));
 
-        if(item.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             fragment_auction_chat_product_info_expand_area_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);
-        } else if(item.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        } else if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             fragment_auction_chat_product_info_expand_area_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
         }
 
         //무료 배송이면
-        if(item.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+        if(item.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             fragment_auction_chat_product_info_expand_area_delivery_type_view.setBackgroundResource(R.drawable.rectangle_round_type_delivery_type_free_shipping);
             fragment_auction_chat_product_info_expand_area_delivery_type_view.setVisibility(View.VISIBLE);
 
@@ -2345,7 +2345,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         }
 
         //거래상태 변경
-        if(item.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if(item.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
 
             // AVAILABLE shows the type badge, plus the sold-out mark when quantity is 0 or less.
             // Any other state dims the text and image, switches to the state badge and shows the
@@ -2417,13 +2417,13 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
             StringBuilder state = new StringBuilder();
             state.append("<b>")
-                    .append(auctionRoomCodeData.getLocalName(71001, item.getState(), currentLanuage))
+                    .append(auctionRoomCodeData.getLocalName(ApplicationCommonData.AUCTION_ROOM_STATE, item.getState(), currentLanuage))
                     .append("</b>");
 
             StringBuilder dateView = new StringBuilder();
 
             //경매 진행 상태 일때
-            if(item.getState() == auctionRoomCodeData.getCode(71001, "OPEN")) {
+            if(item.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
 
                 // In the OPEN state, the end date is shown as a date plus a larger bold time. The
                 // host gets the bidder-list button and everyone else the bid button.
@@ -2459,7 +2459,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
 
             //경매 종료 상태일때
-            } else if(item.getState() == auctionRoomCodeData.getCode(71001, "CLOSE")) {
+            } else if(item.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
 
                 // In the CLOSE state the date is hidden. Only the host keeps controls, and only
                 // while the product is AVAILABLE with quantity above 0. In that case the bidder
@@ -2475,7 +2475,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                     fragment_auction_chat_auction_info_auction_bidding_button.setClickable(false);
 
                     //아이템이 트로젝션 가능한 상태
-                    if( (item.getProductId().getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) && ((item.getProductId().getQuantity() > 0) ) ) {
+                    if( (item.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) && ((item.getProductId().getQuantity() > 0) ) ) {
                         fragment_auction_chat_auction_info_auction_bidding_select_button.setVisibility(View.VISIBLE);
                         fragment_auction_chat_auction_info_auction_bidding_select_button.setClickable(true);
                         showAuctionBiddingSelectDialog(7911, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), item.getId());
@@ -2498,7 +2498,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
 
             //경매 취소
-            } else if(item.getState() == auctionRoomCodeData.getCode(71001, "CANCEL")) {
+            } else if(item.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")) {
 
                 // CANCEL hides every control. A state outside these three leaves the controls as
                 // they were, and the date text is then empty.
@@ -2941,12 +2941,12 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
             //판매를 할때 판매자는 방장 구매자는 입찰자
-            if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+            if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                 sellerUid = ((MainApplication) mContext).getUserInfoData().getUserId();
                 buyerUid = auctionBiddingData.getUserId().getId();
 
             //구매를 할때는 판매자는 입찰자 구매자는 방장
-            } else if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+            } else if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
 
                 buyerUid = ((MainApplication) mContext).getUserInfoData().getUserId();
                 sellerUid = auctionBiddingData.getUserId().getId();
@@ -3026,12 +3026,12 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
             //판매를 할때 판매자는 방장 구매자는 입찰자
-            if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+            if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                 sellerUid = ((MainApplication) mContext).getUserInfoData().getUserId();
                 buyerUid = auctionBiddingData.getUserId().getId();
 
             //구매를 할때는 판매자는 입찰자 구매자는 방장
-            } else if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+            } else if(auctionRoomData.getProductId().getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                 sellerUid = auctionBiddingData.getUserId().getId();
                 buyerUid = ((MainApplication) mContext).getUserInfoData().getUserId();
             }
@@ -3069,9 +3069,9 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                                             DataItemTypeTransactionData transactionData = data.get(i);
                                             //거래 성립, 환불, 취소 빼고 아래가 진행할 수 있는 거래처리
-                                            if(!((transactionData.getStep() == transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION"))
-                                                    || (transactionData.getStep() == transactionCodeData.getCode(21011, "REFUND"))
-                                                    || (transactionData.getStep() == transactionCodeData.getCode(21011, "CANCEL")))) {
+                                            if(!((transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION"))
+                                                    || (transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND"))
+                                                    || (transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")))) {
 
                                                 getTransactionData = transactionData;
                                                 break;

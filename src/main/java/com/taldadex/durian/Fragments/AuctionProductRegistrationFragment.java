@@ -240,17 +240,17 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         // Every selection starts at its "NONE" code. The entry-type branch at the end overrides
         // them.
-        transactionType = codeData.getCode(12031, "NONE");
-        transactionSection = codeData.getCode(12011, "NONE");
-        transactionUsedCategory = codeData.getCode(12021, "NONE");
+        transactionType = codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE");
+        transactionSection = codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE");
+        transactionUsedCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
         // All three category fields use the same code group that setProductCategory and the
         // category checks compare against.
-        transactionOTCCategory = codeData.getCode(12021, "NONE");
-        transactionGameCategory = codeData.getCode(12021, "NONE");
-        transactionDeliveryType = codeData.getCode(12051, "NONE");
+        transactionOTCCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        transactionGameCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        transactionDeliveryType = codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
 
-        productPriceCurrencyType = codeData.getCode(12041, "NONE");
-        deliveryCostCurrencyType = codeData.getCode(12041, "NONE");
+        productPriceCurrencyType = codeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE");
+        deliveryCostCurrencyType = codeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE");
 
         /** 거래형태 */
         fragment_auction_product_registration_transaction_type_component = mainView.findViewById(R.id.fragment_auction_product_registration_transaction_type_component);
@@ -264,8 +264,8 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
         List<MenuCellButtonType2Item> transactionTypeMenuCellButtonItemList = new ArrayList<>();
         // The transaction type menu offers SELL only.
-        transactionTypeMenuCellButtonItemList.add(new MenuCellButtonType2Item("SELL", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, codeData.getCode(12031, "SELL"),
-                codeData.getLocalName(12031, "SELL", appLanguage), 21111, "", ""));
+        transactionTypeMenuCellButtonItemList.add(new MenuCellButtonType2Item("SELL", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
+                codeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", appLanguage), 21111, "", ""));
 
         CommonComponentData transactionTypeMenuViewCommonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
@@ -459,10 +459,10 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             // The section decides which of the three category fields receives the edit value. The
             // other two are reset, with the OTC one set to the "OTC" code rather than "NONE". USED
             // also shows the delivery area, which the other sections hide.
-            if (transactionSection == codeData.getCode(12011, "USED")) {
+            if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                 transactionUsedCategory = auctionProductEditIntentData.getCategory();
-                transactionOTCCategory = codeData.getCode(12021, "OTC");
-                transactionGameCategory = codeData.getCode(12021, "NONE");
+                transactionOTCCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
+                transactionGameCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
                 setProductCategory(transactionUsedCategory);
 
@@ -470,10 +470,10 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
                 fragment_auction_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
-            } else if (transactionSection == codeData.getCode(12011, "OTC")) {
-                transactionUsedCategory = codeData.getCode(12021, "NONE");
+            } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
+                transactionUsedCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
                 transactionOTCCategory = auctionProductEditIntentData.getCategory();
-                transactionGameCategory = codeData.getCode(12021, "NONE");
+                transactionGameCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
                 setProductCategory(transactionOTCCategory);
 
@@ -481,9 +481,9 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
                 fragment_auction_product_registration_delivery_type_area.setVisibility(View.GONE);
 
-            } else if (transactionSection == codeData.getCode(12011, "GAME")) {
-                transactionUsedCategory = codeData.getCode(12021, "NONE");
-                transactionOTCCategory = codeData.getCode(12021, "OTC");
+            } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
+                transactionUsedCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+                transactionOTCCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
                 transactionGameCategory = auctionProductEditIntentData.getCategory();
 
                 setProductCategory(transactionGameCategory);
@@ -501,12 +501,12 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             // A product saved without delivery opens with courier off. PREPAID is still
             // preselected and the cost cleared in KRW, so switching courier on starts from PREPAID
             // with an empty cost.
-            if (auctionProductEditIntentData.getDeliveryType() == codeData.getCode(12051, "NONE")) {
+            if (auctionProductEditIntentData.getDeliveryType() == codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 setCheckboxCourierService(false);
 
-                transactionDeliveryType = codeData.getCode(12051, "PREPAID");
+                transactionDeliveryType = codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
                 deliveryTypeMenuView.setMenuView(transactionDeliveryType);
-                setProductDeliveryCost(codeData.getCode(12041, "KRW"), -1);
+                setProductDeliveryCost(codeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1);
 
             } else {
                 setCheckboxCourierService(true);
@@ -539,27 +539,27 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         } else if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 1011) {
 
             /** default SELL 및 중고로 셋팅 */
-            transactionUsedCategory = codeData.getCode(12021, "NONE");
-            transactionOTCCategory = codeData.getCode(12021, "OTC");
-            transactionGameCategory = codeData.getCode(12021, "NONE");
-            transactionSection = codeData.getCode(12011, "USED");
+            transactionUsedCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+            transactionOTCCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
+            transactionGameCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+            transactionSection = codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
             setProductCategory(transactionUsedCategory);
 
             /** default SELL 및 중고로 셋팅 */
-            transactionType = codeData.getCode(12031, "SELL");
+            transactionType = codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
             fragment_auction_product_registration_product_game_info_input.setVisibility(View.GONE);
             fragment_auction_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
             transactionTypeMenuView.setMenuView(transactionType);
 
             setProductImage(null);
 
-            setProductPrice(codeData.getCode(12041, "KRW"), -1);
+            setProductPrice(codeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1);
 
             // A new entry starts with courier on, PREPAID selected and no cost entered.
             setCheckboxCourierService(true);
-            transactionDeliveryType = codeData.getCode(12051, "PREPAID");
+            transactionDeliveryType = codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
             deliveryTypeMenuView.setMenuView(transactionDeliveryType);
-            setProductDeliveryCost(codeData.getCode(12041, "KRW"), -1);
+            setProductDeliveryCost(codeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1);
 
             setCheckboxDirectDeal(false);
 
@@ -1139,11 +1139,11 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         StringBuilder productCategoryInputButtonStringBuilder = new StringBuilder();
         // The "NONE" code shows the placeholder in one color, and a real category shows its
         // localized name in another.
-        if (category == codeData.getCode(12021, "NONE")) {
+        if (category == codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
             productCategoryInputButtonStringBuilder.append(getString(R.string.fragment_auction_product_registration_product_category_input_button_title));
             fragment_auction_product_registration_product_category_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type27));
         } else {
-            productCategoryInputButtonStringBuilder.append(codeData.getLocalName(12021, category, appLanguage));
+            productCategoryInputButtonStringBuilder.append(codeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, category, appLanguage));
             fragment_auction_product_registration_product_category_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type28));
         }
         // On N and above the legacy flag keeps the older fromHtml behaviour; earlier versions have
@@ -1258,7 +1258,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         // Only a price above 0 is displayed. 0 and the -1 marker both show the placeholder.
         if (currentProductPrice > 0) {
             productPriceInputButtonStringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135,
-                    codeData.getLocalName(12041, this.productPriceCurrencyType, appLanguage), 1131, true));
+                    codeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.productPriceCurrencyType, appLanguage), 1131, true));
             fragment_auction_product_registration_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             productPriceInputButtonStringBuilder.append(getString(R.string.fragment_auction_product_registration_product_price_input_button_title));
@@ -1287,7 +1287,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         // As with the price, only a cost above 0 is displayed.
         if (currentDeliveryCost > 0) {
             productDeliveryCostInputButtonStringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, 1135,
-                    codeData.getLocalName(12041, this.deliveryCostCurrencyType, appLanguage), 1131, true));
+                    codeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.deliveryCostCurrencyType, appLanguage), 1131, true));
             fragment_auction_product_registration_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             productDeliveryCostInputButtonStringBuilder.append(getString(R.string.fragment_auction_product_registration_delivery_cost_input_button_title));
@@ -1384,24 +1384,24 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         /** 카데고리 설정하기 */
-        int finalCategoryCode = codeData.getCode(12021, "NONE");
+        int finalCategoryCode = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
         /** 배송유형 설정하기*/
-        int transactionDeliveryOption = codeData.getCode(12051, "NONE");
+        int transactionDeliveryOption = codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
 
         // The delivery option is taken from the menu only for USED. OTC and GAME keep the "NONE"
         // delivery option.
-        if (transactionSection == codeData.getCode(12011, "USED")) {
+        if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
             /** 중고 카데고리 설정하기 */
             finalCategoryCode = transactionUsedCategory;
 
             /** 택배배송 설정 */
             transactionDeliveryOption = transactionDeliveryType;
 
-        } else if (transactionSection == codeData.getCode(12011, "OTC")) {
+        } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
             finalCategoryCode = transactionOTCCategory;
 
-        } else if (transactionSection == codeData.getCode(12011, "GAME")) {
+        } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
             finalCategoryCode = transactionGameCategory;
 
         }
@@ -1409,18 +1409,18 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         // Validation order: type, section, category, title, title length, title filter, currency,
         // price, delivery (USED only), description, description filter, images. The first failure
         // shows its toast and nothing is sent.
-        if (transactionType == codeData.getCode(12031, "NONE")) {
+        if (transactionType == codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE")) {
 
             Toast.makeText(mContext, getString(R.string.common_auction_product_transaction_type_error),
                     Toast.LENGTH_LONG).show();
 
-        } else if (transactionSection == codeData.getCode(12011, "NONE")) {
+        } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE")) {
 
             Toast.makeText(mContext, getString(R.string.common_auction_product_section_error),
                     Toast.LENGTH_LONG).show();
 
         } else {
-            if (finalCategoryCode == codeData.getCode(12021, "NONE")) {
+            if (finalCategoryCode == codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
                 Toast.makeText(mContext, getString(R.string.common_auction_product_category_error),
                         Toast.LENGTH_LONG).show();
 
@@ -1446,7 +1446,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                     Toast.LENGTH_LONG).show();
 
                         } else {
-                            if (productPriceCurrencyType == codeData.getCode(12041, "NONE")) {
+                            if (productPriceCurrencyType == codeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE")) {
                                 Toast.makeText(mContext, getString(R.string.common_auction_product_currency_type_error),
                                         Toast.LENGTH_LONG).show();
 
@@ -1464,7 +1464,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
                                 // Delivery and direct-deal checks run only for USED. Other
                                 // sections submit delivery cost 0 and an empty location.
-                                if (transactionSection == codeData.getCode(12011, "USED")) {
+                                if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                                     // For USED at least one of courier and direct deal must be on.
                                     // Each return below leaves without sending anything.
                                     if (!isCheckCourierService && !isCheckDirectDeal) {
@@ -1475,12 +1475,12 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                     } else {
 
                                         if (isCheckCourierService) {
-                                            if (transactionDeliveryOption == codeData.getCode(12051, "NONE")) {
+                                            if (transactionDeliveryOption == codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                                                 Toast.makeText(mContext, getString(R.string.common_auction_product_delivery_type_error),
                                                         Toast.LENGTH_LONG).show();
                                                 return;
 
-                                            } else if (transactionDeliveryOption == codeData.getCode(12051, "PREPAID")) {
+                                            } else if (transactionDeliveryOption == codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                                                 // -1 is the "not entered" marker, so any cost >= 0,
                                                 // including 0, is accepted for PREPAID. Other
                                                 // courier options keep cost 0.
@@ -1497,7 +1497,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                         } else {
                                             // With courier off, any menu selection is ignored and
                                             // the product is sent with no delivery and cost 0.
-                                            transactionDeliveryOption = codeData.getCode(12051, "NONE");
+                                            transactionDeliveryOption = codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
                                             transactionDeliveryCost = 0;
                                         }
 
@@ -1530,7 +1530,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                     } else {
                                         TxItemTypeProductRegistrationData productRegistrationData =
                                                 new TxItemTypeProductRegistrationData(transactionType, transactionSection, finalCategoryCode, productTitle, productDescription, productPriceCurrencyType, currentProductPrice, transactionDeliveryOption);
-                                        productRegistrationData.setMarketType(codeData.getCode(12001, "AUCTION"));
+                                        productRegistrationData.setMarketType(codeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "AUCTION"));
                                         productRegistrationData.setQuantity(1);
 
                                         /** 선불 택배인 경우에는 배송비를, 그 외에는 0으로 저장한다. */
@@ -1569,8 +1569,8 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
                                         /** 중고 판매는 이미지가 있어야 한다. */
                                         if (imgUri_count == 0 && imgUrl_count == 0
-                                                && transactionSection == codeData.getCode(12011, "USED")
-                                                && transactionType == codeData.getCode(12031, "SELL")) {
+                                                && transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")
+                                                && transactionType == codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                                             Toast.makeText(mContext, getString(R.string.common_auction_product_image_error),
                                                     Toast.LENGTH_LONG).show();
                                             return;
@@ -1705,15 +1705,15 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
             // 10001 stays when no section matches, and then no category sheet is shown.
             int productClassification = 10001;
-            int productCategory = codeData.getCode(12021, "NONE");
+            int productCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
-            if (transactionSection == codeData.getCode(12011, "USED")) {
+            if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                 productClassification = 10011;
                 productCategory = transactionUsedCategory;
-            } else if (transactionSection == codeData.getCode(12011, "OTC")) {
+            } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
                 productClassification = 10021;
                 productCategory = transactionOTCCategory;
-            } else if (transactionSection == codeData.getCode(12011, "GAME")) {
+            } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
                 productClassification = 10031;
                 productCategory = transactionGameCategory;
 
@@ -1781,8 +1781,8 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 transactionType = menuCellButtonType2Item.getMenuCellButtonCode();
 
                 ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-                if (transactionType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(12031, "SELL")) {
-                    if (transactionSection == codeData.getCode(12011, "USED")) {
+                if (transactionType == ((MainApplication) mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
+                    if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                         fragment_auction_product_registration_image_info1.setVisibility(View.VISIBLE);
                     } else {
                         fragment_auction_product_registration_image_info1.setVisibility(View.GONE);
@@ -1850,7 +1850,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
                 // The warning appears only when a positive prepaid cost is actually lost. The
                 // reset below happens either way.
-                if ((transactionDeliveryType == codeData.getCode(12051, "PREPAID")) && (currentDeliveryCost > 0)) {
+                if ((transactionDeliveryType == codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) && (currentDeliveryCost > 0)) {
                     Toast.makeText(mContext, getString(R.string.common_auction_product_delivery_cost_error),
                             Toast.LENGTH_LONG).show();
                 }
@@ -1863,7 +1863,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             // stored. The cost is cleared to -1 in the price currency instead.
             if (currencyType != deliveryCostCurrencyType) {
                 ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-                if ((transactionDeliveryType == codeData.getCode(12051, "PREPAID")) && (currentDeliveryCost > 0)) {
+                if ((transactionDeliveryType == codeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) && (currentDeliveryCost > 0)) {
                     Toast.makeText(mContext, getString(R.string.common_auction_product_delivery_cost_error),
                             Toast.LENGTH_LONG).show();
                 }

@@ -416,7 +416,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
 
         StringBuilder _auctionState = new StringBuilder();
         // The state code is turned into a localized name from group 71001 and shown in bold.
-        _auctionState.append("<b>").append(auctionRoomCodeData.getLocalName(71001, data.getState(), currentLanguage)).append("</b>");
+        _auctionState.append("<b>").append(auctionRoomCodeData.getLocalName(ApplicationCommonData.AUCTION_ROOM_STATE, data.getState(), currentLanguage)).append("</b>");
 
         // The title, the prices and the description all go through Html.fromHtml below, so any
         // markup characters in them are interpreted rather than shown as written.
@@ -424,10 +424,10 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         _productTitle.append(productData.getTitle());
 
         StringBuilder _minPrice = new StringBuilder();
-        _minPrice.append(MMUtil.amountExpression(data.getMinPrice(), 1125, productCodeData.getLocalName(12041, data.getCurrencyCode(), currentLanguage), 1111, true));
+        _minPrice.append(MMUtil.amountExpression(data.getMinPrice(), 1125, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
 
         StringBuilder _maxPrice = new StringBuilder();
-        _maxPrice.append(MMUtil.amountExpression(data.getMaxPrice(), 1125, productCodeData.getLocalName(12041, data.getCurrencyCode(), currentLanguage), 1111, true));
+        _maxPrice.append(MMUtil.amountExpression(data.getMaxPrice(), 1125, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
 
         StringBuilder _description = new StringBuilder();
         // HTML collapses plain line breaks, so each newline becomes <br> to keep the description's
@@ -437,7 +437,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         // Only OPEN gets the normal colours, hidden overlays and a visible share row. CLOSE,
         // CANCEL and any other state code all fall into the dimmed branch with the unavailable
         // overlays shown.
-        if(data.getState() == auctionRoomCodeData.getCode(71001, "OPEN")) {
+        if(data.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
             fragment_auction_product_view_auction_product_info_title_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_auction_product_view_auction_product_info_min_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_auction_product_view_auction_product_info_max_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
@@ -460,9 +460,9 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
             fragment_auction_product_view_info_description_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
 
 
-            if(data.getState() == auctionRoomCodeData.getCode(71001, "CLOSE")){
+            if(data.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")){
 
-            }else if(data.getState() == auctionRoomCodeData.getCode(71001, "CANCEL")){
+            }else if(data.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")){
 
             }
 
@@ -590,25 +590,25 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
         // Delivery info is shown only for section USED with a delivery type other than NONE.
-        if(productData.getSection() == productCodeData.getCode(12011, "USED") && productData.getDeliveryType() != productCodeData.getCode(12051, "NONE")){
+        if(productData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED") && productData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")){
             fragment_auction_product_view_delivery_info_area.setVisibility(View.VISIBLE);
 
             StringBuilder _deliveryType = new StringBuilder();
-            _deliveryType.append("<b>").append(productCodeData.getLocalName(12051, productData.getDeliveryType(), currentLanguage)).append("</b>");
+            _deliveryType.append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, productData.getDeliveryType(), currentLanguage)).append("</b>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fragment_auction_product_view_delivery_type_icon_titleview.setText(Html.fromHtml(_deliveryType.toString(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 fragment_auction_product_view_delivery_type_icon_titleview.setText(Html.fromHtml(_deliveryType.toString()));
             }
 
-            if(productData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")){
+            if(productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")){
                 // The cost appears only for PREPAID with a cost above zero. It reads "( +"
                 // followed by the amount and " )", and a zero cost hides the line.
                 if(productData.getDeliveryCost() > 0) {
                     fragment_auction_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                     StringBuilder _deliveryCost = new StringBuilder();
-                    _deliveryCost.append("( +").append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage), 1111, true)).append(" )");
+                    _deliveryCost.append("( +").append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), 1111, true)).append(" )");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fragment_auction_product_view_delivery_cost_titleview.setText(Html.fromHtml(_deliveryCost.toString(), Html.FROM_HTML_MODE_LEGACY));
                     } else {
@@ -627,7 +627,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
 
         // Colours are set even when the delivery area is hidden, so they are already right if a
         // later load shows it.
-        if(data.getState() == auctionRoomCodeData.getCode(71001, "OPEN")) {
+        if(data.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
             fragment_auction_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_auction_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
         }else{
@@ -648,7 +648,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
             _title.append("<b>");
             // Delivery type NONE uses the exclusive title, and any other delivery type uses the
             // possibility title.
-            if(productData.getDeliveryType() == productCodeData.getCode(12051, "NONE")){
+            if(productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")){
                 _title.append(getString(R.string.fragment_auction_product_view_directdeal_info_exclusive_title));
             }else{
                 _title.append(getString(R.string.fragment_auction_product_view_directdeal_info_possibility_title));
@@ -883,7 +883,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
             // Link types come from group 43021. WEB-VIEW opens the URL in the in-app web view, and
             // BROWSER hands it to ACTION_VIEW. A null or blank URL does nothing, and clicks here
             // are not debounced.
-            if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")){
+            if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")){
                 //웹뷰를 통해 링크로 이동한다
                 if(infoItem.getAdvertisementLinkUrl() != null && infoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     String _advertisementLink = infoItem.getAdvertisementLinkUrl();
@@ -893,13 +893,13 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            }else if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")){
+            }else if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")){
                 //외부 브라우져를 통해 링크로 이동한다.
                 if(infoItem.getAdvertisementLinkUrl() != null && infoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(infoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            }else if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")){
+            }else if(infoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")){
 
             }else{
 
@@ -941,7 +941,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
 
 
     private void advertisementData(){
-        int advertisementArea = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "AUCTION-PRODUCT-VIEW");
+        int advertisementArea = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "AUCTION-PRODUCT-VIEW");
 
         // The body is JSON with the area code quoted as a string. For example, area code 7 gives
         // {"ui":"7"}.
@@ -961,10 +961,10 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                             int width = 0;
                             int height = 0;
 
-                            if(advertisementItem.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")){
+                            if(advertisementItem.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")){
                                 width = 720;
                                 height = 320;
-                            }else if(advertisementItem.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")){
+                            }else if(advertisementItem.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")){
                                 width = 720;
                                 height = 140;
                             }

@@ -523,13 +523,13 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			// The currency must be set before the three setters below, because they format amounts
 			// with auctionPriceCurrencyType. Code group 12041 is the same group the setters use to
 			// look up the currency's local name.
-			auctionPriceCurrencyType = productCodeData.getCode(12041 , "KRW");
+			auctionPriceCurrencyType = productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE , "KRW");
 			setMinAuctionPrice(-1);
 			setMaxAuctionPrice(-1);
 			setParticipationFee(-1);
 			// New rooms start with the life time whose code name is "6HOURS". It is applied to the
 			// menu at the end of this method.
-			auctionRoomLifeTime = auctionRoomCodeData.getCode(71011 , "6HOURS");
+			auctionRoomLifeTime = auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_LIFE , "6HOURS");
 		}else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1091){
 
 			fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY , null);
@@ -775,7 +775,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 		// Transaction type
 		StringBuilder strbuildTransactionType = new StringBuilder();
-		String transactionType = productCodeData.getLocalName(12031 , productDetailData.getTransactionType() , currentLangCode);
+		String transactionType = productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE , productDetailData.getTransactionType() , currentLangCode);
 		strbuildTransactionType.append(transactionType);
 
 		// Product Title
@@ -788,13 +788,13 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// buttons.
 		String price = MMUtil.amountExpression(productDetailData.getPrice()
 				, 1125
-				, productCodeData.getLocalName(12041 , productDetailData.getCurrencyCode(), currentLangCode)
+				, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE , productDetailData.getCurrencyCode(), currentLangCode)
 				, 1111
 				, true);
 		strbuildPrice.append(price);
 
 		StringBuilder strbuildCategory = new StringBuilder();
-		String category = productCodeData.getLocalName(12021 , productDetailData.getCategory() , currentLangCode);
+		String category = productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY , productDetailData.getCategory() , currentLangCode);
 		strbuildCategory.append(category);
 		// Description
 		StringBuilder strbuildDescription = new StringBuilder();
@@ -802,12 +802,12 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// "\n" with "<br>" keeps the author's line breaks.
 		strbuildDescription.append(productDetailData.getDescription().replace("\n", "<br>"));
 		// Transaction Type Background
-		if(productDetailData.getTransactionType() == productCodeData.getCode(12031
+		if(productDetailData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE
 				, "SELL")) {
 			// Only SELL and BUY change the label background. Any other transaction type keeps
 			// whatever background the view already had.
 			fragment_auction_room_registration_product_view_product_info_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);
-		}else if(productDetailData.getTransactionType() == productCodeData.getCode(12031
+		}else if(productDetailData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE
 				, "BUY")){
 			fragment_auction_room_registration_product_view_product_info_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
 		}
@@ -911,14 +911,14 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 		// The delivery row is shown only for products in the USED section whose delivery type is
 		// not NONE.
-		if(productDetailData.getSection() == productCodeData.getCode(12011 , "USED")
-				&& productDetailData.getDeliveryType() != productCodeData.getCode(12051 , "NONE")) {
+		if(productDetailData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION , "USED")
+				&& productDetailData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE , "NONE")) {
 
 			fragment_auction_room_registration_product_view_delivery_info_area.setVisibility(View.VISIBLE);
 
 			StringBuilder strbuild = new StringBuilder();
 			strbuild.append("<b>");
-			strbuild.append(productCodeData.getLocalName(12051 , productDetailData.getDeliveryType() , currentLangCode));
+			strbuild.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE , productDetailData.getDeliveryType() , currentLangCode));
 			strbuild.append("</b>");
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -929,7 +929,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 			// The cost is shown only for PREPAID delivery with a cost above 0, as "( +amount )" in
 			// the product's currency.
-			if(productDetailData.getDeliveryType() == productCodeData.getCode(12051 , "PREPAID")
+			if(productDetailData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE , "PREPAID")
 					&& productDetailData.getDeliveryCost() > 0){
 
 				fragment_auction_room_registration_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
@@ -938,7 +938,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				strbuildCost.append("( +");
 				strbuildCost.append(MMUtil.amountExpression(productDetailData.getDeliveryCost()
 						, 1121
-						, productCodeData.getLocalName(12041 , productDetailData.getCurrencyCode() , currentLangCode)
+						, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE , productDetailData.getCurrencyCode() , currentLangCode)
 						, 1111
 						, true));
 
@@ -972,7 +972,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 			StringBuilder strbuild = new StringBuilder();
 			strbuild.append("<b>");
-			if(productDetailData.getDeliveryType() == productCodeData.getCode(12051 , "NONE")){
+			if(productDetailData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE , "NONE")){
 				// Exclusive
 				String title = getString(R.string.fragment_auction_room_registration_product_view_directdeal_info_exclusive_title);
 				strbuild.append(title);
@@ -1231,7 +1231,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		if(minAuctionPrice > 0) {
 			String amount = MMUtil.amountExpression(price
 					, 1135
-					, productCodeData.getLocalName(12041, auctionPriceCurrencyType, currentLangCode)
+					, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionPriceCurrencyType, currentLangCode)
 					, 1131
 					, true);
 			stringBuilder.append(amount);
@@ -1260,7 +1260,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		if(maxAuctionPrice > 0) {
 			String amount = MMUtil.amountExpression(price
 					, 1135
-					, productCodeData.getLocalName(12041, auctionPriceCurrencyType, currentLangCode)
+					, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionPriceCurrencyType, currentLangCode)
 					, 1131
 					, true);
 			stringBuilder.append(amount);
@@ -1289,7 +1289,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		if(auctionParticipationFee > 0) {
 			String amount = MMUtil.amountExpression(fee
 					, 1135
-					, productCodeData.getLocalName(12041, auctionPriceCurrencyType, currentLangCode)
+					, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionPriceCurrencyType, currentLangCode)
 					, 1131
 					, true);
 			stringBuilder.append(amount);

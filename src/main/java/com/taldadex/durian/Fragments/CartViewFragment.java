@@ -806,7 +806,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
                                         // differs from the "AVAILABLE" code in group 12061, mark
                                         // every matching cart line unused. A match is cart id
                                         // equal to product id.
-                                        if(receiveProductListData.get(i).getQuantity()==0|| receiveProductListData.get(i).getTransactionState()!=productCodeData.getCode(12061,"AVAILABLE")){
+                                        if(receiveProductListData.get(i).getQuantity()==0|| receiveProductListData.get(i).getTransactionState()!=productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE")){
                                             for(int a=0;a<cartInfo.getData().size();a++) {
 
                                                 for (int b = 0; b < cartInfo.getData().get(a).getItems().size(); b++ ) {

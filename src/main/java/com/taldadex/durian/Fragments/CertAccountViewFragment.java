@@ -194,7 +194,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
                     // With no identity certification yet, the account is not added here. The
                     // identity flow runs first, and the add happens later in loadData(IS_AUTH)
                     // once the web view returns.
-                    if(receiveUserInfoData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")){
+                    if(receiveUserInfoData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")){
                         authRequestData();
                     }else{
                         // The match is exact: case-sensitive and untrimmed, so surrounding spaces
@@ -265,7 +265,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
                                 // Code 11514 "NONE" means no certified account. Any other value
                                 // shows the certified state and fills the form from the saved
                                 // account.
-                                if(responseData.getCertificationAccount() == userCodeData.getCode(11514, "NONE")){
+                                if(responseData.getCertificationAccount() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_ACCOUNT, "NONE")){
                                     set_certification_view(false);
                                 }else{
                                     set_certification_view(true);

@@ -333,7 +333,7 @@ public class CertAddressViewFragment extends GenericFragment
 						// The status reads empty when the certification value matches user code
 						// 11515 "NONE". Otherwise it reads complete, and the stored address is
 						// fetched to fill the fields.
-						if(dataItemTypeUserDetailData.getCertificationAddress() == userCodeData.getCode(11515, "NONE")) {
+						if(dataItemTypeUserDetailData.getCertificationAddress() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_ADDRESS, "NONE")) {
 							set_certification_view(false);
 						} else {
 							set_certification_view(true);

@@ -412,7 +412,7 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
 
                         // If the certification status equals app code 11511 "NONE", the user
                         // counts as not certified; any other value shows the completed state.
-                        if(resultData.getCertificationEmail() == userCodeData.getCode(11511, "NONE")) {
+                        if(resultData.getCertificationEmail() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "NONE")) {
                             set_certification_view(false);
                         }else{
                             set_certification_view(true);

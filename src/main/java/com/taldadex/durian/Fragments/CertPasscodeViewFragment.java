@@ -445,7 +445,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
                         // Passcode equal to the app code for "NONE" means none is registered, so
                         // the user goes straight to entering a new one. Otherwise the current one
                         // must be confirmed first.
-                        if (listData.getPasscode() == uCode.getCode(11516, "NONE")) {    // NONE = 패스코드 등록되지 않음
+                        if (listData.getPasscode() == uCode.getCode(ApplicationCommonData.USER_CERTIFICATION_PASSCODE, "NONE")) {    // NONE = 패스코드 등록되지 않음
                             isFirstStep = false;
                             setLastView();
                         } else {    // 패스코드 등록됨

@@ -230,7 +230,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
 
                             // A value equal to the NONE code means not certified; any other value
                             // counts as certified.
-                            if (itemData.getCertificationPhone() == userCodeData.getCode(11512, "NONE")) {
+                            if (itemData.getCertificationPhone() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_PHONE, "NONE")) {
                                 set_certification_view(false);
 
                             } else  {

@@ -645,7 +645,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
             // Link types are matched against codes from getCode(43021, …), looked up on every tap.
             // WEB-VIEW opens the in-app web view, BROWSER hands the URL to an external
             // ACTION_VIEW, and APP-LINK does nothing. Blank URLs are ignored.
-            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = advertisementInfoItem.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
@@ -653,12 +653,12 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                     webViewIntent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(webIntent);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }
@@ -699,7 +699,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
     }
 
     private void advertisementData() {
-        int PARAMS_UI = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "SHOP-AUCTION-LIST");
+        int PARAMS_UI = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "SHOP-AUCTION-LIST");
 
         String sendJsonInString = "{\"ui\":\"" + PARAMS_UI + "\"}";
 
@@ -718,10 +718,10 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                             // Main banners are sized 720×640 and sub banners 720×140; any other
                             // type gets 0×0. Only the first image of each ad is used, and ads
                             // without images are dropped.
-                            if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 imageWidth = 720;
                                 imageHeight = 640;
-                            } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 imageWidth = 720;
                                 imageHeight = 140;
                             }

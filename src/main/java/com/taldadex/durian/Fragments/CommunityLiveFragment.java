@@ -781,7 +781,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
             // Link-type codes are looked up at click time. WEB-VIEW opens in the app, BROWSER goes
             // to an ACTION_VIEW intent, and APP-LINK has no action. A null or blank URL is
             // ignored.
-            if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 String linkUrl = advertisementInfoItem.getAdvertisementLinkUrl();
 
                 if (linkUrl != null && !linkUrl.trim().equals("")) {
@@ -792,14 +792,14 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 String linkUrl = advertisementInfoItem.getAdvertisementLinkUrl();
 
                 if (linkUrl != null && !linkUrl.trim().equals("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (linkType == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }
@@ -856,7 +856,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
     }
 
     private void advertisementData() {
-        int type = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "LIVE-CHAT-ROOM-LIST");
+        int type = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "LIVE-CHAT-ROOM-LIST");
         // The ad slot code goes out as a string, e.g. {"ui":"<code>"}.
         String paramValues = "{\"ui\":\"" + type + "\"}";
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, paramValues, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
@@ -874,12 +874,12 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                                 // Banner size follows the ad type: MAIN-BANNER is 720x320,
                                 // SUB-BANNER is 720x140, and any other type is 0x0.
                                 if (dataItem.getType() ==
-                                        ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                        ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     width = 720;
                                     height = 320;
 
                                 } else if (dataItem.getType() ==
-                                        ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                        ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     width = 720;
                                     height = 140;
 

@@ -257,7 +257,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
         if (advertisementInfoItem != null) {
             // Link types are compared against codes looked up at run time from the app code data.
             // A null or blank URL does nothing in every branch.
-            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) { // 웹뷰 타입 광고
+            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) { // 웹뷰 타입 광고
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
 
                     String urlString = advertisementInfoItem.getAdvertisementLinkUrl();
@@ -273,12 +273,12 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                     // outside viewer through ACTION_VIEW.
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) { // 브라우저 링크 타입 광고
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) { // 브라우저 링크 타입 광고
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) { // 앱 내부 링크 타입 광고
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) { // 앱 내부 링크 타입 광고
                 // 준비중
             }
         }
@@ -286,7 +286,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
 
     private void advertisementData() {
         // 광고를 넣는 화면의 타입을 지정
-        int uiType = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "VIDEO-ROOM-LIST");
+        int uiType = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "VIDEO-ROOM-LIST");
 
         // The parameter is sent as a JSON string value, so a uiType of 7 becomes {"ui":"7"}.
         DataModule.getInstance().dataCommunication(mContext,
@@ -310,10 +310,10 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                                     // x 0 but are still added.
                                     int cWidth = 0;
                                     int cHeight = 0;
-                                    if (itemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                    if (itemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                         cWidth = 720;
                                         cHeight = 320;
-                                    } else if (itemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                    } else if (itemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                         cWidth = 720;
                                         cHeight = 140;
                                     }

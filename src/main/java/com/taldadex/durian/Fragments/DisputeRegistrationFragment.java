@@ -230,8 +230,8 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                         // Only the CONFIRM-DEPOSIT and START-DELIVERY steps finish with
                         // onGoCompleteBack (6543) and the caller's return option. Every other step
                         // returns with onGoBack (6541).
-                        if(disputeRegistrationIntentData.getTransactionStep() == transactionCodeData.getCode(21011, "CONFIRM-DEPOSIT") ||
-                                disputeRegistrationIntentData.getTransactionStep() == transactionCodeData.getCode(21011, "START-DELIVERY")){
+                        if(disputeRegistrationIntentData.getTransactionStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT") ||
+                                disputeRegistrationIntentData.getTransactionStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-DELIVERY")){
                             if(disputeRegistrationFragmentListener != null){
                                 disputeRegistrationFragmentListener.onGoCompleteBack(
                                         DisputeRegistrationFragment.this,
@@ -303,7 +303,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                     if(data != null){
                         // A confirmed certification moves the error view to state 10011. Any other
                         // value opens dialog 5201, and its OK button leads to authRequestData.
-                        if (data.getCertificationAuth() == userCodeData.getCode(11511, "CONFIRM")){
+                        if (data.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "CONFIRM")){
                             fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         }else{
                             showInformationDialog(5201, getString(R.string.dialog_message_auth_title), getString(R.string.dialog_message_auth_contents));
@@ -420,7 +420,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                 MMUtil.amountExpression(
                         disputeRegistrationIntentData.getTransactionTotalPrice(),
                         1135,
-                        productCodeData.getLocalName(12041, disputeRegistrationIntentData.getTransactionCurrencyCode(), currentLanguage),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, disputeRegistrationIntentData.getTransactionCurrencyCode(), currentLanguage),
                         1111,
                         true));
 

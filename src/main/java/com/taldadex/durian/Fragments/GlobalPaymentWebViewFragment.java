@@ -376,7 +376,7 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
 
                         MMUtil.e_log("resultData.getProcess() :: " + resultData.getProcess());
 
-                        if(resultData.getProcess() == paymentCodeData.getCode(38011, "PENDDING"))
+                        if(resultData.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "PENDDING"))
                         {
                             if(mHandler != null)
                             {
@@ -393,7 +393,7 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
                                     mHandler.postDelayed(mRunnable, intervalTime); //1000ms 마다 반복
                                 }
                             }
-                        }else if(resultData.getProcess() == paymentCodeData.getCode(38011, "COMPLETE"))
+                        }else if(resultData.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "COMPLETE"))
                         {
                             MMUtil.e_log("resultData.getTransactionId() :: " + resultData.getTransactionId());
                             if (paymentWebViewFragmentListener != null)

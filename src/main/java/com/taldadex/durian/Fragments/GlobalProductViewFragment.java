@@ -692,12 +692,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
         StringBuilder transactionTypeStringBuilder = new StringBuilder();
         transactionTypeStringBuilder.append("<b>");
-        transactionTypeStringBuilder.append(productCodeData.getLocalName(12031, dataItemTypeProductDetailData.getTransactionType(), currentLanguage));
+        transactionTypeStringBuilder.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, dataItemTypeProductDetailData.getTransactionType(), currentLanguage));
         transactionTypeStringBuilder.append("</b>");
 
         StringBuilder transactionStateStringBuilder = new StringBuilder();
         transactionStateStringBuilder.append("<b>");
-        transactionStateStringBuilder.append(productCodeData.getLocalName(12061, dataItemTypeProductDetailData.getTransactionState(), currentLanguage));
+        transactionStateStringBuilder.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, dataItemTypeProductDetailData.getTransactionState(), currentLanguage));
         transactionStateStringBuilder.append("</b>");
 
 
@@ -709,10 +709,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         String price = MMUtil.getCurrencyTypePrice(mContext, String.valueOf(dataItemTypeProductDetailData.getPrice()),dataItemTypeProductDetailData.getGlobal_currency_type());
         // The converted price is parsed with Double.parseDouble, so getCurrencyTypePrice must
         // return a plain numeric string or a NumberFormatException is thrown here.
-        productPriceStringBuilder.append(MMUtil.amountExpression(Double.parseDouble(price), 1125, productCodeData.getLocalName(12041, dataItemTypeProductDetailData.getCurrencyCode(), currentLanguage), 1111, true));
+        productPriceStringBuilder.append(MMUtil.amountExpression(Double.parseDouble(price), 1125, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductDetailData.getCurrencyCode(), currentLanguage), 1111, true));
 
         StringBuilder productCategoryStringBuilder = new StringBuilder();
-        productCategoryStringBuilder.append(productCodeData.getLocalName(12021, dataItemTypeProductDetailData.getCategory(), currentLanguage));
+        productCategoryStringBuilder.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, dataItemTypeProductDetailData.getCategory(), currentLanguage));
         MMUtil.e_log("여기로 오는거 맞는지? "+dataItemTypeProductDetailData.getUp_reg_date());
 
 
@@ -729,13 +729,13 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         // would otherwise collapse them. getDescription() must not be null.
         productDescriptionStringBuilder.append(dataItemTypeProductDetailData.getDescription().replace("\n", "<br>"));
 
-        if (dataItemTypeProductDetailData.getTransactionType() == productCodeData.getCode(12031, "SELL")) { // 판매
-        } else if (dataItemTypeProductDetailData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {   // 구매
+        if (dataItemTypeProductDetailData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) { // 판매
+        } else if (dataItemTypeProductDetailData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {   // 구매
         }
 
         // A product in state AVAILABLE gets normal colors and no unavailable overlays. Every other
         // state dims all texts and shows the three unavailable overlays.
-        if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) { // 판매중
+        if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) { // 판매중
             fragment_product_view_product_info_title_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_product_view_product_info_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_product_view_product_info_category_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type25));
@@ -766,12 +766,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             // COMPLETE and UNAVAILABLE also blank and hide the comments and bargain badges.
             // setCommentsTextView and setBargainView run after this method and only ever set these
             // badges INVISIBLE, never VISIBLE.
-            if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(12061, "COMPLETE")) { // 거래완료
+            if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "COMPLETE")) { // 거래완료
                 fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_comments_state_icon_titleview.setText("");
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_bargain_state_icon_titleview.setText("");
-            } else if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(12061, "UNAVAILABLE")) { // 판매종료
+            } else if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "UNAVAILABLE")) { // 판매종료
                 fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_comments_state_icon_titleview.setText("");
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
@@ -902,13 +902,13 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         // Delivery info is shown only for GLOBAL market products whose delivery type is not NONE.
-        if (dataItemTypeProductDetailData.getMarketType() == productCodeData.getCode(12001, "GLOBAL") &&
-            dataItemTypeProductDetailData.getDeliveryType() != productCodeData.getCode(12051, "NONE")) {
+        if (dataItemTypeProductDetailData.getMarketType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "GLOBAL") &&
+            dataItemTypeProductDetailData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
             fragment_product_view_delivery_info_area.setVisibility(View.VISIBLE);
 
             StringBuilder deliveryTypeStringBuilder = new StringBuilder();
             deliveryTypeStringBuilder.append("<b>");
-            deliveryTypeStringBuilder.append(productCodeData.getLocalName(12051, dataItemTypeProductDetailData.getDeliveryType(), currentLanguage));
+            deliveryTypeStringBuilder.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, dataItemTypeProductDetailData.getDeliveryType(), currentLanguage));
             deliveryTypeStringBuilder.append("</b>");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -919,7 +919,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             // The cost is added only for PREPAID delivery with a positive cost, rendered as "(
             // +<amount> )".
-            if (dataItemTypeProductDetailData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID") && dataItemTypeProductDetailData.getDeliveryCost() > 0) {
+            if (dataItemTypeProductDetailData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && dataItemTypeProductDetailData.getDeliveryCost() > 0) {
                 fragment_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                 StringBuilder deliveryCostStringBuilder = new StringBuilder();
@@ -927,7 +927,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 deliveryCostStringBuilder.append(MMUtil.amountExpression(
                         dataItemTypeProductDetailData.getDeliveryCost(),
                         1121,
-                        productCodeData.getLocalName(12041,
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,
                                 dataItemTypeProductDetailData.getCurrencyCode(), currentLanguage),
                         1111,
                         true));
@@ -946,7 +946,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         }
 
         // The colors follow the product state even when the delivery area is hidden.
-        if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) { // 판매중
+        if (dataItemTypeProductDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) { // 판매중
             fragment_product_view_delivery_type_icon.setBackgroundResource(R.drawable.round_border_type_3_9);
             fragment_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
@@ -969,7 +969,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             directInfoStringBuilder.append("<b>");
             // NONE delivery makes direct dealing the only way, so the exclusive title is used; any
             // other delivery type uses the title saying direct dealing is possible.
-            if (dataItemTypeProductDetailData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+            if (dataItemTypeProductDetailData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 directInfoStringBuilder.append(mContext.getString(R.string.fragment_product_view_directdeal_info_exclusive_title));
             } else {
                 directInfoStringBuilder.append(mContext.getString(R.string.fragment_product_view_directdeal_info_possibility_title));
@@ -1092,7 +1092,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         // Reads receiveProductData, so it must run after loadData has stored the product. On BUY
         // posts the comments badge is always hidden; on other posts it is hidden when there are no
         // comments.
-        if(receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")){
+        if(receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
             fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
             fragment_product_view_transaction_comments_state_icon_titleview.setText("");
         } else
@@ -1256,8 +1256,8 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             } else {
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-                if (transactionType == productCodeData.getCode(12031, "SELL")) {  // 판매
-                    if (transactionStatus == productCodeData.getCode(12061, "AVAILABLE")) {    // 상태값이 판매중이고
+                if (transactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {  // 판매
+                    if (transactionStatus == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {    // 상태값이 판매중이고
                         if (quantity >= 1) {
 
                             fragment_product_view_bottom_type1_left_button.setClickable(true);
@@ -1298,8 +1298,8 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                         fragment_product_view_share.setVisibility(View.GONE);
 
                     }
-                } else if (transactionType == productCodeData.getCode(12031, "BUY")) {    // 구매
-                    if (transactionStatus == productCodeData.getCode(12061, "AVAILABLE")) {        // 상태값이 판매중이고
+                } else if (transactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {    // 구매
+                    if (transactionStatus == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {        // 상태값이 판매중이고
                         fragment_product_view_bottom_type1_left_button.setClickable(false);
                         fragment_product_view_bottom_type1_right_button.setClickable(false);
                         fragment_product_view_bottom_type2_button.setClickable(true);
@@ -1345,7 +1345,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
         // On BUY posts this badge shows the comment state instead of bargaining. On other posts
         // only an exact "Y" means bargaining; null or any other value shows the regular label.
-        if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             if (comment == 0) {
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_bargain_state_icon_titleview.setText("");
@@ -1763,7 +1763,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         if(advertisementInfoItem != null){
             // WEB-VIEW opens the URL in the in-app web view, BROWSER hands it to the default
             // browser, and APP-LINK does nothing. A blank URL is ignored in every case.
-            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")){
+            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")){
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")){
                     // 웹뷰
                     String url = advertisementInfoItem.getAdvertisementLinkUrl();
@@ -1772,13 +1772,13 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")){
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")){
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")){
                     // 디폴트 브라우저
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")){
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")){
             }
         }
     }
@@ -1953,7 +1953,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
     private void advertisementData(){
         // Fetches the ads for the product view screen. The request body is {"ui":"<code>"}.
-        int advertisementUsageCode = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "PRODUCT-VIEW");
+        int advertisementUsageCode = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "PRODUCT-VIEW");
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + advertisementUsageCode + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> data) {
@@ -1969,10 +1969,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
                             // MAIN-BANNER ads are 720x320 and SUB-BANNER ads are 720x140. Any
                             // other type is passed on as 0x0.
-                            if (dataItemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (dataItemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 width = 720;
                                 height = 320;
-                            } else if (dataItemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (dataItemTypeAdvertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 width = 720;
                                 height = 140;
                             }
@@ -2016,10 +2016,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 // Who is seller depends on the post type. On a SELL post the writer sells and the
                 // signed-in user buys; on a BUY post the roles swap. A type that is neither leaves
                 // both ids empty and ends in the error toast.
-                if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+                if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     sellerId = receiveProductData.getUserId().getId();
                     buyerId = ((MainApplication) mContext).getUserInfoData().getUserId();
-                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     sellerId = ((MainApplication) mContext).getUserInfoData().getUserId();
                     buyerId = receiveProductData.getUserId().getId();
                 }
@@ -2096,9 +2096,9 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                             for (int i = data.size() - 1; i >= 0; i--) {
                                 DataItemTypeTransactionData dataItemTypeTransactionData = data.get(i);
 
-                                if (dataItemTypeTransactionData.getStep() == transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION")
-                                        || dataItemTypeTransactionData.getStep() == transactionCodeData.getCode(21011, "REFUND")
-                                        || dataItemTypeTransactionData.getStep() == transactionCodeData.getCode(21011, "CANCEL")) {
+                                if (dataItemTypeTransactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION")
+                                        || dataItemTypeTransactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND")
+                                        || dataItemTypeTransactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                                 } else {
                                     selectedTransactionData = dataItemTypeTransactionData;
 
@@ -2347,10 +2347,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                         // CONFIRM, the pending action resumes. Otherwise the seller-not-verified
                         // dialog 5201 is shown. loadSellerData is filled by userInfoData after
                         // each product load and must be set before this point.
-                        if (data.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                        if (data.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                             authRequestData();
-                        } else if (loadSellerData.getCertificationAuth() == ((MainApplication)mContext).getAppCodeData().getUser().getCode(11513, "CONFIRM")) {
+                        } else if (loadSellerData.getCertificationAuth() == ((MainApplication)mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "CONFIRM")) {
                             MMUtil.e_log("본인인증 됨");
                             // isSelectedButton holds the tag of the button that started the flow.
                             // This table resumes that action once both checks pass; a tag not

@@ -131,8 +131,8 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
         // default names are passed to the product code table as they stand.
         ProductCodeData productAppCode = ((MainApplication) mContext).getAppCodeData().getProduct();
         queryCategory = searchCategoryIntentData.getSearchCategoryCode();
-        queryTransactionType = productAppCode.getCode(12031, "SELL");
-        querySection = productAppCode.getCode(12011, "USED");
+        queryTransactionType = productAppCode.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productAppCode.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
     }
 
     @Override

@@ -181,9 +181,9 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         super.onActivityCreated(savedInstanceState);
 
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        querySection = productCodeData.getCode(12011, "G_ALL");
-        queryCategory = productCodeData.getCode(12021, "ALL");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_ALL");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL");
 
         swipeLayout = (CustomSwipeToRefresh) mainView.findViewById(R.id.fragment_shop_used_swipe_container);
         swipeLayout.setOnRefreshListener(this);
@@ -192,7 +192,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
 
         // Layout follows the transaction type: a two-column grid for SELL, a single column for
         // BUY. Managers are cached and reused across calls.
-        if (queryTransactionType == productCodeData.getCode(12031, "SELL")) {
+        if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             if (gridLayoutManager == null) {
                 gridLayoutManager = new GridLayoutManager(mContext, 2);
                 // Header, footer and the no-data cell span the full row
@@ -213,7 +213,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                 });
             }
             fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-        } else if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+        } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             if (linearLayoutManager == null) {
                 linearLayoutManager = new LinearLayoutManager(mContext);
             }
@@ -542,15 +542,15 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                     // from queryTransactionType as it is when the response arrives: 2411 for SELL,
                     // 2121 for BUY. Any other type leaves the list untouched.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        if (queryTransactionType == productCodeData.getCode(12031, "SELL")) {
+                        if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                             setRecyclerViewHolderList(data, 2411);
-                        } else if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                        } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             setRecyclerViewHolderList(data, 2121);
                         }
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        if (queryTransactionType == productCodeData.getCode(12031, "SELL")) {
+                        if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                             addRecyclerViewHolderList(data, 2411);
-                        } else if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                        } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             addRecyclerViewHolderList(data, 2121);
                         }
                     }
@@ -658,8 +658,8 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                         // An uncertified user may still register under BUY (type 1022). Under
                         // other types, a toast is shown and the certification flow starts. A
                         // certified user gets 1022 for BUY and 1021 otherwise.
-                        if (receiveUserInfoData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
-                            if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                        if (receiveUserInfoData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
+                            if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                                 ProductRegistrationIntentData productRegistrationIntentData =
                                         new ProductRegistrationIntentData(1022);
                                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
@@ -671,7 +671,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                             }
                         } else {
                             int registrationType = 1021;
-                            if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                            if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                                 registrationType = 1022;
                             }
                             ProductRegistrationIntentData productRegistrationIntentData =
@@ -811,7 +811,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         // ACTION_VIEW intent, and APP-LINK does nothing.
         if (item != null) {
             if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement()
-                    .getCode(43021, "WEB-VIEW")) {
+                    .getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = item.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
@@ -820,13 +820,13 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement()
-                    .getCode(43021, "BROWSER")) {
+                    .getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
             } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement()
-                    .getCode(43021, "APP-LINK")) {
+                    .getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }
@@ -875,7 +875,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
 
                 ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
-                if (queryTransactionType == productCodeData.getCode(12031, "SELL")) {
+                if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     if (gridLayoutManager == null) {
                         gridLayoutManager = new GridLayoutManager(mContext, 2);
                         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -895,7 +895,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                         });
                     }
                     fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-                } else if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     if (linearLayoutManager == null) {
                         linearLayoutManager = new LinearLayoutManager(mContext);
                     }
@@ -974,7 +974,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
 
         // Requests banners with the body {"ui":"<code>"}. An empty or failed result never reaches
         // the listener, so the previous banners stay.
-        int ui = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "GLOBAL-SHOP-LIST");
+        int ui = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "GLOBAL-SHOP-LIST");
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST,
                 "{" + "\"" + "ui" + "\":" + "\"" + ui + "\"" + "}",
@@ -994,11 +994,11 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                                 // MAIN-BANNER is sized 720x640 and SUB-BANNER 720x140; any other
                                 // type stays 0x0.
                                 if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement()
-                                        .getCode(43011, "MAIN-BANNER")) {
+                                        .getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     width = 720;
                                     height = 640;
                                 } else if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement()
-                                        .getCode(43011, "SUB-BANNER")) {
+                                        .getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     width = 720;
                                     height = 140;
                                 }

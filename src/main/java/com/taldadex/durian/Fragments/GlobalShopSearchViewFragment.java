@@ -194,10 +194,10 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         // fields.
         this.ignoreArrListModel = new IgnoreArrListModel();
 
-        this.queryTransactionType = productCodeData.getCode(12031, "NONE");
-        this.querySection = productCodeData.getCode(12011, "NONE");
-        this.queryCategory = productCodeData.getCode(12021, "NONE");
-        this.queryTransactionState = productCodeData.getCode(12061, "NONE");
+        this.queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE");
+        this.querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE");
+        this.queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        this.queryTransactionState = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE");
 
         this.fragment_search_view_container = (RecyclerView)mainView.findViewById(R.id.fragment_search_view_container);
 
@@ -751,7 +751,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         // Each filter is sent only when it differs from its "NONE" code, so a filter left at its
         // default is left out of the request entirely. Every optional field ends with a comma,
         // which is always valid because "srch", "page" and "market_type" follow unconditionally.
-        if(this.queryTransactionType != productCodeData.getCode(12031, "NONE")) {
+        if(this.queryTransactionType != productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE")) {
 
             queryParameters.append("\"trade_type\":");
             queryParameters.append("\"");
@@ -761,7 +761,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         }
 
-        if(this.querySection != productCodeData.getCode(12011, "NONE")) {
+        if(this.querySection != productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE")) {
 
             queryParameters.append("\"section\":");
             queryParameters.append("\"");
@@ -771,7 +771,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         }
 
-        if(this.queryCategory != productCodeData.getCode(12021, "NONE")) {
+        if(this.queryCategory != productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
 
             queryParameters.append("\"category\":");
             queryParameters.append("\"");
@@ -781,7 +781,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         }
 
-        if(this.queryTransactionState != productCodeData.getCode(12061, "NONE")) {
+        if(this.queryTransactionState != productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE")) {
 
             queryParameters.append("\"trade_state\":");
             queryParameters.append("\"");

@@ -474,22 +474,22 @@ public static int IS_SHARE_LINK = 90012;
         // product price is formatted but not shown
         sb_product_price.append(MMUtil.amountExpression(itemMallData.getProductId().getPrice(),
                 1125,
-                productCodeData.getLocalName(12041, itemMallData.getCurrencyCode(), currentLanguage),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, itemMallData.getCurrencyCode(), currentLanguage),
                 1111, true));
 
         sb_min_price.append(MMUtil.amountExpression(itemMallData.getMinPrice(),
                 1125,
-                productCodeData.getLocalName(12041, itemMallData.getCurrencyCode(), currentLanguage),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, itemMallData.getCurrencyCode(), currentLanguage),
                 1111, true));
 
         sb_max_price.append(MMUtil.amountExpression(itemMallData.getMaxPrice(),
                 1125,
-                productCodeData.getLocalName(12041, itemMallData.getCurrencyCode(), currentLanguage),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, itemMallData.getCurrencyCode(), currentLanguage),
                 1111, true));
 
 
         sb_type.append("<b>");
-        sb_type.append(AuctionRoomCodeData.getLocalName(71001, itemMallData.getState(), currentLanguage));
+        sb_type.append(AuctionRoomCodeData.getLocalName(ApplicationCommonData.AUCTION_ROOM_STATE, itemMallData.getState(), currentLanguage));
         sb_type.append("</b>");
 
 
@@ -500,7 +500,7 @@ public static int IS_SHARE_LINK = 90012;
         sb_room_join.append(itemMallData.getMemberCount());
 
         // OPEN
-        if(itemMallData.getState() == AuctionRoomCodeData.getCode(71001, "OPEN")){
+        if(itemMallData.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
             // Only the OPEN state gets the normal text colors and hides the unavailable overlays.
             // CLOSE, CANCEL and any other state get the dimmed look.
             fragment_mall_product_view_info_description_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
@@ -520,9 +520,9 @@ public static int IS_SHARE_LINK = 90012;
             fragment_auction_product_view_auction_product_info_min_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             fragment_auction_product_view_auction_product_info_max_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
 
-            if(itemMallData.getState() == AuctionRoomCodeData.getCode(71001, "CLOSE")) {
+            if(itemMallData.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
                 fragment_mall_product_view_sold_out_view.setVisibility(View.GONE);
-            }else if(itemMallData.getState() == AuctionRoomCodeData.getCode(71001, "CANCEL")) {
+            }else if(itemMallData.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")) {
                 fragment_mall_product_view_sold_out_view.setVisibility(View.GONE);
             }else {
                 fragment_mall_product_view_sold_out_view.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public static int IS_SHARE_LINK = 90012;
 
         sb_max_price.append(MMUtil.amountExpression(price,
                 1125,
-                productCodeData.getLocalName(12041, currency_code, currentLanguage),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, currency_code, currentLanguage),
                 1111, true));
 
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -662,7 +662,7 @@ public static int IS_SHARE_LINK = 90012;
         StringBuilder sb_delivery_type = new StringBuilder();
 
         sb_delivery_type.append("<b>");
-        sb_delivery_type.append(mallCodeData.getLocalName(13051, productData.getDeliveryType(), currentLanguage));
+        sb_delivery_type.append(mallCodeData.getLocalName(ApplicationCommonData.MALL_DELIVERY_TYPE, productData.getDeliveryType(), currentLanguage));
         sb_delivery_type.append("</b>");
 
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -673,7 +673,7 @@ public static int IS_SHARE_LINK = 90012;
 
         // A delivery cost is shown only for PREPAID delivery with a cost above 0. Every other case
         // hides the cost text.
-        if(productData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")){
+        if(productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")){
             if(productData.getDeliveryCost() > 0) {
                 fragment_mall_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
                 StringBuilder sb_delivery_cost = new StringBuilder();
@@ -682,7 +682,7 @@ public static int IS_SHARE_LINK = 90012;
                 sb_delivery_cost.append("( +");
                 sb_delivery_cost.append(MMUtil.amountExpression(productData.getDeliveryCost(),
                         1121,
-                        productCodeData.getLocalName(12041, receiveMallDataItem.getCurrencyCode(), currentLanguage),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveMallDataItem.getCurrencyCode(), currentLanguage),
                         1111, true));
                 sb_delivery_cost.append(" )");
 
@@ -700,7 +700,7 @@ public static int IS_SHARE_LINK = 90012;
 
         // Delivery texts follow the same rule as the product info: accent color only while the
         // room is OPEN.
-        if(receiveMallDataItem.getState() == AuctionRoomCodeData.getCode(71001, "OPEN")){
+        if(receiveMallDataItem.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
             fragment_mall_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_mall_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
         }else{
@@ -800,7 +800,7 @@ public static int IS_SHARE_LINK = 90012;
         if(advertisementInfoItem != null){
             // WEB-VIEW links open in the in-app web view and BROWSER links open externally.
             // APP-LINK and unknown types do nothing, and so do blank URLs.
-            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String clickUrl = advertisementInfoItem.getAdvertisementLinkUrl();
 
@@ -809,11 +809,11 @@ public static int IS_SHARE_LINK = 90012;
                     intent.putExtra("WebViewData", intentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            }else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            }else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl())));
                 }
-            }else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            }else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             } else {
 
@@ -1221,7 +1221,7 @@ public static int IS_SHARE_LINK = 90012;
                         // Only an account whose certification equals the NONE code is sent through
                         // identity verification. Any other value goes straight to the auction
                         // chat.
-                        if(resultData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")){
+                        if(resultData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")){
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                             // The verification result comes back as request 6974. Result 6973
                             // there opens the chat, so the user does not tap enter again.
@@ -1391,7 +1391,7 @@ public static int IS_SHARE_LINK = 90012;
     private void advertisementData() {
         // The advertisement placement code is sent as a quoted string, giving for example
         // {"ui":"5"}.
-        int subUrl = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MALL-PRODUCT-VIEW");
+        int subUrl = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "MALL-PRODUCT-VIEW");
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"ui\":");
@@ -1409,10 +1409,10 @@ public static int IS_SHARE_LINK = 90012;
                             DataItemTypeAdvertisementData advertisementItem = resultData.get(i);
                             // MAIN-BANNER items get 720×320 and SUB-BANNER items get 720×140. Any
                             // other type is passed with 0×0.
-                            if(advertisementItem.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")){
+                            if(advertisementItem.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")){
                                 width = 720;
                                 height = 320;
-                            }else if(advertisementItem.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            }else if(advertisementItem.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 width = 720;
                                 height = 140;
                             }

@@ -107,8 +107,8 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
 
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
         queryCategory = searchCategoryIntentData.getSearchCategoryCode();
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        querySection = productCodeData.getCode(12011, "USED");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
 
         fab_scroll_up_btn = mainView.findViewById(R.id.fab_scroll_up_btn);
 

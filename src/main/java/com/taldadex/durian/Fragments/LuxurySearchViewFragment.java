@@ -128,10 +128,10 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         // Each filter starts at the code its group maps to "NONE". loadData repeats the category
         // lookup to decide whether the category is left out of the request.
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-        queryTransactionType = productCodeData.getCode(12031, "NONE");
-        querySection = productCodeData.getCode(12011, "NONE");
-        queryCategory = productCodeData.getCode(12021, "NONE");
-        queryTransactionState = productCodeData.getCode(12061, "NONE");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        queryTransactionState = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE");
 
         fragment_search_view_container = (RecyclerView) mainView.findViewById(R.id.fragment_search_view_container);
         linearLayoutManager = new LinearLayoutManager(mContext);
@@ -300,7 +300,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         StringBuilder params = new StringBuilder();
         params.append("{");
         // 공통코드 데이터를 참조하지 않거나 요청 값이 NONE 인 경우는 전달하지 않는다.
-        if (queryCategory != productCodeData.getCode(12021, "NONE")) {
+        if (queryCategory != productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
             params.append("\"category\":").append("\"").append(queryCategory).append("\"").append(",");
         }
         // 검색어의 역슬래시와 따옴표는 JSON 문자열로 이스케이프한다.

@@ -481,9 +481,9 @@ public class MallProductViewFragment extends GenericFragment implements
         // The currency label comes from product code table 12041 using the product's currency
         // code. The result is later rendered through Html.fromHtml, so any markup in it is
         // interpreted.
-        String priceText = MMUtil.amountExpression(mallProductData.getPrice(), 1125,  productCodeData.getLocalName(12041, mallProductData.getCurrencyCode(), currentLanguage), 1111, true);
+        String priceText = MMUtil.amountExpression(mallProductData.getPrice(), 1125,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mallProductData.getCurrencyCode(), currentLanguage), 1111, true);
         priceSb.append(priceText);
-        if(mallProductData.getTransactionState() == mallCodeData.getCode(13061, "AVAILABLE")){
+        if(mallProductData.getTransactionState() == mallCodeData.getCode(ApplicationCommonData.MALL_TRADE_STATE, "AVAILABLE")){
             fragment_mall_product_view_info_description_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             fragment_mall_product_view_mall_product_info_title_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_mall_product_view_mall_product_info_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
@@ -501,15 +501,15 @@ public class MallProductViewFragment extends GenericFragment implements
             fragment_mall_product_view_mall_product_info_title_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             fragment_mall_product_view_mall_product_info_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
 
-            if(mallProductData.getTransactionState() == mallCodeData.getCode(13061, "COMPLETE")){
+            if(mallProductData.getTransactionState() == mallCodeData.getCode(ApplicationCommonData.MALL_TRADE_STATE, "COMPLETE")){
                 transactionStateSb.append("<b>");
                 transactionStateSb.append("판매완료");
                 transactionStateSb.append("</b>");
-            }else if(mallProductData.getTransactionState() == mallCodeData.getCode(13061, "UNAVAILABLE")){
+            }else if(mallProductData.getTransactionState() == mallCodeData.getCode(ApplicationCommonData.MALL_TRADE_STATE, "UNAVAILABLE")){
                 transactionStateSb.append("<b>");
                 // UNAVAILABLE takes its label from the code table in the current language. The
                 // AVAILABLE and COMPLETE labels are fixed literals.
-                transactionStateSb.append(mallCodeData.getLocalName(13061, mallProductData.getTransactionState(), currentLanguage));
+                transactionStateSb.append(mallCodeData.getLocalName(ApplicationCommonData.MALL_TRADE_STATE, mallProductData.getTransactionState(), currentLanguage));
                 transactionStateSb.append("</b>");
             }else{
                 // For a state that is neither AVAILABLE, COMPLETE nor UNAVAILABLE, no label text
@@ -665,7 +665,7 @@ public class MallProductViewFragment extends GenericFragment implements
 
         StringBuilder deliveryTypeSb = new StringBuilder();
         deliveryTypeSb.append("<b>");
-        deliveryTypeSb.append(mallCodeData.getLocalName(13051, mallProductData.getDeliveryType(), currentLanguage));
+        deliveryTypeSb.append(mallCodeData.getLocalName(ApplicationCommonData.MALL_DELIVERY_TYPE, mallProductData.getDeliveryType(), currentLanguage));
         deliveryTypeSb.append("</b>");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_mall_product_view_delivery_type_icon_titleview.setText(Html.fromHtml(deliveryTypeSb.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -673,12 +673,12 @@ public class MallProductViewFragment extends GenericFragment implements
             fragment_mall_product_view_delivery_type_icon_titleview.setText(Html.fromHtml(deliveryTypeSb.toString()));
         }
 
-        if(mallProductData.getDeliveryType() == mallCodeData.getCode(13051, "PREPAID") && mallProductData.getDeliveryCost() > 0){
+        if(mallProductData.getDeliveryType() == mallCodeData.getCode(ApplicationCommonData.MALL_DELIVERY_TYPE, "PREPAID") && mallProductData.getDeliveryCost() > 0){
             fragment_mall_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("( +");
-            stringBuilder.append(MMUtil.amountExpression(mallProductData.getDeliveryCost(), 1121,  productCodeData.getLocalName(12041, mallProductData.getCurrencyCode(), currentLanguage), 1111, true));
+            stringBuilder.append(MMUtil.amountExpression(mallProductData.getDeliveryCost(), 1121,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mallProductData.getCurrencyCode(), currentLanguage), 1111, true));
             stringBuilder.append(" )");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -690,7 +690,7 @@ public class MallProductViewFragment extends GenericFragment implements
             fragment_mall_product_view_delivery_cost_titleview.setVisibility(View.GONE);
         }
 
-        if(mallProductData.getTransactionState() == mallCodeData.getCode(13061, "AVAILABLE")) {
+        if(mallProductData.getTransactionState() == mallCodeData.getCode(ApplicationCommonData.MALL_TRADE_STATE, "AVAILABLE")) {
             fragment_mall_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_mall_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
         }else{
@@ -824,7 +824,7 @@ public class MallProductViewFragment extends GenericFragment implements
                 fragment_mall_product_view_bottom_type1.setVisibility(View.GONE);
                 fragment_product_view_share.setVisibility(View.GONE);
             } else {
-                if (transactionState == ((MainApplication) mContext).getAppCodeData().getMall().getCode(13061, "AVAILABLE")) {
+                if (transactionState == ((MainApplication) mContext).getAppCodeData().getMall().getCode(ApplicationCommonData.MALL_TRADE_STATE, "AVAILABLE")) {
                     fragment_mall_product_view_bottom_type1_button.setClickable(true);
                     fragment_mall_product_view_bottom_area.setVisibility(View.VISIBLE);
                     fragment_mall_product_view_bottom_type1.setVisibility(View.VISIBLE);
@@ -972,7 +972,7 @@ public class MallProductViewFragment extends GenericFragment implements
     @Override
     public void onClickComponentAdvertisementBannerView(ComponentAdvertisementBannerView componentAdvertisementBannerView, AdvertisementBannerViewPagerLoopAdapter adapter, AdvertisementBannerView imageBannerView, AdvertisementInfoItem infoItem) {
         if (infoItem != null) {
-            if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (infoItem.getAdvertisementLinkUrl() != null && !infoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String targetUrl = infoItem.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + targetUrl);
@@ -980,11 +980,11 @@ public class MallProductViewFragment extends GenericFragment implements
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (infoItem.getAdvertisementLinkUrl() != null && !infoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(infoItem.getAdvertisementLinkUrl())));
                 }
-            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }
@@ -1147,7 +1147,7 @@ public class MallProductViewFragment extends GenericFragment implements
      * 7 gives {"ui":"7"}. A failure is ignored, which leaves whatever banner was shown before.
      */
     private void advertisementData(){
-        int uiTypeCode = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MALL-PRODUCT-VIEW");
+        int uiTypeCode = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "MALL-PRODUCT-VIEW");
         String dataRequest = "{\"ui\":\"" + uiTypeCode  +"\"}";
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, dataRequest, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
@@ -1161,10 +1161,10 @@ public class MallProductViewFragment extends GenericFragment implements
                             DataItemTypeAdvertisementData advertisementData = dataItemTypeAdvertisementDataList.get(i);
                             // MAIN-BANNER items get 720x320 and SUB-BANNER items get 720x140. Any
                             // other type gets 0x0.
-                            if(advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")){
+                            if(advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")){
                                 height = 320;
                                 width = 720;
-                            }else if(advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")){
+                            }else if(advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")){
                                 height = 140;
                                 width = 720;
                             }
@@ -1211,7 +1211,7 @@ public class MallProductViewFragment extends GenericFragment implements
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                         // When certification is required, the order screen is not opened in this
                         // pass, and the selection stays stored.
-                        if (mallProductUserData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                        if (mallProductUserData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                             authRequestData();
                         } else if (shoppingProductList != null && shoppingProductList.size() != 0) {

@@ -520,7 +520,7 @@ public class MessageBoxFragment extends GenericFragment
 
                 // Only messages whose UI code matches the "TRANSACTION-DETAIL" code open the
                 // transaction statement.
-                if(messageBoxData.getUi() == mainApplication.getAppCodeData().getMessageBox().getCode(61011, "TRANSACTION-DETAIL")) {
+                if(messageBoxData.getUi() == mainApplication.getAppCodeData().getMessageBox().getCode(ApplicationCommonData.MESSAGE_BOX_UI, "TRANSACTION-DETAIL")) {
                     goTransactionStatementActivity(messageBoxData.getAnyId());
                 }
             } else if (actionType == 2) {

@@ -583,7 +583,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
         if (advertisementInfoItem != null) {
             // The link type is compared with app codes looked up by name. An APP-LINK ad, or an
             // unknown type, does nothing.
-            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String adsUrl = advertisementInfoItem.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + adsUrl);
@@ -591,12 +591,12 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
             }
         }
     }
@@ -635,7 +635,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
 
     /* 경매거래 탭 광고 배너 데이터 가져오기 */
     private void advertisementData(){
-        int advertisementUui = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "AUCTION-ROOM-LIST");
+        int advertisementUui = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "AUCTION-ROOM-LIST");
 
         final String paramData = "{" +
                 "\"ui\":\"" + advertisementUui + "\"" +
@@ -654,10 +654,10 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                             // are passed with a size of 0x0.
                             int adsWidth = 0;
                             int adsHeight = 0;
-                            if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 adsWidth = 720;
                                 adsHeight = 320;
-                            } else if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 adsWidth = 720;
                                 adsHeight = 140;
                             }

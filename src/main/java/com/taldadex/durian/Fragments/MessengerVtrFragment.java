@@ -580,7 +580,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         if(advertisementInfoItem != null) {
             // WEB-VIEW opens the link inside the app, BROWSER hands it to an external viewer via
             // ACTION_VIEW, and APP-LINK does nothing. Blank links are ignored.
-            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 // ----- 웹뷰로 표시함 -----
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     String url = advertisementInfoItem.getAdvertisementLinkUrl() + "";
@@ -590,13 +590,13 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
 
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 // ----- Default Browser 로 표시함 -----
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
             }
         }
     }
@@ -632,7 +632,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
 
     // 광고배너
     private void advertisementData() {
-        int uiType = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "VTR-ROOM-LIST");
+        int uiType = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "VTR-ROOM-LIST");
         String targetUrl = "{\"ui\":\"" + uiType + "\"}";
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, targetUrl, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
@@ -648,10 +648,10 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                         int height = 0;
                         // Main banners are 720x320 and sub banners 720x140; other types keep 0x0.
                         // Items without images are skipped.
-                        if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                        if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                             width = 720;
                             height = 320;
-                        } else if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                        } else if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                             width = 720;
                             height = 140;
                         }

@@ -396,7 +396,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         if (advertisementInfoItem != null) {
             // Link types are matched against app codes from group 43021. APP-LINK and unknown
             // types do nothing.
-            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String advertisementLinkUrl = advertisementInfoItem.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, advertisementLinkUrl + "");
@@ -404,13 +404,13 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 // A blank or null URL opens nothing for either link type.
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String advertisementLinkUrl = advertisementInfoItem.getAdvertisementLinkUrl();
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(advertisementLinkUrl)));
                 }
-            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
             }
         }
     }
@@ -448,7 +448,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
 
 
     private void advertisementData() {
-        int area = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-PRODUCT-COMMENT");
+        int area = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "MY-PRODUCT-COMMENT");
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + area + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAdvertisementData> result) {
@@ -465,10 +465,10 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                                 int heightNum = 0;
                                 // Banner sizes are 720x320 for the main type and 720x140 for the
                                 // sub type. Any other type gets 0x0.
-                                if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     widthNum = 720;
                                     heightNum = 320;
-                                } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     widthNum = 720;
                                     heightNum = 140;
                                 }

@@ -513,7 +513,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         if (dataItem != null) {
             // Link types are compared with codes from the app code data in group 43021. A null or
             // blank URL does nothing.
-            if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (dataItem.getAdvertisementLinkUrl() != null && !dataItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String linkUrl = dataItem.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + linkUrl);
@@ -521,13 +521,13 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (dataItem.getAdvertisementLinkUrl() != null && !dataItem.getAdvertisementLinkUrl().trim().equals("")) {
                     // "BROWSER" links are handed to whatever app handles ACTION_VIEW for the URL,
                     // outside this app.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataItem.getAdvertisementLinkUrl())));
                 }
-            } else if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (dataItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
             }
         }
     }
@@ -571,7 +571,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
      * 광고 데이터 가져오기
      */
     private void advertisementData() {
-        int advertisementId = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-PRODUCT");
+        int advertisementId = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "MY-PRODUCT");
         // The slot code is sent as a string, so code 7 gives {"ui":"7"}.
         String bodyJsonString = "{\"ui\":\"" + advertisementId + "\"}";
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, bodyJsonString, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
@@ -587,10 +587,10 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                             int imageHeight = 0;
                             // Banner size depends on ad type: main is 720x320 and sub is 720x140.
                             // Any other type is passed on as 0x0.
-                            if (advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 imageWidth = 720;
                                 imageHeight = 320;
-                            } else if (advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (advertisementData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 imageWidth = 720;
                                 imageHeight = 140;
                             }

@@ -498,7 +498,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         if(advertisementInfoItem != null) {
             // Link types are compared against codes looked up from app code data under group
             // 43021. An unmatched type does nothing, and APP-LINK is accepted but opens nothing.
-            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 // 광고 링크 타입이 WEB-VIEW 인경우
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String webViewUrl = advertisementInfoItem.getAdvertisementLinkUrl();
@@ -510,13 +510,13 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                     // changes nothing here.
                     startActivityForResult(nextIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 // 광고 링크 타입이 BROWSER 인경우
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     // The URL is parsed as stored, untrimmed; only the emptiness check trims it.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl())));
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
                 // 광고 링크 타입이 APP-LINK 인경우
             }
         }
@@ -529,7 +529,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
     private void advertisementData() {
         // The ad slot is identified by the code for MY-PRODUCT-REPLY in group 43001, sent as a
         // string.
-        String ui = "" + ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001,  "MY-PRODUCT-REPLY");
+        String ui = "" + ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI,  "MY-PRODUCT-REPLY");
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\""+ui+"\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
@@ -544,10 +544,10 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                             // Types other than MAIN-BANNER and SUB-BANNER keep a 0 by 0 size.
                             int adWidth = 0;
                             int adHeight = 0;
-                            if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011,  "MAIN-BANNER")) {
+                            if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE,  "MAIN-BANNER")) {
                                 adWidth = 720;
                                 adHeight = 320;
-                            } else if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011,  "SUB-BANNER")) {
+                            } else if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE,  "SUB-BANNER")) {
                                 adWidth = 720;
                                 adHeight = 140;
                             }

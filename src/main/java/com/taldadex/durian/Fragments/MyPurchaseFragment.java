@@ -621,7 +621,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         if (item != null) {
             // Link types are compared against codes from the app code table. Blank or null URLs
             // never open anything.
-            if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
                     String webviewUrl = item.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + webviewUrl);
@@ -630,7 +630,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
 
                     // The browser link is started without a request code, so no result returns to
@@ -638,7 +638,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                     Intent intentExternal = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAdvertisementLinkUrl()));
                     startActivity(intentExternal);
                 }
-            } else if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
 
                 }
@@ -689,7 +689,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
     private void advertisementData() {
 
-        final int advertisementKey = ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-PURCHASE");
+        final int advertisementKey = ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "MY-PURCHASE");
         DataModule.getInstance().dataCommunication(this.mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + advertisementKey + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
 
             @Override
@@ -709,12 +709,12 @@ public class MyPurchaseFragment extends GenericFragment implements
                             int height = 0;
 
                             DataItemTypeAdvertisementData match = resultData.get(i);
-                            if (match.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (match.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 // 메인 배너 너비, 높이
                                 width = 720;
                                 height = 320;
 
-                            } else if (match.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (match.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 // 서브 배너 너비, 높이
                                 width = 720;
                                 height = 140;

@@ -594,7 +594,7 @@ public class MySaleFragment extends GenericFragment
         if(advertisementInfoItem != null) {
             // Link types are matched against codes looked up with 43021. A null or blank URL opens
             // nothing, and APP-LINK does nothing.
-            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 // 들어가는 Link URL이 비정상적이면 Return
                 if(advertisementInfoItem.getAdvertisementLinkUrl() == null || advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     return;
@@ -607,7 +607,7 @@ public class MySaleFragment extends GenericFragment
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 // 들어가는 Link URL이 비정상적이면 Return
                 if(advertisementInfoItem.getAdvertisementLinkUrl() == null || advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     return;
@@ -617,7 +617,7 @@ public class MySaleFragment extends GenericFragment
                 // WebViewActivity.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                 startActivity(intent);
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
             }
         }
     }
@@ -659,7 +659,7 @@ public class MySaleFragment extends GenericFragment
     private void advertisementData() {
         /* Data Module Information */
         // MY-SALE 이면 내 판매중 부분의 광고 부분
-        int ui = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "MY-SALE");
+        int ui = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "MY-SALE");
 
         String dataModuleBody = "{\"ui\":\""+ui+"\"}";
 
@@ -679,10 +679,10 @@ public class MySaleFragment extends GenericFragment
                             // without images are left out.
                             int height = 0;
                             int width = 0;
-                            if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 height = 320;
                                 width = 720;
-                            } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 height = 140;
                                 width = 720;
                             }

@@ -397,7 +397,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                                 // Only users whose type equals the code stored under 11411 get the
                                 // id area and the password section. Every other type has both
                                 // hidden.
-                                if(resultData.getType() == userCodeData.getCode(11411, "DURIAN")) {
+                                if(resultData.getType() == userCodeData.getCode(ApplicationCommonData.USER_TYPE, "DURIAN")) {
                                     is_future_user = true;
                                 } else {
                                     is_future_user = false;
@@ -408,7 +408,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
                                 // Any value other than the "none" code counts as certified,
                                 // including codes this screen does not know.
-                                if(resultData.getCertificationEmail() == userCodeData.getCode(11511, "NONE")) {
+                                if(resultData.getCertificationEmail() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "NONE")) {
                                     // 미인증 상태
                                     set_certification_view(0, false);
                                 } else {
@@ -416,7 +416,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                                     set_certification_view(0, true);
                                 }
 
-                                if(resultData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                                if(resultData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                                     // 미인증 상태
                                     set_certification_view(1, false);
                                 } else {

@@ -334,14 +334,14 @@ public class PaymentWebViewFragment extends GenericFragment implements PaymentIn
 					if (dataItem != null) {
 						PaymentCodeData paymentCodeData = ((MainApplication)mContext).getAppCodeData().getPayment();
 
-						if (dataItem.getProcess() == paymentCodeData.getCode(38011, "PENDDING")) {
+						if (dataItem.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "PENDDING")) {
 							if (mHandler != null) {
 								mHandler.removeMessages(0);
 								if (isAblePolling) {
 									mHandler.postDelayed(mRunnable, intervalTime);
 								}
 							}
-						} else if (dataItem.getProcess() == paymentCodeData.getCode(38011, "COMPLETE")) {
+						} else if (dataItem.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "COMPLETE")) {
 							if (paymentWebViewFragmentListener != null) {
 								paymentWebViewFragmentListener.onGoCompleteBack(PaymentWebViewFragment.this, dataItem.getTransactionId());
 							}

@@ -654,7 +654,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                             boolean IS_PAYMENT_ENABLE = false;
                             // A product in KRW offers every payment option; any other currency
                             // offers DURIAN only.
-                            if(receiveProductData.getCurrencyCode() == productCodeData_.getCode(12041,"KRW")){
+                            if(receiveProductData.getCurrencyCode() == productCodeData_.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE,"KRW")){
                                 if(receiveWalletData!=null){
                                     paymentSelectModeType = PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL;
                                 }else{
@@ -747,7 +747,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void addressLoadData(int mode){
         if(receiveProductData != null){
             ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-            if(receiveProductData.getDeliveryType() != productCodeData.getCode(12051,"NONE")){
+            if(receiveProductData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"NONE")){
                 if(mode == PRODUCT_ORDER_MODE_FULL){
 
                 }else{
@@ -1010,7 +1010,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
 
-                        if (data.getCertificationPhone() != userCodeData.getCode(11512, "NONE")) {
+                        if (data.getCertificationPhone() != userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_PHONE, "NONE")) {
                             fragment_product_order_cash_receipt_input_edittext.setText(receiveUserInfoData.getUserPhone());
                         }
                     }
@@ -1361,7 +1361,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         // The default address type is the delivery code for NONE. It is sent for every delivery
         // method except parcel.
-        int addressType = productCodeData.getCode(12051,"NONE");
+        int addressType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"NONE");
 
         //NFT 상품(배송타입 3)은 고정된 회사 주소로 배송정보를 채운다.
         if(receiveProductData.getMarketType() == 2 && receiveProductData.getDeliveryType()==3){
@@ -1434,10 +1434,10 @@ InformationErrorAlarmDialog.InformationDialogListener
                 // For SELL products, buyerId is the product owner's id and sellerId is the
                 // signed-in user. BUY leaves both empty, so the block below is skipped and no
                 // request is sent.
-                if(receiveProductData.getTransactionType() == productCodeData.getCode(12031,"SELL")){
+                if(receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE,"SELL")){
                     buyerId = receiveProductData.getUserId().getId();
                     sellerId = ((MainApplication)mContext).getUserInfoData().getUserId();
-                }else if(receiveProductData.getTransactionType() == productCodeData.getCode(12031,"BUY")){
+                }else if(receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE,"BUY")){
 
                 }
 
@@ -1452,11 +1452,11 @@ InformationErrorAlarmDialog.InformationDialogListener
                         // A line that fails any check is dropped without a message, and the
                         // remaining lines are still ordered.
                         if(productDetailData != null
-                                && productDetailData.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE")
+                                && productDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE")
                                 && productDetailData.getQuantity() > 0
-                                && productDetailData.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE")
+                                && productDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE")
                                 && productDetailData.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()
-                                && productDetailData.getPostState() == productCodeData.getCode(12071,"ACTIVE")){
+                                && productDetailData.getPostState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_STATE,"ACTIVE")){
                             double getPrice = 0;
 
                             // The price rule is the same as in setProductOrderInfo: market type 6
@@ -1646,7 +1646,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             // Addresses with the KR country code read city, province, street, detail, then the
             // postal code on a new line. Other addresses read detail, street, city, province,
             // English country name, then postal code, separated by commas.
-            if(receiveAddressData.getCountry() == ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001,"KR") ){
+            if(receiveAddressData.getCountry() == ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY,"KR") ){
                 if(receiveAddressData.getCity()!=null && !receiveAddressData.getCity().trim().equals("")){
                     addressInfo.append(receiveAddressData.getCity());
                     addressInfo.append(" ");
@@ -1694,8 +1694,8 @@ InformationErrorAlarmDialog.InformationDialogListener
                 }
 
                 // The country name is added whenever the country is not the NONE code.
-                if(receiveAddressData.getCountry() != ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001,"NONE")){
-                    addressInfo.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(91001,receiveAddressData.getCountry(),"en"));
+                if(receiveAddressData.getCountry() != ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY,"NONE")){
+                    addressInfo.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(ApplicationCommonData.CONFIG_COUNTRY,receiveAddressData.getCountry(),"en"));
                     addressInfo.append(", ");
                 }
 
@@ -1849,11 +1849,11 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         StringBuilder wallet = new StringBuilder();
 
-        wallet.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletData_.getLocalName(31001, walletData.getCurrencyCode(), currentLanguage), 1111, true));
+        wallet.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletData_.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), 1111, true));
 
         StringBuilder available = new StringBuilder();
 
-        available.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletData_.getLocalName(31001, walletData.getCurrencyCode(), currentLanguage), 1111 , true));
+        available.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletData_.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), 1111 , true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_wallet_info_wallet_balance_textview.setText(Html.fromHtml(wallet.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1940,7 +1940,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     productInfoTitle.append(productDetailData.getTitle());
 
                     StringBuilder productPriceInfoTitle = new StringBuilder();
-                    productPriceInfoTitle.append(MMUtil.amountExpression(getPrice, 1121, productCodeData.getLocalName(12041, productDetailData.getCurrencyCode(), currentLanguage), 1121 , true));
+                    productPriceInfoTitle.append(MMUtil.amountExpression(getPrice, 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), 1121 , true));
 
                     fragment_product_order_product_info_product_quantity.setText(String.format(mContext.getString(R.string.fragment_product_order_product_info_quantity_title), productOrderIntentData.get(i).getProductPurchaseQuantity()));
 
@@ -1968,7 +1968,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                         StringBuilder deliveryTypeInfoTitle = new StringBuilder();
 
-                        deliveryTypeInfoTitle.append(productCodeData.getLocalName(12051, productDetailData.getDeliveryType(), currentLanguage));
+                        deliveryTypeInfoTitle.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, productDetailData.getDeliveryType(), currentLanguage));
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fragment_product_order_product_info_delivery_type_icon_titleview.setText(Html.fromHtml(deliveryTypeInfoTitle.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1980,13 +1980,13 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                         // The extra delivery cost is shown only for PREPAID delivery with a
                         // positive cost.
-                        if(productDetailData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")&& productDetailData.getDeliveryCost() > 0){
+                        if(productDetailData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")&& productDetailData.getDeliveryCost() > 0){
                             fragment_product_order_product_info_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                             StringBuilder deliveryCostInfoTitle = new StringBuilder();
 
                             deliveryCostInfoTitle.append("( +");
-                            deliveryCostInfoTitle.append(MMUtil.amountExpression(productDetailData.getDeliveryCost(), 1121, productCodeData.getLocalName(12041, productDetailData.getCurrencyCode(), currentLanguage), 1111 , true));
+                            deliveryCostInfoTitle.append(MMUtil.amountExpression(productDetailData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), 1111 , true));
                             deliveryCostInfoTitle.append(" )");
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2026,13 +2026,13 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
 
                     //구매가능
-                    if(productDetailData.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE") && productDetailData.getQuantity() > 0){
+                    if(productDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && productDetailData.getQuantity() > 0){
                         // Rows that fail a check are dimmed and labelled as not purchasable. A
                         // stock shortage also shows the requested and stocked quantities. These
                         // are the rows doTransactionStart leaves out.
-                        if(productDetailData.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE") && productDetailData.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
+                        if(productDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && productDetailData.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
                             //구매가능
-                            if(productDetailData.getPostState() == productCodeData.getCode(12071,"ACTIVE")){
+                            if(productDetailData.getPostState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_STATE,"ACTIVE")){
 
                             }else{
                                 fragment_product_order_product_info_root_layout.setBackgroundResource(R.color.base_dim_color_frame2);
@@ -2143,7 +2143,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         // With delivery type NONE the location must not be null, because it is trimmed without a
         // check. When neither option is available the menu is not built and totals are computed
         // with DELIVERY_NONE.
-        if(productDetailData.getDeliveryType() == productCodeData.getCode(12051,"NONE")
+        if(productDetailData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"NONE")
                 && productDetailData.getLocation().trim().equals("")){
 
             fragment_product_order_address_container.setVisibility(View.GONE);
@@ -2155,7 +2155,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
             boolean isDelivery = false;
 
-            if(productDetailData.getDeliveryType() != productCodeData.getCode(12051,"NONE")){
+            if(productDetailData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"NONE")){
                 isDelivery = true;
                 menuCellButtonItemList.add(new MenuCellButtonType2Item("PARCEL_SERVICE",1130,R.drawable.content_delivery_box,R.drawable.content_unselected_box,PRODUCT_ORDER_DELIVERY_PARCEL,getString(R.string.fragment_product_order_delivery_parcel_service_title), 21111,"",""));
                 parcelOrDirect = PRODUCT_ORDER_DELIVERY_PARCEL;
@@ -2291,7 +2291,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                 // overwritten at the end by the sum of the per-line delivery costs.
                 deliveryCost = 0;
                 if(deliveryMethodType == PRODUCT_ORDER_DELIVERY_PARCEL){
-                    if(receiveProductData.getDeliveryType() == productCodeData_.getCode(12051,"PREPAID") && receiveProductData.getDeliveryCost() > 0){
+                    if(receiveProductData.getDeliveryType() == productCodeData_.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"PREPAID") && receiveProductData.getDeliveryCost() > 0){
                         deliveryCost = receiveProductData.getDeliveryCost();
                     }
                 }
@@ -2310,10 +2310,10 @@ InformationErrorAlarmDialog.InformationDialogListener
                         // requested quantity in stock, and its post is ACTIVE. doTransactionStart
                         // applies the same filter, so the shown total and the sent order cover the
                         // same lines.
-                        if(productDetailData.getTransactionState() == productCodeData_.getCode(12061,"AVAILABLE") && productDetailData.getQuantity() > 0){
-                            if(productDetailData.getTransactionState() == productCodeData_.getCode(12061,"AVAILABLE") && productDetailData.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
+                        if(productDetailData.getTransactionState() == productCodeData_.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && productDetailData.getQuantity() > 0){
+                            if(productDetailData.getTransactionState() == productCodeData_.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && productDetailData.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
                                 //구매가능
-                                if(productDetailData.getPostState() == productCodeData_.getCode(12071,"ACTIVE")){
+                                if(productDetailData.getPostState() == productCodeData_.getCode(ApplicationCommonData.PRODUCT_STATE,"ACTIVE")){
 
                                     // Market type 6 prices are used as they are. All other prices
                                     // go through MMUtil.getCurrencyTypePrice with the product's
@@ -2428,18 +2428,18 @@ InformationErrorAlarmDialog.InformationDialogListener
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder priceString = new StringBuilder();
-        priceString.append(MMUtil.amountExpression(getTotalPrice, 1135, productCodeData.getLocalName(12041,data.getCurrencyCode(),currentLanguage), 1111 , true));
+        priceString.append(MMUtil.amountExpression(getTotalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
 
         StringBuilder deliveryCostString = new StringBuilder();
         // A positive delivery sum is shown as an amount. Otherwise a label is chosen by delivery
         // method and delivery type.
         if(deliveryCost>0){
-            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(12041,data.getCurrencyCode(),currentLanguage), 1111 , true));
+            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
 
         }else if(deliveryMethodType == PRODUCT_ORDER_DELIVERY_PARCEL){
-            if(data.getDeliveryType() == productCodeData.getCode(12051,"FREE-SHIPPING")){
+            if(data.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"FREE-SHIPPING")){
                 deliveryCostString.append(getString(R.string.fragment_product_order_payment_info_delivery_free_cost_title));
-            }else if (data.getDeliveryType() == productCodeData.getCode(12051, "COLLECT")){
+            }else if (data.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")){
 
                 // For COLLECT delivery, market type 6 uses the wholesale label and also shows the
                 // wholesale view.
@@ -2500,10 +2500,10 @@ InformationErrorAlarmDialog.InformationDialogListener
                 DataItemTypeProductDetailData productDetailData = null;
                 productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
                 if(productDetailData != null){
-                    if(data.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE") && data.getQuantity() > 0){
-                        if(data.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE") && data.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
+                    if(data.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && data.getQuantity() > 0){
+                        if(data.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && data.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
                             //구매가능
-                            if(data.getPostState() == productCodeData.getCode(12071,"ACTIVE")){
+                            if(data.getPostState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_STATE,"ACTIVE")){
                                 double getPrice = 0;
 
                                 if(data.getMarketType() == 6){
@@ -2541,14 +2541,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                 feePrice = getFeeTotalPrice;
 
                 MMUtil.e_log("feePrice 1 :: "+ feePrice);
-                feePriceString.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(12041,data.getCurrencyCode(),currentLanguage), 1111 , true));
+                feePriceString.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
                 getTotalPriceFee = getTotalPriceFee + feePrice;
             }else if(feeType.getFixed()> 0){
                 double feePrice = 0;
                 feePrice = feeType.getFixed();
 
                 MMUtil.e_log("feePrice 2 :: "+ feePrice);
-                feePriceString.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(12041,data.getCurrencyCode(),currentLanguage), 1111 , true));
+                feePriceString.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
                 getTotalPriceFee = getTotalPriceFee + feePrice;
             }else{
                 feePriceString.append(getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
@@ -2558,7 +2558,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         }
 
         StringBuilder getTotalPriceFeeString = new StringBuilder();
-        getTotalPriceFeeString.append(MMUtil.amountExpression(getTotalPriceFee, 1135, productCodeData.getLocalName(12041,data.getCurrencyCode(),currentLanguage), 1111 , true));
+        getTotalPriceFeeString.append(MMUtil.amountExpression(getTotalPriceFee, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2640,8 +2640,8 @@ InformationErrorAlarmDialog.InformationDialogListener
         }else{
             if(receiveWalletData != null){
                 WalletCodeData walletData = ((MainApplication) mContext).getAppCodeData().getWallet();
-                if(receiveWalletData.getCurrencyCode()==walletData.getCode(31001,"KRW")){
-                    AccountDepositIntentData depositIntentData = new AccountDepositIntentData(1021, receiveWalletData.getCurrencyCode(),walletData.getCode(31001,"KRW"));
+                if(receiveWalletData.getCurrencyCode()==walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE,"KRW")){
+                    AccountDepositIntentData depositIntentData = new AccountDepositIntentData(1021, receiveWalletData.getCurrencyCode(),walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE,"KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", depositIntentData);

@@ -511,7 +511,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                             // plus Durian payment when wallet data exists. Other currencies offer
                             // Durian payment only with wallet data; otherwise nothing is built and
                             // state 10041 is shown.
-                            if (receiveProductData.getCurrencyCode() == productCodeData.getCode(12041, "KRW")) {
+                            if (receiveProductData.getCurrencyCode() == productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW")) {
                                 moneyDisplayType = PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_CARD;
                                 isDisplayFlag = true;
 
@@ -606,7 +606,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
             int receiveDeliveryType = receiveProductData.getDeliveryType();
-            int noneDeliveryCode = productCodeData.getCode(12051, "NONE");
+            int noneDeliveryCode = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
 
             if (receiveDeliveryType == noneDeliveryCode) {
                 ((MainApplication)mContext).progressOFF(getActivity());
@@ -920,7 +920,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     private void doTransactionStart() {
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-        int delivery_type = productCodeData.getCode(12051, "NONE");   // delivery 결정하는 변수
+        int delivery_type = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");   // delivery 결정하는 변수
         String delivery_address = "";
         String seller_id = "";
         String buyer_id = "";
@@ -969,10 +969,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         if (receiveProductData != null) {
             // Seller and buyer are filled only for SELL products. For BUY both stay empty, as does
             // the buyer of a signed-out user, and the check below stops with an error toast.
-            if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+            if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                 seller_id = receiveProductData.getUserId().getId();
                 buyer_id = ((MainApplication)mContext).getUserInfoData().getUserId();
-            } else if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+            } else if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
 
             }
 
@@ -1094,7 +1094,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
             // Addresses in the "KR" country code use a local order. All others use an
             // international order.
-            int country_kr = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "KR");
+            int country_kr = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR");
 
             // Local order: city, province, street and detail, separated by spaces, with the postal
             // code on a new line.
@@ -1148,10 +1148,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     addressString.append(", ");
                 }
 
-                int country_none = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "NONE");
+                int country_none = ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "NONE");
 
                 if (receiveAddressData.getCountry() != country_none) {
-                    addressString.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(91001, receiveAddressData.getCountry(), "en"));
+                    addressString.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(ApplicationCommonData.CONFIG_COUNTRY, receiveAddressData.getCountry(), "en"));
                     addressString.append(", ");
                 }
 
@@ -1242,11 +1242,11 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         StringBuilder walletBalanceString = new StringBuilder();
         walletBalanceString.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
-                walletCodeData.getLocalName(31001, walletData.getCurrencyCode(), language), 1111, true));
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), language), 1111, true));
 
         StringBuilder availableBalanceString = new StringBuilder();
         availableBalanceString.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
-                walletCodeData.getLocalName(31001, walletData.getCurrencyCode(), language), 1111, true));
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), language), 1111, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_wallet_info_wallet_balance_textview.setText(Html.fromHtml(walletBalanceString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1295,7 +1295,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         productTitleString.append(productData.getTitle());
 
         StringBuilder productPriceString = new StringBuilder();
-        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), 1121, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1121, true));
+        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1121, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_product_info_product_titleview.setText(Html.fromHtml(productTitleString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1330,7 +1330,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         // Neither parcel nor direct is possible. Both sections are hidden and totals are computed
         // right away with the NONE delivery mode.
-        if (receiveProductData.getDeliveryType() == productCodeData.getCode(12051, "NONE") &&
+        if (receiveProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE") &&
                 receiveProductData.getLocation().trim().equals("")) {
             fragment_product_order_address_container.setVisibility(View.GONE);
             fragment_product_order_direct_container.setVisibility(View.GONE);
@@ -1341,7 +1341,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
             boolean isDeliveryFlag = false;
 
-            if (receiveProductData.getDeliveryType() != productCodeData.getCode(12051, "NONE")) {
+            if (receiveProductData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 MenuCellButtonType2Item parcelServiceItem = new MenuCellButtonType2Item(
                         "PARCEL_SERVICE",
                         1130,
@@ -1518,7 +1518,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             // Ordering goes on only when the transaction state is the AVAILABLE code and at least
             // one unit is in stock. The empty branch is the pass case; anything else leaves the
             // screen through onGoBack.
-            if (receiveProductData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE") &&
+            if (receiveProductData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") &&
                     receiveProductData.getQuantity() >= 1) {
 
             } else {
@@ -1541,7 +1541,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         deliveryCost = 0;
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         if (deliveryMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
-            if (receiveProductData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")) {
+            if (receiveProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                 if (receiveProductData.getDeliveryCost() > 0) {
                     deliveryCost = receiveProductData.getDeliveryCost();
                 }
@@ -1642,7 +1642,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             fragment_product_order_product_info_delivery_type_area.setVisibility(View.VISIBLE);
 
             StringBuilder deliveryTypeIconString = new StringBuilder();
-            deliveryTypeIconString.append(productCodeData.getLocalName(12051, productData.getDeliveryType(), language));
+            deliveryTypeIconString.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, productData.getDeliveryType(), language));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fragment_product_order_product_info_delivery_type_icon_titleview.setText(Html.fromHtml(deliveryTypeIconString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1654,13 +1654,13 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             fragment_product_order_product_info_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type29));
 
 
-            if (productData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")) {
+            if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                 if (productData.getDeliveryCost() > 0) {
                     fragment_product_order_product_info_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                     StringBuilder deliveryCostString = new StringBuilder();
                     deliveryCostString.append("( +");
-                    deliveryCostString.append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1111, true));
+                    deliveryCostString.append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
                     deliveryCostString.append(" )");
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1710,21 +1710,21 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productPriceString = new StringBuilder();
-        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), 1135, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1111, true));
+        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
 
         StringBuilder deliveryCostString = new StringBuilder();
         // A positive delivery cost is shown as an amount. Otherwise a parcel order shows a
         // free-shipping or collect label according to the delivery type, and all other cases show
         // the no-cost label.
         if (deliveryCost > 0) {
-            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1111, true));
+            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
         } else {
             if (deliveryMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
-                if (productData.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+                if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
                     deliveryCostString.append(getString(R.string.fragment_product_order_payment_info_delivery_free_cost_title));
 
 
-                } else if (productData.getDeliveryType() == productCodeData.getCode(12051, "COLLECT")) {
+                } else if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
                     deliveryCostString.append(getString(R.string.fragment_product_order_payment_info_no_delivery_collect_title));
 
                 } else {
@@ -1771,7 +1771,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                 double feeAmount = Math.round(percentage * finalTotalPrice);
 
-                paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1111, true));
+                paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
 
                 finalTotalPrice = finalTotalPrice + feeAmount;
             } else {
@@ -1780,7 +1780,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                 if (durianFeeItemData.getFixed() > 0) {
                     double feeAmount = durianFeeItemData.getFixed();
 
-                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1111, true));
+                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
 
                     finalTotalPrice = finalTotalPrice + feeAmount;
                 } else {
@@ -1793,7 +1793,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         }
 
         StringBuilder productTotalPriceString = new StringBuilder();
-        productTotalPriceString.append(MMUtil.amountExpression(finalTotalPrice, 1135, productCodeData.getLocalName(12041, productData.getCurrencyCode(), language), 1111, true));
+        productTotalPriceString.append(MMUtil.amountExpression(finalTotalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productPriceString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1869,8 +1869,8 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (receiveWalletData != null) {
                 WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
-                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")) {
-                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1021, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(31001, "KRW"));
+                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
+                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1021, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);

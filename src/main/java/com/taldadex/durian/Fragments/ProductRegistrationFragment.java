@@ -251,15 +251,15 @@ public class ProductRegistrationFragment extends GenericFragment
 
         // -1 is replaced by each table's "NONE" code. The tables are the ones keyed with SELL/BUY,
         // USED/OTC/GAME, PREPAID and KRW in the calls below.
-        transactionType = productCodeData.getCode(12031, "NONE");
-        transactionSection = productCodeData.getCode(12011, "NONE");
-        transactionUsedCategory = productCodeData.getCode(12021, "NONE");
-        transactionOTCCategory = productCodeData.getCode(12021, "NONE");
-        transactionGameCategory = productCodeData.getCode(12021, "NONE");
-        transactionDeliveryType = productCodeData.getCode(12051, "NONE");
+        transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE");
+        transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE");
+        transactionUsedCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        transactionOTCCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        transactionGameCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
 
-        productPriceCurrencyType = productCodeData.getCode(12041, "NONE");
-        deliveryCostCurrencyType = productCodeData.getCode(12041, "NONE");
+        productPriceCurrencyType = productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE");
+        deliveryCostCurrencyType = productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE");
 
         fragment_product_registration_transaction_type_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_transaction_type_component);
         CommonComponentData commonData_titleLinkView_transactionType = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
@@ -271,8 +271,8 @@ public class ProductRegistrationFragment extends GenericFragment
 
         // Each cell carries its table code, which onClickMenuCell reads back through
         // getMenuCellButtonCode.
-        MenuCellButtonType2Item menuCellButtonType2Item_sell = new MenuCellButtonType2Item("SELL", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(12031, "SELL"), productCodeData.getLocalName(12031, "SELL", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item menuCellButtonType2Item_buy = new MenuCellButtonType2Item("BUY", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(12031, "BUY"), productCodeData.getLocalName(12031, "BUY", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item menuCellButtonType2Item_sell = new MenuCellButtonType2Item("SELL", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item menuCellButtonType2Item_buy = new MenuCellButtonType2Item("BUY", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", currentLanguage), 21111, "", "");
         menuCellList_transactionType.add(menuCellButtonType2Item_sell);
         menuCellList_transactionType.add(menuCellButtonType2Item_buy);
 
@@ -472,29 +472,29 @@ public class ProductRegistrationFragment extends GenericFragment
             // Each section has its own category field. The section being edited takes the loaded
             // category and the others fall back to defaults. A section outside these three leaves
             // the categories as set above.
-            if(transactionSection == productCodeData.getCode(12011, "USED")) {
+            if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                 transactionUsedCategory = productEditIntentData.getCategory();
-                transactionOTCCategory = productCodeData.getCode(12021, "OTC");
-                transactionGameCategory = productCodeData.getCode(12021, "NONE");
+                transactionOTCCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
+                transactionGameCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
                 setProductCategory(transactionUsedCategory);
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
-            } else if(transactionSection == productCodeData.getCode(12011, "OTC")) {
-                transactionUsedCategory = productCodeData.getCode(12021, "NONE");
+            } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
+                transactionUsedCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
                 transactionOTCCategory = productEditIntentData.getCategory();
-                transactionGameCategory = productCodeData.getCode(12021, "NONE");
+                transactionGameCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
                 setProductCategory(transactionOTCCategory);
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
-            } else if(transactionSection == productCodeData.getCode(12011, "GAME")) {
-                transactionUsedCategory = productCodeData.getCode(12021, "NONE");
-                transactionOTCCategory = productCodeData.getCode(12021, "OTC");
+            } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
+                transactionUsedCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+                transactionOTCCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
                 transactionGameCategory = productEditIntentData.getCategory();
 
                 setProductCategory(transactionGameCategory);
@@ -509,13 +509,13 @@ public class ProductRegistrationFragment extends GenericFragment
 
             // A stored delivery of NONE means courier is off. PREPAID is still preselected so that
             // turning courier on shows a selection.
-            if(productEditIntentData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+            if(productEditIntentData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 setCheckboxCourierService(false);
 
-                transactionDeliveryType = productCodeData.getCode(12051, "PREPAID");
+                transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
                 componentMenuView_delivery.setMenuView(transactionDeliveryType);
 
-                setProductDeliveryCost(productCodeData.getCode(12041, "KRW"), -1f);
+                setProductDeliveryCost(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1f);
             } else {
                 setCheckboxCourierService(true);
 
@@ -571,17 +571,17 @@ public class ProductRegistrationFragment extends GenericFragment
                 e.printStackTrace();
             }
         } else if(productRegistrationIntentData.getProductRegistrationType() == 3011) {
-            transactionType = productCodeData.getCode(12031, "SELL");
+            transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
             componentMenuView_transactionType.setMenuView(transactionType);
 
             ProductEditIntentData productEditIntentData = productRegistrationIntentData.getProductEditIntentData();
 
-            transactionSection = productCodeData.getCode(12011, "USED");
+            transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
             transactionUsedCategory = productEditIntentData.getCategory();
 
             setProductCategory(transactionUsedCategory);
             setProductImage(productEditIntentData.getImages());
-            setProductPrice(productCodeData.getCode(12041, "KRW"), -1f);
+            setProductPrice(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1f);
             setProductQuantity(1);
 
             productTitle = productEditIntentData.getTitle();
@@ -591,10 +591,10 @@ public class ProductRegistrationFragment extends GenericFragment
             setProductDescription(productDescription);
 
             setCheckboxCourierService(true);
-            transactionDeliveryType = productCodeData.getCode(12051, "PREPAID");
+            transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
             componentMenuView_delivery.setMenuView(transactionDeliveryType);
 
-            setProductDeliveryCost(productCodeData.getCode(12041, "KRW"), -1f);
+            setProductDeliveryCost(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1f);
             setCheckboxDirectDeal(false);
             directDealLocation = "";
             setProductDirectDealLocation(directDealLocation);
@@ -615,17 +615,17 @@ public class ProductRegistrationFragment extends GenericFragment
 
             // New listings start with no USED or GAME category. OTC is preset to the code "OTC",
             // so an OTC listing passes the category check without a choice.
-            transactionUsedCategory = productCodeData.getCode(12021, "NONE");
-            transactionOTCCategory = productCodeData.getCode(12021, "OTC");
-            transactionGameCategory = productCodeData.getCode(12021, "NONE");
+            transactionUsedCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+            transactionOTCCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
+            transactionGameCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
             // 1011 and 1021 both give USED SELL. 1022 gives USED BUY, 1031 and 1032 give OTC SELL
             // and BUY, and 1041 and 1042 give GAME SELL and BUY.
             if(productRegistrationIntentData.getProductRegistrationType() == 1011){
 
-                transactionSection = productCodeData.getCode(12011, "USED");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
                 setProductCategory(transactionUsedCategory);
-                transactionType = productCodeData.getCode(12031, "SELL");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
 
                 // USED shows delivery options and hides game info. OTC hides both. GAME shows game
                 // info and hides delivery.
@@ -634,54 +634,54 @@ public class ProductRegistrationFragment extends GenericFragment
 
             }else if(productRegistrationIntentData.getProductRegistrationType() == 1021){
 
-                transactionSection = productCodeData.getCode(12011, "USED");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
                 setProductCategory(transactionUsedCategory);
-                transactionType = productCodeData.getCode(12031, "SELL");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
             }else if(productRegistrationIntentData.getProductRegistrationType() == 1022){
 
-                transactionSection = productCodeData.getCode(12011, "USED");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
                 setProductCategory(transactionUsedCategory);
-                transactionType = productCodeData.getCode(12031, "BUY");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY");
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
             }else if(productRegistrationIntentData.getProductRegistrationType() == 1031){
 
-                transactionSection = productCodeData.getCode(12011, "OTC");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC");
                 setProductCategory(transactionOTCCategory);
-                transactionType = productCodeData.getCode(12031, "SELL");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
             }else if(productRegistrationIntentData.getProductRegistrationType() == 1032){
 
-                transactionSection = productCodeData.getCode(12011, "OTC");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC");
                 setProductCategory(transactionOTCCategory);
-                transactionType = productCodeData.getCode(12031, "BUY");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY");
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
             }else if(productRegistrationIntentData.getProductRegistrationType() == 1041){
 
-                transactionSection = productCodeData.getCode(12011, "GAME");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME");
                 setProductCategory(transactionGameCategory);
-                transactionType = productCodeData.getCode(12031, "SELL");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.VISIBLE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
             }else if(productRegistrationIntentData.getProductRegistrationType() == 1042){
 
-                transactionSection = productCodeData.getCode(12011, "GAME");
+                transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME");
                 setProductCategory(transactionGameCategory);
-                transactionType = productCodeData.getCode(12031, "BUY");
+                transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY");
 
                 fragment_product_registration_product_game_info_input.setVisibility(View.VISIBLE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
@@ -692,14 +692,14 @@ public class ProductRegistrationFragment extends GenericFragment
 
             // null clears the image list, so the form starts with no pictures.
             setProductImage(null);
-            setProductPrice(productCodeData.getCode(12041, "KRW"), -1f);
+            setProductPrice(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1f);
             setProductQuantity(1);
 
             setCheckboxCourierService(true);
-            transactionDeliveryType = productCodeData.getCode(12051, "PREPAID");
+            transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
             componentMenuView_delivery.setMenuView(transactionDeliveryType);
 
-            setProductDeliveryCost(productCodeData.getCode(12041, "KRW"), -1f);
+            setProductDeliveryCost(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1f);
             setCheckboxDirectDeal(false);
             directDealLocation = "";
             setProductDirectDealLocation(directDealLocation);
@@ -1450,11 +1450,11 @@ public class ProductRegistrationFragment extends GenericFragment
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
         StringBuilder sb = new StringBuilder();
 
-        if(category == productCodeData.getCode(12021, "NONE")) {
+        if(category == productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
             sb.append(getString(R.string.fragment_product_registration_product_category_input_button_title));
             fragment_product_registration_product_category_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type27));
         } else {
-            sb.append(productCodeData.getLocalName(12021, category, currentLanguage));
+            sb.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, category, currentLanguage));
             fragment_product_registration_product_category_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type28));
         }
 
@@ -1567,7 +1567,7 @@ public class ProductRegistrationFragment extends GenericFragment
         StringBuilder sb = new StringBuilder();
 
         if(currentProductPrice > 0) {
-            sb.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, currentLanguage), 1131, true));
+            sb.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1131, true));
             fragment_product_registration_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             sb.append(getString(R.string.fragment_product_registration_product_price_input_button_title));
@@ -1616,7 +1616,7 @@ public class ProductRegistrationFragment extends GenericFragment
         StringBuilder sb = new StringBuilder();
 
         if(currentDeliveryCost > 0) {
-            sb.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(12041, deliveryCostCurrencyType, currentLanguage), 1131, true));
+            sb.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), 1131, true));
             fragment_product_registration_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             sb.append(getString(R.string.fragment_product_registration_delivery_cost_input_button_title));
@@ -1731,26 +1731,26 @@ public class ProductRegistrationFragment extends GenericFragment
 
         // Defaults for OTC and GAME. Those sections always send delivery NONE, a delivery cost of
         // 0 and an empty location.
-        int transactionCategory = productCodeData.getCode(12021, "NONE");
-        int transactionDelivery = productCodeData.getCode(12051, "NONE");
+        int transactionCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        int transactionDelivery = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
 
         // Only the category of the active section is used. Categories stored for other sections
         // are ignored.
-        if(transactionSection == productCodeData.getCode(12011, "USED")) {
+        if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
             transactionCategory = transactionUsedCategory;
             transactionDelivery = transactionDeliveryType;
-        } else if(transactionSection == productCodeData.getCode(12011, "OTC")) {
+        } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
             transactionCategory = transactionOTCCategory;
-        } else if(transactionSection == productCodeData.getCode(12011, "GAME")) {
+        } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
             transactionCategory = transactionGameCategory;
         }
 
         MMUtil.e_log("transactionSection :: "+transactionSection);
-        if(transactionType == productCodeData.getCode(12031, "NONE")) {
+        if(transactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE")) {
             Toast.makeText(mContext, getString(R.string.common_product_transaction_type_error), Toast.LENGTH_LONG).show();
             return;
         }
-        if(transactionSection == productCodeData.getCode(12011, "NONE")) {
+        if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE")) {
             Toast.makeText(mContext, getString(R.string.common_product_section_error), Toast.LENGTH_LONG).show();
             return;
         }
@@ -1758,7 +1758,7 @@ public class ProductRegistrationFragment extends GenericFragment
         MMUtil.e_log("transactionCategory :: "+transactionCategory);
         MMUtil.e_log("transactionUsedCategory :: "+transactionUsedCategory);
 
-        if(transactionCategory == productCodeData.getCode(12021, "NONE")) {
+        if(transactionCategory == productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
             Toast.makeText(mContext, getString(R.string.common_product_category_error), Toast.LENGTH_LONG).show();
             return;
         }
@@ -1789,7 +1789,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         }
 
-        if(productPriceCurrencyType == productCodeData.getCode(12041, "NONE")) {
+        if(productPriceCurrencyType == productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE")) {
             Toast.makeText(mContext, getString(R.string.common_product_currency_type_error), Toast.LENGTH_LONG).show();
             return;
         }
@@ -1804,7 +1804,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         // BUY always sends quantity 1. SELL sends the entered quantity, and 0 passes the check.
         int quantity = 1;
-        if(transactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(12031, "SELL")) {
+        if(transactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             if(currentProductQuantity < 0) {
                 Toast.makeText(mContext, getString(R.string.common_product_quantity_error), Toast.LENGTH_LONG).show();
                 return;
@@ -1816,20 +1816,20 @@ public class ProductRegistrationFragment extends GenericFragment
         double deliveryCost = 0f;
         String location = "";
 
-        if(transactionSection == productCodeData.getCode(12011, "USED")) {
+        if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
             // A USED listing needs at least one handover method: courier, direct deal, or both.
             if(isCheckCourierService == false && isCheckDirectDeal == false) {
                 Toast.makeText(mContext, getString(R.string.common_product_delivery_type_error), Toast.LENGTH_LONG).show();
                 return;
             } else {
                 if(isCheckCourierService) {
-                    if(transactionDelivery == productCodeData.getCode(12051, "NONE")) {
+                    if(transactionDelivery == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                         Toast.makeText(mContext, getString(R.string.common_product_delivery_type_error), Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         // A cost is required only for PREPAID. Other delivery types send 0. A cost
                         // of 0 is accepted.
-                        if (transactionDelivery == productCodeData.getCode(12051, "PREPAID")) {
+                        if (transactionDelivery == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                             if (currentDeliveryCost < 0) {
                                 Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_empty), Toast.LENGTH_LONG).show();
                                 return;
@@ -1841,7 +1841,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 } else {
                     // With courier off, NONE is sent even if a delivery type is still highlighted
                     // in the menu.
-                    transactionDelivery = productCodeData.getCode(12051, "NONE");
+                    transactionDelivery = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
                 }
 
                 if(isCheckDirectDeal) {
@@ -1870,7 +1870,7 @@ public class ProductRegistrationFragment extends GenericFragment
         // Only the price currency is sent. The delivery cost is valid in it because
         // onNumberInputType2BottomSheet clears any cost held in another currency.
         TxItemTypeProductRegistrationData txItemTypeProductRegistrationData = new TxItemTypeProductRegistrationData(transactionType, transactionSection, transactionCategory, productTitle, productDescription, productPriceCurrencyType, currentProductPrice, transactionDelivery);
-        txItemTypeProductRegistrationData.setMarketType(productCodeData.getCode(12001, "P2P"));
+        txItemTypeProductRegistrationData.setMarketType(productCodeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "P2P"));
         txItemTypeProductRegistrationData.setQuantity(quantity);
         txItemTypeProductRegistrationData.setDeliveryCost(deliveryCost);
         txItemTypeProductRegistrationData.setLocation(location);
@@ -1904,7 +1904,7 @@ public class ProductRegistrationFragment extends GenericFragment
         // Images are mandatory only for USED listings of type SELL, the same combination that
         // shows image_info1 in onClickMenuCell.
         if(existLoadImage == 0 && existUploadImage == 0) {
-            if(transactionSection == productCodeData.getCode(12011, "USED") && transactionType == productCodeData.getCode(12031, "SELL")) {
+            if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED") && transactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                 Toast.makeText(mContext, getString(R.string.common_product_image_error), Toast.LENGTH_LONG).show();
                 return;
             }
@@ -2027,14 +2027,14 @@ public class ProductRegistrationFragment extends GenericFragment
             ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
             // 10001 means no section is set, and in that case no category sheet is opened.
             int inputType = 10001;
-            int category = productCodeData.getCode(12021, "NONE");
-            if(transactionSection == productCodeData.getCode(12011, "USED")) {
+            int category = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+            if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                 inputType = 10011;
                 category = transactionUsedCategory;
-            } else if(transactionSection == productCodeData.getCode(12011, "OTC")) {
+            } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
                 inputType = 10021;
                 category = transactionOTCCategory;
-            } else if(transactionSection == productCodeData.getCode(12011, "GAME")) {
+            } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
                 inputType = 10031;
                 category = transactionGameCategory;
             }
@@ -2117,11 +2117,11 @@ public class ProductRegistrationFragment extends GenericFragment
                 transactionType = menuCellButtonType2Item.getMenuCellButtonCode();
 
                 ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
-                if(transactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(12031, "SELL")) {
+                if(transactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     // Quantity input is shown only for SELL. image_info1 is shown only for USED
                     // SELL, matching the image requirement at 1706.
                     fragment_product_registration_product_quantity_input.setVisibility(View.VISIBLE);
-                    if(transactionSection == productCodeData.getCode(12011, "USED")) {
+                    if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
                         fragment_product_registration_image_info1.setVisibility(View.VISIBLE);
                     }else{
                         fragment_product_registration_image_info1.setVisibility(View.GONE);
@@ -2175,7 +2175,7 @@ public class ProductRegistrationFragment extends GenericFragment
         if(type == 10011){
             setProductPrice(currencyType, amount);
             if(currencyType != deliveryCostCurrencyType) {
-                if(transactionDeliveryType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(12051, "PREPAID") && currentDeliveryCost > 0) {
+                if(transactionDeliveryType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && currentDeliveryCost > 0) {
                     Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_error), Toast.LENGTH_LONG).show();
                 }
                 setProductDeliveryCost(productPriceCurrencyType, -1f);
@@ -2184,7 +2184,7 @@ public class ProductRegistrationFragment extends GenericFragment
             // A delivery amount entered in a currency other than the stored cost currency is
             // discarded rather than converted.
             if(currencyType != deliveryCostCurrencyType) {
-                if(transactionDeliveryType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(12051, "PREPAID") && currentDeliveryCost > 0) {
+                if(transactionDeliveryType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && currentDeliveryCost > 0) {
                     Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_error), Toast.LENGTH_LONG).show();
                 }
                 setProductDeliveryCost(productPriceCurrencyType, -1f);

@@ -596,12 +596,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // Localised names are wrapped in <b> and rendered through Html.fromHtml below, so they
         // show in bold.
         transactionTypeText.append("<b>");
-        transactionTypeText.append(productCodeData.getLocalName(12031, resultData.getTransactionType(), appLanguage));
+        transactionTypeText.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, resultData.getTransactionType(), appLanguage));
         transactionTypeText.append("</b>");
 
         StringBuilder transactionStateText = new StringBuilder();
         transactionStateText.append("<b>");
-        transactionStateText.append(productCodeData.getLocalName(12061, resultData.getTransactionState(), appLanguage));
+        transactionStateText.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, resultData.getTransactionState(), appLanguage));
         transactionStateText.append("</b>");
 
         StringBuilder productTitleText = new StringBuilder();
@@ -614,14 +614,14 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 MMUtil.amountExpression(
                         resultData.getPrice(),
                         1125,
-                        productCodeData.getLocalName(12041, resultData.getCurrencyCode(), appLanguage),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, resultData.getCurrencyCode(), appLanguage),
                         1111,
                         true
                 )
         );
 
         StringBuilder categoryText = new StringBuilder();
-        categoryText.append(productCodeData.getLocalName(12021, resultData.getCategory(), appLanguage));
+        categoryText.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, resultData.getCategory(), appLanguage));
 
         MMUtil.e_log("여기로 오는거 맞는지? " + resultData.getUp_reg_date());
 
@@ -641,15 +641,15 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         descriptionText.append(resultData.getDescription().replace("\n", "<br>"));
 
 
-        if (resultData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if (resultData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
 
-        } else if (resultData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        } else if (resultData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
 
         }
 
         // Only AVAILABLE listings get normal colours. Every other state dims all texts to one
         // colour and shows the unavailable overlays over the image, writer and other info.
-        if (resultData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (resultData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             fragment_product_view_product_info_title_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_product_view_product_info_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_product_view_product_info_category_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type25));
@@ -678,12 +678,12 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             // COMPLETE and UNAVAILABLE hide the comment and bargain state icons. Later setters
             // only change their text or hide them; they never make them visible again.
-            if (resultData.getTransactionState() == productCodeData.getCode(12061, "COMPLETE")) {
+            if (resultData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "COMPLETE")) {
                 fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_comments_state_icon_titleview.setText("");
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_bargain_state_icon_titleview.setText("");
-            } else if (resultData.getTransactionState() == productCodeData.getCode(12061, "UNAVAILABLE")) {
+            } else if (resultData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "UNAVAILABLE")) {
                 fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_comments_state_icon_titleview.setText("");
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
@@ -792,14 +792,14 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         // Delivery info is shown only for the USED section with a delivery type other than NONE.
         // Every other section hides it whatever its delivery type.
-        if (resultData.getSection() == productCodeData.getCode(12011, "USED")) {
-            if (resultData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+        if (resultData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
+            if (resultData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 fragment_product_view_delivery_info_area.setVisibility(View.GONE);
             } else {
                 fragment_product_view_delivery_info_area.setVisibility(View.VISIBLE);
                 StringBuilder str = new StringBuilder();
                 str.append("<b>");
-                str.append(productCodeData.getLocalName(12051, resultData.getDeliveryType(), appLanguage));
+                str.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, resultData.getDeliveryType(), appLanguage));
                 str.append("</b>");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fragment_product_view_delivery_type_icon_titleview.setText(Html.fromHtml(str.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -809,7 +809,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
                 // The extra cost line appears only for PREPAID delivery with a cost above zero. A
                 // cost of 3000 shows as "( +<formatted 3000> )".
-                if (resultData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID") && resultData.getDeliveryCost() > 0) {
+                if (resultData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && resultData.getDeliveryCost() > 0) {
                     fragment_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
                     StringBuilder str2 = new StringBuilder();
                     str2.append("( +");
@@ -817,7 +817,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                             MMUtil.amountExpression(
                                     resultData.getDeliveryCost(),
                                     1121,
-                                    productCodeData.getLocalName(12041, resultData.getCurrencyCode(), appLanguage),
+                                    productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, resultData.getCurrencyCode(), appLanguage),
                                     1111,
                                     true
                             )
@@ -838,7 +838,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         // Colours are set even when the delivery area is hidden, so they are already right if a
         // refresh shows it.
-        if (resultData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (resultData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             fragment_product_view_delivery_type_icon.setBackgroundResource(R.drawable.round_border_type_3_9);
             fragment_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
@@ -861,7 +861,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             str.append("<b>");
             // With delivery type NONE the direct deal is the only option. Otherwise it is shown as
             // an additional possibility.
-            if (resultData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+            if (resultData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 str.append(mContext.getString(R.string.fragment_product_view_directdeal_info_exclusive_title));
             } else {
                 str.append(mContext.getString(R.string.fragment_product_view_directdeal_info_possibility_title));
@@ -965,15 +965,15 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // A signed-out user has a blank id, so it matches an author only if the author id is blank
         // too.
         if (authorId != null && ((MainApplication) mContext).getUserInfoData().getUserId().equals(authorId)) {
-            if (transactionState == productCodeData.getCode(12061, "AVAILABLE")) {
+            if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
                 if (productViewFragmentListener != null) {
                     productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10012, 10022);
                 }
-            } else if (transactionState == productCodeData.getCode(12061, "COMPLETE")) {
+            } else if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "COMPLETE")) {
                 if (productViewFragmentListener != null) {
                     productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10013, 10023);
                 }
-            } else if (transactionState == productCodeData.getCode(12061, "UNAVAILABLE")) {
+            } else if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "UNAVAILABLE")) {
                 if (productViewFragmentListener != null) {
                     productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10013, 10023);
                 }
@@ -1002,7 +1002,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         // BUY listings never show the comment state icon. SELL listings hide it at zero comments,
         // and otherwise only set its text.
-        if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
             fragment_product_view_transaction_comments_state_icon_titleview.setText("");
         } else {
@@ -1087,8 +1087,8 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             } else {
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-                if (transactionType == productCodeData.getCode(12031, "SELL")) {
-                    if (transactionState == productCodeData.getCode(12061, "AVAILABLE")) {
+                if (transactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
+                    if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
 
                         // SELL and AVAILABLE: with stock (quantity of 1 or more) the two-button
                         // bar type1 is shown; with none, the single-button bar type2 is shown.
@@ -1127,10 +1127,10 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                         fragment_product_view_bottom_type3.setVisibility(View.GONE);
                         fragment_product_view_share.setVisibility(View.GONE);
                     }
-                } else if (transactionType == productCodeData.getCode(12031, "BUY")) {
+                } else if (transactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     // BUY listings only ever show bar type2, and only while AVAILABLE. Transaction
                     // types other than SELL and BUY leave the bar as it was before.
-                    if (transactionState == productCodeData.getCode(12061, "AVAILABLE")) {
+                    if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
                         fragment_product_view_bottom_type1_left_button.setClickable(false);
                         fragment_product_view_bottom_type1_right_button.setClickable(false);
                         fragment_product_view_bottom_type2_button.setClickable(true);
@@ -1174,7 +1174,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // For BUY listings this icon shows the comment-state text, or is hidden at zero comments.
         // For SELL listings it shows bargain or regular: only "Y" means bargain, and null or any
         // other value means regular.
-        if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             if (comments == 0) {
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_bargain_state_icon_titleview.setText("");
@@ -1474,7 +1474,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
     private void advertisementData() {
         // Body is {"ui":"<code>"} with the PRODUCT-VIEW code from table 43001. A code of 7 sends
         // {"ui":"7"}.
-        String uiType = ""+ ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "PRODUCT-VIEW");
+        String uiType = ""+ ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "PRODUCT-VIEW");
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\""+uiType+"\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
@@ -1490,10 +1490,10 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                             int advertisementHeight = 0;
                             // MAIN-BANNER items get 720 by 320 and SUB-BANNER items 720 by 140.
                             // Any other type keeps 0 by 0.
-                            if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 advertisementWidth = 720;
                                 advertisementHeight = 320;
-                            } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if (data.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 advertisementWidth = 720;
                                 advertisementHeight = 140;
                             }
@@ -1641,7 +1641,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // WEB-VIEW links open in the in-app web view (type 9011, request 6940), and BROWSER links
         // go to an ACTION_VIEW intent. Other link types and blank URLs are ignored.
         if (activePageInfoItem != null) {
-            if (activePageInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (activePageInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (activePageInfoItem.getAdvertisementLinkUrl() != null && !activePageInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = activePageInfoItem.getAdvertisementLinkUrl();
                     WebViewIntentData data = new WebViewIntentData(9011, "" + url);
@@ -1649,7 +1649,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     intent.putExtra("WebViewData", data);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (activePageInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (activePageInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (activePageInfoItem.getAdvertisementLinkUrl() != null && !activePageInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activePageInfoItem.getAdvertisementLinkUrl()));
                     startActivity(myIntent);
@@ -1721,11 +1721,11 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // Roles follow the listing type. For a SELL listing the author sells and the
                 // current user buys; for a BUY listing the author buys and the current user sells.
                 // Any other type leaves both ids blank and ends in the error toast below.
-                if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+                if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     //판매 상품이면 작성자가 판매자, 내가 구매자
                     sellerId = receiveProductData.getUserId().getId();
                     buyerId = ((MainApplication) mContext).getUserInfoData().getUserId();
-                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     //구매 상품이면 작성자가 구매자, 내가 판매자
                     buyerId = receiveProductData.getUserId().getId();
                     sellerId = ((MainApplication) mContext).getUserInfoData().getUserId();
@@ -1812,11 +1812,11 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                             for (int k = resultData.size()-1; k >=0 ; k--) {
                                 DataItemTypeTransactionData data = resultData.get(k);
 
-                                if (data.getStep() == transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION")) {
+                                if (data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION")) {
 
-                                } else if (data.getStep() == transactionCodeData.getCode(21011, "REFUND")) {
+                                } else if (data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND")) {
 
-                                } else if (data.getStep() == transactionCodeData.getCode(21011, "CANCEL")) {
+                                } else if (data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
 
                                 } else {
                                     dataChattingRoom = data;
@@ -1980,11 +1980,11 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                         // Decision order: the signed-in user's own certification is checked first.
                         // If it is NONE, identity verification starts and the pending action waits
                         // for request 6974 to return 6973.
-                        if (resultData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                        if (resultData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                             authRequestData();
 
-                        } else if (loadSellerData != null && loadSellerData.getCertificationAuth() == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11513, "CONFIRM") ) {
+                        } else if (loadSellerData != null && loadSellerData.getCertificationAuth() == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "CONFIRM") ) {
 
                             MMUtil.e_log("본인인증 됨");
                             // Runs the action whose tag was stored when the button was pressed.

@@ -144,8 +144,8 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         // data; trade type and section come from the app's product codes.
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
         queryCategory = searchCategoryIntentData.getSearchCategoryCode();
-        queryTransactionType = productCodeData.getCode(12031, "SELL");     // 판매
-        querySection = productCodeData.getCode(12011, "USED");       // 중고
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");     // 판매
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");       // 중고
     }
 
     @Override

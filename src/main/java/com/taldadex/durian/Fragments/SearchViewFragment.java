@@ -131,10 +131,10 @@ public class SearchViewFragment extends GenericFragment
     ProductCodeData appCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
     ignoreArrListModel = new IgnoreArrListModel();
-    this.queryTransactionType = appCodeData.getCode(12031, "NONE");
-    this.querySection = appCodeData.getCode(12011, "NONE");
-    this.queryCategory = appCodeData.getCode(12021, "NONE");
-    this.queryTransactionState = appCodeData.getCode(12061, "NONE");
+    this.queryTransactionType = appCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE");
+    this.querySection = appCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE");
+    this.queryCategory = appCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+    this.queryTransactionState = appCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE");
 
     // 화면 시작
     this.fragment_search_view_container =
@@ -340,25 +340,25 @@ public class SearchViewFragment extends GenericFragment
 
     // A filter is sent only when it differs from its "NONE" code. Its number is sent as a quoted
     // string.
-    if (this.queryTransactionType != appCodeData.getCode(12031, "NONE")) {
+    if (this.queryTransactionType != appCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE")) {
       stringBuilder.append("\"trade_type\":");
       stringBuilder.append("\"").append(queryTransactionType).append("\"");
       stringBuilder.append(",");
     }
 
-    if (this.querySection != appCodeData.getCode(12011, "NONE")) {
+    if (this.querySection != appCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE")) {
       stringBuilder.append("\"section\":");
       stringBuilder.append("\"").append(querySection).append("\"");
       stringBuilder.append(",");
     }
 
-    if (this.queryCategory != appCodeData.getCode(12021, "NONE")) {
+    if (this.queryCategory != appCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
       stringBuilder.append("\"category\":");
       stringBuilder.append("\"").append(queryCategory).append("\"");
       stringBuilder.append(",");
     }
 
-    if (this.queryTransactionState != appCodeData.getCode(12061, "NONE")) {
+    if (this.queryTransactionState != appCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE")) {
       stringBuilder.append("\"trade_state\":");
       stringBuilder.append("\"").append(queryTransactionState).append("\"");
       stringBuilder.append(",");

@@ -846,11 +846,11 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                                 // account's type. The Kakao unlink callback ignores its error. The
                                 // Naver token refresh and delete run only when the module's state
                                 // is not "NEED_LOGIN".
-                                if (resultData.getType() == userCodeData.getCode(11411, "KAKAO")) {
+                                if (resultData.getType() == userCodeData.getCode(ApplicationCommonData.USER_TYPE, "KAKAO")) {
                                     UserApiClient.getInstance().unlink(error -> {
                                         return null;
                                     });
-                                } else if (resultData.getType() == userCodeData.getCode(11411, "NAVER")) {
+                                } else if (resultData.getType() == userCodeData.getCode(ApplicationCommonData.USER_TYPE, "NAVER")) {
                                     if (!((MainApplication)mContext).getNaverModule().getState(mContext).toString().equals("NEED_LOGIN")) {
                                         new RefreshTokenTask().execute();
                                     }
@@ -1354,7 +1354,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                                 // Any account whose type differs from the code looked up under
                                 // 11411 loses the password row. The row is never added back while
                                 // this view exists.
-                                if (resultData.getType() != codeData.getCode(11411, "DURIAN")) {
+                                if (resultData.getType() != codeData.getCode(ApplicationCommonData.USER_TYPE, "DURIAN")) {
                                     setDisablePasswordLayout();
                                 }
                             }
@@ -1531,7 +1531,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                                 boolean IS_DURIAN_USER = false;
 
                                 UserCodeData codeData = ((MainApplication)mContext).getAppCodeData().getUser();
-                                if (resultData.getType() == codeData.getCode(11411, "DURIAN")) {
+                                if (resultData.getType() == codeData.getCode(ApplicationCommonData.USER_TYPE, "DURIAN")) {
                                     IS_DURIAN_USER = true;
                                 }
 

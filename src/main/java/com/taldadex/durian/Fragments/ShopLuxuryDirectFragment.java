@@ -157,16 +157,16 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         // The query defaults come from the app code tables. SELL with category ALL gives the grid
         // layout below.
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        querySection = productCodeData.getCode(12011, "USED");
-        queryCategory = productCodeData.getCode(12021, "ALL");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL");
 
         swipeLayout = mainView.findViewById(R.id.fragment_shop_used_swipe_container);
         swipeLayout.setOnRefreshListener(this);
 
         fragment_shop_used_container = mainView.findViewById(R.id.fragment_shop_used_container);
 
-        if (queryTransactionType == productCodeData.getCode(12031, "SELL")) {
+        if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             if (gridLayoutManager == null) {
                 gridLayoutManager = new GridLayoutManager(mContext, 2);
                 // Header, footer and no-data rows span both columns. Each item row takes one of
@@ -187,7 +187,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                 });
             }
             fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-        } else if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+        } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             if (linearLayoutManager == null) {
                 linearLayoutManager = new LinearLayoutManager(mContext);
             }
@@ -569,8 +569,8 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                     ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
                     // An account with NONE certification can still register in BUY mode. In any
                     // other mode it is sent through the identity-check flow first.
-                    if (data.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
-                        if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                    if (data.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
+                        if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
 
                             ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(1022);
                             Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
@@ -585,7 +585,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                         int requestType;
                         // A certified account registers with request type 1022 for BUY and 1021
                         // for every other transaction type.
-                        if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                        if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             requestType = 1022;
                         } else {
                             requestType = 1021;
@@ -732,7 +732,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
 
             // WEB-VIEW and BROWSER links open only when the URL is non-blank. APP-LINK and other
             // types do nothing.
-            if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (itemData.getAdvertisementLinkUrl() != null && !itemData.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = itemData.getAdvertisementLinkUrl();
                     WebViewIntentData webViewData = new WebViewIntentData(9011, "" + url);
@@ -740,12 +740,12 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                     intent.putExtra("WebViewData", webViewData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (itemData.getAdvertisementLinkUrl() != null && !itemData.getAdvertisementLinkUrl().trim().equals("")) {
                     Intent browsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(itemData.getAdvertisementLinkUrl()));
                     startActivity(browsIntent);
                 }
-            } else if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }
@@ -818,10 +818,10 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
 
                                 // The size depends on the banner type: 720x640 for MAIN-BANNER,
                                 // 720x140 for SUB-BANNER, 0x0 for anything else.
-                                if (dataInfo.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                if (dataInfo.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     imageWidth = 720;
                                     imageHeight = 640;
-                                } else if (dataInfo.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                } else if (dataInfo.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     imageWidth = 720;
                                     imageHeight = 140;
                                 } else {
@@ -906,7 +906,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                 removeAllRecyclerViewHolderList();
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-                if (queryTransactionType == productCodeData.getCode(12031, "SELL")) {
+                if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     if (gridLayoutManager == null) {
                         gridLayoutManager = new GridLayoutManager(mContext, 2);
                         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -925,7 +925,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                         });
                     }
                     fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-                } else if (queryTransactionType == productCodeData.getCode(12031, "BUY")) {
+                } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     if (linearLayoutManager == null) {
                         linearLayoutManager = new LinearLayoutManager(mContext);
                     }

@@ -133,7 +133,7 @@ public class ShopMallFragment extends FragmentPagerFragment
         super.onActivityCreated(savedInstanceState);
         MMUtil.e_log("ShopMallFragment - onActivityCreated()");
 
-        queryCategory = ((MainApplication) mContext).getAppCodeData().getMall().getCode(13021, "ALL");
+        queryCategory = ((MainApplication) mContext).getAppCodeData().getMall().getCode(ApplicationCommonData.MALL_CATEGORY, "ALL");
 
         swipeLayout = (CustomSwipeToRefresh) mainView.findViewById(R.id.fragment_shop_mall_swipe_container);
         swipeLayout.setOnRefreshListener(this);
@@ -463,7 +463,7 @@ public class ShopMallFragment extends FragmentPagerFragment
             // Link types are matched against codes from the app code data. A link type that
             // matches none of them does nothing. WEB-VIEW and BROWSER links need a non-blank URL,
             // otherwise the click is ignored.
-            if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (clickItem.getAdvertisementLinkUrl() != null && !clickItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String linkUrl = clickItem.getAdvertisementLinkUrl();
 
@@ -475,13 +475,13 @@ public class ShopMallFragment extends FragmentPagerFragment
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (clickItem.getAdvertisementLinkUrl() != null && !clickItem.getAdvertisementLinkUrl().trim().equals("")) {
                     // The URL is handed to whatever external app handles ACTION_VIEW.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(clickItem.getAdvertisementLinkUrl()));
                     startActivity(i);
                 }
-            } else if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (clickItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }
@@ -504,7 +504,7 @@ public class ShopMallFragment extends FragmentPagerFragment
     private void advertisementData() {
 //       43001 : SHOP-MALL-LIST, 쇼핑몰 페이지
 
-        int adCategory = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "SHOP-MALL-LIST");
+        int adCategory = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "SHOP-MALL-LIST");
         String requestDataJSON = "{\"ui\":\"" + adCategory + "\"}";
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, requestDataJSON, new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
             @Override
@@ -523,10 +523,10 @@ public class ShopMallFragment extends FragmentPagerFragment
 
                                 // MAIN-BANNER is 720x640 and SUB-BANNER is 720x140. Any other type
                                 // gets 0x0.
-                                if (element.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                if (element.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     advWidth = 720;
                                     advHeight = 640;
-                                } else if (element.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                } else if (element.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     advWidth = 720;
                                     advHeight = 140;
                                 } else {

@@ -127,9 +127,9 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
         // init
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        querySection = productCodeData.getCode(12011, "OTC");
-        queryCategory = productCodeData.getCode(12021, "OTC");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTC");
 
         // set widget :
         // Swipe to refresh
@@ -259,7 +259,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
 
             // 판매(SELL)이면 판매등록글(판매자:SELLER)을 등록할 수 있다.
             // 구매(BUY)이면 구매등록글(구매자:BUYER)을 등록할 수 있다.
-            if(queryTransactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(12031, "BUY"))
+            if(queryTransactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
                 productRegistrationType = 1032;  // 구매등록글(구매자:BUYER)
 
             ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(productRegistrationType);
@@ -388,16 +388,16 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD)
                     {
                         // 데이터의 타입에 따른 분류
-                        if(queryTransactionType == productCodeData.getCode(12031, "SELL"))
+                        if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
                             setRecyclerViewHolderList(list, 2211);
-                        else if(queryTransactionType == productCodeData.getCode(12031, "BUY"))
+                        else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
                             setRecyclerViewHolderList(list, 2221);
                     }
                     else if(loadDataType == LOAD_DATA_TYPE_MORE) {
                         // 데이터의 타입에 따른 분류
-                        if(queryTransactionType == productCodeData.getCode(12031, "SELL"))
+                        if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
                             addRecyclerViewHolderList(list, 2211);
-                        else if(queryTransactionType == productCodeData.getCode(12031, "BUY"))
+                        else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
                             addRecyclerViewHolderList(list, 2221);
                     }
 
@@ -560,7 +560,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
     public void onClickComponentAdvertisementBannerView(GenericInnerView innerView, ComponentAdvertisementBannerView componentAdvertisementBannerView, AdvertisementBannerViewPagerLoopAdapter advertisementBannerViewPagerLoopAdapter, AdvertisementBannerView advertisementBannerView, AdvertisementInfoItem advertisementInfoItem) {
 
         if(advertisementInfoItem != null) {
-            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 // "LINK 구분" 코드가 웹뷰인  경우 처리
 
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
@@ -571,14 +571,14 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                     webViewIntent.putExtra("WebViewData", webViewData);
                     startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 // "LINK 구분" 코드가 브라우저인  경우 처리
 
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
                 // "LINK 구분" 코드가 앱 링크인  경우 - 처리 없음
             }
         }
@@ -637,7 +637,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
 
         // codeData
         // ui code
-        int uiCode = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "SHOP-OTC");
+        int uiCode = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "SHOP-OTC");
 
         // DataModule Request
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADVERTISEMENT_LIST, "{\"ui\":\"" + uiCode + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAdvertisementData>>() {
@@ -664,10 +664,10 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
 
                             // MAIN-BANNER is sized 720x320 and SUB-BANNER 720x140. Any other type
                             // keeps 0x0.
-                            if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 imageWidth = 720;
                                 imageHeight = 320;
-                            } else if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if(dataItemTypeAdvertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 imageWidth = 720;
                                 imageHeight = 140;
                             }

@@ -207,9 +207,9 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
         // load.
         ignoreArrListModel = new IgnoreArrListModel();
 
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        querySection = productCodeData.getCode(12011, "USED");
-        queryCategory = productCodeData.getCode(12021, "ALL");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL");
 
         swipeLayout = (CustomSwipeToRefresh) mainView.findViewById(R.id.fragment_shop_used_swipe_container);
         swipeLayout.setOnRefreshListener(this);
@@ -218,7 +218,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         // queryTransactionType was just set to SELL, so the first setup always uses the two-column
         // grid.
-        if(queryTransactionType == productCodeData.getCode(12031, "SELL")){
+        if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
             if(gridLayoutManager == null){
                 gridLayoutManager = new GridLayoutManager(mContext, 2);
                 // Header, footer and the no-data row span both columns. Each product cell takes
@@ -240,7 +240,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
             }
 
             fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-        }else if(queryTransactionType == productCodeData.getCode(12031, "BUY")){
+        }else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
             if(linearLayoutManager == null){
                 linearLayoutManager = new LinearLayoutManager(mContext);
             }
@@ -658,15 +658,15 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                             // transaction code adds nothing.
                             if(loadDataType == LOAD_DATA_TYPE_RELOAD){
 
-                                if(queryTransactionType == productCodeData.getCode(12031, "SELL")){
+                                if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
                                     setRecyclerViewHolderList(receiveData, 2111);
-                                }else if(queryTransactionType == productCodeData.getCode(12031, "BUY")){
+                                }else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
                                     setRecyclerViewHolderList(receiveData, 2121);
                                 }
                             }else if(loadDataType == LOAD_DATA_TYPE_MORE){
-                                if(queryTransactionType == productCodeData.getCode(12031, "SELL")){
+                                if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
                                     addRecyclerViewHolderList(receiveData, 2111);
-                                }else if(queryTransactionType == productCodeData.getCode(12031, "BUY")){
+                                }else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
                                     addRecyclerViewHolderList(receiveData, 2121);
                                 }
                             }
@@ -791,8 +791,8 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                         // An uncertified user may still register a BUY item (1022). Selling first
                         // requires identity verification through authRequestData.
-                        if( receiveData.getCertificationAuth() == userCodeData.getCode(11513, "NONE") ){
-                            if( queryTransactionType == productCodeData.getCode(12031, "BUY") ){
+                        if( receiveData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE") ){
+                            if( queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY") ){
 
                                 productRegistrationIntentData = new ProductRegistrationIntentData(1022);
                                 intent = new Intent(mContext, ProductRegistrationActivity.class);
@@ -806,7 +806,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                         } else {
                             // Certified users get 1022 for BUY and 1021 for every other
                             // transaction type.
-                            int intentData = (queryTransactionType == productCodeData.getCode(12031, "BUY")) ? 1022 : 1021;
+                            int intentData = (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) ? 1022 : 1021;
                             productRegistrationIntentData = new ProductRegistrationIntentData(intentData);
 
                             intent = new Intent(mContext, ProductRegistrationActivity.class);
@@ -932,7 +932,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                                                         AdvertisementBannerViewPagerLoopAdapter viewPagerLoopAdapter, AdvertisementBannerView advertisementBannerView, AdvertisementInfoItem data) {
         if(data != null){
             if(data.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().
-                    getAdvertisement().getCode(43021, "WEB-VIEW")){
+                    getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")){
                 if(data.getAdvertisementLinkUrl() != null && !data.getAdvertisementLinkUrl().trim().equals("")){
                     String url = data.getAdvertisementLinkUrl();
 
@@ -943,12 +943,12 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
             }else if(data.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().
-                    getAdvertisement().getCode(43021, "BROWSER")){
+                    getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")){
                 if(data.getAdvertisementLinkUrl() != null && !data.getAdvertisementLinkUrl().trim().equals("")){
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getAdvertisementLinkUrl())));
                 }
             }else if(data.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().
-                    getAdvertisement().getCode(43021, "APP-LINK")){
+                    getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")){
 
             }
         }
@@ -1002,7 +1002,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                 ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
-                if(queryTransactionType == productCodeData.getCode(12031, "SELL")){
+                if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
                     if(gridLayoutManager == null){
                         gridLayoutManager = new GridLayoutManager(mContext, 2);
                         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -1022,7 +1022,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                     }
 
                     fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-                }else if(queryTransactionType == productCodeData.getCode(12031, "BUY")){
+                }else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
                     if(linearLayoutManager == null){
                         linearLayoutManager = new LinearLayoutManager(mContext);
                     }
@@ -1098,7 +1098,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
      */
     private void advertisementData(){
         int category = ((MainApplication)mContext).getAppCodeData().
-                getAdvertisement().getCode(43001, "SHOP-USED-LIST");
+                getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "SHOP-USED-LIST");
 
         String sendData = "{\"ui\":\"" + category + "\"}";
 
@@ -1118,11 +1118,11 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                             // Main banners are sized 720×640 and sub banners 720×140. Any other
                             // type keeps 0×0.
                             if(objectData.getType() == ((MainApplication)mContext).getAppCodeData().
-                                    getAdvertisement().getCode(43011, "MAIN-BANNER")){
+                                    getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")){
                                 wVal = 720;
                                 hVal = 640;
                             }else if(objectData.getType() == ((MainApplication)mContext).getAppCodeData().
-                                    getAdvertisement().getCode(43011, "SUB-BANNER")){
+                                    getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")){
                                 wVal = 720;
                                 hVal = 140;
                             }

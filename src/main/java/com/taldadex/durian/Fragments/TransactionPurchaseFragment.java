@@ -570,7 +570,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                             // KRW statements offer both wallet and card; other currencies offer
                             // the wallet only. noErrorCase false shows the info error instead of
                             // the menus.
-                            if (receiveTransactionData.getCurrencyCode() == productCodeData.getCode(12041, "KRW")) {
+                            if (receiveTransactionData.getCurrencyCode() == productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW")) {
                                 // 원화(KRW) 결제
                                 if (receiveWalletData != null) {
                                     noErrorCase = true;
@@ -676,7 +676,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         // A delivery type other than NONE means parcel is allowed. Without one only direct is
         // possible, and no address is requested.
-        if (receiveTransactionData.getDeliveryType() != transactionCodeData.getCode(21021, "NONE")) {
+        if (receiveTransactionData.getDeliveryType() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "NONE")) {
             // 배송방식 있음, 즉 직거래 제외
             canDelivery = true;
         }
@@ -1068,7 +1068,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             // Korean addresses run from city to detail, separated by spaces, with the postal code
             // on its own line. Other countries run from detail to province, separated by commas,
             // then the country name and postal code.
-            if (addressData.getCountry() == ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "KR")) {
+            if (addressData.getCountry() == ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR")) {
 
                 if (addressData.getCity() != null && !addressData.getCity().trim().equals("")) {
                     mSbAddressData.append(addressData.getCity());
@@ -1119,8 +1119,8 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 // The country name is shown in English and left out when the country code equals
                 // the NONE code.
-                if (addressData.getCountry() != ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "NONE")) {
-                    mSbAddressData.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(91001, addressData.getCountry(), "en"));
+                if (addressData.getCountry() != ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "NONE")) {
+                    mSbAddressData.append(((MainApplication) mContext).getAppCodeData().getConfigData().getLocalName(ApplicationCommonData.CONFIG_COUNTRY, addressData.getCountry(), "en"));
                     mSbAddressData.append(", ");
                 }
 
@@ -1218,13 +1218,13 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // The balance and available lines are both built from walletData.getAmount(), so they show
         // the same value.
         mSbAmount.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
-                walletCodeData.getLocalName(31001, walletData.getCurrencyCode(), appLanguage),
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), appLanguage),
                 1111, true)
         );
 
         StringBuilder mSbEnableDepositPayment = new StringBuilder();
         mSbEnableDepositPayment.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
-                walletCodeData.getLocalName(31001, walletData.getCurrencyCode(), appLanguage),
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), appLanguage),
                 1111, true)
         );
 
@@ -1288,7 +1288,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         if (productData.getMarketType() == 4) {
             // 명품
             mSbPrice.append(MMUtil.amountExpression(transactionData.getPrice(), 1135,
-                    productCodeData.getLocalName(12041, productData.getCurrencyCode(), appLanguage),
+                    productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), appLanguage),
                     1115, true)
             );
 
@@ -1303,7 +1303,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         } else {
             mSbPrice.append(MMUtil.amountExpression(productData.getPrice(), 1135,
-                    productCodeData.getLocalName(12041, productData.getCurrencyCode(), appLanguage),
+                    productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), appLanguage),
                     1115, true)
             );
 
@@ -1347,7 +1347,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         // When neither parcel nor direct is offered, no menu is built. Both boxes are hidden, and
         // the order info is computed here with DELIVERY_NONE.
-        if (transactionData.getDeliveryType() == transactionCodeData.getCode(21021, "NONE")
+        if (transactionData.getDeliveryType() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "NONE")
                 && (transactionData.getLocation() == null || transactionData.getLocation().trim().equals(""))) {
             // 배송방식 - 직거래 | 택배 - 둘다 없음
             fragment_transaction_purchase_address_container.setVisibility(View.GONE);
@@ -1361,7 +1361,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             // 메뉴 리스트 설정
             List menuItems = new ArrayList<>();
 
-            if (transactionData.getDeliveryType() != transactionCodeData.getCode(21021, "NONE")) {
+            if (transactionData.getDeliveryType() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "NONE")) {
                 // 배송방식 있음 - 택배
                 menuItems.add(new MenuCellButtonType2Item("PARCEL_SERVICE", 1121, R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
                         TRANSACTION_PURCHASE_DELIVERY_PARCEL, getString(R.string.fragment_transaction_purchase_delivery_parcel_service_title),
@@ -1587,7 +1587,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             fragment_transaction_purchase_product_info_delivery_type_area.setVisibility(View.VISIBLE);
 
             StringBuilder mSbDescription = new StringBuilder();
-            mSbDescription.append(transactionCodeData.getLocalName(21021, transactionData.getDeliveryType(), appLanguage));
+            mSbDescription.append(transactionCodeData.getLocalName(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, transactionData.getDeliveryType(), appLanguage));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 누가버전 이상
@@ -1605,14 +1605,14 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             // The extra cost badge shows only for PREPAID with a cost above zero, written as "( +"
             // amount " )".
-            if (transactionData.getDeliveryType() == transactionCodeData.getCode(21021, "PREPAID") && transactionData.getDeliveryCost() > 0) {
+            if (transactionData.getDeliveryType() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "PREPAID") && transactionData.getDeliveryCost() > 0) {
                 // prepaid
                 fragment_transaction_purchase_product_info_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                 StringBuilder mSbDeliveryCostDescription = new StringBuilder();
                 mSbDeliveryCostDescription.append("( +");
                 mSbDeliveryCostDescription.append(MMUtil.amountExpression(transactionData.getDeliveryCost(), 1121,
-                        productCodeData.getLocalName(12041, transactionData.getCurrencyCode(), appLanguage),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
                         1111, true)
                 );
                 mSbDeliveryCostDescription.append(" )");
@@ -1675,7 +1675,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // 상품비용
         StringBuilder mSbProductPrice = new StringBuilder();
         mSbProductPrice.append(MMUtil.amountExpression(transactionData.getPrice(), 1135,
-                productCodeData.getLocalName(12041, transactionData.getCurrencyCode(), appLanguage),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
                 1111, true)
         );
 
@@ -1692,7 +1692,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // labels apply only at zero or below.
         if (transactionData.getDeliveryCost() > 0) {
             mSbProductDeliveryCost.append(MMUtil.amountExpression(transactionData.getDeliveryCost(), 1135,
-                    productCodeData.getLocalName(12041, transactionData.getCurrencyCode(), appLanguage),
+                    productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
                     1111, true)
             );
 
@@ -1700,9 +1700,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             if (deliverySelectMode == TRANSACTION_PURCHASE_DELIVERY_PARCEL) {
                 // 택배
-                if (transactionData.getDeliveryType() == transactionCodeData.getCode(21021, "FREE-SHIPPING")) {
+                if (transactionData.getDeliveryType() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "FREE-SHIPPING")) {
                     mSbProductDeliveryCost.append(getString(R.string.fragment_transaction_purchase_payment_info_delivery_free_cost_title));
-                } else if (transactionData.getDeliveryType() == transactionCodeData.getCode(21021, "COLLECT")) {
+                } else if (transactionData.getDeliveryType() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "COLLECT")) {
                     mSbProductDeliveryCost.append(getString(R.string.fragment_transaction_purchase_payment_info_no_delivery_collect_title));
                 } else {
                     // For delivery types other than FREE-SHIPPING and COLLECT, market type 5 shows
@@ -1762,7 +1762,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // 백분율
                 paymentFeeCost = Math.round(durianFeeItemData.getPercentage() * 0.01 * totalPrice); // 백분율 수수료 계산
                 mSbPaymentFee.append(MMUtil.amountExpression(paymentFeeCost, 1135,
-                        productCodeData.getLocalName(12041, transactionData.getCurrencyCode(), appLanguage),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
                         1111, true)
                 );
 
@@ -1775,7 +1775,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // A fixed fee is added as is. For example, a fixed fee of 1000 on 10000 plus 10
                 // gives a shown total of 11010.
                 mSbPaymentFee.append(MMUtil.amountExpression(paymentFeeCost, 1135,
-                        productCodeData.getLocalName(12041, transactionData.getCurrencyCode(), appLanguage),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
                         1111, true)
                 );
 
@@ -1795,7 +1795,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         // 전체비용 설정
         mSbTotalPrice.append(MMUtil.amountExpression(totalPrice, 1135,
-                productCodeData.getLocalName(12041, transactionData.getCurrencyCode(), appLanguage),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
                 1111, true)
         );
 
@@ -1881,9 +1881,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
 
                 // Deposits are offered only for KRW wallets; other currencies only get a toast.
-                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")) {
+                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                     // 입금지원
-                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1031, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(31001, "KRW"));
+                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1031, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);

@@ -183,9 +183,9 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
 
         // These are placeholders until a product loads. The NONE codes make the submit checks fail
         // if nothing has been loaded.
-        productPriceCurrencyType = productCodeData.getCode(12041, "NONE");
-        transactionDeliveryType = productCodeData.getCode(12051, "NONE");
-        deliveryCostCurrencyType = productCodeData.getCode(12041, "NONE");
+        productPriceCurrencyType = productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE");
+        transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
+        deliveryCostCurrencyType = productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "NONE");
 
         fragment_transaction_request_product_info_product_titleview = (TextView) mainView.findViewById(R.id.fragment_transaction_request_product_info_product_titleview);
         fragment_transaction_request_product_info_product_priceview = (TextView) mainView.findViewById(R.id.fragment_transaction_request_product_info_product_priceview);
@@ -404,7 +404,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
                 // The request keeps the NONE delivery code unless a courier type passes
                 // validation. A direct deal is therefore sent with NONE plus the location text.
-                int requestDeliveryType = productCodeData.getCode(12051, "NONE");
+                int requestDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE");
                 String directDealLocationText = "";
 
                 // 배송 방법 체크
@@ -416,7 +416,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                         // A menu type equal to the NONE code counts as "no method chosen". This
                         // happens when the product had no delivery type and no menu cell has been
                         // picked since.
-                        if (transactionDeliveryType == productCodeData.getCode(12051, "NONE")) {
+                        if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                             // 배송 방법 선택 해주세요.
                             Toast.makeText(mContext, getString(R.string.common_transaction_request_delivery_type_error), Toast.LENGTH_LONG).show();
                             return;
@@ -425,7 +425,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                             // relies on setTransactionRequestInfo having run after the last change
                             // to the type, the cost or the courier checkbox; every setter and the
                             // menu callback call it.
-                            if (transactionDeliveryType == productCodeData.getCode(12051, "PREPAID") && deliveryCost <= 0) {
+                            if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && deliveryCost <= 0) {
                                 // 택배비를 입력해주세요.
                                 Toast.makeText(mContext, getString(R.string.common_transaction_request_delivery_cost_empty), Toast.LENGTH_LONG).show();
                                 return;
@@ -458,7 +458,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 String sellerUserId = "";
                 String buyerUserId = "";
 
-                if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {            // Receive Product Type = SALE
+                if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {            // Receive Product Type = SALE
                     // For a SELL listing, the intent's seller must own the listing and must also
                     // be the signed-in user. That user is sent as seller and the intent's buyer as
                     // buyer.
@@ -466,7 +466,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                         sellerUserId = ((MainApplication) mContext).getUserInfoData().getUserId();
                         buyerUserId = transactionRequestIntentData.getBuyerId();
                     }
-                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {     // Receive Product Type = BUY
+                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {     // Receive Product Type = BUY
                     // For a BUY listing, the intent's buyer must own the listing and the signed-in
                     // user must match the intent's seller. As in the SELL case, the signed-in user
                     // is sent as seller.
@@ -531,7 +531,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         productTitle.append(productData.getTitle());
 
         StringBuilder productPriceTitle = new StringBuilder();
-        productPriceTitle.append(MMUtil.amountExpression(productData.getPrice(), 1135, productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage), 1115, true));
+        productPriceTitle.append(MMUtil.amountExpression(productData.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), 1115, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_transaction_request_product_info_product_titleview.setText(Html.fromHtml(productTitle.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -550,8 +550,8 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // The quantity row is shown only for P2P products in the USED, OTC or GAME sections. When
         // it is hidden, currentProductQuantity still enters the total and the request, staying at
         // 1 unless changed earlier.
-        if (productData.getMarketType() == productCodeData.getCode(12001, "P2P")) {
-            if (productData.getSection() == productCodeData.getCode(12011, "USED") || productData.getSection() == productCodeData.getCode(12011, "OTC") || productData.getSection() == productCodeData.getCode(12011, "GAME")) {
+        if (productData.getMarketType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "P2P")) {
+            if (productData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED") || productData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC") || productData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
                 fragment_transaction_request_product_quantity_input.setVisibility(View.VISIBLE);
             } else {
                 fragment_transaction_request_product_quantity_input.setVisibility(View.GONE);
@@ -569,10 +569,10 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // A product without a delivery type starts with courier service unchecked. The delivery
         // menu is preselected to PREPAID, so checking courier service later has a type ready, and
         // the cost is reset to "not set" in KRW.
-        if (productData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+        if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
             setCheckboxCourierService(false);
 
-            int deliveryType = productCodeData.getCode(12051, "PREPAID");
+            int deliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
             transactionDeliveryType = deliveryType;
 
             // Menu
@@ -583,7 +583,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             }
 
             // 배송비
-            setProductDeliveryCost(productCodeData.getCode(12041, "KRW"), -1);
+            setProductDeliveryCost(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1);
 
             // Direct deal is preselected only when the product carries a location. Otherwise
             // neither option is checked, and submission asks the user to choose one.
@@ -623,13 +623,13 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
 
         // The delivery badge appears only for USED-section products that have a delivery type. The
         // cost suffix is added only for PREPAID with a positive cost, for example "( +3,000 … )".
-        if (productData.getSection() == productCodeData.getCode(12011, "USED")) {
-            if (productData.getDeliveryType() != productCodeData.getCode(12051, "NONE")) {       // 택배
+        if (productData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
+            if (productData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {       // 택배
                 fragment_transaction_request_product_info_delivery_type_area.setVisibility(View.VISIBLE);
 
                 StringBuilder deliveryTypeTitle = new StringBuilder();
                 deliveryTypeTitle.append("<b>");
-                deliveryTypeTitle.append(productCodeData.getLocalName(12051, productData.getDeliveryType(), currentLanguage));
+                deliveryTypeTitle.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, productData.getDeliveryType(), currentLanguage));
                 deliveryTypeTitle.append("</b>");
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -638,12 +638,12 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                     fragment_transaction_request_product_info_delivery_type_icon_titleview.setText(Html.fromHtml(deliveryTypeTitle.toString()));
                 }
 
-                if (productData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID") && productData.getDeliveryCost() > 0) {
+                if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && productData.getDeliveryCost() > 0) {
                     fragment_transaction_request_product_info_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                     StringBuilder deliveryCostTitle = new StringBuilder();
                     deliveryCostTitle.append("( +");
-                    deliveryCostTitle.append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage), 1111, true));
+                    deliveryCostTitle.append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), 1111, true));
                     deliveryCostTitle.append(" )");
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -663,7 +663,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
 
         // Badge colours follow the transaction state even when the badge area is hidden: the
         // AVAILABLE state gets one palette and every other state another.
-        if (productData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (productData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             fragment_transaction_request_product_info_delivery_type_icon.setBackgroundResource(R.drawable.rectangle_round_type_1_16);
             fragment_transaction_request_product_info_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type16));
             fragment_transaction_request_product_info_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type16));
@@ -685,7 +685,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // Any price of zero or below, including the -1 "not set" value, shows the input prompt in
         // the muted colour instead of an amount.
         if (currentProductPrice > 0) {
-            productPriceTitle.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, currentLanguage), 1131, true));
+            productPriceTitle.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1131, true));
 
             fragment_transaction_request_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
@@ -742,7 +742,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         StringBuilder productPriceTitle = new StringBuilder();
         // Zero and -1 both mean no delivery cost; the prompt is shown in the muted colour.
         if (currentDeliveryCost > 0) {
-            productPriceTitle.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(12041, deliveryCostCurrencyType, currentLanguage), 1131, true));
+            productPriceTitle.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), 1131, true));
 
             fragment_transaction_request_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
@@ -825,7 +825,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productPriceText = new StringBuilder();
-        productPriceText.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, currentLanguage), 1111, true));
+        productPriceText.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1111, true));
 
         StringBuilder quantityText = new StringBuilder();
         quantityText.append("<b>");
@@ -840,7 +840,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // Two conditions must hold for the delivery cost to count: courier service is checked and
         // the type is PREPAID. A cost of zero or the -1 "not set" value also leaves deliveryCost
         // at 0.
-        if (isCheckCourierService && transactionDeliveryType == productCodeData.getCode(12051, "PREPAID")) {
+        if (isCheckCourierService && transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
             if (currentDeliveryCost > 0) {
                 deliveryCost = currentDeliveryCost;
             }
@@ -851,12 +851,12 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // When no delivery cost counts, the label explains why: free shipping,
         // collect-on-delivery, direct deal, or no cost.
         if (deliveryCost > 0) {
-            deliveryCostText.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(12041, deliveryCostCurrencyType, currentLanguage), 1111, true));
+            deliveryCostText.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), 1111, true));
         } else {
             if (isCheckCourierService) {
-                if (transactionDeliveryType == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+                if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
                     deliveryCostText.append(getString(R.string.fragment_transaction_request_payment_info_delivery_free_cost_title));
-                } else if (transactionDeliveryType == productCodeData.getCode(12051, "COLLECT")) {
+                } else if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
                     deliveryCostText.append(getString(R.string.fragment_transaction_request_payment_info_no_delivery_collect_title));
                 } else {
                     deliveryCostText.append(getString(R.string.fragment_transaction_request_payment_info_no_delivery_cost_title));
@@ -878,7 +878,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // The total is labelled in the product currency even though it includes the delivery cost.
         // The bottom-sheet callback keeps both in the same currency: it resets the delivery cost
         // whenever a different currency is chosen.
-        totalPriceText.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(12041, productPriceCurrencyType, currentLanguage), 1111, true));
+        totalPriceText.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1111, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_transaction_request_payment_info_product_price_textview.setText(Html.fromHtml(productPriceText.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1034,7 +1034,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 // When the product price moves to another currency, any delivery cost in the old
                 // currency is dropped. It is re-based on the new product currency with -1, meaning
                 // "not set". The toast appears only if a PREPAID cost was actually entered.
-                if (transactionDeliveryType == productCodeData.getCode(12051, "PREPAID")) {
+                if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                     if (currentDeliveryCost > 0) {      // Toast
                         Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_error), Toast.LENGTH_LONG).show();
                     }
@@ -1049,7 +1049,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 // A delivery cost entered in a currency other than the current delivery currency
                 // is not accepted. The cost is cleared instead of stored, so both amounts in the
                 // total stay in one currency.
-                if (transactionDeliveryType == productCodeData.getCode(12051, "PREPAID")) {
+                if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                     if (currentDeliveryCost > 0) {      // Toast
                         Toast.makeText(mContext, getString(R.string.common_product_delivery_cost_error), Toast.LENGTH_LONG).show();
                     }

@@ -605,7 +605,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         steptStringBuilder.append("<b>");
         // The step name is looked up in code group 21011 in the current language and shown in
         // bold.
-        steptStringBuilder.append(codeData.getLocalName(21011, transactionStatementData.getStep(), toLang));
+        steptStringBuilder.append(codeData.getLocalName(ApplicationCommonData.TRANSACTION_TRADE_STEP, transactionStatementData.getStep(), toLang));
         steptStringBuilder.append("</b>");
 
         StringBuilder stepDateStringBuilder = new StringBuilder();
@@ -688,21 +688,21 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             // Only these five steps open a panel. For any other step, such as
             // COMPLETE-TRANSACTION, REFUND or CANCEL, the control container stays visible but
             // every panel in it is hidden.
-            if(transactionStatementData.getStep() == codeData.getCode(21011, "START-TRANSACTION")) {
+            if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                 fragment_transaction_statement_transaction_control_container_seller_start_transaction_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_seller_start_transaction_view_cancel_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-DEPOSIT")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-DEPOSIT")) {
                 fragment_transaction_statement_transaction_control_container_seller_complete_deposit_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_seller_complete_deposit_view_refund_button.setClickable(true);
                 fragment_transaction_statement_transaction_control_container_seller_complete_deposit_view_confirm_deposit_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "CONFIRM-DEPOSIT")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                 fragment_transaction_statement_transaction_control_container_seller_confirm_deposit_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_seller_confirm_deposit_view_refund_button.setClickable(true);
                 fragment_transaction_statement_transaction_control_container_seller_confirm_deposit_view_start_delivery_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "START-DELIVERY")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-DELIVERY")) {
                 fragment_transaction_statement_transaction_control_container_seller_start_delivery_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_seller_start_delivery_view_refund_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "STOP-TRANSACTION")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                 fragment_transaction_statement_transaction_control_container_seller_dispute_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_seller_dispute_view_refund_button.setClickable(true);
                 fragment_transaction_statement_transaction_control_container_seller_dispute_view_inquiry_button.setClickable(true);
@@ -763,21 +763,21 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             fragment_transaction_statement_transaction_control_container_buyer_dispute_view.setVisibility(View.GONE);
             fragment_transaction_statement_transaction_control_container_buyer_dispute_view_continue_button.setClickable(false);
             fragment_transaction_statement_transaction_control_container_buyer_dispute_view_inquiry_button.setClickable(false);
-            if(transactionStatementData.getStep() == codeData.getCode(21011, "START-TRANSACTION")) {
+            if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                 fragment_transaction_statement_transaction_control_container_buyer_start_transaction_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_buyer_start_transaction_view_cancel_button.setClickable(true);
                 fragment_transaction_statement_transaction_control_container_buyer_start_transaction_view_purchase_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-DEPOSIT")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-DEPOSIT")) {
                 fragment_transaction_statement_transaction_control_container_buyer_complete_deposit_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_buyer_complete_deposit_view_refund_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "CONFIRM-DEPOSIT")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                 fragment_transaction_statement_transaction_control_container_buyer_confirm_deposit_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_buyer_confirm_deposit_view_dispute_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "START-DELIVERY")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-DELIVERY")) {
                 fragment_transaction_statement_transaction_control_container_buyer_start_delivery_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_buyer_start_delivery_view_dispute_button.setClickable(true);
                 fragment_transaction_statement_transaction_control_container_buyer_start_delivery_view_complete_transaction_button.setClickable(true);
-            } else if(transactionStatementData.getStep() == codeData.getCode(21011, "STOP-TRANSACTION")) {
+            } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                 fragment_transaction_statement_transaction_control_container_buyer_dispute_view.setVisibility(View.VISIBLE);
                 fragment_transaction_statement_transaction_control_container_buyer_dispute_view_continue_button.setClickable(true);
                 fragment_transaction_statement_transaction_control_container_buyer_dispute_view_inquiry_button.setClickable(true);
@@ -799,9 +799,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         // Closed steps (COMPLETE-TRANSACTION, REFUND, CANCEL) dim the texts and the image and show
         // the unavailable overlay with frame 2. STOP-TRANSACTION shows the overlay with frame 1
         // and does not dim the image. Every other step hides the overlay.
-        if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-TRANSACTION") ||
-                transactionStatementData.getStep() == codeData.getCode(21011, "REFUND") ||
-                transactionStatementData.getStep() == codeData.getCode(21011, "CANCEL")) {
+        if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") ||
+                transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND") ||
+                transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
             fragment_transaction_statement_transaction_info_container_transaction_date_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             fragment_transaction_statement_transaction_info_container_transaction_step_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             fragment_transaction_statement_transaction_info_container_product_view_button.setBackgroundResource(R.drawable.ripple_round_button_type_3_1);
@@ -811,7 +811,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             fragment_transaction_statement_transaction_info_container_product_imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.base_dim_color_type1));
             fragment_transaction_statement_transaction_info_container_unavailable_view.setBackgroundResource(R.color.base_dim_color_frame2);
             fragment_transaction_statement_transaction_info_container_unavailable_view.setVisibility(View.VISIBLE);
-        } else if(transactionStatementData.getStep() == codeData.getCode(21011, "STOP-TRANSACTION")) {
+        } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
             fragment_transaction_statement_transaction_info_container_transaction_date_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             fragment_transaction_statement_transaction_info_container_transaction_step_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type6));
             fragment_transaction_statement_transaction_info_container_product_view_button.setBackgroundResource(R.drawable.ripple_round_button_type_14_2);
@@ -978,9 +978,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         if(transactionStatementData.getLocation() != null && transactionStatementData.getLocation().trim().equals("") == false) {
             fragment_transaction_statement_transaction_info_container_delivery_type_area.setVisibility(View.VISIBLE);
             deliveryTypeStringBuilder.append(mContext.getString(R.string.my_sale_recycler_view_holder_delivery_direct_deal_title));
-            if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-TRANSACTION") ||
-                    transactionStatementData.getStep() == codeData.getCode(21011, "REFUND") ||
-                    transactionStatementData.getStep() == codeData.getCode(21011, "CANCEL")) {
+            if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") ||
+                    transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND") ||
+                    transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                 fragment_transaction_statement_transaction_info_container_delivery_type_icon.setBackgroundResource(R.drawable.rectangle_round_type_1_3);
                 fragment_transaction_statement_transaction_info_container_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             } else {
@@ -996,7 +996,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         } else {
             // Delivery type NONE with no location hides the delivery type, the address and the
             // direct deal block alike.
-            if(transactionStatementData.getDeliveryType() == codeData.getCode(21021, "NONE")) {
+            if(transactionStatementData.getDeliveryType() == codeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "NONE")) {
                 fragment_transaction_statement_transaction_info_container_delivery_type_area.setVisibility(View.GONE);
 
                 deliveryTypeStringBuilder.append("");
@@ -1004,10 +1004,10 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 fragment_transaction_statement_direct_container.setVisibility(View.GONE);
             } else {
                 fragment_transaction_statement_transaction_info_container_delivery_type_area.setVisibility(View.VISIBLE);
-                deliveryTypeStringBuilder.append(codeData.getLocalName(21021, transactionStatementData.getDeliveryType(), toLang));
-                if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-TRANSACTION") ||
-                        transactionStatementData.getStep() == codeData.getCode(21011, "REFUND") ||
-                        transactionStatementData.getStep() == codeData.getCode(21011, "CANCEL")) {
+                deliveryTypeStringBuilder.append(codeData.getLocalName(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, transactionStatementData.getDeliveryType(), toLang));
+                if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") ||
+                        transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND") ||
+                        transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                     fragment_transaction_statement_transaction_info_container_delivery_type_icon.setBackgroundResource(R.drawable.rectangle_round_type_1_3);
                     fragment_transaction_statement_transaction_info_container_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
                 } else {
@@ -1023,20 +1023,20 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                     // COMPLETE-DEPOSIT. Shown plainly at CONFIRM-DEPOSIT and START-DELIVERY. Shown
                     // with the dispute cover note at STOP-TRANSACTION. Hidden at any other step.
                     if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals(transactionStatementData.getSellerId().getId())) {
-                        if(transactionStatementData.getStep() == codeData.getCode(21011, "START-TRANSACTION")) {
+                        if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                             fragment_transaction_statement_address_container.setVisibility(View.GONE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.VISIBLE);
-                        } else if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-DEPOSIT")) {
+                        } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-DEPOSIT")) {
                             fragment_transaction_statement_address_container.setVisibility(View.VISIBLE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.VISIBLE);
                             addressInfoCoverStringBuilder.append(getString(R.string.fragment_transaction_statement_address_container_cover_complete_deposit_title));
-                        } else if(transactionStatementData.getStep() == codeData.getCode(21011, "CONFIRM-DEPOSIT")) {
+                        } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                             fragment_transaction_statement_address_container.setVisibility(View.VISIBLE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.GONE);
-                        } else if(transactionStatementData.getStep() == codeData.getCode(21011, "START-DELIVERY")) {
+                        } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-DELIVERY")) {
                             fragment_transaction_statement_address_container.setVisibility(View.VISIBLE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.GONE);
-                        } else if(transactionStatementData.getStep() == codeData.getCode(21011, "STOP-TRANSACTION")) {
+                        } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                             fragment_transaction_statement_address_container.setVisibility(View.VISIBLE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.VISIBLE);
                             addressInfoCoverStringBuilder.append(getString(R.string.fragment_transaction_statement_address_container_cover_dispute_title));
@@ -1047,10 +1047,10 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                     } else if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals(transactionStatementData.getBuyerId().getId())) {
                         // For the buyer the address is hidden only at START-TRANSACTION and shown
                         // without a cover at every other step.
-                        if(transactionStatementData.getStep() == codeData.getCode(21011, "START-TRANSACTION")) {
+                        if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                             fragment_transaction_statement_address_container.setVisibility(View.GONE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.VISIBLE);
-                        } else if(transactionStatementData.getStep() == codeData.getCode(21011, "COMPLETE-DEPOSIT")) {
+                        } else if(transactionStatementData.getStep() == codeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-DEPOSIT")) {
                             fragment_transaction_statement_address_container.setVisibility(View.VISIBLE);
                             fragment_transaction_statement_address_container_address_info_area_cover.setVisibility(View.GONE);
                         } else {
@@ -1088,7 +1088,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                     // The KR layout goes from large to small: city, province, street, extra street
                     // line, each followed by a space, then the postal code on a new line through
                     // <br>. Example: "City Province Street Extra <br>12345".
-                    if(addressData.getCountry() == ((MainApplication)mContext).getAppCodeData().getConfigData().getCode(91001, "KR")) {
+                    if(addressData.getCountry() == ((MainApplication)mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR")) {
                         if(addressData.getCity() != null && addressData.getCity().trim().equals("") == false) {
                             addressInfoAddressStringBuilder.append(addressData.getCity());
                             addressInfoAddressStringBuilder.append(" ");
@@ -1130,10 +1130,10 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                             addressInfoAddressStringBuilder.append(", ");
                         }
                         // Country code NONE leaves the country name out entirely.
-                        if(addressData.getCountry() != ((MainApplication)mContext).getAppCodeData().getConfigData().getCode(91001, "NONE")) {
+                        if(addressData.getCountry() != ((MainApplication)mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "NONE")) {
                             // The country name is always looked up in English, whatever the app
                             // language.
-                            addressInfoAddressStringBuilder.append(((MainApplication)mContext).getAppCodeData().getConfigData().getLocalName(91001, addressData.getCountry(), "en"));
+                            addressInfoAddressStringBuilder.append(((MainApplication)mContext).getAppCodeData().getConfigData().getLocalName(ApplicationCommonData.CONFIG_COUNTRY, addressData.getCountry(), "en"));
                             addressInfoAddressStringBuilder.append(", ");
                         }
                         if(addressData.getPostalCode() != null && addressData.getPostalCode().trim().equals("") == false) {
@@ -1175,7 +1175,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
 
         StringBuilder priceStringBuilder = new StringBuilder();
         priceStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getPrice(), 1135,
-                codeData0.getLocalName(12041, transactionStatementData.getCurrencyCode(), toLang),
+                codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
                 1111, true));
 
         StringBuilder quantityStringBuilder = new StringBuilder();
@@ -1189,7 +1189,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         // otherwise the no-cost title.
         if(transactionStatementData.getDeliveryCost() > 0) {
             deliveryCostStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getDeliveryCost(), 1135,
-                    codeData0.getLocalName(12041, transactionStatementData.getCurrencyCode(), toLang),
+                    codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
                     1111, true));
         } else {
             // A direct deal (non-blank location) always shows the no-cost title, whatever the
@@ -1197,9 +1197,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             if(transactionStatementData.getLocation() != null && transactionStatementData.getLocation().trim().equals("") == false) {
                 deliveryCostStringBuilder.append(getString(R.string.fragment_transaction_statement_payment_info_no_delivery_cost_title));
             } else {
-                if(transactionStatementData.getDeliveryType() == codeData1.getCode(21021, "FREE-SHIPPING")) {
+                if(transactionStatementData.getDeliveryType() == codeData1.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "FREE-SHIPPING")) {
                     deliveryCostStringBuilder.append(getString(R.string.fragment_transaction_statement_payment_info_delivery_free_cost_title));
-                } else if(transactionStatementData.getDeliveryType() == codeData1.getCode(21021, "COLLECT")) {
+                } else if(transactionStatementData.getDeliveryType() == codeData1.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "COLLECT")) {
                     deliveryCostStringBuilder.append(getString(R.string.fragment_transaction_statement_payment_info_no_delivery_collect_title));
                 } else if(transactionStatementData.getCurrentProduct().getMarketType() == 5) {
                     deliveryCostStringBuilder.append(getString(R.string.fragment_transaction_statement_payment_info_no_delivery_collect_title));
@@ -1222,7 +1222,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             if(transactionStatementData.getFee() > 0) {
                 fragment_transaction_statement_payment_info_fee_info_area.setVisibility(View.VISIBLE);
                 feeStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getFee(), 1135,
-                        codeData0.getLocalName(12041, transactionStatementData.getCurrencyCode(), toLang),
+                        codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
                         1111, true));
                 // The fee is added only to the displayed total, not to the stored data. With a
                 // server total of 10000 and a fee of 300, the buyer sees 10300 and the seller sees
@@ -1235,7 +1235,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
 
         StringBuilder totalPriceStringBuilder = new StringBuilder();
         totalPriceStringBuilder.append(MMUtil.amountExpression(totalPriceValue, 1135,
-                codeData0.getLocalName(12041, transactionStatementData.getCurrencyCode(), toLang),
+                codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
                 1111, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1475,7 +1475,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 // MALL is resolved from the product code table and is checked before types 5 and
                 // 6. A mall product first needs a lookup of its mall id, so this opens the screen
                 // asynchronously.
-                if(receiveTransactionData.getCurrentProduct().getMarketType() == productCodeData.getCode(12001, "MALL")) {
+                if(receiveTransactionData.getCurrentProduct().getMarketType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "MALL")) {
                     findMallIdLoadData(receiveTransactionData.getCurrentProduct().getId());
                 } else if(receiveTransactionData.getCurrentProduct().getMarketType() == 5) {
                     goGlobalProductViewActivity(receiveTransactionData.getCurrentProduct().getId());
@@ -1774,7 +1774,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                             // Certification NONE (code group 11513) shows a fixed message and
                             // starts the certification request. Any other value goes straight to
                             // purchase.
-                            if (dataItemType.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                            if (dataItemType.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                                 Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                                 authRequestData();
                             } else {

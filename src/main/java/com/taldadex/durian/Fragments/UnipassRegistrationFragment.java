@@ -187,7 +187,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 // An entry that is not default yet lets the user toggle the checkbox. An entry
                 // that is already default shows it checked and not clickable, so this screen
                 // cannot clear the default.
-                if (defaultUnipass == ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "NONE-DEFAULTED")) {
+                if (defaultUnipass == ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "NONE-DEFAULTED")) {
                     fragment_address_registration_container_default_address_button.setClickable(true);
                     fragment_address_registration_container_default_address_button_checkbox.setImageResource(R.drawable.checkbox_type1_blank);
                     fragment_address_registration_container_default_address_button_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type16));
@@ -211,7 +211,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
         } else {
             // A new entry starts with the "NONE-DEFAULTED" code, so the checkbox alone decides
             // whether it becomes default.
-            defaultUnipass = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "NONE-DEFAULTED");
+            defaultUnipass = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "NONE-DEFAULTED");
             if(addressRegistrationFragmentListener != null) {
                 addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, 10011);
             }
@@ -440,20 +440,20 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
             return;
         }
 
-        ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(91001, "KR");
+        ((MainApplication) mContext).getAppCodeData().getConfigData().getCode(ApplicationCommonData.CONFIG_COUNTRY, "KR");
 
-        ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "NONE-DEFAULTED");
+        ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "NONE-DEFAULTED");
 
         // An entry that was already default stays "DEFAULTED" whatever the checkbox shows.
         // Otherwise the checkbox picks "DEFAULTED" or "NONE-DEFAULTED".
         int defaultUnipassValue = 0;
-        if (defaultUnipass != ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "NONE-DEFAULTED")) {
-            defaultUnipassValue = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "DEFAULTED");
+        if (defaultUnipass != ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "NONE-DEFAULTED")) {
+            defaultUnipassValue = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "DEFAULTED");
         } else {
             if(isCheckDefaultAddress) {
-                defaultUnipassValue = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "DEFAULTED");
+                defaultUnipassValue = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "DEFAULTED");
             } else {
-                defaultUnipassValue = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(42101, "NONE-DEFAULTED");
+                defaultUnipassValue = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "NONE-DEFAULTED");
             }
 
         }

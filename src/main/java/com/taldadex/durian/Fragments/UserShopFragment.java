@@ -130,8 +130,8 @@ public class UserShopFragment extends GenericFragment implements
         // The filter codes are looked up at runtime from the app code table. The first view lists
         // available items of the SELL type.
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        queryTransactionState = productCodeData.getCode(12061, "AVAILABLE");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        queryTransactionState = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE");
         {
             swipeLayout = (CustomSwipeToRefresh) mainView.findViewById(R.id.fragment_user_shop_swipe_container);
             swipeLayout.setOnRefreshListener(this);
@@ -386,15 +386,15 @@ public class UserShopFragment extends GenericFragment implements
                     // matches neither code, the page is dropped, but the error view is still
                     // hidden below.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD){
-                        if(queryTransactionType == productCodeData.getCode(12031, "SELL")){
+                        if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
                             setRecyclerViewHolderList(data, 22211);
-                        } else if(queryTransactionType == productCodeData.getCode(12031, "BUY")){
+                        } else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
                             setRecyclerViewHolderList(data, 22221);
                         }
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE){
-                        if(queryTransactionType == productCodeData.getCode(12031, "SELL")){
+                        if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
                             addRecyclerViewHolderList(data, 22211);
-                        } else if(queryTransactionType == productCodeData.getCode(12031, "BUY")){
+                        } else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
                             addRecyclerViewHolderList(data, 22221);
                         }
                     }

@@ -231,14 +231,14 @@ public class VirtualBankWebViewFragment extends GenericFragment {
     
                         // A pending state keeps polling; the lookup key is spelled as the code
                         // table has it.
-                        if (dataItemVirtualBankTransactionDetailData.getProcess() == virtualBankCodeData.getCode(39001, "PENDDING")) {
+                        if (dataItemVirtualBankTransactionDetailData.getProcess() == virtualBankCodeData.getCode(ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS, "PENDDING")) {
                             
                             mHandler.removeMessages(0);
                             if (isAblePolling) {
                                 mHandler.postDelayed(mRunnable, intervalTime);
                             }
                         }
-                        else if (dataItemVirtualBankTransactionDetailData.getProcess() == virtualBankCodeData.getCode(39001, "READY")) { // 입금까지 완료했을 때.
+                        else if (dataItemVirtualBankTransactionDetailData.getProcess() == virtualBankCodeData.getCode(ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS, "READY")) { // 입금까지 완료했을 때.
                             
                             // READY ends polling: nothing is reposted and the listener receives
                             // the transaction id.

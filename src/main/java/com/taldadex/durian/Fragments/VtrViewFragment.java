@@ -1454,7 +1454,7 @@ public class VtrViewFragment extends GenericFragment
                         boolean isEnableStartTransaction = false;
                         if(receiveVtrRoomData.getProductId().getMarketType() == 1 && receiveVtrRoomData.getTransactionId() != null) {
                             TransactionCodeData transactionCodeData = ((MainApplication)mContext).getAppCodeData().getTransaction();
-                            if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "START-TRANSACTION")) {
+                            if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                                 isEnableStartTransaction = true;
                             }
                         }else {
@@ -1522,7 +1522,7 @@ public class VtrViewFragment extends GenericFragment
                             // keeps view type 31221 and type 50031.
                             try {
                                 TransactionCodeData transactionCodeData = ((MainApplication)mContext).getAppCodeData().getTransaction();
-                                if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "CONFIRM-DEPOSIT")) {
+                                if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                                     viewType = 31750;
                                     type.setType(50081);
                                 }
@@ -1543,7 +1543,7 @@ public class VtrViewFragment extends GenericFragment
                         boolean isEnableStartTransaction = false;
                         if(receiveVtrRoomData.getProductId().getMarketType() == 1 && receiveVtrRoomData.getTransactionId() != null) {
                             TransactionCodeData transactionCodeData = ((MainApplication)mContext).getAppCodeData().getTransaction();
-                            if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "START-TRANSACTION")) {
+                            if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                                 isEnableStartTransaction = true;
                             }
                         }else {
@@ -1782,7 +1782,7 @@ public class VtrViewFragment extends GenericFragment
                             }
                         } else if (receiveVtrRoomData.getProductId().getMarketType() == 1 && receiveVtrRoomData.getTransactionId() != null && receiveVtrRoomData.getProductId().getBargain_yn().equals("Y")) {
                             TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
-                            if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "START-TRANSACTION")) {
+                            if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
 
                                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals(receiveVtrRoomData.getSellerId().getId())) {
                                     if(!IS_NOT_ROAD) {
@@ -1829,7 +1829,7 @@ public class VtrViewFragment extends GenericFragment
 
                             // On later loads, a transaction at the REFUND or CANCEL step removes
                             // the 50071 and 50051 messages already in the adapter.
-                            if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "REFUND") || receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "CANCEL")) {
+                            if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND") || receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                                 MMUtil.e_log("여기는?");
                                 try {
                                     GenericFragmentRecyclerViewAdapter recyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter();
@@ -2518,7 +2518,7 @@ public class VtrViewFragment extends GenericFragment
             if(receiveVtrRoomData.getProductId().getMarketType() == 1) {
                 TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
                 if(receiveVtrRoomData.getTransactionId() != null
-                        && receiveVtrRoomData.getTransactionId().getStep() != transactionCodeData.getCode(21011, "START-TRANSACTION")) {
+                        && receiveVtrRoomData.getTransactionId().getStep() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                     goTransactionRequestActivity();
                 } else {
                     showTranscationEditView();
@@ -3069,7 +3069,7 @@ public class VtrViewFragment extends GenericFragment
                         // The step lookup may throw; then the item keeps view type 31221 and is
                         // still added.
                         TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
-                        if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(21011, "CONFIRM-DEPOSIT")) {
+                        if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                             itemCode = 31750;
                             itemData.setType(50081);
                         }
@@ -3225,17 +3225,17 @@ public class VtrViewFragment extends GenericFragment
         transaction_type_builder.append("<b>");
         // Each label uses the same code group number as the matching getCode check below (12031,
         // 12061, 12051). The text and the badge colour then describe the same value.
-        transaction_type_builder.append(product_code_data.getLocalName(12031, product_info.getTransactionType(), language_Code));
+        transaction_type_builder.append(product_code_data.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, product_info.getTransactionType(), language_Code));
         transaction_type_builder.append("</b>");
 
         StringBuilder transaction_state_builder = new StringBuilder();
         transaction_state_builder.append("<b>");
-        transaction_state_builder.append(product_code_data.getLocalName(12061, product_info.getTransactionState(), language_Code));
+        transaction_state_builder.append(product_code_data.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, product_info.getTransactionState(), language_Code));
         transaction_state_builder.append("</b>");
 
         StringBuilder delivery_type_builder = new StringBuilder();
         delivery_type_builder.append("<b>");
-        delivery_type_builder.append(product_code_data.getLocalName(12051, product_info.getDeliveryType(), language_Code));
+        delivery_type_builder.append(product_code_data.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, product_info.getDeliveryType(), language_Code));
         delivery_type_builder.append("</b>");
 
         StringBuilder title_builder = new StringBuilder();
@@ -3247,7 +3247,7 @@ public class VtrViewFragment extends GenericFragment
         if(product_info.getMarketType() == 5 || product_info.getMarketType() == 6) {
             // Markets 5 and 6 show the transaction's price rather than the product's price. The
             // currency label is localized through group 12041.
-            price_builder.append(MMUtil.amountExpression(transaction_info.getPrice(), 1135, product_code_data.getLocalName(12041, product_info.getCurrencyCode(), language_Code), 1115, true));
+            price_builder.append(MMUtil.amountExpression(transaction_info.getPrice(), 1135, product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, product_info.getCurrencyCode(), language_Code), 1115, true));
             quantity_builder.append(String.format(mContext.getString(R.string.fragment_product_order_product_info_quantity_title), transaction_info.getQuantity()));
             // A null or zero-length option shows the empty-option string instead.
             if(transaction_info.getOption_value() != null && transaction_info.getOption_value().length() != 0) {
@@ -3262,27 +3262,27 @@ public class VtrViewFragment extends GenericFragment
         else {
             // The quantity and option builders stay empty on this path. Their views are hidden at
             // the end.
-            price_builder.append(MMUtil.amountExpression(product_info.getPrice(), 1135, product_code_data.getLocalName(12041, product_info.getCurrencyCode(), language_Code), 1115, true));
+            price_builder.append(MMUtil.amountExpression(product_info.getPrice(), 1135, product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, product_info.getCurrencyCode(), language_Code), 1115, true));
         }
 
         StringBuilder date_bullet_builder = new StringBuilder();
         date_bullet_builder.append("<b>");
-        date_bullet_builder.append(product_code_data.getLocalName(12021, product_info.getCategory(), language_Code));
+        date_bullet_builder.append(product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, product_info.getCategory(), language_Code));
         date_bullet_builder.append(" \u00b7\ufe0e ");
         date_bullet_builder.append(MMUtil.diffOfTodayToString(product_date, mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day)));
         date_bullet_builder.append("</b>");
 
         // A transaction type other than SELL or BUY keeps whatever background the view already
         // has.
-        if(product_info.getTransactionType() == product_code_data.getCode(12031, "SELL")) {
+        if(product_info.getTransactionType() == product_code_data.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             fragment_vtr_view_product_info_expand_area_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);
         }
-        else if(product_info.getTransactionType() == product_code_data.getCode(12031, "BUY")) {
+        else if(product_info.getTransactionType() == product_code_data.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             fragment_vtr_view_product_info_expand_area_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
         }
 
         // The delivery badge appears only for free shipping. Every other delivery type hides it.
-        if(product_info.getDeliveryType() == product_code_data.getCode(12051, "FREE-SHIPPING")) {
+        if(product_info.getDeliveryType() == product_code_data.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             fragment_vtr_view_product_info_expand_area_delivery_type_view.setBackgroundResource(R.drawable.rectangle_round_type_delivery_type_free_shipping);
             fragment_vtr_view_product_info_expand_area_delivery_type_view.setVisibility(View.VISIBLE);
         }
@@ -3292,7 +3292,7 @@ public class VtrViewFragment extends GenericFragment
 
         // Available: the type badge shows and the state badge hides. The sold-out overlay appears
         // only when quantity is 0 or less.
-        if(product_info.getTransactionState() == product_code_data.getCode(12061, "AVAILABLE")) {
+        if(product_info.getTransactionState() == product_code_data.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             fragment_vtr_view_product_info_expand_area_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             fragment_vtr_view_product_info_expand_area_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             // Removes any dim tint left from an earlier unavailable product.
@@ -3504,7 +3504,7 @@ public class VtrViewFragment extends GenericFragment
 
                 StringBuilder sb = new StringBuilder();
                 sb.append("<b>");
-                sb.append(appTransactionCode.getLocalName(21011, transaction_data.getStep(), current_language));
+                sb.append(appTransactionCode.getLocalName(ApplicationCommonData.TRANSACTION_TRADE_STEP, transaction_data.getStep(), current_language));
                 sb.append("</b>");
             }
 
@@ -3518,7 +3518,7 @@ public class VtrViewFragment extends GenericFragment
                     // Each step shows exactly one seller panel and enables only that panel's
                     // buttons. A step matching none of these branches leaves the seller control
                     // visible with no panel, no step-view update and no setVtrInfo call.
-                    if(transaction_data.getStep() == appTransactionCode.getCode(21011, "START-TRANSACTION")) {
+                    if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                         fragment_vtr_view_transaction_info_area_seller_start_transaction_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_seller_start_transaction_view_cancel_button.setClickable(true);
 
@@ -3529,7 +3529,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20021);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "COMPLETE-DEPOSIT")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-DEPOSIT")) {
                         fragment_vtr_view_transaction_info_area_seller_complete_deposit_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_seller_complete_deposit_view_refund_button.setClickable(true);
                         fragment_vtr_view_transaction_info_area_seller_complete_deposit_view_confirm_deposit_button.setClickable(true);
@@ -3545,7 +3545,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20031);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "CONFIRM-DEPOSIT")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                         fragment_vtr_view_transaction_info_area_seller_confirm_deposit_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_seller_confirm_deposit_view_refund_button.setClickable(true);
                         fragment_vtr_view_transaction_info_area_seller_confirm_deposit_view_start_delivery_button.setClickable(true);
@@ -3561,7 +3561,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20041);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "START-DELIVERY")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-DELIVERY")) {
                         fragment_vtr_view_transaction_info_area_seller_start_delivery_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_seller_start_delivery_view_refund_button.setClickable(true);
 
@@ -3572,7 +3572,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20051);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "STOP-TRANSACTION")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                         fragment_vtr_view_transaction_info_area_seller_dispute_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_seller_dispute_view_refund_button.setClickable(true);
                         fragment_vtr_view_transaction_info_area_seller_dispute_view_inquiry_button.setClickable(true);
@@ -3584,7 +3584,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20081);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "COMPLETE-TRANSACTION")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION")) {
                         fragment_vtr_view_transaction_info_area_seller_close_room_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_seller_close_room_button.setClickable(true);
 
@@ -3595,13 +3595,13 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20061);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "REFUND")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND")) {
                         // The seller's REFUND panel depends on whether the product can be sold
                         // again, meaning it is still AVAILABLE with a quantity above zero.
                         // Otherwise, including a null product, only the close-room view appears,
                         // and the step view and step text are not updated. setVtrInfo(20071) runs
                         // in every case.
-                        if(product_data != null && product_data.getTransactionState() == appProductCode.getCode(12061, "AVAILABLE") && product_data.getQuantity() > 0) {
+                        if(product_data != null && product_data.getTransactionState() == appProductCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") && product_data.getQuantity() > 0) {
                             // Market type 4 shows only the close-room view, without calling
                             // VtrStepRun or setting the step text. Types 1, 5 and 6 show
                             // close-room with step 7, and type 1 also shows the hint. Any other
@@ -3661,10 +3661,10 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(20071);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "CANCEL")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                         // Same branching as REFUND, but with step 6, the cancel text, and 20091
                         // passed to setVtrInfo.
-                        if(product_data != null && product_data.getTransactionState() == appProductCode.getCode(12061, "AVAILABLE") && product_data.getQuantity() > 0) {
+                        if(product_data != null && product_data.getTransactionState() == appProductCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") && product_data.getQuantity() > 0) {
                             if (product_data.getMarketType() == 4) {
                                 fragment_vtr_view_transaction_info_area_seller_close_room_view.setVisibility(View.VISIBLE);
                                 fragment_vtr_view_transaction_info_area_seller_close_room_button.setClickable(true);
@@ -3738,7 +3738,7 @@ public class VtrViewFragment extends GenericFragment
                     // Buyer steps mirror the seller ones with the same VtrStepRun indices. Buyer
                     // branches pass 300x1 codes to setVtrInfo where the seller branches pass
                     // 200x1.
-                    if(transaction_data.getStep() == appTransactionCode.getCode(21011, "START-TRANSACTION")) {
+                    if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
                         fragment_vtr_view_transaction_info_area_buyer_start_transaction_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_start_transaction_view_cancel_button.setClickable(true);
                         fragment_vtr_view_transaction_info_area_buyer_start_transaction_view_purchase_button.setClickable(true);
@@ -3754,7 +3754,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30021);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "COMPLETE-DEPOSIT")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-DEPOSIT")) {
                         fragment_vtr_view_transaction_info_area_buyer_complete_deposit_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_complete_deposit_view_refund_button.setClickable(true);
 
@@ -3765,7 +3765,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30031);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "CONFIRM-DEPOSIT")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
                         fragment_vtr_view_transaction_info_area_buyer_confirm_deposit_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_confirm_deposit_view_dispute_button.setClickable(true);
 
@@ -3776,7 +3776,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30041);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "START-DELIVERY")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-DELIVERY")) {
                         fragment_vtr_view_transaction_info_area_buyer_start_delivery_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_start_delivery_view_dispute_button.setClickable(true);
                         fragment_vtr_view_transaction_info_area_buyer_start_delivery_view_complete_transaction_button.setClickable(true);
@@ -3792,7 +3792,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30051);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "STOP-TRANSACTION")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                         fragment_vtr_view_transaction_info_area_buyer_dispute_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_dispute_view_continue_button.setClickable(true);
                         fragment_vtr_view_transaction_info_area_buyer_dispute_view_inquiry_button.setClickable(true);
@@ -3804,7 +3804,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30081);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "COMPLETE-TRANSACTION")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION")) {
                         fragment_vtr_view_transaction_info_area_buyer_close_room_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_close_room_button.setClickable(true);
 
@@ -3815,7 +3815,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30061);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "REFUND")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND")) {
                         // Unlike the seller side, the buyer's REFUND and CANCEL screens don't look
                         // at the product. They always offer only the close-room view.
                         fragment_vtr_view_transaction_info_area_buyer_close_room_view.setVisibility(View.VISIBLE);
@@ -3828,7 +3828,7 @@ public class VtrViewFragment extends GenericFragment
 
                         setVtrInfo(30071);
                     }
-                    else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "CANCEL")) {
+                    else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                         fragment_vtr_view_transaction_info_area_buyer_close_room_view.setVisibility(View.VISIBLE);
                         fragment_vtr_view_transaction_info_area_buyer_close_room_button.setClickable(true);
 
@@ -3842,11 +3842,11 @@ public class VtrViewFragment extends GenericFragment
                 }
             }
 
-            if(transaction_data.getStep() == appTransactionCode.getCode(21011, "COMPLETE-TRANSACTION")
-                    || transaction_data.getStep() == appTransactionCode.getCode(21011, "REFUND")
-                    || transaction_data.getStep() == appTransactionCode.getCode(21011, "CANCEL")) {
+            if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION")
+                    || transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND")
+                    || transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                 fragment_vtr_view_transaction_info_area_transaction_step_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
-            } else if(transaction_data.getStep() == appTransactionCode.getCode(21011, "STOP-TRANSACTION")) {
+            } else if(transaction_data.getStep() == appTransactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                 fragment_vtr_view_transaction_info_area_transaction_step_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else {
                 fragment_vtr_view_transaction_info_area_transaction_step_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
@@ -3866,7 +3866,7 @@ public class VtrViewFragment extends GenericFragment
             if(product_data != null) {
                 // Only a product that is still AVAILABLE with a quantity above zero lets either
                 // side start a transaction.
-                if(product_data.getTransactionState() == appProductCode.getCode(12061, "AVAILABLE") && product_data.getQuantity() > 0) {
+                if(product_data.getTransactionState() == appProductCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") && product_data.getQuantity() > 0) {
                     // No transaction exists yet, so roles come from the ids passed in rather than
                     // from transaction_data. The seller test again takes precedence over the buyer
                     // test.
@@ -3944,7 +3944,7 @@ public class VtrViewFragment extends GenericFragment
                         }
                     }
                     fragment_vtr_view_transaction_etc_area_message_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
-                } else if(product_data.getTransactionState() == appProductCode.getCode(12061, "AVAILABLE") && product_data.getQuantity() <= 0) {
+                } else if(product_data.getTransactionState() == appProductCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") && product_data.getQuantity() <= 0) {
                     fragment_vtr_view_transaction_etc_area_common_close_room_view.setVisibility(View.VISIBLE);
                     fragment_vtr_view_transaction_etc_area_common_close_room_view_close_room_button.setClickable(true);
 
@@ -4556,7 +4556,7 @@ public class VtrViewFragment extends GenericFragment
                         UserCodeData userCodeData = ((MainApplication) mContext).getAppCodeData().getUser();
                         // An uncertified account is sent to the auth flow instead of the purchase
                         // screen.
-                        if (resultData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                        if (resultData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                             authRequestData();
                         }else{
@@ -4735,7 +4735,7 @@ public class VtrViewFragment extends GenericFragment
         // Step changes are only sent while there is no transaction yet or it is still at
         // START-TRANSACTION. Without a live socket the request is parked in unsentTaskData. Only
         // one task is kept, so a later call replaces an earlier unsent one.
-        if (receiveVtrRoomData.getTransactionId() == null || receiveVtrRoomData.getTransactionId().getStep() == transactionCode.getCode(21011, "START-TRANSACTION")) {
+        if (receiveVtrRoomData.getTransactionId() == null || receiveVtrRoomData.getTransactionId().getStep() == transactionCode.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "START-TRANSACTION")) {
             if (mSocket != null && isConnected) {
                 doTransactionStepSend(71231, doAction);
             } else {
@@ -4794,9 +4794,9 @@ public class VtrViewFragment extends GenericFragment
 
                 // Only KRW wallets can be topped up through the account deposit screen. Other
                 // currencies get a message instead.
-                if (walletData.getCurrencyCode() == walletCode.getCode(31001, "KRW")) {
+                if (walletData.getCurrencyCode() == walletCode.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
 
-                    AccountDepositIntentData data = new AccountDepositIntentData(1021, walletData.getCurrencyCode(), walletCode.getCode(31001, "KRW"));
+                    AccountDepositIntentData data = new AccountDepositIntentData(1021, walletData.getCurrencyCode(), walletCode.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", data);

@@ -499,7 +499,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
-        int currencyCode = walletCodeData.getCode(31001, "KRW");
+        int currencyCode = walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW");
 
         // The body is built by hand as {"currency_code":"<code>"}. The integer code is quoted, so
         // a code of 5 is sent as "5".
@@ -675,7 +675,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
         String currentLanguage = ((MainApplication)mContext).getCurrentLanguage();
         // The currency name is looked up in code group 31001 in the current app language and is
         // shared by all header amounts.
-        String currencyTypeName = ((MainApplication)mContext).getAppCodeData().getWallet().getLocalName(31001, receiveWalletData.getCurrencyCode(), currentLanguage);
+        String currencyTypeName = ((MainApplication)mContext).getAppCodeData().getWallet().getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentLanguage);
 
         // 1) 현재 화폐가치
         innerViewHeaderWalletDuriPay.setCurrentCurrencyAmount(currencyTypeName, receiveWalletData.getAmount());
@@ -734,10 +734,10 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
                 // Withdrawal opens only for the KRW wallet; any other currency shows a toast
                 // instead.
-                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")) {
+                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                     AccountWithdrawalIntentData accountWithdrawalIntentData = new AccountWithdrawalIntentData(1011
-                            , walletCodeData.getCode(31001, "KRW")
-                            , walletCodeData.getCode(31001, "KRW"));
+                            , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")
+                            , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountWithdrawalActivity.class);
                     intent.putExtra("AccountWithdrawalData", accountWithdrawalIntentData);
@@ -767,10 +767,10 @@ public class WalletDuriPayFragment extends GenericFragment implements
                 WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
                 // Deposit opens only for the KRW wallet; any other currency shows a toast instead.
-                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")) {
+                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                     AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1011
-                            , walletCodeData.getCode(31001, "KRW")
-                            , walletCodeData.getCode(31001, "KRW"));
+                            , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")
+                            , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);

@@ -144,7 +144,7 @@ public class WalletHistoryFragment extends GenericFragment{
 		StringBuilder reason = new StringBuilder();
 
 		reason.append("<big>");
-		reason.append(accountBookCodeData.getLocalName(36011, walletHistoryIntentData.getItemReason(), language));
+		reason.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_REASON, walletHistoryIntentData.getItemReason(), language));
 		reason.append("</big>");
 
 		StringBuilder date = new StringBuilder();
@@ -158,7 +158,7 @@ public class WalletHistoryFragment extends GenericFragment{
 		// Non-breaking spaces are used because HTML parsing collapses ordinary spaces. This keeps
 		// a fixed gap between the title and the value.
 		balance.append("&nbsp;&nbsp;&nbsp;");
-		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
+		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
 
 		StringBuilder amount = new StringBuilder();
 		StringBuilder fee = new StringBuilder();
@@ -167,16 +167,16 @@ public class WalletHistoryFragment extends GenericFragment{
 		// non-zero fee.
 		if(walletHistoryIntentData.getItemFee() != 0){
 			amount.append("<big>");
-			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
 			amount.append("</big>");
 
 			fee.append(getString(R.string.fragment_wallet_history_currency_fee_title));
 			fee.append("&nbsp;&nbsp;&nbsp;");
-			fee.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
+			fee.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
 
 		}else{
 			amount.append("<big>");
-			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
 			amount.append("</big>");
 		}
 
@@ -219,14 +219,14 @@ public class WalletHistoryFragment extends GenericFragment{
 		StringBuilder reason = new StringBuilder();
 
 		reason.append("<big>");
-		reason.append(paymentCodeData.getLocalName(38001, walletHistoryIntentData.getItemPaymentMethod(), language));
+		reason.append(paymentCodeData.getLocalName(ApplicationCommonData.PAYMENT_METHOD, walletHistoryIntentData.getItemPaymentMethod(), language));
 		reason.append("</big>");
 		// The process name is appended after the closing big tag, so it renders at normal size,
 		// for example "Card(Cancel)". This happens only when the process equals the code looked up
 		// for "CANCEL".
-		if (walletHistoryIntentData.getItemPaymentProcess() == paymentCodeData.getCode(38011, "CANCEL")) {
+		if (walletHistoryIntentData.getItemPaymentProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "CANCEL")) {
 			reason.append("(");
-			reason.append(paymentCodeData.getLocalName(38011, walletHistoryIntentData.getItemPaymentProcess(), language));
+			reason.append(paymentCodeData.getLocalName(ApplicationCommonData.PAYMENT_PROCESS, walletHistoryIntentData.getItemPaymentProcess(), language));
 			reason.append(")");
 		}
 
@@ -238,7 +238,7 @@ public class WalletHistoryFragment extends GenericFragment{
 
 		StringBuilder amount = new StringBuilder();
 		amount.append("<big>");
-		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
 		amount.append("</big>");
 
 		// The balance builder gets no content here. The balance view for a payment is set to empty
@@ -269,7 +269,7 @@ public class WalletHistoryFragment extends GenericFragment{
 		StringBuilder reason = new StringBuilder();
 
 		reason.append("<big>");
-		reason.append(accountBookCodeData.getLocalName(36011, walletHistoryIntentData.getItemReason(), language));
+		reason.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_REASON, walletHistoryIntentData.getItemReason(), language));
 		reason.append("</big>");
 
 		StringBuilder date = new StringBuilder();
@@ -280,7 +280,7 @@ public class WalletHistoryFragment extends GenericFragment{
 
 		StringBuilder amount = new StringBuilder();
 		amount.append("<big>");
-		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
 		amount.append("</big>");
 
 		StringBuilder balance = new StringBuilder();
@@ -289,7 +289,7 @@ public class WalletHistoryFragment extends GenericFragment{
 		// title.
 		balance.append(getString(R.string.fragment_wallet_history_currency_point_title));
 		balance.append("&nbsp;&nbsp;&nbsp;");
-		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(31001, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
+		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -308,9 +308,9 @@ public class WalletHistoryFragment extends GenericFragment{
 
 		// The currency label is replaced with a fixed Korean text only for the DEPOSIT and
 		// WITHDRAWAL item types. Other types keep the layout's text.
-		if (walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(36001, "DEPOSIT")){
+		if (walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "DEPOSIT")){
 			fragment_wallet_history_currency_textview.setText("적립포인트");
-		} else if (walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(36001, "WITHDRAWAL")) {
+		} else if (walletHistoryIntentData.getItemType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "WITHDRAWAL")) {
 			fragment_wallet_history_currency_textview.setText("차감포인트");
 		}
 	}

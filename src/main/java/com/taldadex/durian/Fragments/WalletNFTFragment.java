@@ -396,7 +396,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
     private void loadData() {
         ((MainApplication) mContext).progressON(getActivity());
         // The currency code is an int but is sent quoted, as a JSON string value.
-        int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(31001, "KRW");
+        int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW");
         String conetnts = "{" +
                 "\"currency_code\":" +
                 "\"" + currencyCode + "\"" +
@@ -564,8 +564,8 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                 WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
                 // Withdrawal opens only when the loaded wallet's currency matches the code looked
                 // up for 31001/"KRW". Any other currency only shows a toast.
-                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")) {
-                    AccountWithdrawalIntentData accountWithdrawalData = new AccountWithdrawalIntentData(1011, walletCodeData.getCode(31001, "KRW"), walletCodeData.getCode(31001, "KRW"));
+                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
+                    AccountWithdrawalIntentData accountWithdrawalData = new AccountWithdrawalIntentData(1011, walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
                     Intent intent = new Intent(mContext, AccountWithdrawalActivity.class);
                     intent.putExtra("AccountWithdrawalData", accountWithdrawalData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY);
@@ -587,8 +587,8 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                 WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
                 // Same rule as withdrawal: the screen opens only for the matching currency code,
                 // and only after the wallet data has loaded.
-                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")) {
-                    AccountDepositIntentData accountDepositData = new AccountDepositIntentData(1011, walletCodeData.getCode(31001, "KRW"), walletCodeData.getCode(31001, "KRW"));
+                if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
+                    AccountDepositIntentData accountDepositData = new AccountDepositIntentData(1011, walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);

@@ -384,7 +384,7 @@ public class WalletPointFragment extends GenericFragment
         // 로딩바 시작
         ((MainApplication)mContext).progressON(getActivity());
 
-        int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(31001, "POINT");
+        int currencyCode = ((MainApplication) mContext).getAppCodeData().getWallet().getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "POINT");
         // The POINT currency code comes from wallet code group 31001 and is sent quoted, so a code
         // of 7 becomes {"currency_code":"7"}.
         String postData = "{\"currency_code\":\"" + currencyCode + "\"}";
@@ -498,7 +498,7 @@ public class WalletPointFragment extends GenericFragment
 
     private void setInnerViewHeaderWalletDuriPay(final DataItemTypeWalletData data) {
         String language = ((MainApplication) mContext).getCurrentLanguage();
-        String currencyName = ((MainApplication) mContext).getAppCodeData().getWallet().getLocalName(31001, data.getCurrencyCode(), language);
+        String currencyName = ((MainApplication) mContext).getAppCodeData().getWallet().getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), language);
         innerViewHeaderWalletPoint.setCurrentCurrencyAmount(currencyName, data.getAmount());
     }
     @Override
@@ -534,8 +534,8 @@ public class WalletPointFragment extends GenericFragment
                 WalletCodeData walletData = ((MainApplication) mContext).getAppCodeData().getWallet();
                 // Withdrawal is opened only for a wallet whose currency code matches KRW in group
                 // 31001. Any other currency only shows a toast.
-                if(receiveWalletData.getCurrencyCode() == walletData.getCode(31001, "KRW")) {
-                    AccountWithdrawalIntentData accountWithdrawalIntentData = new AccountWithdrawalIntentData(1011, walletData.getCode(31001, "KRW"), walletData.getCode(31001, "KRW"));
+                if(receiveWalletData.getCurrencyCode() == walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
+                    AccountWithdrawalIntentData accountWithdrawalIntentData = new AccountWithdrawalIntentData(1011, walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"), walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
                     Intent intent = new Intent(mContext, AccountWithdrawalActivity.class);
                     intent.putExtra("AccountWithdrawalData", accountWithdrawalIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY);
@@ -561,8 +561,8 @@ public class WalletPointFragment extends GenericFragment
                 WalletCodeData walletData = ((MainApplication) mContext).getAppCodeData().getWallet();
                 // Deposit has the same KRW-only rule as withdrawal. Any other currency only shows
                 // a toast.
-                if(receiveWalletData.getCurrencyCode() == walletData.getCode(31001, "KRW")) {
-                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1011, walletData.getCode(31001, "KRW"), walletData.getCode(31001, "KRW"));
+                if(receiveWalletData.getCurrencyCode() == walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
+                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1011, walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"), walletData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY);
@@ -895,7 +895,7 @@ public class WalletPointFragment extends GenericFragment
      * 광고
      */
     private void advertisementData() {
-        int POINT_WALLET_LIST_Code = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "POINT-WALLET-LIST");
+        int POINT_WALLET_LIST_Code = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "POINT-WALLET-LIST");
 
 
         String postData = "{\"ui\":\"" + POINT_WALLET_LIST_Code + "\"}";
@@ -917,11 +917,11 @@ public class WalletPointFragment extends GenericFragment
 
                             // Main banners are sized 720x320 and sub banners 720x140. Any other ad
                             // type keeps 0x0.
-                            if(advertisementBannerData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                            if(advertisementBannerData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                 // MAIN-BANNER
                                 imageWidth = 720;
                                 imageHeight = 320;
-                            } else if(advertisementBannerData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                            } else if(advertisementBannerData.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                 // SUB-BANNER
                                 imageWidth = 720;
                                 imageHeight = 140;
@@ -953,7 +953,7 @@ public class WalletPointFragment extends GenericFragment
         if(advertisementInfoItem != null) {
             // WEB-VIEW links open in the in-app web view and BROWSER links open through
             // ACTION_VIEW. APP-LINK, and any blank URL, does nothing.
-            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     String url = advertisementInfoItem.getAdvertisementLinkUrl();
                     WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
@@ -961,12 +961,12 @@ public class WalletPointFragment extends GenericFragment
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisementInfoItem.getAdvertisementLinkUrl()));
                     startActivity(intent);
                 }
-            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if(advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
             }
         }

@@ -1045,9 +1045,9 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                             /**
                                              * 판매중이여야함
                                              */
-                                            if (receiveProductListData.get(i).getTransactionState() == serverCode.getCode(12061, "AVAILABLE")) {
-                                                if (receiveProductListData.get(i).getPostState() == serverCode.getCode(12071, "ACTIVE")) {
-                                                    if (receiveProductListData.get(i).getQuantity() != 0 || receiveProductListData.get(i).getTransactionState() != serverCode.getCode(12061, "AVAILABLE")) {
+                                            if (receiveProductListData.get(i).getTransactionState() == serverCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
+                                                if (receiveProductListData.get(i).getPostState() == serverCode.getCode(ApplicationCommonData.PRODUCT_STATE, "ACTIVE")) {
+                                                    if (receiveProductListData.get(i).getQuantity() != 0 || receiveProductListData.get(i).getTransactionState() != serverCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
                                                         /**
                                                          * 로컬 데이터(아이템 갯수)가 서버에서 가져온 가능한 수량보다 많으면 품절 처리
                                                          */
@@ -1079,7 +1079,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                                     /**
                                                      * 판매종료 상태
                                                      */
-                                                    if (receiveProductListData.get(i).getQuantity() != 0 || receiveProductListData.get(i).getTransactionState() != serverCode.getCode(12061, "AVAILABLE")) {
+                                                    if (receiveProductListData.get(i).getQuantity() != 0 || receiveProductListData.get(i).getTransactionState() != serverCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
 
                                                         String productId = receiveProductListData.get(i).getId();
                                                         for (int j = 0; j < cartInfo.getData().size(); j++) {

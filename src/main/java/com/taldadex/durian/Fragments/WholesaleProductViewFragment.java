@@ -844,14 +844,14 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // Product transaction type text (full-localized)
         StringBuilder transactionTypeSB = new StringBuilder();
         transactionTypeSB.append("<b>");
-        transactionTypeSB.append(productCodeData.getLocalName(12031, productData.getTransactionType(), currentLanguageType));
+        transactionTypeSB.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, productData.getTransactionType(), currentLanguageType));
         transactionTypeSB.append("</b>");
 
 
         // Product transaction status text (full-localized)
         StringBuilder transactionStateSB = new StringBuilder();
         transactionStateSB.append("<b>");
-        transactionStateSB.append(productCodeData.getLocalName(12061, productData.getTransactionState(), currentLanguageType));
+        transactionStateSB.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, productData.getTransactionState(), currentLanguageType));
         transactionStateSB.append("</b>");
 
 
@@ -862,7 +862,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
         // Product price text (full-localized)
         StringBuilder priceSB = new StringBuilder();
-        priceSB.append(MMUtil.amountExpression(productData.getPrice(), amountExpressionType, productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguageType), preferCurrencyUnitType, addCurrencyUnit));
+        priceSB.append(MMUtil.amountExpression(productData.getPrice(), amountExpressionType, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguageType), preferCurrencyUnitType, addCurrencyUnit));
 
         // Category
         // -- 마켓 타입 6 의 일부 카테고리는 고정 문자열로 표시
@@ -875,10 +875,10 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             }else if (productData.getCategory() == 11){
                 categorySB.append("취미용품");
             }else{
-                categorySB.append(productCodeData.getLocalName(12021, productData.getCategory(), currentLanguageType));
+                categorySB.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, productData.getCategory(), currentLanguageType));
             }
         }else{
-            categorySB.append(productCodeData.getLocalName(12021, productData.getCategory(), currentLanguageType));
+            categorySB.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, productData.getCategory(), currentLanguageType));
         }
 
         StringBuilder dateSB = new StringBuilder();
@@ -899,9 +899,9 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         descSB.append(productData.getDescription().replace("\n", "<br>"));
 
 
-        if (productData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if (productData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
 
-        } else if (productData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        } else if (productData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
 
         }
 
@@ -909,7 +909,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // AVAILABLE posts keep the normal colors and show the sold-out overlay only when quantity
         // is 0 or less. Every other state dims all texts and shows the three unavailable overlays
         // instead.
-        if (productData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (productData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             fragment_product_view_product_info_title_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_product_view_product_info_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
             fragment_product_view_product_info_category_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type25));
@@ -937,12 +937,12 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
             // COMPLETE and UNAVAILABLE also hide and clear the comment and bargain badges. Any
             // other non-available state is only dimmed.
-            if (productData.getTransactionState() == productCodeData.getCode(12061, "COMPLETE")){
+            if (productData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "COMPLETE")){
                 fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_comments_state_icon_titleview.setText("");
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_bargain_state_icon_titleview.setText("");
-            } else if (productData.getTransactionState() == productCodeData.getCode(12061, "UNAVAILABLE")){
+            } else if (productData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "UNAVAILABLE")){
                 fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_comments_state_icon_titleview.setText("");
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
@@ -1125,15 +1125,15 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         MMUtil.e_log("productData.getMarketType() :: " + productData.getMarketType());
-        MMUtil.e_log("productData.getMarketType() :: " + productCodeData.getCode(12001, "WHOLESALE"));
+        MMUtil.e_log("productData.getMarketType() :: " + productCodeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "WHOLESALE"));
         // Delivery info appears only for WHOLESALE market posts whose delivery type is not NONE.
-        if (productData.getMarketType() == productCodeData.getCode(12001, "WHOLESALE") && productData.getDeliveryType() != productCodeData.getCode(12051, "NONE")) {
+        if (productData.getMarketType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_MARKET_TYPE, "WHOLESALE") && productData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
 
             fragment_product_view_delivery_info_area.setVisibility(View.VISIBLE);
 
             StringBuilder sb = new StringBuilder();
             sb.append("<b>");
-            sb.append(productCodeData.getLocalName(12051, productData.getDeliveryType(), currentLanguageType));
+            sb.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, productData.getDeliveryType(), currentLanguageType));
             sb.append("</b>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fragment_product_view_delivery_type_icon_titleview.setText(Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1143,11 +1143,11 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
             // The cost is shown only for PREPAID delivery with a cost above 0, in the form "( +"
             // amount " )". Otherwise the cost line is hidden and the delivery terms area is shown.
-            if (productData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID") && productData.getDeliveryCost() > 0){
+            if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && productData.getDeliveryCost() > 0){
                 fragment_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
                 StringBuilder deliveryCostSB = new StringBuilder();
                 deliveryCostSB.append("( +");
-                deliveryCostSB.append(MMUtil.amountExpression(productData.getDeliveryCost(), amountExpressionType, productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguageType), 1111, addCurrencyUnit));
+                deliveryCostSB.append(MMUtil.amountExpression(productData.getDeliveryCost(), amountExpressionType, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguageType), 1111, addCurrencyUnit));
                 deliveryCostSB.append(" )");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fragment_product_view_delivery_cost_titleview.setText(Html.fromHtml(deliveryCostSB.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1165,7 +1165,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         }
 
         // Colors follow the transaction state even when the delivery area above was hidden.
-        if (productData.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (productData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             fragment_product_view_delivery_type_icon.setBackgroundResource(R.drawable.round_border_type_3_9);
             fragment_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
@@ -1205,7 +1205,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             locationTitleSB.append("<b>");
             // Delivery type NONE uses the exclusive direct-deal title. Any other delivery type
             // gets the "possible" title.
-            if (productData.getDeliveryType() == productCodeData.getCode(12051, "NONE")){
+            if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")){
                 locationTitleSB.append(mContext.getString(R.string.fragment_product_view_directdeal_info_exclusive_title));
             }else{
                 locationTitleSB.append(mContext.getString(R.string.fragment_product_view_directdeal_info_possibility_title));
@@ -1347,7 +1347,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         // BUY posts never show the comment badge. SELL posts show it only when there is at least
         // one comment. receiveProductData must already be set.
-        if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             fragment_product_view_transaction_comments_state_icon.setVisibility(View.INVISIBLE);
             fragment_product_view_transaction_comments_state_icon_titleview.setText("");
         } else {
@@ -1525,8 +1525,8 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 // SELL posts get the two-button layout (type1) when AVAILABLE with at least 1 in
                 // stock. Otherwise the area turns INVISIBLE, which keeps its space, and the share
                 // row is hidden.
-                if (itemType == productCodeData.getCode(12031, "SELL")) {
-                    if (transactionState == productCodeData.getCode(12061, "AVAILABLE")) {
+                if (itemType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
+                    if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
 
                         if (currentQuantity >= 1) {
                             fragment_product_view_bottom_type1_left_button.setClickable(true);
@@ -1564,10 +1564,10 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                         fragment_product_view_bottom_type3.setVisibility(View.GONE);
                         fragment_product_view_share.setVisibility(View.GONE);
                     }
-                } else if (itemType == productCodeData.getCode(12031, "BUY")) {
+                } else if (itemType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     // AVAILABLE BUY posts get the single-button layout (type2). A transaction type
                     // that is neither SELL nor BUY leaves the bottom area as it was.
-                    if (transactionState == productCodeData.getCode(12061, "AVAILABLE")) {
+                    if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
                         fragment_product_view_bottom_type1_left_button.setClickable(false);
                         fragment_product_view_bottom_type1_right_button.setClickable(false);
                         fragment_product_view_bottom_type2_button.setClickable(true);
@@ -1619,7 +1619,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // BUY posts reuse the bargain badge to show the comment label when there is at least one
         // comment. SELL posts show the bargain label only for "Y"; null or any other value shows
         // the regular label.
-        if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             if (comments == 0) {
                 fragment_product_view_transaction_bargain_state_icon.setVisibility(View.INVISIBLE);
                 fragment_product_view_transaction_bargain_state_icon_titleview.setText("");
@@ -2173,7 +2173,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             // WEB-VIEW links open in the in-app web view (6940, result ignored). BROWSER links go
             // to an external ACTION_VIEW intent. APP-LINK links do nothing. Blank links are
             // ignored in every case.
-            if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+            if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (infoItem.getAdvertisementLinkUrl() == null || infoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     //nothing..
                 } else {
@@ -2183,13 +2183,13 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }
-            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
                 if (infoItem.getAdvertisementLinkUrl() == null || infoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     //nothing..
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(infoItem.getAdvertisementLinkUrl())));
                 }
-            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+            } else if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
                 //nothing...
             }
         }
@@ -2366,7 +2366,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
      */
     private void advertisementData() {
         // The request body carries the UI code as a string; for a code of 7 it is {"ui":"7"}.
-        int advertisementUIType = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43001, "PRODUCT-VIEW");
+        int advertisementUIType = ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "PRODUCT-VIEW");
 
 
         String requestData = "{\"ui\":\"" + advertisementUIType + "\"}";
@@ -2388,10 +2388,10 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                                 // MAIN-BANNER items are sized 720x320 and SUB-BANNER items
                                 // 720x140. Any other type is passed as 0x0. Only the first image
                                 // of each item is used, and items without images are skipped.
-                                if (item.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                if (item.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     bannerWidth = 720;
                                     bannerHeight = 320;
-                                } else if (item.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                } else if (item.getType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     bannerWidth = 720;
                                     bannerHeight = 140;
                                 }
@@ -2453,7 +2453,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                             // used.
                             for (int i = dataItemTypeTransactionDataList.size()-1; i >= 0; i--){
                                 DataItemTypeTransactionData candidate = dataItemTypeTransactionDataList.get(i);
-                                if (candidate.getStep() != transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION") && candidate.getStep() != transactionCodeData.getCode(21011, "REFUND") && candidate.getStep() != transactionCodeData.getCode(21011, "CANCEL")) {
+                                if (candidate.getStep() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") && candidate.getStep() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND") && candidate.getStep() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                                     itemTypeProductOrderData = candidate;
                                     break;
                                 }
@@ -2636,13 +2636,13 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 String seller = "";
                 String buyer = "";
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-                if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+                if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     // For a SELL post the writer is the seller and the current user the buyer; a
                     // BUY post swaps the two roles. receiveProductData.getUserId() must be
                     // non-null here.
                     seller = receiveProductData.getUserId().getId();
                     buyer = ((MainApplication) mContext).getUserInfoData().getUserId();
-                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+                } else if (receiveProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     seller = ((MainApplication) mContext).getUserInfoData().getUserId();
                     buyer = receiveProductData.getUserId().getId();
                 }
@@ -2709,7 +2709,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                         // A current user without certification is sent through the identity check
                         // first. The pending action then resumes from onActivityResult on 6974
                         // with result 6973, not from here.
-                        if (dataItemTypeUserDetailData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")){
+                        if (dataItemTypeUserDetailData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")){
 
                             Toast.makeText(mContext, "미인증 계정입니다.\n본인확인 후 이용 가능합니다.", Toast.LENGTH_LONG).show();
                             authRequestData();
@@ -2720,7 +2720,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                             // asynchronously by userInfoData after the product loads. While it is
                             // still null, the seller counts as not certified and the information
                             // dialog is shown.
-                            if (loadSellerData != null && loadSellerData.getCertificationAuth() == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11513, "CONFIRM")){
+                            if (loadSellerData != null && loadSellerData.getCertificationAuth() == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "CONFIRM")){
                                 MMUtil.e_log("본인인증 됨");
 
                                 // This resumes exactly one pending action. CART goes to doCart,

@@ -137,8 +137,8 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		// The category comes from the intent data. Trade type and section are looked up from the
 		// app's product code table.
 		queryCategory = searchCategoryIntentData.getSearchCategoryCode();
-		queryTransactionType = productCodeData.getCode(12031, "SELL");
-		querySection = productCodeData.getCode(12011, "USED");
+		queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+		querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
 	}
 	
 

@@ -169,14 +169,14 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         // queryTransactionType always starts as the SELL code, so the grid branch below is the one
         // taken at startup.
         ProductCodeData product = ((MainApplication)mContext).getAppCodeData().getProduct();
-        queryTransactionType = product.getCode(12031, "SELL");
-        querySection = product.getCode(12011, "USED");
-        queryCategory = product.getCode(12021, "ALL");
+        queryTransactionType = product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = product.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
+        queryCategory = product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL");
         swipeLayout = mainView.findViewById(R.id.fragment_shop_used_swipe_container);
         swipeLayout.setOnRefreshListener(this);
 
         fragment_shop_used_container = mainView.findViewById(R.id.fragment_shop_used_container);
-        if (queryTransactionType == product.getCode(12031, "SELL")) {
+        if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             if (gridLayoutManager == null) {
                 gridLayoutManager = new GridLayoutManager(mContext, 2);
                 // Header, footer and the no-data placeholder fill both columns; each product cell
@@ -197,7 +197,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                 });
             }
             fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-        } else if (queryTransactionType == product.getCode(12031, "BUY")) {
+        } else if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             if (linearLayoutManager == null) {
                 linearLayoutManager = new LinearLayoutManager(mContext);
             }
@@ -564,16 +564,16 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                     // 2121 for BUY, matching the linear list. A trade type matching neither code
                     // adds no cells.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        if (queryTransactionType == product.getCode(12031, "SELL")) {
+                        if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                             setRecyclerViewHolderList((List)object, 2111);
-                        } else if (queryTransactionType == product.getCode(12031, "BUY")) {
+                        } else if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             setRecyclerViewHolderList((List)object, 2121);
                         }
 
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        if (queryTransactionType == product.getCode(12031, "SELL")) {
+                        if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                             addRecyclerViewHolderList((List)object, 2111);
-                        } else if (queryTransactionType == product.getCode(12031, "BUY")) {
+                        } else if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             addRecyclerViewHolderList((List)object, 2121);
                         }
                     }
@@ -696,9 +696,9 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
                         // An uncertified user may still register a BUY item. Any other trade type
                         // shows a notice and starts the auth request instead.
-                        if (receiveUserInfoData.getCertificationAuth() == userCodeData.getCode(11513, "NONE")) {
+                        if (receiveUserInfoData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")) {
                             int type;
-                            if (queryTransactionType == produoctCodeData.getCode(12031, "BUY")) {
+                            if (queryTransactionType == produoctCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                                 type = 1022;
 
                                 ProductRegistrationIntentData
@@ -714,7 +714,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                             int type;
                             // Certified users get registration type 1022 for BUY and 1021
                             // otherwise.
-                            if (queryTransactionType == produoctCodeData.getCode(12031, "BUY")) {
+                            if (queryTransactionType == produoctCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                                 type = 1022;
                             } else {
                                 type = 1021;
@@ -876,7 +876,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         // Each link type is compared with its code from the app code data. An empty or missing URL
         // is ignored. WEB-VIEW opens inside the app, BROWSER hands the URL to an external viewer,
         // and APP-LINK does nothing.
-        if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "WEB-VIEW")) {
+        if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
             if (item.getAdvertisementLinkUrl() == null || item.getAdvertisementLinkUrl().trim().equals("")) {
                 return;
             }
@@ -888,14 +888,14 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
-        } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "BROWSER")) {
+        } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "BROWSER")) {
             if (item.getAdvertisementLinkUrl() == null || item.getAdvertisementLinkUrl().trim().equals("")) {
                 return;
             }
 
             Intent webBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAdvertisementLinkUrl()));
             startActivity(webBrowser);
-        } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43021, "APP-LINK")) {
+        } else if (item.getAdvertisementLinkType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "APP-LINK")) {
 
         }
 
@@ -950,7 +950,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                 removeAllRecyclerViewHolderList();
                 ProductCodeData product = ((MainApplication)mContext).getAppCodeData().getProduct();
 
-                if (queryTransactionType == product.getCode(12031, "SELL")) {
+                if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                     if (gridLayoutManager == null) {
                         gridLayoutManager = new GridLayoutManager(mContext, 2);
                         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -969,7 +969,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                         });
                     }
                     fragment_shop_used_container.setLayoutManager(gridLayoutManager);
-                } else if (queryTransactionType == product.getCode(12031, "BUY")) {
+                } else if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                     if (linearLayoutManager == null) {
                         linearLayoutManager = new LinearLayoutManager(mContext);
                     }
@@ -1068,7 +1068,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
      */
     private void advertisementData() {
 
-        int ui = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43001, "WHOLESALE-SHOP-LIST");
+        int ui = ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_UI, "WHOLESALE-SHOP-LIST");
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"ui\":");
@@ -1095,10 +1095,10 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                                 advertisementData = object.get(i);
                                 // MAIN-BANNER is sized 720x640 and SUB-BANNER 720x140. Any other
                                 // type keeps 0x0.
-                                if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "MAIN-BANNER")) {
+                                if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "MAIN-BANNER")) {
                                     width = 720;
                                     height = 640;
-                                } else if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(43011, "SUB-BANNER")) {
+                                } else if (advertisementData.getType() == ((MainApplication)mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_TYPE, "SUB-BANNER")) {
                                     width = 720;
                                     height = 140;
                                 }

@@ -160,10 +160,10 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
         ignoreArrListModel = new IgnoreArrListModel();
-        queryTransactionType = productCodeData.getCode(12031, "NONE");
-        querySection = productCodeData.getCode(12011, "NONE");
-        queryCategory = productCodeData.getCode(12021, "NONE");
-        queryTransactionState = productCodeData.getCode(12061, "NONE");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
+        queryTransactionState = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE");
 
         fragment_search_view_container = (RecyclerView)mainView.findViewById(R.id.fragment_search_view_container);
 
@@ -390,25 +390,25 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         StringBuilder url = new StringBuilder();
         url.append("{");
         // 거래종류
-        if(queryTransactionType != productCodeData.getCode(12031, "NONE")) {
+        if(queryTransactionType != productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "NONE")) {
             url.append("\"trade_type\":");
             url.append("\"" + queryTransactionType + "\"");
             url.append(",");
         }
         // 섹션
-        if(querySection != productCodeData.getCode(12011, "NONE")) {
+        if(querySection != productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "NONE")) {
             url.append("\"section\":");
             url.append("\"" + querySection + "\"");
             url.append(",");
         }
         // 카테고리
-        if(queryCategory != productCodeData.getCode(12021, "NONE")) {
+        if(queryCategory != productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE")) {
             url.append("\"category\":");
             url.append("\"" + queryCategory + "\"");
             url.append(",");
         }
         // 거래여부
-        if(queryTransactionState != productCodeData.getCode(12061, "NONE")) {
+        if(queryTransactionState != productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "NONE")) {
             url.append("\"trade_state\":");
             url.append("\"" + queryTransactionState + "\"");
             url.append(",");

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.DepositStatementCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeAccountDepositData;
@@ -105,7 +106,7 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
         StringBuilder stringBuilderProcess = new StringBuilder();
-        stringBuilderProcess.append(chargeStatementCodeData.getLocalName(34001, holderItem.getProcess(), strLanguage ));
+        stringBuilderProcess.append(chargeStatementCodeData.getLocalName(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, holderItem.getProcess(), strLanguage ));
 
         StringBuilder stringBuilderDate = new StringBuilder();
         stringBuilderDate.append(MMUtil.dateToString(holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yyyymmddhhmm)));
@@ -134,11 +135,11 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
         StringBuilder stringBuilderAmount = new StringBuilder();
         // A currency code equal to the wallet "NONE" code gets an empty unit instead of a
         // localized currency name. The amount is still formatted the same way.
-        if(holderItem.getRequestCurrencyCode() != walletCodeData.getCode(31001, "NONE")) {
+        if(holderItem.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
             stringBuilderAmount.append(MMUtil.amountExpression(
                     holderItem.getRequestAmount(),
                     1125,
-                    walletCodeData.getLocalName(31001, holderItem.getRequestCurrencyCode(), strLanguage),
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getRequestCurrencyCode(), strLanguage),
                     1111,
                     true));
         } else {
@@ -157,20 +158,20 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
 
         // Every branch sets all three areas, so visibility from a previously bound item cannot
         // survive recycling. Only PENDING shows the control area with the cancel button.
-        if(holderItem.getProcess() == chargeStatementCodeData.getCode(34001, "PENDING")) {
+        if(holderItem.getProcess() == chargeStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "PENDING")) {
             account_deposit_view_recycler_view_holder_result_area.setVisibility(View.GONE);
             account_deposit_view_recycler_view_holder_control_area.setVisibility(View.VISIBLE);
             account_deposit_view_recycler_view_holder_cancel_area.setVisibility(View.GONE);
-        } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(34001, "COMPLETE")) {
+        } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "COMPLETE")) {
             account_deposit_view_recycler_view_holder_result_area.setVisibility(View.VISIBLE);
             account_deposit_view_recycler_view_holder_control_area.setVisibility(View.GONE);
             account_deposit_view_recycler_view_holder_cancel_area.setVisibility(View.GONE);
 
-            if(holderItem.getCompleteCurrencyCode() != walletCodeData.getCode(31001, "NONE")) {
+            if(holderItem.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
                 stringBuilderResultAmount.append(MMUtil.amountExpression(
                         holderItem.getCompleteAmount(),
                         1125,
-                        walletCodeData.getLocalName(31001, holderItem.getCompleteCurrencyCode(), strLanguage),
+                        walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getCompleteCurrencyCode(), strLanguage),
                         1111,
                         true));
             } else {
@@ -181,13 +182,13 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
                         1111,
                         true));
             }
-        } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(34001, "CANCEL")) {
+        } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "CANCEL")) {
             account_deposit_view_recycler_view_holder_result_area.setVisibility(View.GONE);
             account_deposit_view_recycler_view_holder_control_area.setVisibility(View.GONE);
             account_deposit_view_recycler_view_holder_cancel_area.setVisibility(View.VISIBLE);
 
             stringBuilderCancelInfo.append(mContext.getString(R.string.account_deposit_view_holder_cancel_area_info_cancel_title));
-        } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(34001, "DENY")) {
+        } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "DENY")) {
             account_deposit_view_recycler_view_holder_result_area.setVisibility(View.GONE);
             account_deposit_view_recycler_view_holder_control_area.setVisibility(View.GONE);
             account_deposit_view_recycler_view_holder_cancel_area.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.Data.AppCode.WithdrawalStatementCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeAccountWithdrawalData;
@@ -103,7 +104,7 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
         StringBuilder stringBuilderProcess = new StringBuilder();
-        stringBuilderProcess.append(withdrawalStatementCodeData.getLocalName(35001, holderItem.getProcess(), strLanguage ));
+        stringBuilderProcess.append(withdrawalStatementCodeData.getLocalName(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS, holderItem.getProcess(), strLanguage ));
 
         StringBuilder stringBuilderDate = new StringBuilder();
         stringBuilderDate.append(MMUtil.dateToString(holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yyyymmddhhmm)));
@@ -131,11 +132,11 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
         StringBuilder stringBuilderAmount = new StringBuilder();
         // When the request currency equals the wallet "NONE" code, the amount is shown with an
         // empty unit rather than a localized currency name.
-        if(holderItem.getRequestCurrencyCode() != walletCodeData.getCode(31001, "NONE")) {
+        if(holderItem.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
             stringBuilderAmount.append(MMUtil.amountExpression(
                     holderItem.getRequestAmount(),
                     1125,
-                    walletCodeData.getLocalName(31001, holderItem.getRequestCurrencyCode(), strLanguage),
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getRequestCurrencyCode(), strLanguage),
                     1111,
                     true));
         } else {
@@ -154,20 +155,20 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
 
         // Each branch sets all three areas, so no visibility carries over between recycled items.
         // The cancel button in the control area appears only for PENDING.
-        if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(35001, "PENDING")) {
+        if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS, "PENDING")) {
             account_withdrawal_view_recycler_view_holder_result_area.setVisibility(View.GONE);
             account_withdrawal_view_recycler_view_holder_control_area.setVisibility(View.VISIBLE);
             account_withdrawal_view_recycler_view_holder_cancel_area.setVisibility(View.GONE);
-        } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(35001, "COMPLETE")) {
+        } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS, "COMPLETE")) {
             account_withdrawal_view_recycler_view_holder_result_area.setVisibility(View.VISIBLE);
             account_withdrawal_view_recycler_view_holder_control_area.setVisibility(View.GONE);
             account_withdrawal_view_recycler_view_holder_cancel_area.setVisibility(View.GONE);
 
-            if(holderItem.getCompleteCurrencyCode() != walletCodeData.getCode(31001, "NONE")) {
+            if(holderItem.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
                 stringBuilderResultAmount.append(MMUtil.amountExpression(
                         holderItem.getCompleteAmount(),
                         1125,
-                        walletCodeData.getLocalName(31001, holderItem.getCompleteCurrencyCode(), strLanguage),
+                        walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getCompleteCurrencyCode(), strLanguage),
                         1111,
                         true));
             } else {
@@ -178,13 +179,13 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
                         1111,
                         true));
             }
-        } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(35001, "CANCEL")) {
+        } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS, "CANCEL")) {
             account_withdrawal_view_recycler_view_holder_result_area.setVisibility(View.GONE);
             account_withdrawal_view_recycler_view_holder_control_area.setVisibility(View.GONE);
             account_withdrawal_view_recycler_view_holder_cancel_area.setVisibility(View.VISIBLE);
 
             stringBuilderCancelInfo.append(mContext.getString(R.string.account_withdrawal_view_holder_cancel_area_info_cancel_title));
-        } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(35001, "DENY")) {
+        } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS, "DENY")) {
             account_withdrawal_view_recycler_view_holder_result_area.setVisibility(View.GONE);
             account_withdrawal_view_recycler_view_holder_control_area.setVisibility(View.GONE);
             account_withdrawal_view_recycler_view_holder_cancel_area.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeAddressData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -85,7 +86,7 @@ public class AddressViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
 
         // Hidden when the item's default-address value equals the code looked up for 42001
         // (fallback "NONE-DEFAULTED"). Any other value shows it.
-        if( holderItem.getDefaultAddress() == ((MainApplication)mContext).getAppCodeData().getAddress().getCode(42001, "NONE-DEFAULTED") ) {
+        if( holderItem.getDefaultAddress() == ((MainApplication)mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED") ) {
             this.address_view_recycler_view_holder_base_info.setVisibility(View.GONE);
         }
         else {
@@ -124,7 +125,7 @@ public class AddressViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         // This branch builds the address from largest to smallest part, space-separated, with the
         // postal code on its own line. Example: city A, province B, street C, extra D, postal
         // 12345 give "A B C D <br>12345".
-        if( holderItem.getCountry() == ((MainApplication)mContext).getAppCodeData().getConfigData().getCode( 91001, "KR" ) ) { // Code By Country -
+        if( holderItem.getCountry() == ((MainApplication)mContext).getAppCodeData().getConfigData().getCode( ApplicationCommonData.CONFIG_COUNTRY, "KR" ) ) { // Code By Country -
 
             if( holderItem.getCity() != null && holderItem.getCity().trim().equals("") == false ) {
                 bodyBuilder.append(holderItem.getCity());
@@ -179,8 +180,8 @@ public class AddressViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
 
             // The country name is added only when the item's country differs from the code for
             // 91001 (fallback "NONE"). It is always the English local name.
-            if( holderItem.getCountry() != ((MainApplication)mContext).getAppCodeData().getConfigData().getCode( 91001, "NONE" ) ) {
-                bodyBuilder.append(((MainApplication)mContext).getAppCodeData().getConfigData().getLocalName(91001, holderItem.getCountry(), "en" ) );
+            if( holderItem.getCountry() != ((MainApplication)mContext).getAppCodeData().getConfigData().getCode( ApplicationCommonData.CONFIG_COUNTRY, "NONE" ) ) {
+                bodyBuilder.append(((MainApplication)mContext).getAppCodeData().getConfigData().getLocalName(ApplicationCommonData.CONFIG_COUNTRY, holderItem.getCountry(), "en" ) );
                 bodyBuilder.append(", ");
             }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1Item;
@@ -104,7 +105,7 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
         orderInfoBuilder.append(
                 MMUtil.amountExpression(
                         holderItem.getBidPrice(), 1125,
-                        productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), selectedLanguage), 1111, true )
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), selectedLanguage), 1111, true )
         );
 
         if( Build.VERSION.SDK_INT >= 24 ) {

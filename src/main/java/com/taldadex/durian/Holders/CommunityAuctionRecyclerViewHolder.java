@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1Item;
@@ -144,7 +145,7 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 		// Each known state sets all three overlays, the image filter and every text colour,
 		// because the views are recycled. A state matching none of the three branches keeps what
 		// the previous bind left and gets an empty date line.
-		if(holderItem.getState() == auctionRoomCodeData.getCode(71001, "OPEN")){
+		if(holderItem.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
 			// Removes a dim filter left by a closed or cancelled row that used this view before.
 			community_auction_recycler_view_holder_imageView.clearColorFilter();
 
@@ -172,12 +173,12 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 			community_auction_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
 			community_auction_recycler_view_holder_infoview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
 
-		}else if(holderItem.getState() == auctionRoomCodeData.getCode(71001, "CLOSE")){
+		}else if(holderItem.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")){
 			community_auction_recycler_view_holder_imageView.clearColorFilter();
 
 			// A closed room whose product is still AVAILABLE with a quantity above zero gets the
 			// "end" overlay. Any other closed room gets the "complete" overlay.
-			if(holderItem.getProductId().getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")
+			if(holderItem.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")
 			&& holderItem.getProductId().getQuantity() > 0){
 				community_auction_recycler_view_holder_auction_complete_view.setVisibility(View.GONE);
 				community_auction_recycler_view_holder_auction_end_view.setVisibility(View.VISIBLE);
@@ -205,7 +206,7 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 			// that clears the filter.
 			community_auction_recycler_view_holder_imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.base_dim_color_type1));
 
-		}else if(holderItem.getState() == auctionRoomCodeData.getCode(71001, "CANCEL")){
+		}else if(holderItem.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")){
 			community_auction_recycler_view_holder_imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.base_dim_color_type1));
 
 			community_auction_recycler_view_holder_auction_complete_view.setVisibility(View.GONE);
@@ -234,7 +235,7 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 		StringBuilder priceStringBuilder = new StringBuilder();
 		// Shows the minimum price followed by " ~". The currency name is looked up in code group
 		// 12041 for the current language.
-		priceStringBuilder.append(MMUtil.amountExpression(holderItem.getMinPrice(), 1135, productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), currentLanguage), 1111, true));
+		priceStringBuilder.append(MMUtil.amountExpression(holderItem.getMinPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), currentLanguage), 1111, true));
 		priceStringBuilder.append(" ~");
 
 		StringBuilder infoStringBuilder = new StringBuilder();

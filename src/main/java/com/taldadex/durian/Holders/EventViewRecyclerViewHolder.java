@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeEventData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.MMUtil;
@@ -284,10 +285,10 @@ public class EventViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeE
 
         // The tag text is the localized name of the event category in code group 52001, in the
         // current app language.
-        stringBuilder.append(((MainApplication)mContext).getAppCodeData().getEvent().getLocalName(52001
+        stringBuilder.append(((MainApplication)mContext).getAppCodeData().getEvent().getLocalName(ApplicationCommonData.EVENT_CATEGORY
                 , eventItem.getCategory()
                 , ((MainApplication) mContext).getCurrentLanguage()));
-        if(eventItem.getCategory() == ((MainApplication)mContext).getAppCodeData().getEvent().getCode(52001, "NORMAL"))
+        if(eventItem.getCategory() == ((MainApplication)mContext).getAppCodeData().getEvent().getCode(ApplicationCommonData.EVENT_CATEGORY, "NORMAL"))
         {
             event_view_recycler_view_holder_tag_view.setBackgroundResource(R.drawable.rectangle_type_2);
             event_view_recycler_view_holder_tag_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
@@ -318,14 +319,14 @@ public class EventViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeE
         // The period depends on the visibility code in group 52011. SCHEDULE-VISIBLE shows "start
         // ~ end", VISIBLE shows "start ~ " plus the open-ended text from resources, and any other
         // code leaves the period empty.
-        if (eventItem.getVisible() == ((MainApplication)mContext).getAppCodeData().getEvent().getCode(52011, "SCHEDULE-VISIBLE"))
+        if (eventItem.getVisible() == ((MainApplication)mContext).getAppCodeData().getEvent().getCode(ApplicationCommonData.EVENT_VISIBLE, "SCHEDULE-VISIBLE"))
         {
             // Both dates use the yyyymmdd format resource.
             stringBuilder.append(MMUtil.dateToString(eventItem.getStartDate(), mContext.getString(R.string.common_date_format_yyyymmdd)));
             stringBuilder.append(" ~ ");
             stringBuilder.append(MMUtil.dateToString(eventItem.getEndDate(), mContext.getString(R.string.common_date_format_yyyymmdd)));
         }
-        else if (eventItem.getVisible() == ((MainApplication)mContext).getAppCodeData().getEvent().getCode(52011, "VISIBLE"))
+        else if (eventItem.getVisible() == ((MainApplication)mContext).getAppCodeData().getEvent().getCode(ApplicationCommonData.EVENT_VISIBLE, "VISIBLE"))
         {
             stringBuilder.append(MMUtil.dateToString(eventItem.getStartDate(), mContext.getString(R.string.common_date_format_yyyymmdd)));
             stringBuilder.append(" ~ ");

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeFaqData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -98,7 +99,7 @@ public class FaqViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeFaq
 
         // The tag is the localized name of the FAQ category in code group 53001, in the current
         // app language.
-        stringBuilder.append(((MainApplication)mContext).getAppCodeData().getFaq().getLocalName(53001
+        stringBuilder.append(((MainApplication)mContext).getAppCodeData().getFaq().getLocalName(ApplicationCommonData.FAQ_CATEGORY
                 , faqItem.getCategory()
                 , ((MainApplication) mContext).getCurrentLanguage()));
 

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductDetailData;
@@ -140,18 +141,18 @@ public class MallShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItem
 
         // The currency label is the local name for the item's currency code in the current
         // language, looked up in the product code table.
-        buffy_product_price.append(MMUtil.amountExpression(holderItem.getPrice(), 1131, productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), language), 1111, true));
+        buffy_product_price.append(MMUtil.amountExpression(holderItem.getPrice(), 1131, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), 1111, true));
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<b>");
-        stringBuilder.append(productCodeData.getLocalName(12021, holderItem.getCategory(), language));
+        stringBuilder.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, holderItem.getCategory(), language));
         stringBuilder.append(" \u00b7\ufe0e ");
         stringBuilder.append(MMUtil.diffOfTodayToString(holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day)));
         stringBuilder.append("</b>");
 
         // Both branches set every colour, filter and overlay, so a recycled row never keeps the
         // previous product's state.
-        if (holderItem.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (holderItem.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             this.shop_buy_now_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             this.shop_buy_now_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             this.shop_buy_now_recycler_view_holder_imageView.clearColorFilter();

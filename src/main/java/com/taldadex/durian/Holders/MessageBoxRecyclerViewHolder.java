@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.MessageBoxCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeMessageBoxData;
 import com.taldadex.durian.MMUtil;
@@ -96,9 +97,9 @@ public class MessageBoxRecyclerViewHolder
         // The category is compared with the code registered for "TRANSACTION". For other
         // categories, title, description and time stay empty, so setText below blanks any text
         // left from a recycled row.
-        if (holderItem.getCategory() == messageBoxCodeData.getCode(61001, "TRANSACTION")) {
+        if (holderItem.getCategory() == messageBoxCodeData.getCode(ApplicationCommonData.MESSAGE_BOX_CATEGORY, "TRANSACTION")) {
             title.append("<b>");
-            title.append(messageBoxCodeData.getLocalName(61001, holderItem.getCategory(), language));
+            title.append(messageBoxCodeData.getLocalName(ApplicationCommonData.MESSAGE_BOX_CATEGORY, holderItem.getCategory(), language));
             title.append("</b>");
 
             description.append(holderItem.getDescription());

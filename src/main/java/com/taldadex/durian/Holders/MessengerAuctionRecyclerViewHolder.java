@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1Item;
@@ -155,7 +156,7 @@ public class MessengerAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
         StringBuilder dateHtmlBuild = new StringBuilder();
         // OPEN: undimmed image and no overlay. The date line reads "title <big bold time>
         // (month/day)", built from the two format resources. Without an end date it stays empty.
-        if (holderItem.getState() == codeTypeAuctionRoom.getCode(71001, "OPEN")) {
+        if (holderItem.getState() == codeTypeAuctionRoom.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
             messenger_auction_recycler_view_holder_imageView.clearColorFilter();
             messenger_auction_recycler_view_holder_auction_complete_view.setVisibility(View.GONE);
             messenger_auction_recycler_view_holder_auction_end_view.setVisibility(View.GONE);
@@ -171,13 +172,13 @@ public class MessengerAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
                 dateHtmlBuild.append(MMUtil.dateToString(holderItem.getEndDate(), mContext.getString(R.string.common_date_format_mmdd)));
                 dateHtmlBuild.append(")");
             }
-        } else if (holderItem.getState() == codeTypeAuctionRoom.getCode(71001, "CLOSE")) {
+        } else if (holderItem.getState() == codeTypeAuctionRoom.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
             messenger_auction_recycler_view_holder_imageView.clearColorFilter();
             // CLOSE with the product still AVAILABLE and quantity above 0 shows the "end" overlay.
             // Any other transaction state, or quantity 0 or below, shows the "complete" overlay
             // instead.
             if (
-                    (holderItem.getProductId().getTransactionState() == codeTypeProduct.getCode(12061, "AVAILABLE"))
+                    (holderItem.getProductId().getTransactionState() == codeTypeProduct.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))
                             &&
                             (holderItem.getProductId().getQuantity() > 0)
             ) {
@@ -196,7 +197,7 @@ public class MessengerAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
                 dateHtmlBuild.append(mContext.getString(R.string.messenger_auction_recycler_view_holder_dateview_auction_auction_end_title));
                 dateHtmlBuild.append("</b></big></big>");
             }
-        } else if (holderItem.getState() == codeTypeAuctionRoom.getCode(71001, "CANCEL")) {
+        } else if (holderItem.getState() == codeTypeAuctionRoom.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")) {
             // CANCEL dims the product image with a color filter, which the other two states clear
             // again on rebind.
             messenger_auction_recycler_view_holder_imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.base_dim_color_type1));

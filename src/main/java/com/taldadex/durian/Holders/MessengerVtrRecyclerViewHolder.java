@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1Item;
@@ -256,18 +257,18 @@ public class MessengerVtrRecyclerViewHolder extends GenericViewHolder<DataItemTy
             TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
             // The step label and the step codes below are all looked up in the same code group, so
             // the label and the dimming follow one step value.
-            stepStringBuilder.append(transactionCodeData.getLocalName(21011, transactionData.getStep(), language));
+            stepStringBuilder.append(transactionCodeData.getLocalName(ApplicationCommonData.TRANSACTION_TRADE_STEP, transactionData.getStep(), language));
             // Completed, refunded and cancelled transactions dim the image and show the overlay
             // with frame2. A stopped transaction shows the overlay with frame1 and keeps the image
             // undimmed. Every branch sets both the filter and the overlay, so a reused row never
             // carries over the previous room's state.
-            if (transactionData.getStep() == transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION") ||
-                    transactionData.getStep() == transactionCodeData.getCode(21011, "REFUND") ||
-                    transactionData.getStep() == transactionCodeData.getCode(21011, "CANCEL")) {
+            if (transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") ||
+                    transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND") ||
+                    transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")) {
                 messenger_vtr_recycler_view_holder_imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.base_dim_color_type1));
                 messenger_vtr_recycler_view_holder_unavailable_view.setBackgroundResource(R.color.base_dim_color_frame2);
                 messenger_vtr_recycler_view_holder_unavailable_view.setVisibility(View.VISIBLE);
-            } else if (transactionData.getStep() == transactionCodeData.getCode(21011, "STOP-TRANSACTION")) {
+            } else if (transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "STOP-TRANSACTION")) {
                 messenger_vtr_recycler_view_holder_imageView.clearColorFilter();
                 messenger_vtr_recycler_view_holder_unavailable_view.setBackgroundResource(R.color.base_dim_color_frame1);
                 messenger_vtr_recycler_view_holder_unavailable_view.setVisibility(View.VISIBLE);

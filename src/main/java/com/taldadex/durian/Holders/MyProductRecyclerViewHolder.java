@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
 import com.google.gson.Gson;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -149,17 +150,17 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
         StringBuilder transactionTypeName = new StringBuilder();
         // The badge labels are wrapped in bold tags and rendered through Html.fromHtml at the end.
         transactionTypeName.append("<b>");
-        transactionTypeName.append(productCodeData.getLocalName(12031, item.getTransactionType(), langCode));
+        transactionTypeName.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, item.getTransactionType(), langCode));
         transactionTypeName.append("</b>");
 
         StringBuilder transactionStateName = new StringBuilder();
         transactionStateName.append("<b>");
-        transactionStateName.append(productCodeData.getLocalName(12061, item.getTransactionState(), langCode));
+        transactionStateName.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, item.getTransactionState(), langCode));
         transactionStateName.append("</b>");
 
         StringBuilder deliveryTypeName = new StringBuilder();
         deliveryTypeName.append("<b>");
-        deliveryTypeName.append(productCodeData.getLocalName(12051, item.getDeliveryType(), langCode));
+        deliveryTypeName.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, item.getDeliveryType(), langCode));
         deliveryTypeName.append("</b>");
 
         MMUtil.e_log("item :: " + item.getUpDate());
@@ -174,13 +175,13 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
         // labels.
         priceAmount.append(MMUtil.amountExpression( item.getPrice()
                 , 1125
-                , productCodeData.getLocalName(12041, item.getCurrencyCode(), langCode)
+                , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), langCode)
                 , 1115
                 , true));
 
         StringBuilder countInfo = new StringBuilder();
         countInfo.append("<b>");
-        countInfo.append(productCodeData.getLocalName(12021, item.getCategory(), langCode));
+        countInfo.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, item.getCategory(), langCode));
         // U+FE0E after the middle dot asks for text-style rendering of the separator.
         countInfo.append(" \u00b7\ufe0e ").append(MMUtil.diffOfTodayToString(item.getUp_reg_date()
                 , mContext.getString(R.string.common_date_format_yymmdd)
@@ -199,14 +200,14 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
         commentCount.append("</b>");
 
         // Transaction types other than SELL and BUY keep whatever background the view already has.
-        if(item.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             my_product_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);
-        } else if(item.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        } else if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             my_product_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
         }
         // The delivery badge is shown only for free shipping. In the unavailable branch it is
         // still shown for free shipping, but with the dimmed background.
-        if(item.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+        if(item.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             my_product_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_round_type_delivery_type_free_shipping);
             my_product_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         } else {
@@ -215,7 +216,7 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
 
         // An available product gets normal text colours and no image tint. The type badge is shown
         // and the state badge is hidden.
-        if(item.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if(item.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             my_product_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             my_product_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             my_product_recycler_view_holder_imageView.clearColorFilter();

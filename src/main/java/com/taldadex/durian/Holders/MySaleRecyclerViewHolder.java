@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.AppCode.TransactionCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
@@ -146,7 +147,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
         StringBuilder sb_transaction_step_transaction_date = new StringBuilder();
         sb_transaction_step_transaction_date.append("<b>");
         // Only the step name is bold; the string is parsed as HTML further down.
-        sb_transaction_step_transaction_date.append(transactionCodeData.getLocalName(21011,data.getStep(),current_language));
+        sb_transaction_step_transaction_date.append(transactionCodeData.getLocalName(ApplicationCommonData.TRANSACTION_TRADE_STEP,data.getStep(),current_language));
         sb_transaction_step_transaction_date.append("</b>");
 
         // Transaction date
@@ -160,7 +161,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
             // language.
             sb_price.append(MMUtil.amountExpression(data.getTotalPrice(),
                     1135,
-                    productCodeData.getLocalName(12041, data.getCurrencyCode(), current_language),
+                    productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), current_language),
                     1111,
                     true));
 
@@ -178,7 +179,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
         // Every branch sets the same group: text colors, image color filter, unavailable overlay
         // and reseller visibility. Holders are recycled, so a branch that skipped one would keep
         // the previous item's look.
-        if(data.getStep() == transactionCodeData.getCode(21011,"COMPLETE-TRANSACTION")){
+        if(data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"COMPLETE-TRANSACTION")){
             // Only viewType 5321 shows a completed sale at full color with the reseller layout
             // visible. Any other viewType dims it the same way as a refund or cancel.
             if(viewType == 5321) {
@@ -217,8 +218,8 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
                     my_sale_recycler_view_holder_transaction_info_container_reseller_layout.setVisibility(View.GONE);
                 }
             }
-        }else if(data.getStep() == transactionCodeData.getCode(21011,"REFUND") ||
-                data.getStep() == transactionCodeData.getCode(21011,"CANCEL")) {
+        }else if(data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"REFUND") ||
+                data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"CANCEL")) {
             // 환불완료,구매취소 event
             {
                 my_sale_recycler_view_holder_transaction_info_container_transaction_date_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
@@ -235,7 +236,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
 
                 my_sale_recycler_view_holder_transaction_info_container_reseller_layout.setVisibility(View.GONE);
             }
-        }else if(data.getStep() == transactionCodeData.getCode(21011,"STOP-TRANSACTION")) {
+        }else if(data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"STOP-TRANSACTION")) {
             // 판매취소 event
             {
                 // A stopped sale uses the frame1 overlay background and leaves the image
@@ -362,9 +363,9 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
             sb_delivery_type.append(mContext.getString(R.string.my_sale_recycler_view_holder_delivery_direct_deal_title));
             // Completed, refunded and cancelled transactions get the type3 badge. Every other
             // step, STOP-TRANSACTION included, keeps the active badge color.
-            if(data.getStep() == transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION") ||
-                    data.getStep() == transactionCodeData.getCode(21011,"REFUND") ||
-                    data.getStep() == transactionCodeData.getCode(21011,"CANCEL") ){
+            if(data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") ||
+                    data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"REFUND") ||
+                    data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"CANCEL") ){
                 my_sale_recycler_view_holder_transaction_info_container_delivery_type_icon.setBackgroundResource(R.drawable.rectangle_round_type_1_3);
                 my_sale_recycler_view_holder_transaction_info_container_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             }else{
@@ -374,18 +375,18 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
         }else {
             // delivery
 
-            if (data.getDeliveryType() == transactionCodeData.getCode(21021, "NONE")) {
+            if (data.getDeliveryType() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "NONE")) {
                 // Delivery type NONE hides the badge. The empty text is still written below, which
                 // overwrites any previous item's label.
                 my_sale_recycler_view_holder_transaction_info_container_delivery_type_area.setVisibility(View.GONE);
                 sb_delivery_type.append("");
             } else {
                 my_sale_recycler_view_holder_transaction_info_container_delivery_type_area.setVisibility(View.VISIBLE);
-                sb_delivery_type.append(transactionCodeData.getLocalName(21021,data.getDeliveryType(),current_language));
+                sb_delivery_type.append(transactionCodeData.getLocalName(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE,data.getDeliveryType(),current_language));
 
-                if(data.getStep() == transactionCodeData.getCode(21011, "COMPLETE-TRANSACTION") ||
-                        data.getStep() == transactionCodeData.getCode(21011,"REFUND") ||
-                        data.getStep() == transactionCodeData.getCode(21011,"CANCEL") ){
+                if(data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "COMPLETE-TRANSACTION") ||
+                        data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"REFUND") ||
+                        data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"CANCEL") ){
                     my_sale_recycler_view_holder_transaction_info_container_delivery_type_icon.setBackgroundResource(R.drawable.rectangle_round_type_1_3);
                     my_sale_recycler_view_holder_transaction_info_container_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
                 }else{

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -171,18 +172,18 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
         transactionTypeSb.append("<b>");
         // Each code group number must match the one used with getCode further down for the same
         // field, or the label and the badge logic disagree.
-        transactionTypeSb.append(productCode.getLocalName(12031, item.getTransactionType(), currentLanguage));
+        transactionTypeSb.append(productCode.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, item.getTransactionType(), currentLanguage));
         transactionTypeSb.append("</b>");
 
         StringBuilder transactionStateSb = new StringBuilder();
         transactionStateSb.append("<b>");
-        transactionStateSb.append(productCode.getLocalName(12061, item.getTransactionState(), currentLanguage));
+        transactionStateSb.append(productCode.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, item.getTransactionState(), currentLanguage));
         transactionStateSb.append("</b>");
 
         //배송타입
         StringBuilder deliveryTypeSb = new StringBuilder();
         deliveryTypeSb.append("<b>");
-        deliveryTypeSb.append(productCode.getLocalName(12051, item.getDeliveryType(), currentLanguage));
+        deliveryTypeSb.append(productCode.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, item.getDeliveryType(), currentLanguage));
         deliveryTypeSb.append("</b>");
 
         //제목
@@ -196,14 +197,14 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
         StringBuilder priceSb = new StringBuilder();
         priceSb.append(MMUtil.amountExpression(price,
                 1135,
-                productCode.getLocalName(12041, item.getCurrencyCode(), currentLanguage),
+                productCode.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), currentLanguage),
                 1115,
                 true));
 
         //카테고리 작성시간
         StringBuilder infoSb = new StringBuilder();
         infoSb.append("<b>");
-        infoSb.append(productCode.getLocalName(12021, item.getCategory(), currentLanguage));
+        infoSb.append(productCode.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, item.getCategory(), currentLanguage));
         infoSb.append(" ");
         // A middle dot followed by variation selector 15, which asks for the text form of the
         // glyph rather than an emoji.
@@ -215,13 +216,13 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
                 mContext.getString(R.string.common_date_diff_day)));
         infoSb.append("</b>");
 
-        if(item.getTransactionType() == productCode.getCode(12031, "SELL"))
+        if(item.getTransactionType() == productCode.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
             search_shop_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
 
-        if(item.getTransactionType() == productCode.getCode(12031, "BUY"))
+        if(item.getTransactionType() == productCode.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
             search_shop_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
 
-        if(item.getDeliveryType() == productCode.getCode(12051, "FREE-SHIPPING"))
+        if(item.getDeliveryType() == productCode.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING"))
         {
             search_shop_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
             search_shop_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
@@ -232,7 +233,7 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
         }
 
         //매도타입
-        if(item.getTransactionType() == productCode.getCode(12031, "SELL"))
+        if(item.getTransactionType() == productCode.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
         {
             // Any value other than "Y" shows the regular label. In both cases the badge is visible
             // for sell items.
@@ -272,7 +273,7 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
         }
 
         //판매중 일때
-        if(item.getTransactionState() == productCode.getCode(12061, "AVAILABLE"))
+        if(item.getTransactionState() == productCode.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))
         {
             search_shop_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             search_shop_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.AuctionRoomCodeData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeLuxuryAuctionRoomData;
@@ -161,7 +162,7 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
 
         // The item's currency code is turned into a localized name for the current language, then
         // formatted together with the minimum price.
-        String convertedCurrencyCode = productCodeData.getLocalName(12041, dataItemTypeLuxuryAuctionRoomData.getCurrencyCode(), requestLanguage);
+        String convertedCurrencyCode = productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeLuxuryAuctionRoomData.getCurrencyCode(), requestLanguage);
         stBdPriceText.append(MMUtil.amountExpression(dataItemTypeLuxuryAuctionRoomData.getMinPrice(), 1125, convertedCurrencyCode, 1115, true));
         stBdPriceText.append("</b>");
 
@@ -170,7 +171,7 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
 
         // State is matched against the OPEN and CLOSE codes of group 71001. Any other value falls
         // into the dimmed unavailable styling.
-        if(dataItemTypeLuxuryAuctionRoomData.getState() == auctionRoomCodeData.getCode(71001, "OPEN")){
+        if(dataItemTypeLuxuryAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_used_sell_recycler_view_holder_imageView.clearColorFilter();
@@ -178,7 +179,7 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
 
             shop_used_sell_recycler_view_holder_transaction_type_view.setVisibility(View.VISIBLE);
             shop_used_sell_recycler_view_holder_transaction_state_view.setVisibility(View.GONE);
-        }else if(dataItemTypeLuxuryAuctionRoomData.getState() == auctionRoomCodeData.getCode(71001, "CLOSE")){
+        }else if(dataItemTypeLuxuryAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")){
 
         }else{ //unavailable
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));

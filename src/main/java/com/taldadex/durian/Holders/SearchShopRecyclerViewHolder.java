@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -147,11 +148,11 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
 
         // The labels are wrapped in <b> and rendered through Html.fromHtml below, so they show
         // bold.
-        StringBuilder transaction_type = new StringBuilder().append("<b>").append(productCodeData.getLocalName(12031, this.holderItem.getTransactionType(), currentCountryCode)).append("</b>");
-        StringBuilder transaction_state = new StringBuilder().append("<b>").append(productCodeData.getLocalName(12061, this.holderItem.getTransactionState(), currentCountryCode)).append("</b>");
-        StringBuilder delivery_type = new StringBuilder().append("<b>").append(productCodeData.getLocalName(12051, this.holderItem.getDeliveryType(), currentCountryCode)).append("</b>");
+        StringBuilder transaction_type = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, this.holderItem.getTransactionType(), currentCountryCode)).append("</b>");
+        StringBuilder transaction_state = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, this.holderItem.getTransactionState(), currentCountryCode)).append("</b>");
+        StringBuilder delivery_type = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, this.holderItem.getDeliveryType(), currentCountryCode)).append("</b>");
         StringBuilder title_param = new StringBuilder().append(this.holderItem.getTitle());
-        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), 1135, productCodeData.getLocalName(12041, this.holderItem.getCurrencyCode(), currentCountryCode), 1115, true));
+        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentCountryCode), 1115, true));
         StringBuilder info = new StringBuilder();
 
         info.append("<b>");
@@ -165,10 +166,10 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
             } else if (this.holderItem.getCategory() == 11) {
                 info.append("취미용품");
             } else {
-                info.append(productCodeData.getLocalName(12021, this.holderItem.getCategory(), currentCountryCode));
+                info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, this.holderItem.getCategory(), currentCountryCode));
             }
         } else {
-            info.append(productCodeData.getLocalName(12021, this.holderItem.getCategory(), currentCountryCode));
+            info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, this.holderItem.getCategory(), currentCountryCode));
         }
         // The separator is a middle dot followed by U+FE0E, which asks for text rather than emoji
         // presentation. The result reads like "category · date".
@@ -179,13 +180,13 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
 
         // SELL and BUY share one background. For other codes the background stays as it was set by
         // the previous bind.
-        if ((this.holderItem.getTransactionType() == productCodeData.getCode(12031, "SELL"))) {
+        if ((this.holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))) {
             search_shop_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
-        } else if ((this.holderItem.getTransactionType() == productCodeData.getCode(12031, "BUY"))) {
+        } else if ((this.holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))) {
             search_shop_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
         }
 
-        if ((this.holderItem.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING"))) {
+        if ((this.holderItem.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING"))) {
             search_shop_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
             search_shop_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         } else {
@@ -194,7 +195,7 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
 
         // Only SELL items show the bargain badge. Any getBargain_yn() value other than "Y" shows
         // the regular label, and a null value throws.
-        if ((this.holderItem.getTransactionType() == productCodeData.getCode(12031, "SELL"))) {
+        if ((this.holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))) {
             if ((this.holderItem.getBargain_yn().equals("Y")) ) {
                 search_shop_recycler_view_holder_bargain_view.setBackgroundResource(R.drawable.rectangle_type_product);
                 search_shop_recycler_view_holder_bargain_view.setVisibility(View.VISIBLE);
@@ -224,7 +225,7 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
         // This block must run after the bargain and comment steps so that unavailable items
         // override those badges. Available items show the type badge and hide the state badge.
         // Unavailable items do the reverse and also get dimmed text and a dimmed image.
-        if ((this.holderItem.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE"))) {
+        if ((this.holderItem.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))) {
             search_shop_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             search_shop_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             search_shop_recycler_view_holder_imageView.clearColorFilter();

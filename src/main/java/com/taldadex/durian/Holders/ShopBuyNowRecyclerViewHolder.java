@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductDetailData;
@@ -114,13 +115,13 @@ public class ShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItemType
         StringBuilder title_param = new StringBuilder().append(this.holderItem.getTitle());
         // The quantity is shown as a plain number, without a unit or a range check.
         StringBuilder quantity = new StringBuilder().append(this.holderItem.getQuantity());
-        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), 1131, productCodeData.getLocalName(12041, this.holderItem.getCurrencyCode(), currentCountryCode), 1111, true));
-        StringBuilder info = new StringBuilder().append("<b>").append(productCodeData.getLocalName(12021, this.holderItem.getCategory(), currentCountryCode)).append(" \u00b7\ufe0e ").append(MMUtil.diffOfTodayToString(this.holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day))).append("</b>");
+        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), 1131, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentCountryCode), 1111, true));
+        StringBuilder info = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, this.holderItem.getCategory(), currentCountryCode)).append(" \u00b7\ufe0e ").append(MMUtil.diffOfTodayToString(this.holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day))).append("</b>");
 
         // Available items use normal colors and show the sold-out overlay when quantity is zero or
         // below. Any other state dims the text and image and shows only the unavailable overlay,
         // so the two overlays never appear together.
-        if ((this.holderItem.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE"))) {
+        if ((this.holderItem.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))) {
             shop_buy_now_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_buy_now_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_buy_now_recycler_view_holder_imageView.clearColorFilter();

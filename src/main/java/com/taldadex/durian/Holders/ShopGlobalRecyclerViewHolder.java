@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -132,13 +133,13 @@ public class ShopGlobalRecyclerViewHolder extends GenericViewHolder<DataItemType
         StringBuilder textTransactionType = new StringBuilder();
         // The group number passed here must match the one used for the SELL/BUY checks below, or
         // the label and the colour can disagree.
-        textTransactionType.append(productCodeData.getLocalName(12031, dataItem.getTransactionType(), currentLanguage));
+        textTransactionType.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, dataItem.getTransactionType(), currentLanguage));
 
         StringBuilder textTransactionState = new StringBuilder();
-        textTransactionState.append(productCodeData.getLocalName(12061, dataItem.getTransactionState(), currentLanguage));
+        textTransactionState.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, dataItem.getTransactionState(), currentLanguage));
 
         StringBuilder textDeliveryType = new StringBuilder();
-        textDeliveryType.append(productCodeData.getLocalName(12051, dataItem.getDeliveryType(), currentLanguage));
+        textDeliveryType.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, dataItem.getDeliveryType(), currentLanguage));
 
         StringBuilder textTitle = new StringBuilder();
         textTitle.append(dataItem.getTitle());
@@ -147,13 +148,13 @@ public class ShopGlobalRecyclerViewHolder extends GenericViewHolder<DataItemType
         // The converted price comes back as a string and is parsed here. Text that is not a number
         // throws NumberFormatException, and null throws NullPointerException.
         Double newPrice = Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(dataItem.getPrice()), dataItem.getGlobal_currency_type()));
-        textPrice.append(MMUtil.amountExpression(newPrice, 1135, productCodeData.getLocalName(12041, dataItem.getCurrencyCode(), currentLanguage), 1115, true));
+        textPrice.append(MMUtil.amountExpression(newPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItem.getCurrencyCode(), currentLanguage), 1115, true));
 
         StringBuilder textInfo = new StringBuilder();
         // The whole info line is wrapped in <b>, so the category and the date both render bold
         // after Html.fromHtml.
         textInfo.append("<b>");
-        textInfo.append(productCodeData.getLocalName(12021, dataItem.getCategory(), currentLanguage));
+        textInfo.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, dataItem.getCategory(), currentLanguage));
         // A middle dot followed by U+FE0E, which asks for text rather than emoji presentation.
         textInfo.append(" \u00b7\ufe0e ");
         textInfo.append(MMUtil.diffOfTodayToString(dataItem.getUp_reg_date(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day)));
@@ -162,14 +163,14 @@ public class ShopGlobalRecyclerViewHolder extends GenericViewHolder<DataItemType
         // Both state branches below set this view to GONE, so this background is not seen at
         // present. A type matching neither SELL nor BUY keeps the background left by the previous
         // bind.
-        if (dataItem.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if (dataItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_transaction_type_sell);
         }
-        else if (dataItem.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        else if (dataItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_transaction_type_buy);
         }
 
-        if (dataItem.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+        if (dataItem.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             shop_used_sell_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_delivery_type_free_shipping);
             shop_used_sell_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         }
@@ -203,7 +204,7 @@ public class ShopGlobalRecyclerViewHolder extends GenericViewHolder<DataItemType
         // This block must stay after the badge and delivery steps above, because both branches
         // override their visibility. For an available item only the bargain badge can stay
         // visible. For any other state only the dimmed state badge shows.
-        if (dataItem.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (dataItem.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_used_sell_recycler_view_holder_imageView.clearColorFilter();

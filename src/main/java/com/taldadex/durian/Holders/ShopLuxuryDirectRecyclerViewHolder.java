@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.AuctionRoomCodeData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
@@ -176,7 +177,7 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
 
         stringBuilder2.append("<b>").append(mContext.getString(R.string.number_input_type2_bottom_sheet_mode_auction_bidding_min_price_title))
                 .append(" ").append(MMUtil.amountExpression(holderItem.getMinPrice(), 1125,
-                        productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), languageCode),
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), languageCode),
                         1115, true))
                 .append("</b>");
 
@@ -185,7 +186,7 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
         shop_luxury_direct_recycler_view_holder_like_txt.setText(String.valueOf(holderItem.getLike_count()));
 
         //Room Code 참조.
-        if(holderItem.getState() == roomCodeData.getCode(71001, "OPEN")) {
+        if(holderItem.getState() == roomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
 
@@ -197,7 +198,7 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
 
             shop_used_sell_recycler_view_holder_transaction_type_view.setVisibility(View.VISIBLE);
             shop_used_sell_recycler_view_holder_transaction_state_view.setVisibility(View.GONE);
-        } else if(holderItem.getState() != roomCodeData.getCode(71001, "CLOSE")) {
+        } else if(holderItem.getState() != roomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
 

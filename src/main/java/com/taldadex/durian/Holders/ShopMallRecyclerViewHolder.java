@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.MallCodeData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
@@ -119,13 +120,13 @@ public class ShopMallRecyclerViewHolder extends GenericViewHolder<DataItemTypeMa
         StringBuilder title = new StringBuilder();
         title.append(holderItem.getTitle());
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135, productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), language), 1115, true));
+        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), 1115, true));
 
         StringBuilder deliveryType = new StringBuilder();
         // The badge text comes only from transactionState. Both transaction-state branches below
         // set this view's background and make it visible again, so whatever this block sets is
         // replaced.
-        if (holderItem.getDeliveryType() == mallCodeData.getCode(13051, "FREE-SHIPPING")) {
+        if (holderItem.getDeliveryType() == mallCodeData.getCode(ApplicationCommonData.MALL_DELIVERY_TYPE, "FREE-SHIPPING")) {
             shop_mall_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_delivery_type_nft);
             shop_mall_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
             deliveryType.append("<b>").append("\ud310\ub9e4\uc911").append("</b>");
@@ -136,7 +137,7 @@ public class ShopMallRecyclerViewHolder extends GenericViewHolder<DataItemTypeMa
         StringBuilder transactionState = new StringBuilder();
         // Colors, filter and badge are set in both branches because the view is recycled. Leaving
         // one out would carry the previous item's look over.
-        if (holderItem.getTransactionState() == mallCodeData.getCode(13061, "AVAILABLE")) {
+        if (holderItem.getTransactionState() == mallCodeData.getCode(ApplicationCommonData.MALL_TRADE_STATE, "AVAILABLE")) {
             transactionState.append("<b>").append("\ud310\ub9e4\uc911").append("</b>");
             shop_mall_recycler_view_holder_descriptionview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type10));
             shop_mall_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));

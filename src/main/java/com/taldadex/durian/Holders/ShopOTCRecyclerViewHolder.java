@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -130,33 +131,33 @@ public class ShopOTCRecyclerViewHolder extends GenericViewHolder<DataItemTypePro
         StringBuilder transactionType = new StringBuilder();
         // Each label is looked up by its group code in the current language. The group numbers
         // here must match the ones used with getCode below.
-        transactionType.append("<b>").append(productCodeData.getLocalName(12031, holderItem.getTransactionType(), language)).append("</b>");
+        transactionType.append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, holderItem.getTransactionType(), language)).append("</b>");
 
         StringBuilder transactionState = new StringBuilder();
-        transactionState.append("<b>").append(productCodeData.getLocalName(12061, holderItem.getTransactionState(), language)).append("</b>");
+        transactionState.append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, holderItem.getTransactionState(), language)).append("</b>");
 
         StringBuilder deliveryType = new StringBuilder();
-        deliveryType.append("<b>").append(productCodeData.getLocalName(12051, holderItem.getDeliveryType(), language)).append("</b>");
+        deliveryType.append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, holderItem.getDeliveryType(), language)).append("</b>");
 
         StringBuilder title = new StringBuilder();
         title.append(holderItem.getTitle());
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135, productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), language), 1115, true));
+        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), 1115, true));
         StringBuilder info = new StringBuilder();
         // Info line: category name, a middle-dot separator, then the posting time relative to
         // today, formatted by the three string resources.
-        info.append("<b>").append(productCodeData.getLocalName(12021, holderItem.getCategory(), language)).append(" \u00b7\ufe0e ").append(MMUtil.diffOfTodayToString(holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day))).append("</b>");
+        info.append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, holderItem.getCategory(), language)).append(" \u00b7\ufe0e ").append(MMUtil.diffOfTodayToString(holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day))).append("</b>");
 
         // Only SELL and BUY set a background. Any other type keeps the background this recycled
         // view had before.
-        if (holderItem.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if (holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             shop_otc_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);
-        } else if (holderItem.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        } else if (holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             shop_otc_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
         }
 
         // The delivery badge is shown only for free shipping and hidden otherwise, on every bind.
-        if (holderItem.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+        if (holderItem.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             shop_otc_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_round_type_delivery_type_free_shipping);
             shop_otc_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         } else {
@@ -167,7 +168,7 @@ public class ShopOTCRecyclerViewHolder extends GenericViewHolder<DataItemTypePro
         // Available: the type badge shows and the state badge hides. The sold-out overlay appears
         // only when quantity is 0 or less. Any other state shows the state badge, dims the row and
         // shows the unavailable overlay. The two overlays are never visible together.
-        if (holderItem.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (holderItem.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             shop_otc_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_otc_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_otc_recycler_view_holder_imageView.clearColorFilter();

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -128,13 +129,13 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         StringBuilder transactionType = new StringBuilder();
         // The same group id is passed to getLocalName and getCode below, so the shown label and
         // the colour or visibility test use one code table.
-        transactionType.append(productCodeData.getLocalName(12031, item.getTransactionType(), langCodeName));
+        transactionType.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, item.getTransactionType(), langCodeName));
 
         StringBuilder transactionState = new StringBuilder();
-        transactionState.append(productCodeData.getLocalName(12061, item.getTransactionState(), langCodeName));
+        transactionState.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, item.getTransactionState(), langCodeName));
 
         StringBuilder deliveryType = new StringBuilder();
-        deliveryType.append(productCodeData.getLocalName(12051, item.getDeliveryType(), langCodeName));
+        deliveryType.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, item.getDeliveryType(), langCodeName));
 
         StringBuilder title = new StringBuilder();
         title.append(item.getTitle());
@@ -142,7 +143,7 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         StringBuilder price = new StringBuilder();
         price.append(MMUtil.amountExpression(item.getPrice()
                 , 1135
-                , productCodeData.getLocalName(12041, item.getCurrencyCode(), langCodeName)
+                , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), langCodeName)
                 , 1115
                 , true));
 
@@ -150,7 +151,7 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         // Category and date are wrapped in one bold tag, which Html.fromHtml renders as a single
         // bold span.
         info.append("<b>");
-        info.append(productCodeData.getLocalName(12021, item.getCategory(), langCodeName));
+        info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, item.getCategory(), langCodeName));
         // The U+FE0E variation selector after the middle dot asks for text presentation rather
         // than an emoji glyph.
         info.append(" \u00b7\ufe0e ");
@@ -158,14 +159,14 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         info.append("</b>");
 
         //transaction_type_view - 구매/판매
-        if (item.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+        if (item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             shop_used_buy_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
-        } else if (item.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+        } else if (item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
             shop_used_buy_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
         }
 
         //delivery_type_view
-        if (item.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) {
+        if (item.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             shop_used_buy_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
             shop_used_buy_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         } else {
@@ -173,7 +174,7 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         }
 
         //transaction_state_view - 거래가능/예약중/거래완료 - Transaction state
-        if (item.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) {
+        if (item.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
             shop_used_buy_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             shop_used_buy_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
 

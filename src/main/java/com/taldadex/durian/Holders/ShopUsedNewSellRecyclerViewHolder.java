@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -164,18 +165,18 @@ public class ShopUsedNewSellRecyclerViewHolder extends GenericViewHolder<DataIte
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder transaction_type = new StringBuilder();
-        transaction_type.append(productCodeData.getLocalName(12031, holderItem.getTransactionType(), userCurrentLanguage));
+        transaction_type.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, holderItem.getTransactionType(), userCurrentLanguage));
 
         StringBuilder transaction_state = new StringBuilder();
-        transaction_state.append(productCodeData.getLocalName(12061, holderItem.getTransactionState(), userCurrentLanguage));
+        transaction_state.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, holderItem.getTransactionState(), userCurrentLanguage));
 
         StringBuilder delivery_type = new StringBuilder();
-        delivery_type.append(productCodeData.getLocalName(12051, holderItem.getDeliveryType(), userCurrentLanguage));
+        delivery_type.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, holderItem.getDeliveryType(), userCurrentLanguage));
 
 
         StringBuilder title = new StringBuilder();
         title.append(holderItem.getTitle());
-        String _currency_code = productCodeData.getLocalName(12041, holderItem.getCurrencyCode(), userCurrentLanguage);
+        String _currency_code = productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), userCurrentLanguage);
 
         StringBuilder price = new StringBuilder();
         price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135,_currency_code,1115,true));
@@ -192,11 +193,11 @@ public class ShopUsedNewSellRecyclerViewHolder extends GenericViewHolder<DataIte
             } else if (holderItem.getCategory() == 11) {
                 info.append("취미용품");
             } else {
-                info.append(productCodeData.getLocalName(12021, holderItem.getCategory(), userCurrentLanguage));
+                info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, holderItem.getCategory(), userCurrentLanguage));
             }
 
         } else {
-            info.append(productCodeData.getLocalName(12021, holderItem.getCategory(), userCurrentLanguage));
+            info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, holderItem.getCategory(), userCurrentLanguage));
         }
 
         if (holderItem.getMarketType() != 6) {
@@ -221,15 +222,15 @@ public class ShopUsedNewSellRecyclerViewHolder extends GenericViewHolder<DataIte
         // Both codes get the same background. If the type matches neither code, the background
         // keeps whatever the previous binding of this recycled view set, which may be the dim one
         // from the else branch below.
-        if (holderItem.getTransactionType() == productCodeData.getCode(12031, "SELL")) { // 판매
+        if (holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) { // 판매
             shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
-        } else if (holderItem.getTransactionType() == productCodeData.getCode(12031, "BUY")) { // 구매
+        } else if (holderItem.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) { // 구매
             shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
         }
 
 
         // The delivery badge is shown only for FREE-SHIPPING. Every other delivery type hides it.
-        if (holderItem.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING")) { // 무료배송
+        if (holderItem.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) { // 무료배송
             shop_used_sell_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
             shop_used_sell_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         } else {
@@ -262,7 +263,7 @@ public class ShopUsedNewSellRecyclerViewHolder extends GenericViewHolder<DataIte
         // Every badge configured above is overridden here when the item is not AVAILABLE: this
         // branch hides them all and dims their backgrounds, so it must stay after the badge blocks
         // or they would reappear.
-        if (holderItem.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE")) { // 판매중
+        if (holderItem.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) { // 판매중
 
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));

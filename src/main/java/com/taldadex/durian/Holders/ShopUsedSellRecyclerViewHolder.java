@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -130,20 +131,20 @@ public class ShopUsedSellRecyclerViewHolder extends GenericViewHolder<DataItemTy
         ProductCodeData productCodeData=((MainApplication)mContext).getAppCodeData().getProduct();
 
         StringBuilder transaction_type = new StringBuilder();
-        transaction_type.append(productCodeData.getLocalName(12031,data.getTransactionType(),currentLanguage));
+        transaction_type.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE,data.getTransactionType(),currentLanguage));
 
         StringBuilder transaction_state = new StringBuilder();
-        transaction_state.append(productCodeData.getLocalName(12061,data.getTransactionState(),currentLanguage));
+        transaction_state.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE,data.getTransactionState(),currentLanguage));
 
         StringBuilder delivery_type = new StringBuilder();
-        delivery_type.append(productCodeData.getLocalName(12051,data.getDeliveryType(),currentLanguage));
+        delivery_type.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,data.getDeliveryType(),currentLanguage));
 
         StringBuilder title = new StringBuilder();
         title.append(data.getTitle());
 
         StringBuilder price = new StringBuilder();
         // Formats the price with the currency's localized name.
-        price.append(MMUtil.amountExpression(data.getPrice(), 1135, productCodeData.getLocalName(12041,data.getCurrencyCode(),currentLanguage), 1115, true));
+        price.append(MMUtil.amountExpression(data.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1115, true));
 
         StringBuilder info = new StringBuilder();
         info.append("<b>");
@@ -157,10 +158,10 @@ public class ShopUsedSellRecyclerViewHolder extends GenericViewHolder<DataItemTy
             }else if(data.getCategory() == 11){
                 info.append("취미용품");
             }else{
-                info.append(productCodeData.getLocalName(12021,data.getCategory(),currentLanguage));
+                info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,data.getCategory(),currentLanguage));
             }
         }else{
-            info.append(productCodeData.getLocalName(12021,data.getCategory(),currentLanguage));
+            info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,data.getCategory(),currentLanguage));
         }
         // The date part is added only outside market type 6.
         if(data.getMarketType()!=6) {
@@ -171,15 +172,15 @@ public class ShopUsedSellRecyclerViewHolder extends GenericViewHolder<DataItemTy
             info.append("</b>");
         }
 
-        if(data.getTransactionType() == productCodeData.getCode(12031,"SELL")){
+        if(data.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE,"SELL")){
             shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
-        }else if(data.getTransactionType() == productCodeData.getCode(12031,"BUY")){
+        }else if(data.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE,"BUY")){
             shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
         }
 
         // Every badge sets both VISIBLE and GONE explicitly, because holders are reused and would
         // otherwise keep the previous item's state.
-        if(data.getDeliveryType() == productCodeData.getCode(12051,"FREE-SHIPPING")){
+        if(data.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"FREE-SHIPPING")){
             shop_used_sell_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
             shop_used_sell_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         }else{
@@ -210,7 +211,7 @@ public class ShopUsedSellRecyclerViewHolder extends GenericViewHolder<DataItemTy
         // AVAILABLE items show normal colors and badges. Every other state dims the title, price
         // and image, swaps badge backgrounds to dim variants and hides all badges except the
         // transaction state one.
-        if(data.getTransactionState() == productCodeData.getCode(12061,"AVAILABLE")){
+        if(data.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE")){
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext,R.color.basic_text_type14_color));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext,R.color.basic_text_type14_color));
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeUnipassData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -67,7 +68,7 @@ public class UnipassViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
 
         // Every value other than the NONE-DEFAULTED code shows the default marker. Both branches
         // set visibility because holders are reused.
-        if(data.getDefaultUnipass()==((MainApplication)mContext).getAppCodeData().getUnipass().getCode(42101,"NONE-DEFAULTED")){
+        if(data.getDefaultUnipass()==((MainApplication)mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS,"NONE-DEFAULTED")){
             address_view_recycler_view_holder_base_info.setVisibility(View.GONE);
         }else{
             address_view_recycler_view_holder_base_info.setVisibility(View.VISIBLE);

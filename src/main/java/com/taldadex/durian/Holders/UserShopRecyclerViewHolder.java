@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -136,15 +137,15 @@ public class UserShopRecyclerViewHolder extends GenericViewHolder<DataItemTypePr
         StringBuilder transactionType = new StringBuilder();
         // The <b> tags make Html.fromHtml render these labels bold.
         transactionType.append("<b>");
-        transactionType.append(mProductCodeData.getLocalName(12031, dataItemTypeProductData.getTransactionType(), mLanguage));
+        transactionType.append(mProductCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, dataItemTypeProductData.getTransactionType(), mLanguage));
         transactionType.append("</b>");
         StringBuilder transactionState = new StringBuilder();
         transactionState.append("<b>");
-        transactionState.append(mProductCodeData.getLocalName(12061, dataItemTypeProductData.getTransactionState(), mLanguage));
+        transactionState.append(mProductCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, dataItemTypeProductData.getTransactionState(), mLanguage));
         transactionState.append("</b>");
         StringBuilder deliveryType = new StringBuilder();
         deliveryType.append("<b>");
-        deliveryType.append(mProductCodeData.getLocalName(12051, dataItemTypeProductData.getDeliveryType(), mLanguage));
+        deliveryType.append(mProductCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, dataItemTypeProductData.getDeliveryType(), mLanguage));
         deliveryType.append("</b>");
 
         //제목
@@ -156,13 +157,13 @@ public class UserShopRecyclerViewHolder extends GenericViewHolder<DataItemTypePr
         //가격
         StringBuilder priceText = new StringBuilder();
         priceText.append(MMUtil.amountExpression(dataItemTypeProductData.getPrice(), 1135,
-                    mProductCodeData.getLocalName(12041, dataItemTypeProductData.getCurrencyCode(), mLanguage),
+                    mProductCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductData.getCurrencyCode(), mLanguage),
                 1115, true));
 
         //기타정보(상품분류 · 게시일자)
         StringBuilder infoText = new StringBuilder();
         infoText.append("<b>");
-        infoText.append(mProductCodeData.getLocalName(12021, dataItemTypeProductData.getCategory(), mLanguage));
+        infoText.append(mProductCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, dataItemTypeProductData.getCategory(), mLanguage));
         // A middle dot followed by variation selector-15, which asks for text rather than emoji
         // presentation. This gives "category · date".
         infoText.append(" " + "\u00b7\ufe0e" + " ");
@@ -173,14 +174,14 @@ public class UserShopRecyclerViewHolder extends GenericViewHolder<DataItemTypePr
         // Compared with a code from the same lookup group as the label above. SELL and BUY both
         // get the same badge background; any other type keeps whatever background the view already
         // had.
-        if(dataItemTypeProductData.getTransactionType() == mProductCodeData.getCode(12031, "SELL") ) {
+        if(dataItemTypeProductData.getTransactionType() == mProductCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL") ) {
             user_shop_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
-        } else if(dataItemTypeProductData.getTransactionType() == mProductCodeData.getCode(12031, "BUY") ) {
+        } else if(dataItemTypeProductData.getTransactionType() == mProductCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY") ) {
             user_shop_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
         }
 
         // Only the free shipping code shows the delivery badge; every other code hides it.
-        if(dataItemTypeProductData.getDeliveryType() == mProductCodeData.getCode(12051, "FREE-SHIPPING")) {
+        if(dataItemTypeProductData.getDeliveryType() == mProductCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             user_shop_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_product);
             user_shop_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
         } else {
@@ -189,7 +190,7 @@ public class UserShopRecyclerViewHolder extends GenericViewHolder<DataItemTypePr
 
         // Only SELL items show the bargain badge. Exactly "Y" (case-sensitive) selects the bargain
         // label; any other string shows the regular label.
-        if(dataItemTypeProductData.getTransactionType() == mProductCodeData.getCode(12031, "SELL")) {
+        if(dataItemTypeProductData.getTransactionType() == mProductCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             if(dataItemTypeProductData.getBargain_yn().equals("Y")) {
                 user_shop_recycler_view_holder_bargain_view.setBackgroundResource(R.drawable.rectangle_type_product);
                 user_shop_recycler_view_holder_bargain_view.setVisibility(View.VISIBLE);
@@ -219,7 +220,7 @@ public class UserShopRecyclerViewHolder extends GenericViewHolder<DataItemTypePr
         // Must stay after the badge steps above so a non-available state can override them: dim
         // backgrounds, and hidden type, bargain and comments badges. Moved earlier, those steps
         // would show badges again on unavailable items.
-        if(dataItemTypeProductData.getTransactionState() == mProductCodeData.getCode(12061, "AVAILABLE") ) {
+        if(dataItemTypeProductData.getTransactionState() == mProductCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE") ) {
             user_shop_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             user_shop_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type14_color));
             // Removes the dim filter a reused row may still carry from an unavailable product.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -282,7 +283,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getProductId().getPrice()
                                         , 1135
-                                        , productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage)
+                                        , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
                                         , 1115
                                         , true
                                 )
@@ -292,7 +293,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getTransactionId().getPrice()
                                         , 1135
-                                        , productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage)
+                                        , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
                                         , 1115
                                         , true
                                 )
@@ -372,7 +373,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getProductId().getPrice()
                                         , 1135
-                                        , productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage)
+                                        , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
                                         , 1115
                                         , true
                                 )
@@ -382,7 +383,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getTransactionId().getPrice()
                                         , 1135
-                                        , productCodeData.getLocalName(12041, productData.getCurrencyCode(), currentLanguage)
+                                        , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
                                         , 1115
                                         , true
                                 )

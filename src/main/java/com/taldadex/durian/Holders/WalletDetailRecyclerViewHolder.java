@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.AccountBookCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletHistoryData;
@@ -91,12 +92,12 @@ public class WalletDetailRecyclerViewHolder extends GenericViewHolder<DataItemTy
         textDate.append(MMUtil.dateToString(data.getPostState(), mContext.getString(R.string.common_date_format_yyyymmddhhmm)));
 
         StringBuilder textDescription = new StringBuilder();
-        textDescription.append(accountBookCodeData.getLocalName(36011, data.getReason(), currentLanguage));
+        textDescription.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_REASON, data.getReason(), currentLanguage));
 
 
 
         StringBuilder textType= new StringBuilder();
-        textType.append(accountBookCodeData.getLocalName(36001, data.getType(), currentLanguage));
+        textType.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_TYPE, data.getType(), currentLanguage));
 
 
 
@@ -104,10 +105,10 @@ public class WalletDetailRecyclerViewHolder extends GenericViewHolder<DataItemTy
         // Every branch sets a colour because holders are recycled. A branch that skipped it would
         // leave the previous row's colour on this one. Types other than the two named codes get
         // base_color_type3.
-        if (data.getType() == accountBookCodeData.getCode(36001, "DEPOSIT")) {
+        if (data.getType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "DEPOSIT")) {
             wallet_detail_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type7));
         }
-            else if (data.getType() == accountBookCodeData.getCode(36001, "WITHDRAW")) {
+            else if (data.getType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "WITHDRAW")) {
             wallet_detail_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type6));
         } else {
             wallet_detail_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
@@ -116,7 +117,7 @@ public class WalletDetailRecyclerViewHolder extends GenericViewHolder<DataItemTy
         StringBuilder textCurrencyAmount = new StringBuilder();
 
         textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), 1125,
-                walletCodeData.getLocalName(31001, data.getCurrencyCode(), currentLanguage), 1111, true));
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
 
 
         // All four strings are parsed as HTML, so markup in a localized name or the amount is

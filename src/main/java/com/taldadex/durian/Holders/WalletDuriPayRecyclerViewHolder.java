@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.AccountBookCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletBreakDownData;
@@ -97,28 +98,28 @@ public class WalletDuriPayRecyclerViewHolder extends GenericViewHolder<DataItemT
 
 
         StringBuilder textReason = new StringBuilder();
-        textReason.append(accountBookCodeData.getLocalName(36011, data.getReason(), currentLanguage));
+        textReason.append(accountBookCodeData.getLocalName(ApplicationCommonData.ACCOUNT_BOOK_REASON, data.getReason(), currentLanguage));
 
 
         // Only deposit and withdrawal build an amount. Deposit prefixes "+" and withdrawal "-", so
         // a formatted amount X shows as "+X" or "-X". Every other type leaves the amount text
         // empty and gives both amount and reason base_color_type3.
-        if (data.getType() == accountBookCodeData.getCode(36001, "DEPOSIT")) {
+        if (data.getType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "DEPOSIT")) {
             textCurrencyAmount.append("");
             textCurrencyAmount.append("+");
             textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), 1121,
-                    walletCodeData.getLocalName(31001, data.getCurrencyCode(), currentLanguage), 1111, true));
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
             textCurrencyAmount.append("");
             // Both colours are set in every branch because holders are recycled. A skipped branch
             // would keep the previous row's colours.
             wallet_duri_pay_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             wallet_duri_pay_recycler_view_holder_list_reason_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type103));
         }
-        else if (data.getType() == accountBookCodeData.getCode(36001, "WITHDRAWAL")) {
+        else if (data.getType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "WITHDRAWAL")) {
             textCurrencyAmount.append("");
             textCurrencyAmount.append("-");
             textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), 1121,
-                    walletCodeData.getLocalName(31001, data.getCurrencyCode(), currentLanguage), 1111, true));
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
             textCurrencyAmount.append("");
             wallet_duri_pay_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             wallet_duri_pay_recycler_view_holder_list_reason_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type103));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
 import com.taldadex.durian.MMUtil;
@@ -90,27 +91,27 @@ public class WalletMainRecyclerViewHolder extends GenericViewHolder<DataItemType
 
         // ONT, ONG and any unmatched code leave the resource at 0, so they get the generic icon
         // below.
-        if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(31001, "MACH")){
+        if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "MACH")){
 
             currencyIconResource = R.drawable.icon_wallet_mach_1;
 
-        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(31001, "BTC")){
+        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "BTC")){
 
             currencyIconResource = R.drawable.icon_wallet_btc_1;
 
-        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(31001, "ETH")){
+        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "ETH")){
 
             currencyIconResource = R.drawable.icon_wallet_eth_1;
 
-        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(31001, "KRW")){
+        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")){
 
             currencyIconResource = R.drawable.icon_wallet_point_1;
 
-        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(31001, "ONT")){
+        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "ONT")){
 
 
 
-        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(31001, "ONG")){
+        }else if(this.holderItem.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "ONG")){
 
 
 
@@ -126,7 +127,7 @@ public class WalletMainRecyclerViewHolder extends GenericViewHolder<DataItemType
 
 
         StringBuilder currencyNameHtml = new StringBuilder();
-        currencyNameHtml.append("<b>").append(walletCodeData.getLocalName(31001, this.holderItem.getCurrencyCode(), currentLanguage)).append("</b>");
+        currencyNameHtml.append("<b>").append(walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage)).append("</b>");
 
 
         StringBuilder currencyInfoHtml = new StringBuilder();
@@ -136,20 +137,20 @@ public class WalletMainRecyclerViewHolder extends GenericViewHolder<DataItemType
 
 
         StringBuilder currencyAmountHtml = new StringBuilder();
-        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getAmount(), 1135, walletCodeData.getLocalName(31001, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
+        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
 
 
         StringBuilder currencyEscrowAmountHtml = new StringBuilder();
         String userId = ((MainApplication)mContext).getUserInfoData().getUserId();
 
         currencyEscrowAmountHtml.append(mContext.getString(R.string.fragment_wallet_main_escrow_amount_title)).append(": ");
-        currencyEscrowAmountHtml.append(MMUtil.amountExpression(0.0, 1135, walletCodeData.getLocalName(31001, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
+        currencyEscrowAmountHtml.append(MMUtil.amountExpression(0.0, 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
 
 
         StringBuilder currencyDepositAmountHtml = new StringBuilder();
 
         currencyDepositAmountHtml.append(mContext.getString(R.string.fragment_wallet_main_deposit_amount_title)).append(": ");
-        currencyDepositAmountHtml.append(MMUtil.amountExpression(0.0, 1135, walletCodeData.getLocalName(31001, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
+        currencyDepositAmountHtml.append(MMUtil.amountExpression(0.0, 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
 
 
         this.wallet_main_recycler_view_holder_escrow_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.PaymentCodeData;
 import com.taldadex.durian.Data.AppCode.WalletCodeData;
 import com.taldadex.durian.DataModule.DataItemTypePaymentData;
@@ -81,7 +82,7 @@ public class WalletPaymentRecyclerViewHolder extends GenericViewHolder<DataItemT
         // The fallback above writes into the item object itself, so a currency code of 0 stays
         // replaced by 4 after this bind.
         StringBuilder currencyAmountHtml = new StringBuilder();
-        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getPaymentAmount(), 1121, walletCodeData.getLocalName(31001, this.holderItem.getCurrencyCode(), currentLanguage), 1111, true));
+        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getPaymentAmount(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1111, true));
 
         StringBuilder currencyPaymentNoteHtml = new StringBuilder();
         // The note goes through Html.fromHtml, so any markup it contains is rendered rather than
@@ -94,14 +95,14 @@ public class WalletPaymentRecyclerViewHolder extends GenericViewHolder<DataItemT
         StringBuilder currencyPaymentReasonHtml = new StringBuilder();
         // The reason line starts as the local name of the payment method. For a cancelled payment
         // it reads "<method>(<process name>)".
-        currencyPaymentReasonHtml.append(paymentCodeData.getLocalName(38001, this.holderItem.getPaymentMethod(), currentLanguage));
+        currencyPaymentReasonHtml.append(paymentCodeData.getLocalName(ApplicationCommonData.PAYMENT_METHOD, this.holderItem.getPaymentMethod(), currentLanguage));
 
 
 
         // Both branches set both colors because holders are recycled. Setting them only for
         // cancelled rows would leave the cancel color on later normal rows.
-        if(this.holderItem.getProcess() == paymentCodeData.getCode(38011, "CANCEL")) {
-            currencyPaymentReasonHtml.append("(").append(paymentCodeData.getLocalName(38011, this.holderItem.getProcess(), currentLanguage)).append(")");
+        if(this.holderItem.getProcess() == paymentCodeData.getCode(ApplicationCommonData.PAYMENT_PROCESS, "CANCEL")) {
+            currencyPaymentReasonHtml.append("(").append(paymentCodeData.getLocalName(ApplicationCommonData.PAYMENT_PROCESS, this.holderItem.getProcess(), currentLanguage)).append(")");
             this.wallet_payment_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type6));
             this.wallet_payment_recycler_view_holder_list_reason_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type6));
         }else{

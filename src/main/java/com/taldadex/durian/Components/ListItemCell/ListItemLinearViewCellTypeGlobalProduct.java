@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.jaiselrahman.hintspinner.HintSpinner;
 import com.jaiselrahman.hintspinner.HintSpinnerAdapter;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonPurchaseCounter;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.ShoppingProductListData;
@@ -234,7 +235,7 @@ public class ListItemLinearViewCellTypeGlobalProduct extends GenericListItemCell
         shoppingProductPrice.append(MMUtil.amountExpression(
             pricePerUnit,
             1131,
-            productCodeData.getLocalName(12041,itemTypeProductDetailData.getCurrencyCode(),mCurrentLanguage),
+            productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,itemTypeProductDetailData.getCurrencyCode(),mCurrentLanguage),
             1111,
             true
         ));

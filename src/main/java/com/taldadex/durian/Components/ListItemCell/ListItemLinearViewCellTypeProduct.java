@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonPurchaseCounter;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.ShoppingProductListData;
@@ -104,7 +105,7 @@ public class ListItemLinearViewCellTypeProduct extends GenericListItemCell<Shopp
         shoppingProductPrice.append(MMUtil.amountExpression(
             pricePerUnit,
             1131,
-            productCodeData.getLocalName(12041,itemTypeProductDetailData.getCurrencyCode(),mCurrentLanguage),
+            productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,itemTypeProductDetailData.getCurrencyCode(),mCurrentLanguage),
             1111,
             true
             ));

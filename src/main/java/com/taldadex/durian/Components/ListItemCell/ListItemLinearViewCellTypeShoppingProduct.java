@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonShoppingPurchaseCounter;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.ShoppingProductListData;
@@ -135,7 +136,7 @@ public class ListItemLinearViewCellTypeShoppingProduct extends GenericListItemCe
         double price = productDetailDatum.getPrice();
 
         StringBuilder totalPriceStringBuilder = new StringBuilder();
-        totalPriceStringBuilder.append(MMUtil.amountExpression(price, 1131, product.getLocalName(12041, productDetailDatum.getCurrencyCode(), currentLanguage), 1111, true));
+        totalPriceStringBuilder.append(MMUtil.amountExpression(price, 1131, product.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailDatum.getCurrencyCode(), currentLanguage), 1111, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             list_item_linear_view_cell_type_shopping_product_price_textview.setText(Html.fromHtml(totalPriceStringBuilder.toString(), 0));

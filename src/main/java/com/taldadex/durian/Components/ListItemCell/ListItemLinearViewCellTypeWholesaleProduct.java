@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.jaiselrahman.hintspinner.HintSpinner;
 import com.jaiselrahman.hintspinner.HintSpinnerAdapter;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonPurchaseCounter;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.Data.ShoppingProductListData;
@@ -230,7 +231,7 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(MMUtil.amountExpression(totalPrice,
                 1131,
-                productCodeData.getLocalName(12041,
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,
                         itemListData.getCurrencyCode(),
                         lang),
                 1111,

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.exblr.dropdownmenu.DropdownListItem;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
@@ -110,23 +111,23 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
         final List<DropdownListItem> list = new ArrayList<DropdownListItem>();
         // Every item takes its code from the same group, 12021. Most labels are localized for the
         // current language. item7, item13 and item14 use fixed labels instead.
-        final DropdownListItem item0 = new DropdownListItem(env_searchCodeData.getCode(12021 , "ALL"), env_searchCodeData.getLocalName(12021,"ALL", env_currentLanguage));
-        final DropdownListItem item1 = new DropdownListItem(env_searchCodeData.getCode(12021 , "WDN"), env_searchCodeData.getLocalName(12021,"WDN", env_currentLanguage));
-        final DropdownListItem item2 = new DropdownListItem(env_searchCodeData.getCode(12021 , "BEAUTY"), env_searchCodeData.getLocalName(12021,"BEAUTY", env_currentLanguage));
-        final DropdownListItem item3 = new DropdownListItem(env_searchCodeData.getCode(12021 , "WOMAN"), env_searchCodeData.getLocalName(12021,"WOMAN", env_currentLanguage));
-        final DropdownListItem item4 = new DropdownListItem(env_searchCodeData.getCode(12021 , "MAN"), env_searchCodeData.getLocalName(12021,"MAN", env_currentLanguage));
-        final DropdownListItem item5 = new DropdownListItem(env_searchCodeData.getCode(12021 , "FASHION"), env_searchCodeData.getLocalName(12021,"FASHION", env_currentLanguage));
-        final DropdownListItem item6 = new DropdownListItem(env_searchCodeData.getCode(12021 , "HEALTHFOOD"), env_searchCodeData.getLocalName(12021,"HEALTHFOOD", env_currentLanguage));
-        final DropdownListItem item7 = new DropdownListItem(env_searchCodeData.getCode(12021 , "CONTENTS"), "식음료");
-        final DropdownListItem item8 = new DropdownListItem(env_searchCodeData.getCode(12021 , "BABY"), env_searchCodeData.getLocalName(12021,"BABY", env_currentLanguage));
-        final DropdownListItem item9 = new DropdownListItem(env_searchCodeData.getCode(12021 , "SPORTS"), env_searchCodeData.getLocalName(12021,"SPORTS", env_currentLanguage));
-        final DropdownListItem item10 = new DropdownListItem(env_searchCodeData.getCode(12021 , "ELECTRONIC"), env_searchCodeData.getLocalName(12021,"ELECTRONIC", env_currentLanguage));
-        final DropdownListItem item11 = new DropdownListItem(env_searchCodeData.getCode(12021 , "LIVING"), env_searchCodeData.getLocalName(12021,"LIVING", env_currentLanguage));
-        final DropdownListItem item12 = new DropdownListItem(env_searchCodeData.getCode(12021 , "BOOK"), env_searchCodeData.getLocalName(12021,"BOOK", env_currentLanguage));
-        final DropdownListItem item13 = new DropdownListItem(env_searchCodeData.getCode(12021 , "HOBBY"), "애완용품");
-        final DropdownListItem item14 = new DropdownListItem(env_searchCodeData.getCode(12021 , "TOY"), "취미용품");
-        final DropdownListItem item15 = new DropdownListItem(env_searchCodeData.getCode(12021 , "CAR"), env_searchCodeData.getLocalName(12021,"CAR", env_currentLanguage));
-        final DropdownListItem item16 = new DropdownListItem(env_searchCodeData.getCode(12021 , "OTHER"), env_searchCodeData.getLocalName(12021,"OTHER", env_currentLanguage));
+        final DropdownListItem item0 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "ALL"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", env_currentLanguage));
+        final DropdownListItem item1 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "WDN"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WDN", env_currentLanguage));
+        final DropdownListItem item2 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "BEAUTY"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", env_currentLanguage));
+        final DropdownListItem item3 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "WOMAN"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", env_currentLanguage));
+        final DropdownListItem item4 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "MAN"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", env_currentLanguage));
+        final DropdownListItem item5 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "FASHION"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", env_currentLanguage));
+        final DropdownListItem item6 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "HEALTHFOOD"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"HEALTHFOOD", env_currentLanguage));
+        final DropdownListItem item7 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "CONTENTS"), "식음료");
+        final DropdownListItem item8 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "BABY"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BABY", env_currentLanguage));
+        final DropdownListItem item9 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "SPORTS"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"SPORTS", env_currentLanguage));
+        final DropdownListItem item10 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "ELECTRONIC"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ELECTRONIC", env_currentLanguage));
+        final DropdownListItem item11 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "LIVING"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"LIVING", env_currentLanguage));
+        final DropdownListItem item12 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "BOOK"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BOOK", env_currentLanguage));
+        final DropdownListItem item13 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "HOBBY"), "애완용품");
+        final DropdownListItem item14 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "TOY"), "취미용품");
+        final DropdownListItem item15 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "CAR"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"CAR", env_currentLanguage));
+        final DropdownListItem item16 = new DropdownListItem(env_searchCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY , "OTHER"), env_searchCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"OTHER", env_currentLanguage));
 
         list.add(item0);
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.AppCode.ProductCodeData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataModule.DataItemTypeProductData;
@@ -101,12 +102,12 @@ public class FragmentRecyclerBestShopAdapter extends RecyclerView.Adapter<Fragme
         StringBuilder sb_transaction_type = new StringBuilder();
         // The numbers 12031, 12061, 12051, 12041 and 12021 pick the code group. The same group
         // must be used with getCode below, or the label and the badge checks disagree.
-        sb_transaction_type.append(productCodeData.getLocalName(12031, item.getTransactionType(), language));
+        sb_transaction_type.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, item.getTransactionType(), language));
         StringBuilder sb_transaction_state = new StringBuilder();
-        sb_transaction_state.append(productCodeData.getLocalName(12061, item.getTransactionState(), language));
+        sb_transaction_state.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, item.getTransactionState(), language));
 
         StringBuilder sb_delivery_type = new StringBuilder();
-        sb_delivery_type.append(productCodeData.getLocalName(12051, item.getDeliveryType(), language));
+        sb_delivery_type.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, item.getDeliveryType(), language));
 
         StringBuilder sb_title = new StringBuilder();
         sb_title.append(item.getTitle());
@@ -114,28 +115,28 @@ public class FragmentRecyclerBestShopAdapter extends RecyclerView.Adapter<Fragme
         // The price becomes a String, goes through getCurrencyTypePrice and is parsed back. That
         // helper must return a number parseDouble accepts, or binding throws
         // NumberFormatException.
-        sb_price.append(MMUtil.amountExpression(Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(item.getPrice()), item.getGlobal_currency_type())), 1135, productCodeData.getLocalName(12041, item.getCurrencyCode(), language), 1115, true));
+        sb_price.append(MMUtil.amountExpression(Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(item.getPrice()), item.getGlobal_currency_type())), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), language), 1115, true));
 
         StringBuilder sb_info = new StringBuilder();
         // Builds the info line in bold HTML as "category · time since up_reg_date". U+FE0E after
         // the middle dot asks for text presentation rather than emoji.
         sb_info.append("<b>");
-        sb_info.append(productCodeData.getLocalName(12021, item.getCategory(), language));
+        sb_info.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, item.getCategory(), language));
         sb_info.append(" \u00b7\ufe0e ");
         sb_info.append(MMUtil.diffOfTodayToString(item.getUp_reg_date(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day)));
         sb_info.append("</b>");
 
         // Any type other than SELL or BUY keeps the background already on the recycled view.
-        if(item.getTransactionType() == productCodeData.getCode(12031, "SELL"))
+        if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
         {
             holder.shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_transaction_type_sell);
         }
-        else if(item.getTransactionType() == productCodeData.getCode(12031, "BUY"))
+        else if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
         {
             holder.shop_used_sell_recycler_view_holder_transaction_type_view.setBackgroundResource(R.drawable.rectangle_type_transaction_type_buy);
         }
 
-        if(item.getDeliveryType() == productCodeData.getCode(12051, "FREE-SHIPPING"))
+        if(item.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING"))
         {
             holder.shop_used_sell_recycler_view_holder_delivery_type_view.setBackgroundResource(R.drawable.rectangle_type_delivery_type_free_shipping);
             holder.shop_used_sell_recycler_view_holder_delivery_type_view.setVisibility(View.VISIBLE);
@@ -178,7 +179,7 @@ public class FragmentRecyclerBestShopAdapter extends RecyclerView.Adapter<Fragme
         // This runs after the badge settings above and overrides their visibility. An AVAILABLE
         // item keeps only the bargain badge, if it was set. Every other state hides all badges
         // except the state badge.
-        if(item.getTransactionState() == productCodeData.getCode(12061, "AVAILABLE"))
+        if(item.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))
         {
             holder.shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             holder.shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -271,17 +272,17 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
         // These labels go through Html.fromHtml, so the <b> tags render as bold. Any markup inside
         // a looked-up name is interpreted too.
         viewTransactionType.append( "<b>" );
-        viewTransactionType.append( productCodeData.getLocalName( 12031, productData.getTransactionType(), currentLanguage ) );
+        viewTransactionType.append( productCodeData.getLocalName( ApplicationCommonData.PRODUCT_TRADE_TYPE, productData.getTransactionType(), currentLanguage ) );
         viewTransactionType.append( "</b>" );
 
         StringBuilder viewTransactionState = new StringBuilder();
         viewTransactionState.append( "<b>" );
-        viewTransactionState.append( productCodeData.getLocalName( 12061, productData.getTransactionState(), currentLanguage ) );
+        viewTransactionState.append( productCodeData.getLocalName( ApplicationCommonData.PRODUCT_TRADE_STATE, productData.getTransactionState(), currentLanguage ) );
         viewTransactionState.append( "</b>" );
 
         StringBuilder viewDeliveryType = new StringBuilder();
         viewDeliveryType.append( "<b>" );
-        viewDeliveryType.append( productCodeData.getLocalName( 12051, productData.getDeliveryType(), currentLanguage ) );
+        viewDeliveryType.append( productCodeData.getLocalName( ApplicationCommonData.PRODUCT_DELIVERY_TYPE, productData.getDeliveryType(), currentLanguage ) );
         viewDeliveryType.append( "</b>" );
 
         /* title */
@@ -292,15 +293,15 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         /* min price, max price */
         StringBuilder viewMinPrice = new StringBuilder();
-        viewMinPrice.append( MMUtil.amountExpression( auctionRoomData.getMinPrice() , 1135, productCodeData.getLocalName( 12041, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true) );
+        viewMinPrice.append( MMUtil.amountExpression( auctionRoomData.getMinPrice() , 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true) );
 
         StringBuilder viewMaxPrice = new StringBuilder();
-        viewMaxPrice.append( MMUtil.amountExpression( auctionRoomData.getMaxPrice(), 1135, productCodeData.getLocalName( 12041, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true ) );
+        viewMaxPrice.append( MMUtil.amountExpression( auctionRoomData.getMaxPrice(), 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true ) );
 
         /* category, posted date */
         StringBuilder viewCategoryAndUploadDate = new StringBuilder();
         viewCategoryAndUploadDate.append( "<b>" );
-        viewCategoryAndUploadDate.append( productCodeData.getLocalName( 12021, productData.getCategory(), currentLanguage ) );
+        viewCategoryAndUploadDate.append( productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CATEGORY, productData.getCategory(), currentLanguage ) );
         // The middle dot is followed by U+FE0E, the text-style variation selector, so it renders
         // as plain text and not as an emoji.
         viewCategoryAndUploadDate.append( " \u00B7\ufe0e " );
@@ -309,16 +310,16 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         /* 거래 형태 출력 */
         // 판매 구매
-        if( productData.getTransactionType() == productCodeData.getCode( 12031, "SELL" ) ) {
+        if( productData.getTransactionType() == productCodeData.getCode( ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL" ) ) {
             this.inner_view_header_product_info_area_transaction_type_view.setBackgroundResource( R.drawable.rectangle_round_type_6 );
         }
-        else if( productData.getTransactionType() == productCodeData.getCode( 12031, "BUY" ) ) {
+        else if( productData.getTransactionType() == productCodeData.getCode( ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY" ) ) {
             this.inner_view_header_product_info_area_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
         }
 
         /* 거래 조건 출력 */
         // 무료 배송
-        if( productData.getDeliveryType() == productCodeData.getCode( 12051, "FREE-SHIPPING" ) ) {
+        if( productData.getDeliveryType() == productCodeData.getCode( ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING" ) ) {
             this.inner_view_header_product_info_area_delivery_type_view.setBackgroundResource( R.drawable.rectangle_round_type_delivery_type_free_shipping );
             this.inner_view_header_product_info_area_delivery_type_view.setVisibility( View.VISIBLE );
         }
@@ -328,7 +329,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         /* 거래 상태 출력 */
         // 거래 가능
-        if( productData.getTransactionState() == productCodeData.getCode( 12061, "AVAILABLE" ) ) {
+        if( productData.getTransactionState() == productCodeData.getCode( ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE" ) ) {
             this.inner_view_header_product_info_area_titleview.setTextColor( ContextCompat.getColor( this.mContext, R.color.base_color_type4 ) );
             this.inner_view_header_product_info_area_min_priceview.setTextColor( ContextCompat.getColor( this.mContext, R.color.base_color_type4 ) );
             this.inner_view_header_product_info_area_max_priceview.setTextColor( ContextCompat.getColor( this.mContext, R.color.base_color_type4 ) );
@@ -409,7 +410,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
                 // Zero is a placeholder for the max price. It stays on screen if the request
                 // fails, the response cannot be parsed or the top bid is zero, because
                 // setBidingView is then never called.
-                viewMaxPrice1.append( MMUtil.amountExpression( 0, 1135, productCodeData.getLocalName( 12041, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true ) );
+                viewMaxPrice1.append( MMUtil.amountExpression( 0, 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true ) );
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.inner_view_header_product_info_area_max_priceview.setText( Html.fromHtml(viewMaxPrice1.toString(), Html.FROM_HTML_MODE_LEGACY) );
@@ -444,7 +445,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         // A price of zero or less shows the prompt text in base_color_type3 in place of an amount.
         if (price > 0) {
-            viewInputBiddingPrice.append(MMUtil.amountExpression( price, 1135, productCodeData.getLocalName( 12041, currencyCode, currentLanguage ), 1131, true));
+            viewInputBiddingPrice.append(MMUtil.amountExpression( price, 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyCode, currentLanguage ), 1131, true));
             this.inner_view_header_auction_bidding_input_bidding_price_button_titleview.setTextColor( ContextCompat.getColor( this.mContext, R.color.base_color_type5 ) );
         }
         else {
@@ -584,7 +585,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         StringBuilder viewInputBiddingPrice = new StringBuilder();
 
-        viewInputBiddingPrice.append(MMUtil.amountExpression( price, 1135, productCodeData.getLocalName( 12041, currencyCode, currentLanguage ), 1115, true));
+        viewInputBiddingPrice.append(MMUtil.amountExpression( price, 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyCode, currentLanguage ), 1115, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.inner_view_header_product_info_area_max_priceview.setText( Html.fromHtml(viewInputBiddingPrice.toString(), Html.FROM_HTML_MODE_LEGACY) );

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentImageBannerViewData;
 import com.taldadex.durian.Components.ComponentImageBannerView;
@@ -172,7 +173,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 
 		str.append(MMUtil.amountExpression(dataItemTypeAuctionRoomDetailData.getMinPrice(),
 				1125,
-				productCodeData.getLocalName(12041, dataItemTypeAuctionRoomDetailData.getCurrencyCode(), currentLang),
+				productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeAuctionRoomDetailData.getCurrencyCode(), currentLang),
 				1111,
 				true));
 		// On API 24 and above the one-argument fromHtml is deprecated. FROM_HTML_MODE_LEGACY keeps
@@ -187,7 +188,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		str = new StringBuilder();
 		str.append(MMUtil.amountExpression(dataItemTypeAuctionRoomDetailData.getMaxPrice(),
 				1125,
-				productCodeData.getLocalName(12041, dataItemTypeAuctionRoomDetailData.getCurrencyCode(), currentLang),
+				productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeAuctionRoomDetailData.getCurrencyCode(), currentLang),
 				1111,
 				true));
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -326,7 +327,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		StringBuilder str = new StringBuilder();
 
 		// Transaction Type
-		str.append(productCodeData.getLocalName(12031, dataItemTypeProductData.getTransactionType(), currentLang));
+		str.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, dataItemTypeProductData.getTransactionType(), currentLang));
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			fragment_auction_chat_navigation_view_product_view_product_info_transaction_type_textview.setText(Html.fromHtml(str.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -337,7 +338,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		str = new StringBuilder();
 
 		// Category
-		str.append(productCodeData.getLocalName(12021, dataItemTypeProductData.getCategory(), currentLang));
+		str.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, dataItemTypeProductData.getCategory(), currentLang));
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			fragment_auction_chat_navigation_view_product_view_product_info_category_textview.setText(Html.fromHtml(str.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -367,11 +368,11 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		}
 
 		//////////////////////////
-		if(dataItemTypeProductData.getTransactionType() == productCodeData.getCode(12031, "SELL")) {
+		if(dataItemTypeProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
 			// Only the SELL and BUY transaction codes set a background. Any other code leaves the
 			// background as it was.
 			fragment_auction_chat_navigation_view_product_view_product_info_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);
-		} else if(dataItemTypeProductData.getTransactionType() == productCodeData.getCode(12031, "BUY")) {
+		} else if(dataItemTypeProductData.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
 			fragment_auction_chat_navigation_view_product_view_product_info_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_7);
 		}
 
@@ -387,15 +388,15 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		String currentLangCode = ((MainApplication)mContext).getCurrentLanguage();
 		ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
-		if(dataItemTypeProductData.getSection() == productCodeData.getCode(12011, "USED")
-				&& dataItemTypeProductData.getDeliveryType() != productCodeData.getCode(12051, "NONE")) {
+		if(dataItemTypeProductData.getSection() == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")
+				&& dataItemTypeProductData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
 			fragment_auction_chat_navigation_view_product_view_delivery_info_area.setVisibility(View.VISIBLE);
 
 
 			StringBuilder str = new StringBuilder();
 
 			str.append("<b>");
-			str.append(productCodeData.getLocalName(12051, dataItemTypeProductData.getDeliveryType(), currentLangCode));
+			str.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, dataItemTypeProductData.getDeliveryType(), currentLangCode));
 			str.append("</b>");
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -406,7 +407,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 
 
 			/////////////////////////////////////////////////////////////////////
-			if(dataItemTypeProductData.getDeliveryType() == productCodeData.getCode(12051, "PREPAID")) {
+			if(dataItemTypeProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
 				// 무료배송이 아닌경우 , 배송가 표시 , 배송비 있는 경우에만 textview 원래 모양으로 한다.
 				if(dataItemTypeProductData.getDeliveryCost() > 0.0d) {
 					// Built as "( +" + amount + " )", for example "( +3,000 )" in whatever format
@@ -417,7 +418,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 					str.append("( +");
 					str.append(MMUtil.amountExpression(dataItemTypeProductData.getDeliveryCost(),
 							1121,
-							productCodeData.getLocalName(12041, dataItemTypeProductData.getCurrencyCode(), currentLangCode),
+							productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductData.getCurrencyCode(), currentLangCode),
 							1111,
 							true));
 					str.append(" )");
@@ -457,7 +458,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 
 			str.append("<b>");
 
-			if(dataItemTypeProductData.getDeliveryType() == productCodeData.getCode(12051, "NONE")) {
+			if(dataItemTypeProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
 				str.append(mContext.getString(R.string.fragment_auction_chat_navigation_view_product_view_directdeal_info_exclusive_title));
 			} else {
 				str.append(mContext.getString(R.string.fragment_auction_chat_navigation_view_product_view_directdeal_info_possibility_title));

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
 import com.taldadex.durian.Components.ComponentData.ComponentTitleLinkViewData;
@@ -115,14 +116,14 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         List menuCellCategoryItemList = new ArrayList<>();
         // List order is cell order: eight items for a 2 × 5 = 10 slot grid. Labels use the
         // language current when the view is built and are not rebuilt later.
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n ,  productCodeData.getCode(12021, "ALL") ,  productCodeData.getLocalName(12021, "ALL", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("BAG", 1111, R.drawable.icon_category_used_18_s, R.drawable.icon_category_used_18_n, productCodeData.getCode(12021, "BAG") ,  productCodeData.getLocalName(12021, "BAG", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("ACCESSORIES", 1111, R.drawable.icon_category_used_20_s, R.drawable.icon_category_used_20_n, productCodeData.getCode(12021, "ACCESSORIES") ,  productCodeData.getLocalName(12021, "ACCESSORIES", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("WATCH", 1111, R.drawable.icon_category_used_17_s, R.drawable.icon_category_used_17_n, productCodeData.getCode(12021, "WATCH") ,  productCodeData.getLocalName(12021, "WATCH", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("JEWELRY", 1111, R.drawable.icon_category_used_19_s, R.drawable.icon_category_used_19_n, productCodeData.getCode(12021, "JEWELRY") ,  productCodeData.getLocalName(12021, "JEWELRY", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(12021, "WOMAN") ,  productCodeData.getLocalName(12021, "WOMAN", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(12021, "MAN") ,  productCodeData.getLocalName(12021, "MAN", languageCode) , 21111 , "", ""));
-        menuCellCategoryItemList.add(new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(12021, "OTHER") ,  productCodeData.getLocalName(12021, "OTHER", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n ,  productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ALL", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("BAG", 1111, R.drawable.icon_category_used_18_s, R.drawable.icon_category_used_18_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BAG") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BAG", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("ACCESSORIES", 1111, R.drawable.icon_category_used_20_s, R.drawable.icon_category_used_20_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ACCESSORIES") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ACCESSORIES", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("WATCH", 1111, R.drawable.icon_category_used_17_s, R.drawable.icon_category_used_17_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WATCH") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WATCH", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("JEWELRY", 1111, R.drawable.icon_category_used_19_s, R.drawable.icon_category_used_19_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "JEWELRY") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "JEWELRY", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", languageCode) , 21111 , "", ""));
+        menuCellCategoryItemList.add(new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER") ,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER", languageCode) , 21111 , "", ""));
 
         // Forwards the tap first, then resets the menu with setMenuView(-1) 500 ms later.
         ComponentMenuView.ComponentMenuViewListener componentMenuViewListener = new ComponentMenuView.ComponentMenuViewListener() {

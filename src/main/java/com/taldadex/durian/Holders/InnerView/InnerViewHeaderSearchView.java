@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
 import com.taldadex.durian.Components.ComponentData.ComponentTitleLinkViewData;
@@ -119,35 +120,35 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
             // Each item's key string is also used to look up its code and its name in the current
             // language, so the three must match. The order of the adds sets each cell's position
             // in the grid.
-            MenuCellButtonType1Item menuCellButtonType1Item_1 = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, productCodeData.getCode(12021, "ALL"), productCodeData.getLocalName(12021, "ALL", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_1 = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ALL", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_1);
-            MenuCellButtonType1Item menuCellButtonType1Item_2 = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(12021, "WOMAN"), productCodeData.getLocalName(12021, "WOMAN", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_2 = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_2);
-            MenuCellButtonType1Item menuCellButtonType1Item_3 = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(12021, "MAN"), productCodeData.getLocalName(12021, "MAN", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_3 = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_3);
-            MenuCellButtonType1Item menuCellButtonType1Item_4 = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(12021, "FASHION"), productCodeData.getLocalName(12021, "FASHION", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_4 = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_4);
-            MenuCellButtonType1Item menuCellButtonType1Item_5 = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(12021, "BEAUTY"), productCodeData.getLocalName(12021, "BEAUTY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_5 = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_5);
-            MenuCellButtonType1Item menuCellButtonType1Item_6 = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n, productCodeData.getCode(12021, "BABY"), productCodeData.getLocalName(12021, "BABY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_6 = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BABY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BABY", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_6);
-            MenuCellButtonType1Item menuCellButtonType1Item_7 = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n, productCodeData.getCode(12021, "SPORTS"), productCodeData.getLocalName(12021, "SPORTS", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_7 = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "SPORTS"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "SPORTS", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_7);
-            MenuCellButtonType1Item menuCellButtonType1Item_8 = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n, productCodeData.getCode(12021, "ELECTRONIC"), productCodeData.getLocalName(12021, "ELECTRONIC", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_8 = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ELECTRONIC"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ELECTRONIC", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_8);
-            MenuCellButtonType1Item menuCellButtonType1Item_9 = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n, productCodeData.getCode(12021, "LIVING"), productCodeData.getLocalName(12021, "LIVING", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_9 = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "LIVING"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "LIVING", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_9);
-            MenuCellButtonType1Item menuCellButtonType1Item_10 = new MenuCellButtonType1Item("BOOK", 1111, R.drawable.icon_category_used_10_s, R.drawable.icon_category_used_10_n, productCodeData.getCode(12021, "BOOK"), productCodeData.getLocalName(12021, "BOOK", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_10 = new MenuCellButtonType1Item("BOOK", 1111, R.drawable.icon_category_used_10_s, R.drawable.icon_category_used_10_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BOOK"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BOOK", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_10);
-            MenuCellButtonType1Item menuCellButtonType1Item_11 = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n, productCodeData.getCode(12021, "HOBBY"), productCodeData.getLocalName(12021, "HOBBY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_11 = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "HOBBY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "HOBBY", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_11);
-            MenuCellButtonType1Item menuCellButtonType1Item_12 = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n, productCodeData.getCode(12021, "TOY"), productCodeData.getLocalName(12021, "TOY", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_12 = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "TOY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "TOY", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_12);
-            MenuCellButtonType1Item menuCellButtonType1Item_13 = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n, productCodeData.getCode(12021, "CAR"), productCodeData.getLocalName(12021, "CAR", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_13 = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "CAR"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "CAR", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_13);
-            MenuCellButtonType1Item menuCellButtonType1Item_14 = new MenuCellButtonType1Item("CONTENTS", 1111, R.drawable.icon_category_used_14_s, R.drawable.icon_category_used_14_n, productCodeData.getCode(12021, "CONTENTS"), productCodeData.getLocalName(12021, "CONTENTS", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_14 = new MenuCellButtonType1Item("CONTENTS", 1111, R.drawable.icon_category_used_14_s, R.drawable.icon_category_used_14_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "CONTENTS"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "CONTENTS", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_14);
-            MenuCellButtonType1Item menuCellButtonType1Item_15 = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(12021, "OTHER"), productCodeData.getLocalName(12021, "OTHER", currentLanguage), 21111, "", "");
+            MenuCellButtonType1Item menuCellButtonType1Item_15 = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER", currentLanguage), 21111, "", "");
             itemsCategory.add(menuCellButtonType1Item_15);
 
             //--------------------------------------------------------------------------------

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -105,15 +106,15 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                 1121,
                 R.drawable.round_border_type_2_3,
                 R.drawable.round_border_type_2_2,
-                productCodeData.getCode(12031, "SELL"),
-                productCodeData.getLocalName(12031, "SELL", languageCode), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", languageCode), 21111, "", "");
         MenuCellButtonType2Item menuButtonBuy = new MenuCellButtonType2Item(
                 "BUY",
                 1121,
                 R.drawable.round_border_type_2_4,
                 R.drawable.round_border_type_2_2,
-                productCodeData.getCode(12031, "BUY"),
-                productCodeData.getLocalName(12031, "BUY", languageCode), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", languageCode), 21111, "", "");
 
         menuViewTransactionTypeItems.add(menuButtonSell);
         menuViewTransactionTypeItems.add(menuButtonBuy);

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -162,14 +163,14 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
 
         LinearLayout inner_view_header_front_type1_category_area = (LinearLayout)v.findViewById(R.id.inner_view_header_front_type1_category_area);
 
-        MenuCellButtonType1Item frontAllItem = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, product.getCode(12021, "ALL") , product.getLocalName(12021, "ALL", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontBagItem = new MenuCellButtonType1Item("BAG", 1111, R.drawable.icon_category_used_18_s, R.drawable.icon_category_used_18_n, product.getCode(12021, "BAG") , product.getLocalName(12021, "BAG", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontAccessoryItem = new MenuCellButtonType1Item("ACCESSORIES", 1111, R.drawable.icon_category_used_20_s, R.drawable.icon_category_used_20_n, product.getCode(12021, "ACCESSORIES") , product.getLocalName(12021, "ACCESSORIES", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontWatchItem = new MenuCellButtonType1Item("WATCH", 1111, R.drawable.icon_category_used_17_s, R.drawable.icon_category_used_17_n, product.getCode(12021, "WATCH") , product.getLocalName(12021, "WATCH", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontJewelItem = new MenuCellButtonType1Item("JEWELRY", 1111, R.drawable.icon_category_used_19_s, R.drawable.icon_category_used_19_n, product.getCode(12021, "JEWELRY") , product.getLocalName(12021, "JEWELRY", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontWomanItem = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, product.getCode(12021, "WOMAN") , product.getLocalName(12021, "WOMAN", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontManItem = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, product.getCode(12021, "MAN") , product.getLocalName(12021, "MAN", currentLanguage), 21111, "", "");
-        MenuCellButtonType1Item frontOtherItem = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, product.getCode(12021, "OTHER") , product.getLocalName(12021, "OTHER", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontAllItem = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ALL", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontBagItem = new MenuCellButtonType1Item("BAG", 1111, R.drawable.icon_category_used_18_s, R.drawable.icon_category_used_18_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BAG") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BAG", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontAccessoryItem = new MenuCellButtonType1Item("ACCESSORIES", 1111, R.drawable.icon_category_used_20_s, R.drawable.icon_category_used_20_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ACCESSORIES") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ACCESSORIES", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontWatchItem = new MenuCellButtonType1Item("WATCH", 1111, R.drawable.icon_category_used_17_s, R.drawable.icon_category_used_17_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WATCH") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WATCH", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontJewelItem = new MenuCellButtonType1Item("JEWELRY", 1111, R.drawable.icon_category_used_19_s, R.drawable.icon_category_used_19_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "JEWELRY") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "JEWELRY", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontWomanItem = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontManItem = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item frontOtherItem = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER", currentLanguage), 21111, "", "");
 
 
         CommonComponentData<MarginDataType, PaddingDataType> frontCommonData = new CommonComponentData<>(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(5,0,5,10));
@@ -186,9 +187,9 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
         inner_view_header_type1_category_area = (LinearLayout) v.findViewById(R.id.inner_view_header_type1_category_area);
         inner_view_header_type1_category_view = (FrameLayout) v.findViewById(R.id.inner_view_header_type1_category_view);
 
-        new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, product.getCode(12021, "WOMAN") , product.getLocalName(12021, "WOMAN", currentLanguage), 21111, "", "");
-        new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, product.getCode(12021, "MAN") , product.getLocalName(12021, "MAN", currentLanguage), 21111, "", "");
-        new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, product.getCode(12021, "OTHER") , product.getLocalName(12021, "OTHER", currentLanguage), 21111, "", "");
+        new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", currentLanguage), 21111, "", "");
+        new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", currentLanguage), 21111, "", "");
+        new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, product.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER") , product.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER", currentLanguage), 21111, "", "");
 
 
         // The order of these adds fixes the positions used by onSubCategoryItemCallback and by

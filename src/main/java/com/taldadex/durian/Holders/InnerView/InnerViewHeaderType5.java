@@ -234,28 +234,28 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // Six section buttons are built from code group 12011. Each code and localized label is
         // looked up by key for the current language.
         menuCellButtonType2Item1 = new MenuCellButtonType2Item("G_ALL", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
-                productCodeData.getCode(12011,"G_ALL"),
-                productCodeData.getLocalName(12011,"G_ALL", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_ALL"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_ALL", currentLanguage), 21111, "", "");
 
         menuCellButtonType2Item2 = new MenuCellButtonType2Item("G_US", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
-                productCodeData.getCode(12011,"G_US"),
-                productCodeData.getLocalName(12011,"G_US", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_US"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_US", currentLanguage), 21111, "", "");
 
         menuCellButtonType2Item3 = new MenuCellButtonType2Item("G_CN", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
-                productCodeData.getCode(12011,"G_CN"),
-                productCodeData.getLocalName(12011,"G_CN", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_CN"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_CN", currentLanguage), 21111, "", "");
 
         menuCellButtonType2Item4 = new MenuCellButtonType2Item("G_JP", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
-                productCodeData.getCode(12011,"G_JP"),
-                productCodeData.getLocalName(12011,"G_JP", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_JP"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_JP", currentLanguage), 21111, "", "");
 
         menuCellButtonType2Item5 = new MenuCellButtonType2Item("G_AS", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
-                productCodeData.getCode(12011,"G_AS"),
-                productCodeData.getLocalName(12011,"G_AS", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_AS"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_AS", currentLanguage), 21111, "", "");
 
         menuCellButtonType2Item6 = new MenuCellButtonType2Item("G_ETC", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
-                productCodeData.getCode(12011,"G_ETC"),
-                productCodeData.getLocalName(12011,"G_ETC", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_ETC"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_ETC", currentLanguage), 21111, "", "");
 
         menuCellButtonType2ItemList = new ArrayList<>();
         menuCellButtonType2ItemList.add(menuCellButtonType2Item1);
@@ -278,20 +278,20 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         menuCellCode = 1111;
         // The front category row has five entries from group 12021, laid out as 1 by 5.
         menuCellButtonType1Item1 = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n,
-                productCodeData.getCode(12021,"ALL"),
-                productCodeData.getLocalName(12021,"ALL", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ALL"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", currentLanguage), 21111, "", "");
         menuCellButtonType1Item2 = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n,
-                productCodeData.getCode(12021,"WOMAN"),
-                productCodeData.getLocalName(12021,"WOMAN", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", currentLanguage), 21111, "", "");
         menuCellButtonType1Item3 = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n,
-                productCodeData.getCode(12021,"MAN"),
-                productCodeData.getLocalName(12021,"MAN", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"MAN"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", currentLanguage), 21111, "", "");
         menuCellButtonType1Item4 = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n,
-                productCodeData.getCode(12021,"FASHION"),
-                productCodeData.getLocalName(12021,"FASHION", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", currentLanguage), 21111, "", "");
         menuCellButtonType1Item5 = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n,
-                productCodeData.getCode(12021,"BEAUTY"),
-                productCodeData.getLocalName(12021,"BEAUTY", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", currentLanguage), 21111, "", "");
 
 
         menuCellButtonType1ItemList1 = new ArrayList<>();
@@ -329,52 +329,52 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // is also the CategoryAdapter data, so its selection flags are separate from the front
         // row's.
         menuCellButtonType1Item1 = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n,
-                productCodeData.getCode(12021,"ALL"),
-                productCodeData.getLocalName(12021,"ALL", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ALL"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", currentLanguage), 21111, "", "");
         menuCellButtonType1Item2 = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n,
-                productCodeData.getCode(12021,"WOMAN"),
-                productCodeData.getLocalName(12021,"WOMAN", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", currentLanguage), 21111, "", "");
         menuCellButtonType1Item3 = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n,
-                productCodeData.getCode(12021,"MAN"),
-                productCodeData.getLocalName(12021,"MAN", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"MAN"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", currentLanguage), 21111, "", "");
         menuCellButtonType1Item4 = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n,
-                productCodeData.getCode(12021,"FASHION"),
-                productCodeData.getLocalName(12021,"FASHION", currentLanguage), 21111, "", "");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", currentLanguage), 21111, "", "");
         menuCellButtonType1Item5 = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n,
-                productCodeData.getCode(12021,"BEAUTY"),
-                productCodeData.getLocalName(12021,"BEAUTY", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item6 = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n,
-                productCodeData.getCode(12021,"BABY"),
-                productCodeData.getLocalName(12021,"BABY", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"BABY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BABY", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item7 = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n,
-                productCodeData.getCode(12021,"SPORTS"),
-                productCodeData.getLocalName(12021,"SPORTS", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"SPORTS"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"SPORTS", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item8 = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n,
-                productCodeData.getCode(12021,"ELECTRONIC"),
-                productCodeData.getLocalName(12021,"ELECTRONIC", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ELECTRONIC"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ELECTRONIC", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item9 = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n,
-                productCodeData.getCode(12021,"LIVING"),
-                productCodeData.getLocalName(12021,"LIVING", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"LIVING"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"LIVING", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item10 = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n,
-                productCodeData.getCode(12021,"HOBBY"),
-                productCodeData.getLocalName(12021,"HOBBY", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"HOBBY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"HOBBY", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item11 = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n,
-                productCodeData.getCode(12021,"TOY"),
-                productCodeData.getLocalName(12021,"TOY", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"TOY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"TOY", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item12 = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n,
-                productCodeData.getCode(12021,"CAR"),
-                productCodeData.getLocalName(12021,"CAR", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"CAR"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"CAR", currentLanguage), 21111, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item13 = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n,
-                productCodeData.getCode(12021,"OTHER"),
-                productCodeData.getLocalName(12021,"OTHER", currentLanguage), 21111, "","");
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"OTHER"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"OTHER", currentLanguage), 21111, "","");
 
         menuCellButtonType1ItemList.add(menuCellButtonType1Item1);
         menuCellButtonType1ItemList.add(menuCellButtonType1Item2);
@@ -433,9 +433,9 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         categoryAdapter.subCategoryAdapterItemCallback = this;
         // These are the query defaults: trade type "SELL", section "USED" and category "ALL", all
         // from the product code data.
-        queryTransactionType = productCodeData.getCode(12031,"SELL");
-        querySection = productCodeData.getCode(12011,"USED");
-        queryCategory = productCodeData.getCode(12021,"ALL");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE,"SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"USED");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ALL");
 
         //shop_used
         fragment_shop_used_new_product_layout = view.findViewById(R.id.fragment_shop_used_new_product_layout); /* 신상품 영역*/

@@ -204,14 +204,14 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
 
         // Each trade-type cell gets the same layout code and drawables. Its code and label are
         // looked up under group 12011 by key, and the label follows the current language.
-        MenuCellButtonType2Item tradeTypeAll = new MenuCellButtonType2Item("G_ALL", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_ALL"), productCodeData.getLocalName(12011, "G_ALL", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeUS = new MenuCellButtonType2Item("G_US", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_US"), productCodeData.getLocalName(12011, "G_US", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeCN = new MenuCellButtonType2Item("G_CN", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_CN"), productCodeData.getLocalName(12011, "G_CN", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeJP = new MenuCellButtonType2Item("G_JP", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_JP"), productCodeData.getLocalName(12011, "G_JP", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeAS = new MenuCellButtonType2Item("G_AS", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_AS"), productCodeData.getLocalName(12011, "G_AS", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeEU = new MenuCellButtonType2Item("G_EU", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_EU"), productCodeData.getLocalName(12011, "G_EU", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeOCE = new MenuCellButtonType2Item("G_OCE", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_OCE"), productCodeData.getLocalName(12011, "G_OCE", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item tradeTypeETC = new MenuCellButtonType2Item("G_ETC", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(12011, "G_ETC"), productCodeData.getLocalName(12011, "G_ETC", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeAll = new MenuCellButtonType2Item("G_ALL", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_ALL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_ALL", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeUS = new MenuCellButtonType2Item("G_US", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_US"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_US", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeCN = new MenuCellButtonType2Item("G_CN", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_CN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_CN", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeJP = new MenuCellButtonType2Item("G_JP", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_JP"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_JP", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeAS = new MenuCellButtonType2Item("G_AS", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_AS"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_AS", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeEU = new MenuCellButtonType2Item("G_EU", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_EU"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_EU", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeOCE = new MenuCellButtonType2Item("G_OCE", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_OCE"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_OCE", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item tradeTypeETC = new MenuCellButtonType2Item("G_ETC", 1128, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16, productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "G_ETC"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION, "G_ETC", currentLanguage), 21111, "", "");
 
 
         // The order of these adds is the order the trade-type cells appear in.
@@ -249,15 +249,15 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
         List<MenuCellButtonType1Item> menuCellButtonType1ItemFrontList = new ArrayList<>();
 
         //ALL 카테고리
-        MenuCellButtonType1Item itemTypeAll = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, productCodeData.getCode(12021, "ALL"), productCodeData.getLocalName(12021, "ALL", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeAll = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ALL", currentLanguage), 21111, "", "");
         //여성
-        MenuCellButtonType1Item itemTypeWoman = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(12021, "WOMAN"), productCodeData.getLocalName(12021, "WOMAN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeWoman = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", currentLanguage), 21111, "", "");
         //남성
-        MenuCellButtonType1Item itemTypeMan = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(12021, "MAN"), productCodeData.getLocalName(12021, "MAN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeMan = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", currentLanguage), 21111, "", "");
         //패션
-        MenuCellButtonType1Item itemTypeFashion = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(12021, "FASHION"), productCodeData.getLocalName(12021, "FASHION", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeFashion = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION", currentLanguage), 21111, "", "");
         //뷰티
-        MenuCellButtonType1Item itemTypeBeauty = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(12021, "BEAUTY"), productCodeData.getLocalName(12021, "BEAUTY", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeBeauty = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY", currentLanguage), 21111, "", "");
 
 
         menuCellButtonType1ItemFrontList.add(itemTypeAll);
@@ -294,9 +294,9 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
 
 
         // The default query is trade type SELL, section USED and category ALL.
-        queryTransactionType = productCodeData.getCode(12031, "SELL");
-        querySection = productCodeData.getCode(12011, "USED");
-        queryCategory = productCodeData.getCode(12021, "ALL");
+        queryTransactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
+        querySection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
+        queryCategory = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL");
 
 
         fragment_shop_used_new_product_layout = (LinearLayout) viewInflate.findViewById(R.id.fragment_shop_used_new_product_layout);
@@ -362,39 +362,39 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
         String currentLanguage = ((MainApplication) mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         //ALL 카테고리
-        MenuCellButtonType1Item itemTypeAll = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, productCodeData.getCode(12021, "ALL"), productCodeData.getLocalName(12021, "ALL", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeAll = new MenuCellButtonType1Item("ALL", 1111, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ALL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ALL", currentLanguage), 21111, "", "");
         //여성
-        MenuCellButtonType1Item itemTypeWoman = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(12021, "WOMAN"), productCodeData.getLocalName(12021, "WOMAN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeWoman = new MenuCellButtonType1Item("WOMAN", 1111, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WOMAN", currentLanguage), 21111, "", "");
         //남성
-        MenuCellButtonType1Item itemTypeMan = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(12021, "MAN"), productCodeData.getLocalName(12021, "MAN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeMan = new MenuCellButtonType1Item("MAN", 1111, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "MAN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "MAN", currentLanguage), 21111, "", "");
         //패션
-        MenuCellButtonType1Item itemTypeFashion = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(12021, "FASHION"), productCodeData.getLocalName(12021, "FASHION", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeFashion = new MenuCellButtonType1Item("FASHION", 1111, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "FASHION", currentLanguage), 21111, "", "");
         //뷰티
-        MenuCellButtonType1Item itemTypeBeauty = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(12021, "BEAUTY"), productCodeData.getLocalName(12021, "BEAUTY", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeBeauty = new MenuCellButtonType1Item("BEAUTY", 1111, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BEAUTY", currentLanguage), 21111, "", "");
         //유아
-        MenuCellButtonType1Item itemTypeBaby = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n, productCodeData.getCode(12021, "BABY"), productCodeData.getLocalName(12021, "BABY", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeBaby = new MenuCellButtonType1Item("BABY", 1111, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BABY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BABY", currentLanguage), 21111, "", "");
         //스포츠
-        MenuCellButtonType1Item itemTypeSports = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n, productCodeData.getCode(12021, "SPORTS"), productCodeData.getLocalName(12021, "SPORTS", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeSports = new MenuCellButtonType1Item("SPORTS", 1111, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "SPORTS"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "SPORTS", currentLanguage), 21111, "", "");
         //전자기기
-        MenuCellButtonType1Item itemTypeElectronic = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n, productCodeData.getCode(12021, "ELECTRONIC"), productCodeData.getLocalName(12021, "ELECTRONIC", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeElectronic = new MenuCellButtonType1Item("ELECTRONIC", 1111, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "ELECTRONIC"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "ELECTRONIC", currentLanguage), 21111, "", "");
         //생활잡화
-        MenuCellButtonType1Item itemTypeLiving = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n, productCodeData.getCode(12021, "LIVING"), productCodeData.getLocalName(12021, "LIVING", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeLiving = new MenuCellButtonType1Item("LIVING", 1111, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "LIVING"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "LIVING", currentLanguage), 21111, "", "");
         //도서음반
-        MenuCellButtonType1Item itemTypeBook = new MenuCellButtonType1Item("BOOK", 1111, R.drawable.icon_category_used_10_s, R.drawable.icon_category_used_10_n, productCodeData.getCode(12021, "BOOK"), productCodeData.getLocalName(12021, "BOOK", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeBook = new MenuCellButtonType1Item("BOOK", 1111, R.drawable.icon_category_used_10_s, R.drawable.icon_category_used_10_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "BOOK"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "BOOK", currentLanguage), 21111, "", "");
         //애완용품
-        MenuCellButtonType1Item itemTypeHobby = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n, productCodeData.getCode(12021, "HOBBY"), "애완용품", 21111, "", "");
+        MenuCellButtonType1Item itemTypeHobby = new MenuCellButtonType1Item("HOBBY", 1111, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "HOBBY"), "애완용품", 21111, "", "");
         //취미용품
-        MenuCellButtonType1Item itemTypeToy = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n, productCodeData.getCode(12021, "TOY"), "취미용품", 21111, "", "");
+        MenuCellButtonType1Item itemTypeToy = new MenuCellButtonType1Item("TOY", 1111, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "TOY"), "취미용품", 21111, "", "");
         //자동차
-        MenuCellButtonType1Item itemTypeCar = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n, productCodeData.getCode(12021, "CAR"), productCodeData.getLocalName(12021, "CAR", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeCar = new MenuCellButtonType1Item("CAR", 1111, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "CAR"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "CAR", currentLanguage), 21111, "", "");
         //식음료
-        MenuCellButtonType1Item itemTypeContents = new MenuCellButtonType1Item("CONTENTS", 1111, R.drawable.icon_category_used_27_s, R.drawable.icon_category_used_27_n, productCodeData.getCode(12021, "CONTENTS"), "식음료", 21111, "", "");
+        MenuCellButtonType1Item itemTypeContents = new MenuCellButtonType1Item("CONTENTS", 1111, R.drawable.icon_category_used_27_s, R.drawable.icon_category_used_27_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "CONTENTS"), "식음료", 21111, "", "");
         //기타
-        MenuCellButtonType1Item itemTypeOther = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(12021, "OTHER"), productCodeData.getLocalName(12021, "OTHER", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeOther = new MenuCellButtonType1Item("OTHER", 1111, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "OTHER", currentLanguage), 21111, "", "");
         //건강식품
-        MenuCellButtonType1Item itemTypeHealthFood = new MenuCellButtonType1Item("HEALTHFOOD", 1111, R.drawable.icon_category_used_28_s, R.drawable.icon_category_used_28_n, productCodeData.getCode(12021, "HEALTHFOOD"), productCodeData.getLocalName(12021, "HEALTHFOOD", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeHealthFood = new MenuCellButtonType1Item("HEALTHFOOD", 1111, R.drawable.icon_category_used_28_s, R.drawable.icon_category_used_28_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "HEALTHFOOD"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "HEALTHFOOD", currentLanguage), 21111, "", "");
         //특별구매
-        MenuCellButtonType1Item itemTypeWdn = new MenuCellButtonType1Item("WDN", 1111, R.drawable.icon_category_used_29_s, R.drawable.icon_category_used_29_n, productCodeData.getCode(12021, "WDN"), productCodeData.getLocalName(12021, "WDN", currentLanguage), 21111, "", "");
+        MenuCellButtonType1Item itemTypeWdn = new MenuCellButtonType1Item("WDN", 1111, R.drawable.icon_category_used_29_s, R.drawable.icon_category_used_29_n, productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "WDN"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, "WDN", currentLanguage), 21111, "", "");
 
         menuCellButtonType1ItemList.add(itemTypeAll);
 

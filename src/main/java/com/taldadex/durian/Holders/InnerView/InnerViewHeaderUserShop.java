@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
 import com.taldadex.durian.Components.ComponentMenuView;
@@ -149,8 +150,8 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
                 1121,
                 R.drawable.ripple_round_button_type_1008_2,
                 R.drawable.round_border_type_2_2,
-                productCodeData.getCode(12031, "SELL"),
-                productCodeData.getLocalName(12031, "SELL", currentLanguage),
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", currentLanguage),
                 21111, "", "");
 
         MenuCellButtonType2Item exportUnselectItem = new MenuCellButtonType2Item(
@@ -158,8 +159,8 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
                 1121,
                 R.drawable.ripple_round_button_type_1008_2,
                 R.drawable.round_border_type_2_2,
-                productCodeData.getCode(12031, "BUY"),
-                productCodeData.getLocalName(12031, "BUY", currentLanguage),
+                productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"),
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", currentLanguage),
                 21111, "", "");
 
         importCellList.add(importUnselectItem);
@@ -259,21 +260,21 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
      * here.
      */
     public void setCertificationView(int emailStatus, int phoneStatus, int identityStatus, int accountStatus) {
-        if (emailStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11511, "NONE")
-                && phoneStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11512, "NONE")
-                && identityStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11513, "NONE")
-                && accountStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11514, "NONE")) {
+        if (emailStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "NONE")
+                && phoneStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_PHONE, "NONE")
+                && identityStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE")
+                && accountStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_ACCOUNT, "NONE")) {
             inner_view_header_user_shop_contents_certification_identity_img.setImageResource(R.mipmap.ic_medal_disabled);
             inner_view_header_user_shop_contents_certification_email_img.setImageResource(R.mipmap.ic_medal_disabled);
             inner_view_header_user_shop_contents_certification_account_img.setImageResource(R.mipmap.ic_medal_disabled);
         } else {
-            if (emailStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11511, "CONFIRM")) {
+            if (emailStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "CONFIRM")) {
                 inner_view_header_user_shop_contents_certification_email_img.setImageResource(R.mipmap.ic_medal);
             }
-            if (identityStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11513, "CONFIRM")) {
+            if (identityStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "CONFIRM")) {
                 inner_view_header_user_shop_contents_certification_identity_img.setImageResource(R.mipmap.ic_medal);
             }
-            if (accountStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(11514, "CONFIRM")) {
+            if (accountStatus == ((MainApplication) mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_ACCOUNT, "CONFIRM")) {
                 inner_view_header_user_shop_contents_certification_account_img.setImageResource(R.mipmap.ic_medal);
             }
         }
