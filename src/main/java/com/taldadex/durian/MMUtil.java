@@ -40,57 +40,57 @@ public class MMUtil {
         StringBuilder res = new StringBuilder();
         // A styleCode outside the listed codes appends no amount. The format groups thousands and
         // keeps up to 8 fraction digits, e.g. 1234567.5 becomes "1,234,567.5".
-        if(styleCode == 1111) {
+        if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL) {
             res.append("<small>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</small>");
-        }else if (styleCode == 1112) {
+        }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL_COLOR) {
             res.append(aTag);
             res.append("<small>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</small>");
             res.append("</font>");
-        }else if(styleCode == 1115) {
+        }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL_BOLD) {
             res.append("<small><b>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</b></small>");
-        }else if (styleCode == 1116) {
+        }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL_COLOR_BOLD) {
             res.append(aTag);
             res.append("<small><b>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</b></small>");
             res.append("</font>");
-        }else if(styleCode == 1121) {
+        }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL) {
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
-        }else if (styleCode == 1122) {
+        }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_COLOR) {
             res.append(aTag);
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</font>");
-        }else if(styleCode == 1125) {
+        }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD) {
             res.append("<b>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</b>");
-        }else if (styleCode == 1126) {
+        }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_COLOR_BOLD) {
             res.append(aTag);
             res.append("<b>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</b>");
             res.append("</font>");
-        }else if(styleCode == 1131) {
+        }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG) {
             res.append("<big>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</big>");
-        }else if (styleCode == 1132) {
+        }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR) {
             res.append(aTag);
             res.append("<big>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</big>");
             res.append("</font>");
-        }else if(styleCode == 1135) {
+        }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD) {
             res.append("<big><b>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
             res.append("</b></big>");
-        }else if (styleCode == 1136) {
+        }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD) {
             res.append(aTag);
             res.append("<big><b>");
             res.append(new DecimalFormat("#,###.########").format((intAmount)));
@@ -101,12 +101,12 @@ public class MMUtil {
         String spaceStr = addSpace ? " " : "";
 
         // A currencyTypeStyleCode outside the listed codes appends no currency text.
-        if(currencyTypeStyleCode == 1111) {
+        if(currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL) {
             res.append("<small>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</small>");
-        }else if (currencyTypeStyleCode == 1112) {
+        }else if (currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR) {
             res.append(aTag);
             // Here the currency is shrunk twice, one step smaller than amount style 1112.
             res.append("<small><small>");
@@ -114,56 +114,56 @@ public class MMUtil {
             res.append(currencyType);
             res.append("</small></small>");
             res.append("</font>");
-        }else if(currencyTypeStyleCode == 1115) {
+        }else if(currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD) {
             res.append("<small><b>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</b></small>");
-        }else if (currencyTypeStyleCode == 1116) {
+        }else if (currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR_BOLD) {
             res.append(aTag);
             res.append("<small><b>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</b></small>");
             res.append("</font>");
-        }else if(currencyTypeStyleCode == 1121) {
+        }else if(currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL) {
             res.append(spaceStr);
             res.append(currencyType);
-        }else if (currencyTypeStyleCode == 1122) {
+        }else if (currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL_COLOR) {
             res.append(aTag);
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</font>");
-        }else if(currencyTypeStyleCode == 1125) {
+        }else if(currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL_BOLD) {
             res.append("<b>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</b>");
-        }else if (currencyTypeStyleCode == 1126) {
+        }else if (currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL_COLOR_BOLD) {
             res.append(aTag);
             res.append("<b>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</b>");
             res.append("</font>");
-        }else if(currencyTypeStyleCode == 1131) {
+        }else if(currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG) {
             res.append("<big>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</big>");
-        }else if (currencyTypeStyleCode == 1132) {
+        }else if (currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG_COLOR) {
             res.append(aTag);
             res.append("<big>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</big>");
             res.append("</font>");
-        }else if(currencyTypeStyleCode == 1135) {
+        }else if(currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG_BOLD) {
             res.append("<big><b>");
             res.append(spaceStr);
             res.append(currencyType);
             res.append("</b></big>");
-        }else if (currencyTypeStyleCode == 1136) {
+        }else if (currencyTypeStyleCode == ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG_COLOR_BOLD) {
             res.append(aTag);
             res.append("<big><b>");
             res.append(spaceStr);

@@ -410,7 +410,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
         }
 
         StringBuilder builder = new StringBuilder();
-        builder.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, primarySelectedProductData.getCurrencyCode(), appLocale), 1115, true));
+        builder.append(MMUtil.amountExpression(totalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, primarySelectedProductData.getCurrencyCode(), appLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         // From API 24 the flagged fromHtml is used; the one-argument form is deprecated there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -745,7 +745,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
 
 
         StringBuilder builder = new StringBuilder();
-        builder.append(MMUtil.amountExpression(0.0, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, primarySelectedProductData.getCurrencyCode(), appLocale), 1115, true));
+        builder.append(MMUtil.amountExpression(0.0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, primarySelectedProductData.getCurrencyCode(), appLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shop_buy_now_bottom_sheet_select_product_total_price_area_priceview.setText(Html.fromHtml(builder.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {

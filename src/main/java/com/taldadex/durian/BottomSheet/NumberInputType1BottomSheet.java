@@ -293,7 +293,7 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
     protected void setAvailableInfo(String currency, double available) {
         StringBuilder localSb = new StringBuilder();
 
-        localSb.append(MMUtil.amountExpression(available, 1125, currency, 1111, true));
+        localSb.append(MMUtil.amountExpression(available, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currency, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         localSb.append(" ");
         localSb.append(getString(R.string.number_input_type1_bottom_sheet_available_title));
 

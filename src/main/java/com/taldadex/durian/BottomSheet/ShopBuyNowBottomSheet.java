@@ -428,7 +428,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
         StringBuilder sb = new StringBuilder();
         // The amountExpression output is passed through Html.fromHtml, so any markup in it is
         // rendered rather than shown as text.
-        sb.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, shoppingProductData.getCurrencyCode(), currentLanguage), 1115, true));
+        sb.append(MMUtil.amountExpression(totalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, shoppingProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         // The overload taking a mode flag exists from API 24; older versions use the deprecated
         // one.
@@ -451,7 +451,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder sb = new StringBuilder();
-        sb.append(MMUtil.amountExpression(0.0, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, shoppingProductData.getCurrencyCode(), currentLanguage), 1115, true));
+        sb.append(MMUtil.amountExpression(0.0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, shoppingProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shop_buy_now_bottom_sheet_select_product_total_price_area_priceview.setText(Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -104,7 +104,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
             상품제시가격＊수량　입찰의 경우에는 입찰금액*/
 
         double total_product_amount = 0.0;
-        sb_2.append(MMUtil.amountExpression(amount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), 1111, true));
+        sb_2.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         sb_3.append("<b>");
         // Quantity is always 1, so the product amount equals the bid price.
@@ -127,7 +127,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         // The label branches mirror the rule above. A PREPAID item with zero cost falls through to
         // the generic no-cost text.
         if (delivery_cost > 0.0) {
-            sb_4.append(MMUtil.amountExpression(mDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mDeliveryCurrencyCode, mCountryCode), 1111, true));
+            sb_4.append(MMUtil.amountExpression(mDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mDeliveryCurrencyCode, mCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
             sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_delivery_free_cost_title));
         } else if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
@@ -143,7 +143,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         double total_amount = total_product_amount + delivery_cost;
         // For example, a bid of 100.0 with prepaid delivery of 5.0 gives 105.0. The total is
         // formatted with the bid's currency code.
-        sb_5.append(MMUtil.amountExpression(total_amount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), 1111, true));
+        sb_5.append(MMUtil.amountExpression(total_amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         // Same HTML parsing split as the title. The quantity is wrapped in bold tags for this
         // reason.

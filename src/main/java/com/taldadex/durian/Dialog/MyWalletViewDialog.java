@@ -544,7 +544,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
     public void setEscrowAmountInfo(String currencyCode, double amount)
     {
         StringBuilder builder = new StringBuilder();
-        String formatted = MMUtil.amountExpression(amount, 1131, currencyCode, 1111, true);
+        String formatted = MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, currencyCode, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true);
         builder.append(formatted);
 
         // Both branches currently apply the same colour, so the amount's sign does not change the
@@ -573,7 +573,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
     public void setDepositAmountInfo(String currencyCode, double amount)
     {
         StringBuilder builder = new StringBuilder();
-        String formatted = MMUtil.amountExpression(amount, 1131, currencyCode, 1111, true);
+        String formatted = MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, currencyCode, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true);
         builder.append(formatted);
 
         if (amount > 0.0)

@@ -568,10 +568,10 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         String currentLocale = ((MainApplication) mContext).getCurrentLanguage();
         WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
         StringBuilder balanceLabel = new StringBuilder();
-        balanceLabel.append(MMUtil.amountExpression(data.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLocale), 1111, true));
+        balanceLabel.append(MMUtil.amountExpression(data.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder availbleBalanceLabel = new StringBuilder();
-        availbleBalanceLabel.append(MMUtil.amountExpression(data.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLocale), 1111, true));
+        availbleBalanceLabel.append(MMUtil.amountExpression(data.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         // The two-argument Html.fromHtml exists only from API 24. Older devices use the
         // one-argument form.
@@ -818,13 +818,13 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productPriceString = new StringBuilder();
-        productPriceString.append(MMUtil.amountExpression(receiveData.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+        productPriceString.append(MMUtil.amountExpression(receiveData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder productDeliveryCostString = new StringBuilder();
         // A positive deliveryCost is shown as an amount. Otherwise the label reflects the delivery
         // choice and type: free shipping, collect, or no delivery cost.
         if (deliveryCost > 0) {
-            productDeliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+            productDeliveryCostString.append(MMUtil.amountExpression(deliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else {
             if (orderMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
                 if (receiveData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
@@ -870,12 +870,12 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             // total is 23345.
             if (durianFeeItemData.getPercentage() > 0) {
                 feeAmount = (Math.round(durianFeeItemData.getPercentage() * 0.01 * paymentAmount));
-                paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+                paymentFeeString.append(MMUtil.amountExpression(feeAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 paymentAmount += feeAmount;
             } else {
                 if (durianFeeItemData.getFixed() > 0) {
                     feeAmount = durianFeeItemData.getFixed();
-                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                     paymentAmount += feeAmount;
                 } else {
                     paymentFeeString.append(mContext.getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
@@ -886,7 +886,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         }
 
         StringBuilder productTotalPriceString = new StringBuilder();
-        productTotalPriceString.append(MMUtil.amountExpression(paymentAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), 1111, true));
+        productTotalPriceString.append(MMUtil.amountExpression(paymentAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= 24) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productPriceString.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -396,7 +396,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
 
         StringBuilder priceStringBuilder = new StringBuilder();
-        priceStringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), 1111, true));
+        priceStringBuilder.append(MMUtil.amountExpression(currentProductPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder productQuantityStringBuilder = new StringBuilder();
         productQuantityStringBuilder.append("<b>");
@@ -417,7 +417,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
         StringBuilder deliveryCostStringBuilder = new StringBuilder();
         if(deliveryCost > 0) {
-            deliveryCostStringBuilder.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, appLanguage), 1111, true));
+            deliveryCostStringBuilder.append(MMUtil.amountExpression(deliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         } else {
 
@@ -454,7 +454,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         totalPrice = (currentProductPrice * currentProductQuantity) + deliveryCost;
 
         StringBuilder totalPriceStringBuilder = new StringBuilder();
-        totalPriceStringBuilder.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), 1111, true));
+        totalPriceStringBuilder.append(MMUtil.amountExpression(totalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         // The flags overload of Html.fromHtml exists from API 24. Older versions use the
         // one-argument form, which behaves like FROM_HTML_MODE_LEGACY.
@@ -535,7 +535,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         currentProductPrice = price;
         StringBuilder stringBuilder = new StringBuilder();
         if (currentProductPrice > 0) {
-            stringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), 1131, true));
+            stringBuilder.append(MMUtil.amountExpression(currentProductPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             fragment_product_registration_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             stringBuilder.append(getString(R.string.fragment_product_registration_product_price_input_button_title));
@@ -601,7 +601,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         currentDeliveryCost = price;
         StringBuilder stringBuilder = new StringBuilder();
         if (currentDeliveryCost > 0) {
-            stringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, appLanguage), 1131, true));
+            stringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             fragment_product_registration_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             stringBuilder.append(getString(R.string.fragment_product_registration_delivery_cost_input_button_title));

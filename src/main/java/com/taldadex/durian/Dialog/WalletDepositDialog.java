@@ -986,7 +986,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         String currencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentCode);
 
         StringBuilder sbBalance = new StringBuilder();
-        sbBalance.append(MMUtil.amountExpression(walletData.getAmount(), 1121, currencyName, 1121, true));
+        sbBalance.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, currencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_account_deposit_balance_textview.setText(Html.fromHtml(sbBalance.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1064,7 +1064,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             else {
                 if(durianFeeItemData.getFixed() > 0) {
                     String currencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentCode);
-                    sbTransferFee.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), 1121, currencyName, 1111, true));
+                    sbTransferFee.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, currencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                     fragment_account_deposit_fee_textview.setTextColor(ContextCompat.getColor(mContext,R.color.base_color_type4));
                 }
@@ -1221,7 +1221,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             }
 
             StringBuilder account_amount_sb = new StringBuilder();
-            account_amount_sb.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, accountDepositIntentData.getExchangeCurrencyType(), currentCode), 1111, true));
+            account_amount_sb.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, accountDepositIntentData.getExchangeCurrencyType(), currentCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1294,7 +1294,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         String exchangeCurrencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, exchangeCurrencyCode, currentCode);
 
         StringBuilder amount_sb = new StringBuilder();
-        amount_sb.append(MMUtil.amountExpression(depositAmount, 1135, exchangeCurrencyName, 1131,true));
+        amount_sb.append(MMUtil.amountExpression(depositAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, exchangeCurrencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG,true));
 
         StringBuilder fee_title_sb = new StringBuilder();
         fee_title_sb.append(getString(R.string.fragment_account_deposit_calculation_fee_title));
@@ -1358,10 +1358,10 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                     }
                 }
 
-                fee_sb.append(MMUtil.amountExpression(durianFee, 1125, currencyName, 1121, true));
+                fee_sb.append(MMUtil.amountExpression(durianFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
                 // The total is deposit plus fee, displayed in the wallet currency, while the
                 // entered amount above uses the exchange currency name.
-                amount_calculation_sb.append(MMUtil.amountExpression(depositAmount + durianFee, 1131, currencyName, 1121, true));
+                amount_calculation_sb.append(MMUtil.amountExpression(depositAmount + durianFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, currencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
             }
             else {
                 fee_sb.append(getString(R.string.fragment_account_deposit_fee_error));
@@ -1376,8 +1376,8 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             fragment_account_deposit_complete_button.setClickable(false);
             fragment_account_deposit_complete_button.setBackgroundResource(R.drawable.rectangle_square_type_2);
 
-            fee_sb.append(MMUtil.amountExpression(0, 1125, currencyName, 1121, true));
-            amount_calculation_sb.append(MMUtil.amountExpression(0, 1131, currencyName, 1121, true));
+            fee_sb.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
+            amount_calculation_sb.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, currencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -186,7 +186,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // The currency name comes from the wallet codes by the entry's currency code. Balance and
         // fee lines pass 1121 where the headline amount passes 1111, and all three renderers use
         // the same pairing.
-        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121, true));
+        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         // 금액
         StringBuilder amount_string_builder = new StringBuilder();
@@ -197,16 +197,16 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 수수료가 있는 경우 금액과 함께 수수료도 표시
         if(walletHistoryIntentData.getItemFee() != 0){
             amount_string_builder.append("<big>");
-            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
             amount_string_builder.append("</big>");
 
             fee_string_builder.append(getString(R.string.fragment_wallet_history_currency_fee_title));
             fee_string_builder.append("&nbsp;&nbsp;&nbsp;");
-            fee_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121 , true));
+            fee_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL , true));
 
         }else{ // 수수료가 없는 경우
             amount_string_builder.append("<big>");
-            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+            amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
             amount_string_builder.append("</big>");
         }
 
@@ -276,7 +276,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 금액
         StringBuilder amount_string_builder = new StringBuilder();
         amount_string_builder.append("<big>");
-        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
         amount_string_builder.append("</big>");
 
         // 잔액 (비어 있음)
@@ -328,14 +328,14 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         // 변경 포인트
         StringBuilder amount_string_builder = new StringBuilder();
         amount_string_builder.append("<big>");
-        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1111 , true));
+        amount_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
         amount_string_builder.append("</big>");
 
         // 잔액
         StringBuilder balance_string_builder = new StringBuilder();
         balance_string_builder.append(getString(R.string.fragment_wallet_history_currency_point_title));
         balance_string_builder.append("&nbsp;&nbsp;&nbsp;");
-        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), 1121, true));
+        balance_string_builder.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), userLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_wallet_history_reason_textview.setText(Html.fromHtml(reason_string_builder.toString(), Html.FROM_HTML_MODE_LEGACY));

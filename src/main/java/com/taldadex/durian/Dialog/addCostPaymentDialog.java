@@ -399,9 +399,9 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         String currentLanguage = ((MainApplication) mContext).getCurrentLanguage();
         WalletCodeData walletCodeData = ((MainApplication) mContext).getAppCodeData().getWallet();
         StringBuilder walletBalanceStringBuilder = new StringBuilder();
-        walletBalanceStringBuilder.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), 1111, true));
+        walletBalanceStringBuilder.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         StringBuilder availableBalanceStringBuilder = new StringBuilder();
-        availableBalanceStringBuilder.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), 1111, true));
+        availableBalanceStringBuilder.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         // Html.fromHtml(String, int) exists from API 24 (N). Older devices use the one-argument
         // form. amountExpression output is treated as HTML.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -507,7 +507,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
 
         StringBuilder productOrderInfoPriceBuilder = new StringBuilder();
         double productSelectPrice = productDealAmount;
-        productOrderInfoPriceBuilder.append(MMUtil.amountExpression(productSelectPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), 1111, true));
+        productOrderInfoPriceBuilder.append(MMUtil.amountExpression(productSelectPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         // - Fee Setting
         DurianFeeItemData feeData = null;
@@ -552,13 +552,13 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
             // total.
             if (feeData.getPercentage() > 0.0) {
                 MMUtil.e_log("feePrice 1 :: " + feePrice);
-                productOrderInfoFeeBuilder.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), 1111, true));
+                productOrderInfoFeeBuilder.append(MMUtil.amountExpression(feePrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 feePriceMinus += feePrice;
             } else if (feeData.getFixed() > 0.0) {
                 double tempFee = feeData.getFixed();
 
                 MMUtil.e_log("feePrice 2 :: " + tempFee);
-                productOrderInfoFeeBuilder.append(MMUtil.amountExpression(tempFee, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), 1111, true));
+                productOrderInfoFeeBuilder.append(MMUtil.amountExpression(tempFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 feePriceMinus += tempFee;
             } else {
                 productOrderInfoFeeBuilder.append(getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
@@ -568,7 +568,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         StringBuilder productOrderInfoTotalBuilder = new StringBuilder();
         // For example, an amount of 5000 with a 2% fee gives 5000 + 100 = 5100. With a fixed fee
         // of 300 it gives 5300.
-        productOrderInfoTotalBuilder.append(MMUtil.amountExpression(productSelectPrice + feePriceMinus, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), 1111, true));
+        productOrderInfoTotalBuilder.append(MMUtil.amountExpression(productSelectPrice + feePriceMinus, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productOrderInfoPriceBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -841,9 +841,9 @@ public class AccountDepositFragment extends GenericFragment
             StringBuilder tempStringBuilderDepositAmount = new StringBuilder();
             // The amount to pay into the virtual account is labelled with the exchange currency
             // name from the intent data.
-            tempStringBuilderDepositAmount.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), 1121,
+            tempStringBuilderDepositAmount.append(MMUtil.amountExpression(virtualBankDetailData.getAccountAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                     walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, accountDepositIntentData.getExchangeCurrencyType(), tempCurrentLanguageTitle),
-                    1111, true));
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fragment_account_deposit_account_guide_titleview.setText(
@@ -926,9 +926,9 @@ public class AccountDepositFragment extends GenericFragment
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
         StringBuilder tempStringBuilderTitle = new StringBuilder();
-        tempStringBuilderTitle.append(MMUtil.amountExpression(walletData.getAmount(), 1121,
+        tempStringBuilderTitle.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                 walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage),
-                1121, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_account_deposit_balance_textview.setText(
@@ -966,9 +966,9 @@ public class AccountDepositFragment extends GenericFragment
 
                 fragment_account_deposit_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else if (userFeeItemData.getFixed() > 0) {
-                tempStringBuilderTitle.append(MMUtil.amountExpression(userFeeItemData.getFixed(), 1121,
+                tempStringBuilderTitle.append(MMUtil.amountExpression(userFeeItemData.getFixed(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                         walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentLanguage),
-                        1111, true));
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                 fragment_account_deposit_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else {
@@ -1002,9 +1002,9 @@ public class AccountDepositFragment extends GenericFragment
         String walletCurrencyName = walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletCurrency, currentLanguage);
 
         StringBuilder exchangeAmountTitle = new StringBuilder();
-        exchangeAmountTitle.append(MMUtil.amountExpression(amount, 1135,
+        exchangeAmountTitle.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, exchangeCurrency, currentLanguage),
-                1131, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
 
         StringBuilder feeTitle = new StringBuilder();
         feeTitle.append(getString(R.string.fragment_account_deposit_calculation_fee_title));
@@ -1059,10 +1059,10 @@ public class AccountDepositFragment extends GenericFragment
                         fragment_account_deposit_calculation_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
                     }
 
-                    feeTitle2.append(MMUtil.amountExpression(userFee, 1125, walletCurrencyName, 1121, true));
+                    feeTitle2.append(MMUtil.amountExpression(userFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, walletCurrencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
                     // The total is the entered amount plus the fee. When no fee item exists, the
                     // total text is left empty and only the fee error is shown.
-                    allTotalTitle.append(MMUtil.amountExpression((amount + userFee), 1131, walletCurrencyName, 1121, true));
+                    allTotalTitle.append(MMUtil.amountExpression((amount + userFee), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCurrencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
                 } else {
                     feeTitle2.append(getString(R.string.fragment_account_deposit_fee_error));
                     fragment_account_deposit_calculation_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
@@ -1077,8 +1077,8 @@ public class AccountDepositFragment extends GenericFragment
             fragment_account_deposit_complete_button.setClickable(false);
             fragment_account_deposit_complete_button.setBackgroundResource(R.drawable.rectangle_square_type_2);
 
-            feeTitle2.append(MMUtil.amountExpression(0.0, 1125, walletCurrencyName, 1121, true));
-            allTotalTitle.append(MMUtil.amountExpression(0.0, 1131, walletCurrencyName, 1121, true));
+            feeTitle2.append(MMUtil.amountExpression(0.0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, walletCurrencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
+            allTotalTitle.append(MMUtil.amountExpression(0.0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCurrencyName, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

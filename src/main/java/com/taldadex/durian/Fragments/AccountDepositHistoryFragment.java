@@ -247,9 +247,9 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         // The currency name from code table 31001 is appended only when the request currency is
         // not the NONE code. Otherwise the amount is formatted with an empty unit.
         if (dataItemTypeAccountDepositData.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
-            depositAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getRequestAmount(), 1125, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getRequestCurrencyCode(), currentLanguage), 1111, true));
+            depositAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getRequestAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getRequestCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else {
-            depositAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getRequestAmount(), 1125, "", 1111, true));
+            depositAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getRequestAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, "", ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         }
 
         StringBuilder dateExpressionCompleted = new StringBuilder();
@@ -273,20 +273,20 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
             // unit or both take none.
             if (dataItemTypeAccountDepositData.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
 
-                completeAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getCompleteAmount(), 1125, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getCompleteCurrencyCode(), currentLanguage), 1111, true));
+                completeAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getCompleteAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getCompleteCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                 // A fee of zero or less shows the fee-free string instead of an amount.
                 if (dataItemTypeAccountDepositData.getFee() > 0) {
-                    fee.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getFee(), 1121, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getCompleteCurrencyCode(), currentLanguage), 1111, true));
+                    fee.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getFee(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, walletCodeData.getLocalName (31001, dataItemTypeAccountDepositData.getCompleteCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 } else {
                     fee.append(getString(R.string.fragment_account_deposit_history_fee_free));
                 }
 
             } else {
-                completeAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getCompleteAmount(), 1125, "", 1111, true));
+                completeAmount.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getCompleteAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, "", ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                 if (dataItemTypeAccountDepositData.getFee() > 0) {
-                    fee.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getFee(), 1121, "", 1111, true));
+                    fee.append(MMUtil.amountExpression(dataItemTypeAccountDepositData.getFee(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, "", ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 } else {
                     fee.append(getString(R.string.fragment_account_deposit_history_fee_free));
                 }

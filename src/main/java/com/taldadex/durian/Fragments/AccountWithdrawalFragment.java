@@ -494,11 +494,11 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         StringBuilder stringBuilder_balance = new StringBuilder();
 
-        stringBuilder_balance.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, dataItemTypeWalletData.getCurrencyCode(), currentLocale), 1121, true));
+        stringBuilder_balance.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, dataItemTypeWalletData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         StringBuilder stringBuilder_available = new StringBuilder();
 
-        stringBuilder_available.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), 1125, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, dataItemTypeWalletData.getCurrencyCode(), currentLocale), 1121, true));
+        stringBuilder_available.append(MMUtil.amountExpression(dataItemTypeWalletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, dataItemTypeWalletData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if(dataItemTypeWalletData.getAmount() > 0) {
             fragment_account_withdrawal_available_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
@@ -534,7 +534,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
                 fragment_account_withdrawal_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else if (durianFeeItemData.getFixed() > 0) {
-                stringBuilder.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentLocale), 1111, true));
+                stringBuilder.append(MMUtil.amountExpression(durianFeeItemData.getFixed(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, receiveWalletData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                 fragment_account_withdrawal_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             } else {
@@ -562,7 +562,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         StringBuilder stringBuilder_withdraw_amount = new StringBuilder();
 
-        stringBuilder_withdraw_amount.append(MMUtil.amountExpression(withdrawalAmount, 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, currencyCode, currentLocale), 1131, true));
+        stringBuilder_withdraw_amount.append(MMUtil.amountExpression(withdrawalAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, currencyCode, currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
 
         StringBuilder stringBuilder_calculation_fee_title = new StringBuilder();
         stringBuilder_calculation_fee_title.append(getString(R.string.fragment_account_withdrawal_calculation_fee_title));
@@ -605,11 +605,11 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                         fragment_account_withdrawal_calculation_fee_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
                     }
 
-                    stringBuilder_calculation_fee.append(MMUtil.amountExpression(calculation_fee, 1125, strCurrency, 1121, true));
+                    stringBuilder_calculation_fee.append(MMUtil.amountExpression(calculation_fee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, strCurrency, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
                     double calculation_amount = withdrawalAmount - calculation_fee;
 
-                    stringBuilder_calculation_amount.append(MMUtil.amountExpression(calculation_amount, 1131, strCurrency, 1121, true));
+                    stringBuilder_calculation_amount.append(MMUtil.amountExpression(calculation_amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, strCurrency, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
                 } else {
                     stringBuilder_calculation_fee.append(getString(R.string.fragment_account_withdrawal_fee_error));
 
@@ -627,8 +627,8 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             fragment_account_withdrawal_complete_button.setClickable(false);
             fragment_account_withdrawal_complete_button.setBackgroundResource(R.drawable.rectangle_square_type_2);
 
-            stringBuilder_calculation_fee.append(MMUtil.amountExpression(0, 1125, strCurrency, 1121, true));
-            stringBuilder_calculation_amount.append(MMUtil.amountExpression(0, 1131, strCurrency, 1121, true));
+            stringBuilder_calculation_fee.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, strCurrency, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
+            stringBuilder_calculation_amount.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, strCurrency, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

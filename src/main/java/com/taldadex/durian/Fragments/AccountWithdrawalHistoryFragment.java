@@ -257,9 +257,9 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         // currency label.
         if(item.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE,"NONE")){
 
-            request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),1125,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getRequestCurrencyCode(),currentLanguage),1111, true));
+            request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getRequestCurrencyCode(),currentLanguage),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         }else{
-            request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),1125,"",1111,true));
+            request_amount.append(MMUtil.amountExpression(item.getRequestAmount(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,"",ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,true));
         }
 
         //처리 완료일자 (일자 TextView)
@@ -280,18 +280,18 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
             fragment_account_withdrawal_history_complete_area.setVisibility(View.VISIBLE);
             //최종 금액 & 수수료 code값 비교(금액의 표시 && 수수료 FREE 여부를 구분함)
             if(item.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE,"NONE")){
-                completeAmount.append(MMUtil.amountExpression(item.getCompleteAmount(),1125,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getCompleteCurrencyCode(),currentLanguage),1111,true));
+                completeAmount.append(MMUtil.amountExpression(item.getCompleteAmount(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getCompleteCurrencyCode(),currentLanguage),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,true));
                 // A fee of zero or less shows the "free" text only when a currency is present.
                 // Without a currency the fee is always formatted as a number, even when it is
                 // zero.
                 if(item.getFee() > 0.000){
-                    feeAmount.append(MMUtil.amountExpression(item.getFee(),1121,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getCompleteCurrencyCode(),currentLanguage),1111,true));
+                    feeAmount.append(MMUtil.amountExpression(item.getFee(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE,item.getCompleteCurrencyCode(),currentLanguage),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,true));
                 }else{
                     feeAmount.append(getString(R.string.fragment_account_withdrawal_history_fee_free));
                 }
             }else{
-                completeAmount.append(MMUtil.amountExpression(item.getCompleteAmount(),1125,"",1111,true));
-                feeAmount.append(MMUtil.amountExpression(item.getFee(),1121,"",1111,true));
+                completeAmount.append(MMUtil.amountExpression(item.getCompleteAmount(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,"",ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,true));
+                feeAmount.append(MMUtil.amountExpression(item.getFee(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,"",ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,true));
             }
         }else{
             fragment_account_withdrawal_history_complete_area.setVisibility(View.GONE);

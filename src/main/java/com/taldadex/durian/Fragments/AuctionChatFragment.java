@@ -2327,7 +2327,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         title.append(item.getTitle());
 
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(item.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), currentLanuage), 1115, true));
+        price.append(MMUtil.amountExpression(item.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), currentLanuage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         if(item.getTransactionType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
             fragment_auction_chat_product_info_expand_area_transaction_type_view.setBackgroundResource(R.drawable.rectangle_round_type_6);

@@ -1257,8 +1257,8 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         StringBuilder productPriceInputButtonStringBuilder = new StringBuilder();
         // Only a price above 0 is displayed. 0 and the -1 marker both show the placeholder.
         if (currentProductPrice > 0) {
-            productPriceInputButtonStringBuilder.append(MMUtil.amountExpression(currentProductPrice, 1135,
-                    codeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.productPriceCurrencyType, appLanguage), 1131, true));
+            productPriceInputButtonStringBuilder.append(MMUtil.amountExpression(currentProductPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
+                    codeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.productPriceCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             fragment_auction_product_registration_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             productPriceInputButtonStringBuilder.append(getString(R.string.fragment_auction_product_registration_product_price_input_button_title));
@@ -1286,8 +1286,8 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         StringBuilder productDeliveryCostInputButtonStringBuilder = new StringBuilder();
         // As with the price, only a cost above 0 is displayed.
         if (currentDeliveryCost > 0) {
-            productDeliveryCostInputButtonStringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, 1135,
-                    codeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.deliveryCostCurrencyType, appLanguage), 1131, true));
+            productDeliveryCostInputButtonStringBuilder.append(MMUtil.amountExpression(currentDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
+                    codeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.deliveryCostCurrencyType, appLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             fragment_auction_product_registration_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             productDeliveryCostInputButtonStringBuilder.append(getString(R.string.fragment_auction_product_registration_delivery_cost_input_button_title));

@@ -424,10 +424,10 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         _productTitle.append(productData.getTitle());
 
         StringBuilder _minPrice = new StringBuilder();
-        _minPrice.append(MMUtil.amountExpression(data.getMinPrice(), 1125, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
+        _minPrice.append(MMUtil.amountExpression(data.getMinPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder _maxPrice = new StringBuilder();
-        _maxPrice.append(MMUtil.amountExpression(data.getMaxPrice(), 1125, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
+        _maxPrice.append(MMUtil.amountExpression(data.getMaxPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder _description = new StringBuilder();
         // HTML collapses plain line breaks, so each newline becomes <br> to keep the description's
@@ -608,7 +608,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                     fragment_auction_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
 
                     StringBuilder _deliveryCost = new StringBuilder();
-                    _deliveryCost.append("( +").append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), 1111, true)).append(" )");
+                    _deliveryCost.append("( +").append(MMUtil.amountExpression(productData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)).append(" )");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fragment_auction_product_view_delivery_cost_titleview.setText(Html.fromHtml(_deliveryCost.toString(), Html.FROM_HTML_MODE_LEGACY));
                     } else {

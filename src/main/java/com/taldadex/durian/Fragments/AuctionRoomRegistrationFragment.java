@@ -787,9 +787,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// The product's own currency is used here, not the room currency used by the price
 		// buttons.
 		String price = MMUtil.amountExpression(productDetailData.getPrice()
-				, 1125
+				, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD
 				, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE , productDetailData.getCurrencyCode(), currentLangCode)
-				, 1111
+				, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL
 				, true);
 		strbuildPrice.append(price);
 
@@ -937,9 +937,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				StringBuilder strbuildCost = new StringBuilder();
 				strbuildCost.append("( +");
 				strbuildCost.append(MMUtil.amountExpression(productDetailData.getDeliveryCost()
-						, 1121
+						, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL
 						, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE , productDetailData.getCurrencyCode() , currentLangCode)
-						, 1111
+						, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL
 						, true));
 
 				strbuildCost.append(" )");
@@ -1230,9 +1230,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// rule applies to the maximum and the fee.
 		if(minAuctionPrice > 0) {
 			String amount = MMUtil.amountExpression(price
-					, 1135
+					, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
 					, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionPriceCurrencyType, currentLangCode)
-					, 1131
+					, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG
 					, true);
 			stringBuilder.append(amount);
 
@@ -1259,9 +1259,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		StringBuilder stringBuilder = new StringBuilder();
 		if(maxAuctionPrice > 0) {
 			String amount = MMUtil.amountExpression(price
-					, 1135
+					, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
 					, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionPriceCurrencyType, currentLangCode)
-					, 1131
+					, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG
 					, true);
 			stringBuilder.append(amount);
 
@@ -1288,9 +1288,9 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		StringBuilder stringBuilder = new StringBuilder();
 		if(auctionParticipationFee > 0) {
 			String amount = MMUtil.amountExpression(fee
-					, 1135
+					, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
 					, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionPriceCurrencyType, currentLangCode)
-					, 1131
+					, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG
 					, true);
 			stringBuilder.append(amount);
 

@@ -348,7 +348,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
             StringBuffer totalPrice = new StringBuffer();
             // The price is formatted with the local currency name looked up for the transaction's
             // currency code in the current language.
-            totalPrice.append(MMUtil.amountExpression(transaction.getTotalPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transaction.getCurrencyCode(), currentLanguage), 1111, true));
+            totalPrice.append(MMUtil.amountExpression(transaction.getTotalPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transaction.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
             // The product title and price go through HTML parsing, so markup in them is rendered.
             // API N and above need the mode argument, and older versions only have the

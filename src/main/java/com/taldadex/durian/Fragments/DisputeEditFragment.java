@@ -312,7 +312,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
         StringBuilder total_price_string = new StringBuilder();
         // The currency name comes from the product code table for the intent's currency code, in
         // the current app language.
-        String price = MMUtil.amountExpression(disputeEditIntentData.getTotalPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, disputeEditIntentData.getCurrencyCode(), languageCode), 1111, true);
+        String price = MMUtil.amountExpression(disputeEditIntentData.getTotalPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, disputeEditIntentData.getCurrencyCode(), languageCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true);
         total_price_string.append(price);
 
         // Html.fromHtml with a mode flag exists only from API 24 (N). Older devices use the

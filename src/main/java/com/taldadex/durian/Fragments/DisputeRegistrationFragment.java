@@ -419,9 +419,9 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         totalPriceStringBuilder.append(
                 MMUtil.amountExpression(
                         disputeRegistrationIntentData.getTransactionTotalPrice(),
-                        1135,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, disputeRegistrationIntentData.getTransactionCurrencyCode(), currentLanguage),
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true));
 
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N); older devices fall back to the

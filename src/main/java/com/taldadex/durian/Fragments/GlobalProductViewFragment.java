@@ -709,7 +709,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         String price = MMUtil.getCurrencyTypePrice(mContext, String.valueOf(dataItemTypeProductDetailData.getPrice()),dataItemTypeProductDetailData.getGlobal_currency_type());
         // The converted price is parsed with Double.parseDouble, so getCurrencyTypePrice must
         // return a plain numeric string or a NumberFormatException is thrown here.
-        productPriceStringBuilder.append(MMUtil.amountExpression(Double.parseDouble(price), 1125, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductDetailData.getCurrencyCode(), currentLanguage), 1111, true));
+        productPriceStringBuilder.append(MMUtil.amountExpression(Double.parseDouble(price), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductDetailData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder productCategoryStringBuilder = new StringBuilder();
         productCategoryStringBuilder.append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, dataItemTypeProductDetailData.getCategory(), currentLanguage));
@@ -926,10 +926,10 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 deliveryCostStringBuilder.append("( +");
                 deliveryCostStringBuilder.append(MMUtil.amountExpression(
                         dataItemTypeProductDetailData.getDeliveryCost(),
-                        1121,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,
                                 dataItemTypeProductDetailData.getCurrencyCode(), currentLanguage),
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true));
                 deliveryCostStringBuilder.append(" )");
 

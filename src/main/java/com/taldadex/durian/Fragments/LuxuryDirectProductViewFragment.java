@@ -473,19 +473,19 @@ public static int IS_SHARE_LINK = 90012;
 
         // product price is formatted but not shown
         sb_product_price.append(MMUtil.amountExpression(itemMallData.getProductId().getPrice(),
-                1125,
+                ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, itemMallData.getCurrencyCode(), currentLanguage),
-                1111, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         sb_min_price.append(MMUtil.amountExpression(itemMallData.getMinPrice(),
-                1125,
+                ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, itemMallData.getCurrencyCode(), currentLanguage),
-                1111, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         sb_max_price.append(MMUtil.amountExpression(itemMallData.getMaxPrice(),
-                1125,
+                ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, itemMallData.getCurrencyCode(), currentLanguage),
-                1111, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
 
         sb_type.append("<b>");
@@ -569,9 +569,9 @@ public static int IS_SHARE_LINK = 90012;
         StringBuilder sb_max_price = new StringBuilder();
 
         sb_max_price.append(MMUtil.amountExpression(price,
-                1125,
+                ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, currency_code, currentLanguage),
-                1111, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             fragment_auction_product_view_auction_product_info_max_price_textview.setText(Html.fromHtml(sb_max_price.toString(),Html.FROM_HTML_MODE_LEGACY));
@@ -681,9 +681,9 @@ public static int IS_SHARE_LINK = 90012;
                 // ... )" with the currency name.
                 sb_delivery_cost.append("( +");
                 sb_delivery_cost.append(MMUtil.amountExpression(productData.getDeliveryCost(),
-                        1121,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveMallDataItem.getCurrencyCode(), currentLanguage),
-                        1111, true));
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 sb_delivery_cost.append(" )");
 
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {

@@ -481,7 +481,7 @@ public class MallProductViewFragment extends GenericFragment implements
         // The currency label comes from product code table 12041 using the product's currency
         // code. The result is later rendered through Html.fromHtml, so any markup in it is
         // interpreted.
-        String priceText = MMUtil.amountExpression(mallProductData.getPrice(), 1125,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mallProductData.getCurrencyCode(), currentLanguage), 1111, true);
+        String priceText = MMUtil.amountExpression(mallProductData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mallProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true);
         priceSb.append(priceText);
         if(mallProductData.getTransactionState() == mallCodeData.getCode(ApplicationCommonData.MALL_TRADE_STATE, "AVAILABLE")){
             fragment_mall_product_view_info_description_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
@@ -678,7 +678,7 @@ public class MallProductViewFragment extends GenericFragment implements
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("( +");
-            stringBuilder.append(MMUtil.amountExpression(mallProductData.getDeliveryCost(), 1121,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mallProductData.getCurrencyCode(), currentLanguage), 1111, true));
+            stringBuilder.append(MMUtil.amountExpression(mallProductData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,  productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mallProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
             stringBuilder.append(" )");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1849,11 +1849,11 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         StringBuilder wallet = new StringBuilder();
 
-        wallet.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletData_.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), 1111, true));
+        wallet.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletData_.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder available = new StringBuilder();
 
-        available.append(MMUtil.amountExpression(walletData.getAmount(), 1135, walletData_.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), 1111 , true));
+        available.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletData_.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_wallet_info_wallet_balance_textview.setText(Html.fromHtml(wallet.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1940,7 +1940,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     productInfoTitle.append(productDetailData.getTitle());
 
                     StringBuilder productPriceInfoTitle = new StringBuilder();
-                    productPriceInfoTitle.append(MMUtil.amountExpression(getPrice, 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), 1121 , true));
+                    productPriceInfoTitle.append(MMUtil.amountExpression(getPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL , true));
 
                     fragment_product_order_product_info_product_quantity.setText(String.format(mContext.getString(R.string.fragment_product_order_product_info_quantity_title), productOrderIntentData.get(i).getProductPurchaseQuantity()));
 
@@ -1986,7 +1986,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                             StringBuilder deliveryCostInfoTitle = new StringBuilder();
 
                             deliveryCostInfoTitle.append("( +");
-                            deliveryCostInfoTitle.append(MMUtil.amountExpression(productDetailData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), 1111 , true));
+                            deliveryCostInfoTitle.append(MMUtil.amountExpression(productDetailData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
                             deliveryCostInfoTitle.append(" )");
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2428,13 +2428,13 @@ InformationErrorAlarmDialog.InformationDialogListener
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder priceString = new StringBuilder();
-        priceString.append(MMUtil.amountExpression(getTotalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
+        priceString.append(MMUtil.amountExpression(getTotalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
 
         StringBuilder deliveryCostString = new StringBuilder();
         // A positive delivery sum is shown as an amount. Otherwise a label is chosen by delivery
         // method and delivery type.
         if(deliveryCost>0){
-            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
+            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
 
         }else if(deliveryMethodType == PRODUCT_ORDER_DELIVERY_PARCEL){
             if(data.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"FREE-SHIPPING")){
@@ -2541,14 +2541,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                 feePrice = getFeeTotalPrice;
 
                 MMUtil.e_log("feePrice 1 :: "+ feePrice);
-                feePriceString.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
+                feePriceString.append(MMUtil.amountExpression(feePrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
                 getTotalPriceFee = getTotalPriceFee + feePrice;
             }else if(feeType.getFixed()> 0){
                 double feePrice = 0;
                 feePrice = feeType.getFixed();
 
                 MMUtil.e_log("feePrice 2 :: "+ feePrice);
-                feePriceString.append(MMUtil.amountExpression(feePrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
+                feePriceString.append(MMUtil.amountExpression(feePrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
                 getTotalPriceFee = getTotalPriceFee + feePrice;
             }else{
                 feePriceString.append(getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
@@ -2558,7 +2558,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         }
 
         StringBuilder getTotalPriceFeeString = new StringBuilder();
-        getTotalPriceFeeString.append(MMUtil.amountExpression(getTotalPriceFee, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1111 , true));
+        getTotalPriceFeeString.append(MMUtil.amountExpression(getTotalPriceFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1241,12 +1241,12 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
         StringBuilder walletBalanceString = new StringBuilder();
-        walletBalanceString.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
-                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), language), 1111, true));
+        walletBalanceString.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder availableBalanceString = new StringBuilder();
-        availableBalanceString.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
-                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), language), 1111, true));
+        availableBalanceString.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_wallet_info_wallet_balance_textview.setText(Html.fromHtml(walletBalanceString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1295,7 +1295,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         productTitleString.append(productData.getTitle());
 
         StringBuilder productPriceString = new StringBuilder();
-        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1121, true));
+        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_product_info_product_titleview.setText(Html.fromHtml(productTitleString.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1660,7 +1660,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                     StringBuilder deliveryCostString = new StringBuilder();
                     deliveryCostString.append("( +");
-                    deliveryCostString.append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
+                    deliveryCostString.append(MMUtil.amountExpression(productData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                     deliveryCostString.append(" )");
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1710,14 +1710,14 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productPriceString = new StringBuilder();
-        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
+        productPriceString.append(MMUtil.amountExpression(productData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder deliveryCostString = new StringBuilder();
         // A positive delivery cost is shown as an amount. Otherwise a parcel order shows a
         // free-shipping or collect label according to the delivery type, and all other cases show
         // the no-cost label.
         if (deliveryCost > 0) {
-            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
+            deliveryCostString.append(MMUtil.amountExpression(deliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else {
             if (deliveryMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
                 if (productData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
@@ -1771,7 +1771,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                 double feeAmount = Math.round(percentage * finalTotalPrice);
 
-                paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
+                paymentFeeString.append(MMUtil.amountExpression(feeAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                 finalTotalPrice = finalTotalPrice + feeAmount;
             } else {
@@ -1780,7 +1780,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                 if (durianFeeItemData.getFixed() > 0) {
                     double feeAmount = durianFeeItemData.getFixed();
 
-                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
+                    paymentFeeString.append(MMUtil.amountExpression(feeAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
                     finalTotalPrice = finalTotalPrice + feeAmount;
                 } else {
@@ -1793,7 +1793,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         }
 
         StringBuilder productTotalPriceString = new StringBuilder();
-        productTotalPriceString.append(MMUtil.amountExpression(finalTotalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), 1111, true));
+        productTotalPriceString.append(MMUtil.amountExpression(finalTotalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productPriceString.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -1567,7 +1567,7 @@ public class ProductRegistrationFragment extends GenericFragment
         StringBuilder sb = new StringBuilder();
 
         if(currentProductPrice > 0) {
-            sb.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1131, true));
+            sb.append(MMUtil.amountExpression(currentProductPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             fragment_product_registration_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             sb.append(getString(R.string.fragment_product_registration_product_price_input_button_title));
@@ -1616,7 +1616,7 @@ public class ProductRegistrationFragment extends GenericFragment
         StringBuilder sb = new StringBuilder();
 
         if(currentDeliveryCost > 0) {
-            sb.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), 1131, true));
+            sb.append(MMUtil.amountExpression(currentDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             fragment_product_registration_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
             sb.append(getString(R.string.fragment_product_registration_delivery_cost_input_button_title));

@@ -613,9 +613,9 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         productPriceText.append(
                 MMUtil.amountExpression(
                         resultData.getPrice(),
-                        1125,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, resultData.getCurrencyCode(), appLanguage),
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true
                 )
         );
@@ -816,9 +816,9 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     str2.append(
                             MMUtil.amountExpression(
                                     resultData.getDeliveryCost(),
-                                    1121,
+                                    ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                                     productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, resultData.getCurrencyCode(), appLanguage),
-                                    1111,
+                                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                                     true
                             )
                     );

@@ -1217,15 +1217,15 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         StringBuilder mSbAmount = new StringBuilder();
         // The balance and available lines are both built from walletData.getAmount(), so they show
         // the same value.
-        mSbAmount.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
+        mSbAmount.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), appLanguage),
-                1111, true)
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
         );
 
         StringBuilder mSbEnableDepositPayment = new StringBuilder();
-        mSbEnableDepositPayment.append(MMUtil.amountExpression(walletData.getAmount(), 1135,
+        mSbEnableDepositPayment.append(MMUtil.amountExpression(walletData.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletData.getCurrencyCode(), appLanguage),
-                1111, true)
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
         );
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1287,9 +1287,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // product's own price with the default labels.
         if (productData.getMarketType() == 4) {
             // 명품
-            mSbPrice.append(MMUtil.amountExpression(transactionData.getPrice(), 1135,
+            mSbPrice.append(MMUtil.amountExpression(transactionData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                     productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), appLanguage),
-                    1115, true)
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true)
             );
 
             // 가격 설명
@@ -1302,9 +1302,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             fragment_transaction_purchase_payment_info_delivery_cost_titleview.setText(getString(R.string.str_luxury_transaction_statement_delivery_cost));
 
         } else {
-            mSbPrice.append(MMUtil.amountExpression(productData.getPrice(), 1135,
+            mSbPrice.append(MMUtil.amountExpression(productData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                     productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), appLanguage),
-                    1115, true)
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true)
             );
 
             // 가격 설명
@@ -1611,9 +1611,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 StringBuilder mSbDeliveryCostDescription = new StringBuilder();
                 mSbDeliveryCostDescription.append("( +");
-                mSbDeliveryCostDescription.append(MMUtil.amountExpression(transactionData.getDeliveryCost(), 1121,
+                mSbDeliveryCostDescription.append(MMUtil.amountExpression(transactionData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
-                        1111, true)
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
                 );
                 mSbDeliveryCostDescription.append(" )");
 
@@ -1674,9 +1674,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // 비용 설정
         // 상품비용
         StringBuilder mSbProductPrice = new StringBuilder();
-        mSbProductPrice.append(MMUtil.amountExpression(transactionData.getPrice(), 1135,
+        mSbProductPrice.append(MMUtil.amountExpression(transactionData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
-                1111, true)
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
         );
 
         // 상품수량
@@ -1691,9 +1691,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // A positive delivery cost is shown as an amount whatever the delivery mode; the text
         // labels apply only at zero or below.
         if (transactionData.getDeliveryCost() > 0) {
-            mSbProductDeliveryCost.append(MMUtil.amountExpression(transactionData.getDeliveryCost(), 1135,
+            mSbProductDeliveryCost.append(MMUtil.amountExpression(transactionData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                     productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
-                    1111, true)
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
             );
 
         } else {
@@ -1761,9 +1761,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             if (durianFeeItemData.getPercentage() > 0) {
                 // 백분율
                 paymentFeeCost = Math.round(durianFeeItemData.getPercentage() * 0.01 * totalPrice); // 백분율 수수료 계산
-                mSbPaymentFee.append(MMUtil.amountExpression(paymentFeeCost, 1135,
+                mSbPaymentFee.append(MMUtil.amountExpression(paymentFeeCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
-                        1111, true)
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
                 );
 
                 totalPrice = paymentFeeCost + totalPrice; // 수수료 + 누적비용 = 전체비용
@@ -1774,9 +1774,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 paymentFeeCost = durianFeeItemData.getFixed(); // 고정 수수료
                 // A fixed fee is added as is. For example, a fixed fee of 1000 on 10000 plus 10
                 // gives a shown total of 11010.
-                mSbPaymentFee.append(MMUtil.amountExpression(paymentFeeCost, 1135,
+                mSbPaymentFee.append(MMUtil.amountExpression(paymentFeeCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
-                        1111, true)
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
                 );
 
                 totalPrice = paymentFeeCost + totalPrice; // 수수료 + 누적비용 = 전체비용
@@ -1794,9 +1794,9 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         }
 
         // 전체비용 설정
-        mSbTotalPrice.append(MMUtil.amountExpression(totalPrice, 1135,
+        mSbTotalPrice.append(MMUtil.amountExpression(totalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionData.getCurrencyCode(), appLanguage),
-                1111, true)
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true)
         );
 
 

@@ -531,7 +531,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         productTitle.append(productData.getTitle());
 
         StringBuilder productPriceTitle = new StringBuilder();
-        productPriceTitle.append(MMUtil.amountExpression(productData.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), 1115, true));
+        productPriceTitle.append(MMUtil.amountExpression(productData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_transaction_request_product_info_product_titleview.setText(Html.fromHtml(productTitle.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -643,7 +643,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
 
                     StringBuilder deliveryCostTitle = new StringBuilder();
                     deliveryCostTitle.append("( +");
-                    deliveryCostTitle.append(MMUtil.amountExpression(productData.getDeliveryCost(), 1121, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), 1111, true));
+                    deliveryCostTitle.append(MMUtil.amountExpression(productData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                     deliveryCostTitle.append(" )");
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -685,7 +685,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // Any price of zero or below, including the -1 "not set" value, shows the input prompt in
         // the muted colour instead of an amount.
         if (currentProductPrice > 0) {
-            productPriceTitle.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1131, true));
+            productPriceTitle.append(MMUtil.amountExpression(currentProductPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
 
             fragment_transaction_request_product_price_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
@@ -742,7 +742,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         StringBuilder productPriceTitle = new StringBuilder();
         // Zero and -1 both mean no delivery cost; the prompt is shown in the muted colour.
         if (currentDeliveryCost > 0) {
-            productPriceTitle.append(MMUtil.amountExpression(currentDeliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), 1131, true));
+            productPriceTitle.append(MMUtil.amountExpression(currentDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
 
             fragment_transaction_request_delivery_cost_input_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
         } else {
@@ -825,7 +825,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productPriceText = new StringBuilder();
-        productPriceText.append(MMUtil.amountExpression(currentProductPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1111, true));
+        productPriceText.append(MMUtil.amountExpression(currentProductPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder quantityText = new StringBuilder();
         quantityText.append("<b>");
@@ -851,7 +851,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // When no delivery cost counts, the label explains why: free shipping,
         // collect-on-delivery, direct deal, or no cost.
         if (deliveryCost > 0) {
-            deliveryCostText.append(MMUtil.amountExpression(deliveryCost, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), 1111, true));
+            deliveryCostText.append(MMUtil.amountExpression(deliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, deliveryCostCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else {
             if (isCheckCourierService) {
                 if (transactionDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
@@ -878,7 +878,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         // The total is labelled in the product currency even though it includes the delivery cost.
         // The bottom-sheet callback keeps both in the same currency: it resets the delivery cost
         // whenever a different currency is chosen.
-        totalPriceText.append(MMUtil.amountExpression(totalPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), 1111, true));
+        totalPriceText.append(MMUtil.amountExpression(totalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productPriceCurrencyType, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_transaction_request_payment_info_product_price_textview.setText(Html.fromHtml(productPriceText.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -1174,9 +1174,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         TransactionCodeData codeData1 = ((MainApplication)mContext).getAppCodeData().getTransaction();
 
         StringBuilder priceStringBuilder = new StringBuilder();
-        priceStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getPrice(), 1135,
+        priceStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
-                1111, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder quantityStringBuilder = new StringBuilder();
         quantityStringBuilder.append("<b>");
@@ -1188,9 +1188,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         // order: direct deal, free shipping, collect, market type 5 (same label as collect),
         // otherwise the no-cost title.
         if(transactionStatementData.getDeliveryCost() > 0) {
-            deliveryCostStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getDeliveryCost(), 1135,
+            deliveryCostStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getDeliveryCost(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                     codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
-                    1111, true));
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else {
             // A direct deal (non-blank location) always shows the no-cost title, whatever the
             // delivery type.
@@ -1221,9 +1221,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         } else if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals(transactionStatementData.getBuyerId().getId())) {
             if(transactionStatementData.getFee() > 0) {
                 fragment_transaction_statement_payment_info_fee_info_area.setVisibility(View.VISIBLE);
-                feeStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getFee(), 1135,
+                feeStringBuilder.append(MMUtil.amountExpression(transactionStatementData.getFee(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                         codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
-                        1111, true));
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 // The fee is added only to the displayed total, not to the stored data. With a
                 // server total of 10000 and a fee of 300, the buyer sees 10300 and the seller sees
                 // 10000.
@@ -1234,9 +1234,9 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         }
 
         StringBuilder totalPriceStringBuilder = new StringBuilder();
-        totalPriceStringBuilder.append(MMUtil.amountExpression(totalPriceValue, 1135,
+        totalPriceStringBuilder.append(MMUtil.amountExpression(totalPriceValue, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 codeData0.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, transactionStatementData.getCurrencyCode(), toLang),
-                1111, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_transaction_statement_payment_info_product_price_textview.setText(Html.fromHtml(priceStringBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));

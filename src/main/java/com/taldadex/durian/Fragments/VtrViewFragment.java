@@ -3247,7 +3247,7 @@ public class VtrViewFragment extends GenericFragment
         if(product_info.getMarketType() == 5 || product_info.getMarketType() == 6) {
             // Markets 5 and 6 show the transaction's price rather than the product's price. The
             // currency label is localized through group 12041.
-            price_builder.append(MMUtil.amountExpression(transaction_info.getPrice(), 1135, product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, product_info.getCurrencyCode(), language_Code), 1115, true));
+            price_builder.append(MMUtil.amountExpression(transaction_info.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, product_info.getCurrencyCode(), language_Code), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
             quantity_builder.append(String.format(mContext.getString(R.string.fragment_product_order_product_info_quantity_title), transaction_info.getQuantity()));
             // A null or zero-length option shows the empty-option string instead.
             if(transaction_info.getOption_value() != null && transaction_info.getOption_value().length() != 0) {
@@ -3262,7 +3262,7 @@ public class VtrViewFragment extends GenericFragment
         else {
             // The quantity and option builders stay empty on this path. Their views are hidden at
             // the end.
-            price_builder.append(MMUtil.amountExpression(product_info.getPrice(), 1135, product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, product_info.getCurrencyCode(), language_Code), 1115, true));
+            price_builder.append(MMUtil.amountExpression(product_info.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, product_code_data.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, product_info.getCurrencyCode(), language_Code), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
         }
 
         StringBuilder date_bullet_builder = new StringBuilder();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.taldadex.durian.Activities.IntentData.WalletDepositIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheet;
 import com.taldadex.durian.BottomSheet.NumberInputType1BottomSheetData;
 import com.taldadex.durian.MMUtil;
@@ -214,7 +215,7 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
     
     public void setDepositInfo(String itemCurrencyType, double itemCurrencyAmount) {
         StringBuilder sb = new StringBuilder();
-        sb.append(MMUtil.amountExpression(itemCurrencyAmount, 1121, itemCurrencyType, 1121, true));
+        sb.append(MMUtil.amountExpression(itemCurrencyAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, itemCurrencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_wallet_deposit_balance_textview.setText(Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -253,7 +254,7 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
         this.currentInputAmount = currentInputAmount;
         
         StringBuilder sb = new StringBuilder();
-        sb.append(MMUtil.amountExpression(this.currentInputAmount, 1135, itemCurrencyType, 1131, true));
+        sb.append(MMUtil.amountExpression(this.currentInputAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, itemCurrencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
     
         StringBuilder stringBuilder2 = new StringBuilder();
         StringBuilder stringBuilder3 = new StringBuilder();
@@ -290,13 +291,13 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
             }
             stringBuilder2.append(")");
     
-            stringBuilder3.append(MMUtil.amountExpression(fee, 1125, itemCurrencyType, 1121, true));
+            stringBuilder3.append(MMUtil.amountExpression(fee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, itemCurrencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
     
             // 입금될 금액
             calculationInputAmount = this.currentInputAmount - fee;
             // With the numbers above, 200 - 6 = 194 is the amount to be credited, kept in
             // calculationInputAmount for the complete button.
-            stringBuilder4.append(MMUtil.amountExpression(calculationInputAmount, 1125, itemCurrencyType, 1121, true));
+            stringBuilder4.append(MMUtil.amountExpression(calculationInputAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, itemCurrencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         }
         else {
             fragment_wallet_deposit_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type6_color));
@@ -306,11 +307,11 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
     
             fragment_wallet_deposit_calculation_area.setVisibility(View.GONE);
             stringBuilder2.append(getString(R.string.fragment_wallet_deposit_calculation_fee_title));
-            stringBuilder3.append(MMUtil.amountExpression(0d, 1125, itemCurrencyType, 1121, true));
+            stringBuilder3.append(MMUtil.amountExpression(0d, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, itemCurrencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
             
             // 입금될 금액
             calculationInputAmount = 0d;
-            stringBuilder4.append(MMUtil.amountExpression(0d, 1125, itemCurrencyType, 1121, true));
+            stringBuilder4.append(MMUtil.amountExpression(0d, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, itemCurrencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         }
     
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -158,7 +158,7 @@ public class WalletHistoryFragment extends GenericFragment{
 		// Non-breaking spaces are used because HTML parsing collapses ordinary spaces. This keeps
 		// a fixed gap between the title and the value.
 		balance.append("&nbsp;&nbsp;&nbsp;");
-		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
+		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
 		StringBuilder amount = new StringBuilder();
 		StringBuilder fee = new StringBuilder();
@@ -167,16 +167,16 @@ public class WalletHistoryFragment extends GenericFragment{
 		// non-zero fee.
 		if(walletHistoryIntentData.getItemFee() != 0){
 			amount.append("<big>");
-			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 			amount.append("</big>");
 
 			fee.append(getString(R.string.fragment_wallet_history_currency_fee_title));
 			fee.append("&nbsp;&nbsp;&nbsp;");
-			fee.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
+			fee.append(MMUtil.amountExpression(walletHistoryIntentData.getItemFee(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
 		}else{
 			amount.append("<big>");
-			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+			amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 			amount.append("</big>");
 		}
 
@@ -238,7 +238,7 @@ public class WalletHistoryFragment extends GenericFragment{
 
 		StringBuilder amount = new StringBuilder();
 		amount.append("<big>");
-		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 		amount.append("</big>");
 
 		// The balance builder gets no content here. The balance view for a payment is set to empty
@@ -280,7 +280,7 @@ public class WalletHistoryFragment extends GenericFragment{
 
 		StringBuilder amount = new StringBuilder();
 		amount.append("<big>");
-		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1111, true));
+		amount.append(MMUtil.amountExpression(walletHistoryIntentData.getItemAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 		amount.append("</big>");
 
 		StringBuilder balance = new StringBuilder();
@@ -289,7 +289,7 @@ public class WalletHistoryFragment extends GenericFragment{
 		// title.
 		balance.append(getString(R.string.fragment_wallet_history_currency_point_title));
 		balance.append("&nbsp;&nbsp;&nbsp;");
-		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), 1131, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), 1121, true));
+		balance.append(MMUtil.amountExpression(walletHistoryIntentData.getItemBalance(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, walletHistoryIntentData.getItemCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 

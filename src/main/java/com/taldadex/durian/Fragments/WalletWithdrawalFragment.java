@@ -214,10 +214,10 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
 
 
         StringBuilder fragmentWalletWithdrawalBalanceBuilder = new StringBuilder();
-        fragmentWalletWithdrawalBalanceBuilder.append(MMUtil.amountExpression(currencyAmount, 1121, currencyType, 1121, true));
+        fragmentWalletWithdrawalBalanceBuilder.append(MMUtil.amountExpression(currencyAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         StringBuilder fragmentWalletWithdrawalAvailableBuilder = new StringBuilder();
-        fragmentWalletWithdrawalAvailableBuilder.append(MMUtil.amountExpression(currencyBalance, 1125, currencyType, 1121, true));
+        fragmentWalletWithdrawalAvailableBuilder.append(MMUtil.amountExpression(currencyBalance, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if(currencyBalance > 0) {
             fragment_wallet_withdrawal_available_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type4_color));
@@ -281,7 +281,7 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
 
 
         StringBuilder fragmentWalletWithdrawalAmountBuilder = new StringBuilder();
-        fragmentWalletWithdrawalAmountBuilder.append(MMUtil.amountExpression(calculationCurrencyAmount, 1135, currencyType, 1131, true));
+        fragmentWalletWithdrawalAmountBuilder.append(MMUtil.amountExpression(calculationCurrencyAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
 
         StringBuilder fragmentWalletWithdrawalCalculationFeeTitleBuilder = new StringBuilder();
         StringBuilder fragmentWalletWithdrawalCalculationFeeBuilder = new StringBuilder();
@@ -298,11 +298,11 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
             fragment_wallet_withdrawal_calculation_area.setVisibility(View.GONE);
 
             fragmentWalletWithdrawalCalculationFeeTitleBuilder.append(")");
-            fragmentWalletWithdrawalCalculationFeeBuilder.append(MMUtil.amountExpression(0, 1125, currencyType, 1121, true));
+            fragmentWalletWithdrawalCalculationFeeBuilder.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
             // calculationInputAmount is the value that onClick sends as the withdrawal amount.
             calculationInputAmount = currentInputAmount;
-            fragmentWalletWithdrawalCalculationAmountBuilder.append(MMUtil.amountExpression(calculationInputAmount, 1125, currencyType, 1121, true));
+            fragmentWalletWithdrawalCalculationAmountBuilder.append(MMUtil.amountExpression(calculationInputAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         } else {
             fragment_wallet_withdrawal_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type6_color));
@@ -314,10 +314,10 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
             fragment_wallet_withdrawal_calculation_area.setVisibility(View.GONE);
 
             fragmentWalletWithdrawalCalculationFeeTitleBuilder.append(getString(R.string.fragment_wallet_withdrawal_calculation_fee_title));
-            fragmentWalletWithdrawalCalculationFeeBuilder.append(MMUtil.amountExpression(0, 1125, currencyType, 1121, true));
+            fragmentWalletWithdrawalCalculationFeeBuilder.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
             calculationInputAmount = 0;
-            fragmentWalletWithdrawalCalculationAmountBuilder.append(MMUtil.amountExpression(0, 1125, currencyType, 1121, true));
+            fragmentWalletWithdrawalCalculationAmountBuilder.append(MMUtil.amountExpression(0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         }
 

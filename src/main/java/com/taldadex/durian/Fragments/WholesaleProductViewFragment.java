@@ -1147,7 +1147,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 fragment_product_view_delivery_cost_titleview.setVisibility(View.VISIBLE);
                 StringBuilder deliveryCostSB = new StringBuilder();
                 deliveryCostSB.append("( +");
-                deliveryCostSB.append(MMUtil.amountExpression(productData.getDeliveryCost(), amountExpressionType, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguageType), 1111, addCurrencyUnit));
+                deliveryCostSB.append(MMUtil.amountExpression(productData.getDeliveryCost(), amountExpressionType, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguageType), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, addCurrencyUnit));
                 deliveryCostSB.append(" )");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fragment_product_view_delivery_cost_titleview.setText(Html.fromHtml(deliveryCostSB.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -138,16 +138,16 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
         if(holderItem.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
             stringBuilderAmount.append(MMUtil.amountExpression(
                     holderItem.getRequestAmount(),
-                    1125,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                     walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getRequestCurrencyCode(), strLanguage),
-                    1111,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                     true));
         } else {
             stringBuilderAmount.append(MMUtil.amountExpression(
                     holderItem.getRequestAmount(),
-                    1125,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                     "",
-                    1111,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                     true));
         }
 
@@ -170,16 +170,16 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
             if(holderItem.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
                 stringBuilderResultAmount.append(MMUtil.amountExpression(
                         holderItem.getCompleteAmount(),
-                        1125,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getCompleteCurrencyCode(), strLanguage),
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true));
             } else {
                 stringBuilderResultAmount.append(MMUtil.amountExpression(
                         holderItem.getCompleteAmount(),
-                        1125,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         "",
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true));
             }
         } else if(holderItem.getProcess() == chargeStatementCodeData.getCode(ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, "CANCEL")) {

@@ -135,16 +135,16 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
         if(holderItem.getRequestCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
             stringBuilderAmount.append(MMUtil.amountExpression(
                     holderItem.getRequestAmount(),
-                    1125,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                     walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getRequestCurrencyCode(), strLanguage),
-                    1111,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                     true));
         } else {
             stringBuilderAmount.append(MMUtil.amountExpression(
                     holderItem.getRequestAmount(),
-                    1125,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                     "",
-                    1111,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                     true));
         }
 
@@ -167,16 +167,16 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
             if(holderItem.getCompleteCurrencyCode() != walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "NONE")) {
                 stringBuilderResultAmount.append(MMUtil.amountExpression(
                         holderItem.getCompleteAmount(),
-                        1125,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, holderItem.getCompleteCurrencyCode(), strLanguage),
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true));
             } else {
                 stringBuilderResultAmount.append(MMUtil.amountExpression(
                         holderItem.getCompleteAmount(),
-                        1125,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         "",
-                        1111,
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                         true));
             }
         } else if(holderItem.getProcess() == withdrawalStatementCodeData.getCode(ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS, "CANCEL")) {

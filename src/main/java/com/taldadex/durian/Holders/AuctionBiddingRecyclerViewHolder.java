@@ -104,8 +104,8 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
         // fromHtml, so it may carry markup.
         orderInfoBuilder.append(
                 MMUtil.amountExpression(
-                        holderItem.getBidPrice(), 1125,
-                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), selectedLanguage), 1111, true )
+                        holderItem.getBidPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
+                        productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), selectedLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true )
         );
 
         if( Build.VERSION.SDK_INT >= 24 ) {

@@ -235,7 +235,7 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 		StringBuilder priceStringBuilder = new StringBuilder();
 		// Shows the minimum price followed by " ~". The currency name is looked up in code group
 		// 12041 for the current language.
-		priceStringBuilder.append(MMUtil.amountExpression(holderItem.getMinPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), currentLanguage), 1111, true));
+		priceStringBuilder.append(MMUtil.amountExpression(holderItem.getMinPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 		priceStringBuilder.append(" ~");
 
 		StringBuilder infoStringBuilder = new StringBuilder();

@@ -141,7 +141,7 @@ public class MallShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItem
 
         // The currency label is the local name for the item's currency code in the current
         // language, looked up in the product code table.
-        buffy_product_price.append(MMUtil.amountExpression(holderItem.getPrice(), 1131, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), 1111, true));
+        buffy_product_price.append(MMUtil.amountExpression(holderItem.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<b>");

@@ -174,9 +174,9 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
         // The currency name is localized through code group 12041, the same way as the other
         // labels.
         priceAmount.append(MMUtil.amountExpression( item.getPrice()
-                , 1125
+                , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD
                 , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), langCode)
-                , 1115
+                , ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD
                 , true));
 
         StringBuilder countInfo = new StringBuilder();

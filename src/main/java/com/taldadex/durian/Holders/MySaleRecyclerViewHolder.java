@@ -160,9 +160,9 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
             // The currency label is looked up by the transaction's currency code in the current
             // language.
             sb_price.append(MMUtil.amountExpression(data.getTotalPrice(),
-                    1135,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                     productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, data.getCurrencyCode(), current_language),
-                    1111,
+                    ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                     true));
 
         }

@@ -196,9 +196,9 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
         double price = Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(item.getPrice()), item.getGlobal_currency_type()));
         StringBuilder priceSb = new StringBuilder();
         priceSb.append(MMUtil.amountExpression(price,
-                1135,
+                ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                 productCode.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), currentLanguage),
-                1115,
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD,
                 true));
 
         //카테고리 작성시간

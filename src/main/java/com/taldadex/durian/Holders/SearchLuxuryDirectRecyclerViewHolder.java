@@ -163,7 +163,7 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
         // The item's currency code is turned into a localized name for the current language, then
         // formatted together with the minimum price.
         String convertedCurrencyCode = productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeLuxuryAuctionRoomData.getCurrencyCode(), requestLanguage);
-        stBdPriceText.append(MMUtil.amountExpression(dataItemTypeLuxuryAuctionRoomData.getMinPrice(), 1125, convertedCurrencyCode, 1115, true));
+        stBdPriceText.append(MMUtil.amountExpression(dataItemTypeLuxuryAuctionRoomData.getMinPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD, convertedCurrencyCode, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
         stBdPriceText.append("</b>");
 
         shop_luxury_direct_recycler_view_holder_like_txt.setText(String.valueOf(dataItemTypeLuxuryAuctionRoomData.getLike_count()));

@@ -152,7 +152,7 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
         StringBuilder transaction_state = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_STATE, this.holderItem.getTransactionState(), currentCountryCode)).append("</b>");
         StringBuilder delivery_type = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, this.holderItem.getDeliveryType(), currentCountryCode)).append("</b>");
         StringBuilder title_param = new StringBuilder().append(this.holderItem.getTitle());
-        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentCountryCode), 1115, true));
+        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
         StringBuilder info = new StringBuilder();
 
         info.append("<b>");

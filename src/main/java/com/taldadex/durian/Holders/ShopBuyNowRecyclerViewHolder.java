@@ -115,7 +115,7 @@ public class ShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItemType
         StringBuilder title_param = new StringBuilder().append(this.holderItem.getTitle());
         // The quantity is shown as a plain number, without a unit or a range check.
         StringBuilder quantity = new StringBuilder().append(this.holderItem.getQuantity());
-        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), 1131, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentCountryCode), 1111, true));
+        StringBuilder price = new StringBuilder().append(MMUtil.amountExpression(this.holderItem.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         StringBuilder info = new StringBuilder().append("<b>").append(productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY, this.holderItem.getCategory(), currentCountryCode)).append(" \u00b7\ufe0e ").append(MMUtil.diffOfTodayToString(this.holderItem.getPostedDate(), mContext.getString(R.string.common_date_format_yymmdd), mContext.getString(R.string.common_date_format_hhmm), mContext.getString(R.string.common_date_diff_day))).append("</b>");
 
         // Available items use normal colors and show the sold-out overlay when quantity is zero or

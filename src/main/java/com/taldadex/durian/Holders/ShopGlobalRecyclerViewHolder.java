@@ -148,7 +148,7 @@ public class ShopGlobalRecyclerViewHolder extends GenericViewHolder<DataItemType
         // The converted price comes back as a string and is parsed here. Text that is not a number
         // throws NumberFormatException, and null throws NullPointerException.
         Double newPrice = Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(dataItem.getPrice()), dataItem.getGlobal_currency_type()));
-        textPrice.append(MMUtil.amountExpression(newPrice, 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItem.getCurrencyCode(), currentLanguage), 1115, true));
+        textPrice.append(MMUtil.amountExpression(newPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItem.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         StringBuilder textInfo = new StringBuilder();
         // The whole info line is wrapped in <b>, so the category and the date both render bold

@@ -176,9 +176,9 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
         stringBuilder3.append(mContext.getString(R.string.community_auction_recycler_view_holder_infoview_auctioneer_title)).append(" ").append(holderItem.getMemberCount());
 
         stringBuilder2.append("<b>").append(mContext.getString(R.string.number_input_type2_bottom_sheet_mode_auction_bidding_min_price_title))
-                .append(" ").append(MMUtil.amountExpression(holderItem.getMinPrice(), 1125,
+                .append(" ").append(MMUtil.amountExpression(holderItem.getMinPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), languageCode),
-                        1115, true))
+                        ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true))
                 .append("</b>");
 
 

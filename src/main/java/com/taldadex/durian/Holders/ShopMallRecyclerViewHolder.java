@@ -120,7 +120,7 @@ public class ShopMallRecyclerViewHolder extends GenericViewHolder<DataItemTypeMa
         StringBuilder title = new StringBuilder();
         title.append(holderItem.getTitle());
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), 1115, true));
+        price.append(MMUtil.amountExpression(holderItem.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         StringBuilder deliveryType = new StringBuilder();
         // The badge text comes only from transactionState. Both transaction-state branches below

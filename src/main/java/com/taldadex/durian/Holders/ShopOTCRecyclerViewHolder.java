@@ -142,7 +142,7 @@ public class ShopOTCRecyclerViewHolder extends GenericViewHolder<DataItemTypePro
         StringBuilder title = new StringBuilder();
         title.append(holderItem.getTitle());
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), 1115, true));
+        price.append(MMUtil.amountExpression(holderItem.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
         StringBuilder info = new StringBuilder();
         // Info line: category name, a middle-dot separator, then the posting time relative to
         // today, formatted by the three string resources.

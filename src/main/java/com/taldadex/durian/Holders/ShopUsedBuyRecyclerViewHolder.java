@@ -142,9 +142,9 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
 
         StringBuilder price = new StringBuilder();
         price.append(MMUtil.amountExpression(item.getPrice()
-                , 1135
+                , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
                 , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), langCodeName)
-                , 1115
+                , ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD
                 , true));
 
         StringBuilder info = new StringBuilder();

@@ -179,7 +179,7 @@ public class ShopUsedNewSellRecyclerViewHolder extends GenericViewHolder<DataIte
         String _currency_code = productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), userCurrentLanguage);
 
         StringBuilder price = new StringBuilder();
-        price.append(MMUtil.amountExpression(holderItem.getPrice(), 1135,_currency_code,1115,true));
+        price.append(MMUtil.amountExpression(holderItem.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,_currency_code,ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD,true));
 
         StringBuilder info = new StringBuilder();
         info.append("<b>");

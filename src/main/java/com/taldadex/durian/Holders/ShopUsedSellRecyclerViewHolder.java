@@ -144,7 +144,7 @@ public class ShopUsedSellRecyclerViewHolder extends GenericViewHolder<DataItemTy
 
         StringBuilder price = new StringBuilder();
         // Formats the price with the currency's localized name.
-        price.append(MMUtil.amountExpression(data.getPrice(), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), 1115, true));
+        price.append(MMUtil.amountExpression(data.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         StringBuilder info = new StringBuilder();
         info.append("<b>");

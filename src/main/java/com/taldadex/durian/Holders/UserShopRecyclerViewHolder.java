@@ -156,9 +156,9 @@ public class UserShopRecyclerViewHolder extends GenericViewHolder<DataItemTypePr
 
         //가격
         StringBuilder priceText = new StringBuilder();
-        priceText.append(MMUtil.amountExpression(dataItemTypeProductData.getPrice(), 1135,
+        priceText.append(MMUtil.amountExpression(dataItemTypeProductData.getPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD,
                     mProductCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductData.getCurrencyCode(), mLanguage),
-                1115, true));
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         //기타정보(상품분류 · 게시일자)
         StringBuilder infoText = new StringBuilder();

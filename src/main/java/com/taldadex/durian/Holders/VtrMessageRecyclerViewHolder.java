@@ -282,9 +282,9 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                         priceStringBuilder.append(
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getProductId().getPrice()
-                                        , 1135
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
                                         , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
-                                        , 1115
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD
                                         , true
                                 )
                         );
@@ -292,9 +292,9 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                         priceStringBuilder.append(
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getTransactionId().getPrice()
-                                        , 1135
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
                                         , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
-                                        , 1115
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD
                                         , true
                                 )
                         );
@@ -372,9 +372,9 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                         priceStringBuilder.append(
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getProductId().getPrice()
-                                        , 1135
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
                                         , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
-                                        , 1115
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD
                                         , true
                                 )
                         );
@@ -382,9 +382,9 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                         priceStringBuilder.append(
                                 MMUtil.amountExpression(
                                         holderItem.getVtrData().getTransactionId().getPrice()
-                                        , 1135
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD
                                         , productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productData.getCurrencyCode(), currentLanguage)
-                                        , 1115
+                                        , ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD
                                         , true
                                 )
                         );

@@ -116,8 +116,8 @@ public class WalletDetailRecyclerViewHolder extends GenericViewHolder<DataItemTy
 
         StringBuilder textCurrencyAmount = new StringBuilder();
 
-        textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), 1125,
-                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
+        textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
+                walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
 
         // All four strings are parsed as HTML, so markup in a localized name or the amount is

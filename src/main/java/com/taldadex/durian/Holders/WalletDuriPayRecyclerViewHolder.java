@@ -107,8 +107,8 @@ public class WalletDuriPayRecyclerViewHolder extends GenericViewHolder<DataItemT
         if (data.getType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "DEPOSIT")) {
             textCurrencyAmount.append("");
             textCurrencyAmount.append("+");
-            textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), 1121,
-                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
+            textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
             textCurrencyAmount.append("");
             // Both colours are set in every branch because holders are recycled. A skipped branch
             // would keep the previous row's colours.
@@ -118,8 +118,8 @@ public class WalletDuriPayRecyclerViewHolder extends GenericViewHolder<DataItemT
         else if (data.getType() == accountBookCodeData.getCode(ApplicationCommonData.ACCOUNT_BOOK_TYPE, "WITHDRAWAL")) {
             textCurrencyAmount.append("");
             textCurrencyAmount.append("-");
-            textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), 1121,
-                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), 1111, true));
+            textCurrencyAmount.append(MMUtil.amountExpression(data.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
+                    walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, data.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
             textCurrencyAmount.append("");
             wallet_duri_pay_recycler_view_holder_currency_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             wallet_duri_pay_recycler_view_holder_list_reason_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type103));

@@ -137,20 +137,20 @@ public class WalletMainRecyclerViewHolder extends GenericViewHolder<DataItemType
 
 
         StringBuilder currencyAmountHtml = new StringBuilder();
-        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getAmount(), 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
+        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
 
         StringBuilder currencyEscrowAmountHtml = new StringBuilder();
         String userId = ((MainApplication)mContext).getUserInfoData().getUserId();
 
         currencyEscrowAmountHtml.append(mContext.getString(R.string.fragment_wallet_main_escrow_amount_title)).append(": ");
-        currencyEscrowAmountHtml.append(MMUtil.amountExpression(0.0, 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
+        currencyEscrowAmountHtml.append(MMUtil.amountExpression(0.0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
 
         StringBuilder currencyDepositAmountHtml = new StringBuilder();
 
         currencyDepositAmountHtml.append(mContext.getString(R.string.fragment_wallet_main_deposit_amount_title)).append(": ");
-        currencyDepositAmountHtml.append(MMUtil.amountExpression(0.0, 1135, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1121, true));
+        currencyDepositAmountHtml.append(MMUtil.amountExpression(0.0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
 
         this.wallet_main_recycler_view_holder_escrow_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));

@@ -82,7 +82,7 @@ public class WalletPaymentRecyclerViewHolder extends GenericViewHolder<DataItemT
         // The fallback above writes into the item object itself, so a currency code of 0 stays
         // replaced by 4 after this bind.
         StringBuilder currencyAmountHtml = new StringBuilder();
-        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getPaymentAmount(), 1121, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), 1111, true));
+        currencyAmountHtml.append(MMUtil.amountExpression(this.holderItem.getPaymentAmount(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, walletCodeData.getLocalName(ApplicationCommonData.WALLET_CURRENCY_CODE, this.holderItem.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         StringBuilder currencyPaymentNoteHtml = new StringBuilder();
         // The note goes through Html.fromHtml, so any markup it contains is rendered rather than

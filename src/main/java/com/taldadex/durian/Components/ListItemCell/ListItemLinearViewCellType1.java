@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -77,9 +78,9 @@ public class ListItemLinearViewCellType1
 
         if(list_item_linear_view_type1_priceview != null){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                this.list_item_linear_view_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),1136, listCellItem.getItemCurrencyType(),1112,true), Html.FROM_HTML_MODE_LEGACY));
+                this.list_item_linear_view_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD, listCellItem.getItemCurrencyType(),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR,true), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                this.list_item_linear_view_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),1136, listCellItem.getItemCurrencyType(),1112,true)));
+                this.list_item_linear_view_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD, listCellItem.getItemCurrencyType(),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR,true)));
             }
         }
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -139,9 +140,9 @@ public class ListItemLinearViewCellType2
 
         if(list_item_linear_view_type2_priceview != null){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                list_item_linear_view_type2_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),1136, listCellItem.getItemCurrencyType(),1112,true), Html.FROM_HTML_MODE_LEGACY));
+                list_item_linear_view_type2_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD, listCellItem.getItemCurrencyType(),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR,true), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                list_item_linear_view_type2_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),1136, listCellItem.getItemCurrencyType(),1112,true)));
+                list_item_linear_view_type2_priceview.setText(Html.fromHtml(MMUtil.amountExpression(listCellItem.getItemCurrencyPrice(),ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD, listCellItem.getItemCurrencyType(),ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR,true)));
             }
         }
 

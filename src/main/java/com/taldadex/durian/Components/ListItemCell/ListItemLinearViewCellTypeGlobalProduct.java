@@ -234,9 +234,9 @@ public class ListItemLinearViewCellTypeGlobalProduct extends GenericListItemCell
         // amount.
         shoppingProductPrice.append(MMUtil.amountExpression(
             pricePerUnit,
-            1131,
+            ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG,
             productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,itemTypeProductDetailData.getCurrencyCode(),mCurrentLanguage),
-            1111,
+            ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
             true
         ));
 

@@ -104,9 +104,9 @@ public class ListItemLinearViewCellTypeProduct extends GenericListItemCell<Shopp
         StringBuilder shoppingProductPrice = new StringBuilder();
         shoppingProductPrice.append(MMUtil.amountExpression(
             pricePerUnit,
-            1131,
+            ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG,
             productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,itemTypeProductDetailData.getCurrencyCode(),mCurrentLanguage),
-            1111,
+            ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
             true
             ));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){

@@ -136,7 +136,7 @@ public class ListItemLinearViewCellTypeShoppingProduct extends GenericListItemCe
         double price = productDetailDatum.getPrice();
 
         StringBuilder totalPriceStringBuilder = new StringBuilder();
-        totalPriceStringBuilder.append(MMUtil.amountExpression(price, 1131, product.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailDatum.getCurrencyCode(), currentLanguage), 1111, true));
+        totalPriceStringBuilder.append(MMUtil.amountExpression(price, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, product.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailDatum.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             list_item_linear_view_cell_type_shopping_product_price_textview.setText(Html.fromHtml(totalPriceStringBuilder.toString(), 0));

@@ -230,11 +230,11 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
         double totalPrice = itemListData.getPrice();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(MMUtil.amountExpression(totalPrice,
-                1131,
+                ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,
                         itemListData.getCurrencyCode(),
                         lang),
-                1111,
+                ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
                 true)
         );
         if (Build.VERSION.SDK_INT >= 24) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -117,9 +118,9 @@ public class RecyclerViewHorizontalSnapViewHolderType1 extends GenericRecyclerVi
         if(recycler_view_horizontal_snap_view_holder_type1_priceview != null) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                recycler_view_horizontal_snap_view_holder_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(holderItem.getItemCurrencyPrice(), 1136, holderItem.getItemCurrencyType(), 1112, true), Html.FROM_HTML_MODE_LEGACY));
+                recycler_view_horizontal_snap_view_holder_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(holderItem.getItemCurrencyPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD, holderItem.getItemCurrencyType(), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR, true), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                recycler_view_horizontal_snap_view_holder_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(holderItem.getItemCurrencyPrice(), 1136, holderItem.getItemCurrencyType(), 1112, true)));
+                recycler_view_horizontal_snap_view_holder_type1_priceview.setText(Html.fromHtml(MMUtil.amountExpression(holderItem.getItemCurrencyPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD, holderItem.getItemCurrencyType(), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_COLOR, true)));
             }
         }
 

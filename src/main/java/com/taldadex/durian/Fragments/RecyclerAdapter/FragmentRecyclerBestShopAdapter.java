@@ -115,7 +115,7 @@ public class FragmentRecyclerBestShopAdapter extends RecyclerView.Adapter<Fragme
         // The price becomes a String, goes through getCurrencyTypePrice and is parsed back. That
         // helper must return a number parseDouble accepts, or binding throws
         // NumberFormatException.
-        sb_price.append(MMUtil.amountExpression(Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(item.getPrice()), item.getGlobal_currency_type())), 1135, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), language), 1115, true));
+        sb_price.append(MMUtil.amountExpression(Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext, String.valueOf(item.getPrice()), item.getGlobal_currency_type())), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, item.getCurrencyCode(), language), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         StringBuilder sb_info = new StringBuilder();
         // Builds the info line in bold HTML as "category · time since up_reg_date". U+FE0E after

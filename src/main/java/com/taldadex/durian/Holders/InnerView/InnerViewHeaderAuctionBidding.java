@@ -293,10 +293,10 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         /* min price, max price */
         StringBuilder viewMinPrice = new StringBuilder();
-        viewMinPrice.append( MMUtil.amountExpression( auctionRoomData.getMinPrice() , 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true) );
+        viewMinPrice.append( MMUtil.amountExpression( auctionRoomData.getMinPrice() , ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true) );
 
         StringBuilder viewMaxPrice = new StringBuilder();
-        viewMaxPrice.append( MMUtil.amountExpression( auctionRoomData.getMaxPrice(), 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true ) );
+        viewMaxPrice.append( MMUtil.amountExpression( auctionRoomData.getMaxPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true ) );
 
         /* category, posted date */
         StringBuilder viewCategoryAndUploadDate = new StringBuilder();
@@ -410,7 +410,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
                 // Zero is a placeholder for the max price. It stays on screen if the request
                 // fails, the response cannot be parsed or the top bid is zero, because
                 // setBidingView is then never called.
-                viewMaxPrice1.append( MMUtil.amountExpression( 0, 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), 1115, true ) );
+                viewMaxPrice1.append( MMUtil.amountExpression( 0, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, auctionRoomData.getCurrencyCode(), currentLanguage ), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true ) );
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.inner_view_header_product_info_area_max_priceview.setText( Html.fromHtml(viewMaxPrice1.toString(), Html.FROM_HTML_MODE_LEGACY) );
@@ -445,7 +445,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         // A price of zero or less shows the prompt text in base_color_type3 in place of an amount.
         if (price > 0) {
-            viewInputBiddingPrice.append(MMUtil.amountExpression( price, 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyCode, currentLanguage ), 1131, true));
+            viewInputBiddingPrice.append(MMUtil.amountExpression( price, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyCode, currentLanguage ), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_BIG, true));
             this.inner_view_header_auction_bidding_input_bidding_price_button_titleview.setTextColor( ContextCompat.getColor( this.mContext, R.color.base_color_type5 ) );
         }
         else {
@@ -585,7 +585,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         StringBuilder viewInputBiddingPrice = new StringBuilder();
 
-        viewInputBiddingPrice.append(MMUtil.amountExpression( price, 1135, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyCode, currentLanguage ), 1115, true));
+        viewInputBiddingPrice.append(MMUtil.amountExpression( price, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName( ApplicationCommonData.PRODUCT_CURRENCY_CODE, currencyCode, currentLanguage ), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.inner_view_header_product_info_area_max_priceview.setText( Html.fromHtml(viewInputBiddingPrice.toString(), Html.FROM_HTML_MODE_LEGACY) );

@@ -172,9 +172,9 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		StringBuilder str = new StringBuilder();
 
 		str.append(MMUtil.amountExpression(dataItemTypeAuctionRoomDetailData.getMinPrice(),
-				1125,
+				ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
 				productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeAuctionRoomDetailData.getCurrencyCode(), currentLang),
-				1111,
+				ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
 				true));
 		// On API 24 and above the one-argument fromHtml is deprecated. FROM_HTML_MODE_LEGACY keeps
 		// the same rendering as the older call in the else branch.
@@ -187,9 +187,9 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		// Start a new builder so the minimum price text is not carried into the maximum price.
 		str = new StringBuilder();
 		str.append(MMUtil.amountExpression(dataItemTypeAuctionRoomDetailData.getMaxPrice(),
-				1125,
+				ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
 				productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeAuctionRoomDetailData.getCurrencyCode(), currentLang),
-				1111,
+				ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
 				true));
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			fragment_auction_chat_navigation_view_product_view_product_info_max_price_textview.setText(Html.fromHtml(str.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -417,9 +417,9 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 
 					str.append("( +");
 					str.append(MMUtil.amountExpression(dataItemTypeProductData.getDeliveryCost(),
-							1121,
+							ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL,
 							productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, dataItemTypeProductData.getCurrencyCode(), currentLangCode),
-							1111,
+							ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL,
 							true));
 					str.append(" )");
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -135,7 +136,7 @@ public class InnerViewHeaderWalletDetail extends GenericInnerView implements Vie
      */
     public void setCurrentCurrencyAmount(String currencyCode, double amount) {
         StringBuilder buffer = new StringBuilder();
-        buffer.append(MMUtil.amountExpression(amount, 1135, currencyCode, 1121, true));
+        buffer.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, currencyCode, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             inner_view_header_wallet_detail_currency_amount_textview.setText(Html.fromHtml(buffer.toString(), Html.FROM_HTML_MODE_LEGACY));
         else
@@ -144,7 +145,7 @@ public class InnerViewHeaderWalletDetail extends GenericInnerView implements Vie
 
     public void setEscrowAmountInfo(String currenycCode, double amount) {
         StringBuilder buffer = new StringBuilder();
-        buffer.append(MMUtil.amountExpression(amount, 1135, currenycCode, 1121, true));
+        buffer.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, currenycCode, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         // Only a positive amount gets the highlight colours. Zero, negative and NaN amounts all
         // show in base_color_type3. setDepositAmountInfo follows the same rule.
@@ -164,7 +165,7 @@ public class InnerViewHeaderWalletDetail extends GenericInnerView implements Vie
 
     public void setDepositAmountInfo(String currenycCode, double amount) {
         StringBuilder buffer = new StringBuilder();
-        buffer.append(MMUtil.amountExpression(amount, 1135, currenycCode, 1121, true));
+        buffer.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, currenycCode, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL, true));
 
         if(amount > 0d) {
             inner_view_header_wallet_detail_deposit_amount_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));

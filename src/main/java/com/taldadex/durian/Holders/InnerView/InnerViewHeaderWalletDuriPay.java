@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -146,7 +147,7 @@ public class InnerViewHeaderWalletDuriPay extends GenericInnerView implements Vi
 
         // currencyType is passed to MMUtil.amountExpression with fixed arguments, and its result
         // is parsed as HTML below.
-        strBuf.append(MMUtil.amountExpression(value, 1131, currencyType, 1111, true));
+        strBuf.append(MMUtil.amountExpression(value, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         /** Setting Color */
         if (value > 0.0) {
@@ -168,7 +169,7 @@ public class InnerViewHeaderWalletDuriPay extends GenericInnerView implements Vi
         /** Variables */
         StringBuilder strBuf = new StringBuilder();
 
-        strBuf.append(MMUtil.amountExpression(value, 1131, currencyType, 1111, true));
+        strBuf.append(MMUtil.amountExpression(value, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, currencyType, ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         /** Setting Color */
         if (value > 0.0) {
