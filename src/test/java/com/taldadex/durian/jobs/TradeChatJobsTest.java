@@ -165,7 +165,7 @@ public class TradeChatJobsTest extends AppTestCase {
 
     /** What the backend answers the app's user for the request, as JSON. */
     private String stored(int code, String json) {
-        return gson.toJson(request(code, json));
+        return gson.toJson((Object) request(code, json));
     }
 
     private String conversation() {
