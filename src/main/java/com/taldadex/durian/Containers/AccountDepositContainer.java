@@ -176,7 +176,7 @@ public class AccountDepositContainer extends GenericContainer
 		
 		MMUtil.log("AccountDepositContainer - onBackPressed()");
 		
-		exitActivity(3312);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE);
 		
 	}
 	
@@ -255,7 +255,7 @@ public class AccountDepositContainer extends GenericContainer
 
 		if(buttonTag.equals("BACK_BUTTON")) {
 					
-			exitActivity(3312);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE);
 		}
 		else if( buttonTag.equals("VIEW_DEPOSIT_BUTTON") )
 		{

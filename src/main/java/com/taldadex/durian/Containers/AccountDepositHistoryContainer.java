@@ -154,7 +154,7 @@ public class AccountDepositHistoryContainer extends GenericContainer
 		
 		MMUtil.log("AccountDepositHistoryContainer - onBackPressed()");
 		
-		exitActivity(3332);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_HISTORY_ACTIVITY_NONE);
 		
 	}
 	
@@ -196,7 +196,7 @@ public class AccountDepositHistoryContainer extends GenericContainer
 		// Other toolbar buttons are ignored.
 		if(buttonTag.equals("BACK_BUTTON")) {
 					
-			exitActivity(3332);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_HISTORY_ACTIVITY_NONE);
 		}
 		
 	}

@@ -152,7 +152,7 @@ public class AccountDepositViewContainer extends GenericContainer implements Com
         MMUtil.log("AccountDepositViewContainer - onBackPressed()");
 
         // Exit activity
-        exitActivity(3322);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_VIEW_ACTIVITY_NONE);
     }
     // end of Lifecycle related
     // --------------------------------------------------
@@ -204,7 +204,7 @@ public class AccountDepositViewContainer extends GenericContainer implements Com
         if (tag.equals("BACK_BUTTON")) {
 
             // Exit activity
-            exitActivity(3322);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_VIEW_ACTIVITY_NONE);
         }
     }
     // end of Implemented functions of ComponentToolbarView.ComponentToolbarViewListener

@@ -152,7 +152,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         MMUtil.log("AccountWithdrawalContainer - onBackPressed()");
 
         // Exit activity
-        exitActivity(3362);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_NONE);
     }
     // end of Lifecycle related
     // --------------------------------------------------
@@ -243,7 +243,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         if (tag.equals("BACK_BUTTON")) {
 
             // Exit activity
-            exitActivity(3362);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_NONE);
         } else if (tag.equals("VIEW_WITHDRAWAL_BUTTON")) {
 
             // This may detour through sign-in instead of opening the view directly.

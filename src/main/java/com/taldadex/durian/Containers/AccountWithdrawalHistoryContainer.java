@@ -146,7 +146,7 @@ public class AccountWithdrawalHistoryContainer extends GenericContainer implemen
         MMUtil.log("AccountWithdrawalHistoryContainer - onBackPressed()");
 
         // Exit activity
-        exitActivity(3382);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_HISTORY_ACTIVITY_NONE);
     }
     // end of Lifecycle related
     // --------------------------------------------------
@@ -196,7 +196,7 @@ public class AccountWithdrawalHistoryContainer extends GenericContainer implemen
         if (tag.equals("BACK_BUTTON")) {
 
             // Exit activity
-            exitActivity(3382);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_HISTORY_ACTIVITY_NONE);
         }
     }
     // end of Implemented functions of ComponentToolbarView.ComponentToolbarViewListener

@@ -148,7 +148,7 @@ public class AccountWithdrawalViewContainer extends GenericContainer implements 
         MMUtil.log("AccountWithdrawalViewContainer - onBackPressed()");
 
         // Exit activity
-        exitActivity(3372);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_VIEW_ACTIVITY_NONE);
     }
     // end of Lifecycle related
     // --------------------------------------------------
@@ -198,7 +198,7 @@ public class AccountWithdrawalViewContainer extends GenericContainer implements 
         if (tag.equals("BACK_BUTTON")) {
 
             // Exit activity
-            exitActivity(3372);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_VIEW_ACTIVITY_NONE);
         }
     }
     // end of Implemented functions of ComponentToolbarView.ComponentToolbarViewListener

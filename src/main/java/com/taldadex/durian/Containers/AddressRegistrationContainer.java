@@ -130,7 +130,7 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
         }
         MMUtil.log("AddressRegistrationContainer - onBackPressed()");
 
-        exitActivity(6222);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_NONE);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
         // The DELETE_BUTTON cast holds because attachedFragment is only ever assigned an
         // AddressRegistrationFragment.
         if (buttonType.equals("BACK_BUTTON")) {
-            exitActivity(6222);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_NONE);
         } else if (buttonType.equals("DELETE_BUTTON")) {
             ((AddressRegistrationFragment)attachedFragment).deleteAddress();
         } else if (buttonType.equals("MAIN_VIEW")) {

@@ -130,7 +130,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         }
         MMUtil.log("AddressViewContainer - onBackPressed()");
 
-        exitActivity(6212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -193,14 +193,14 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         resultIntent = new Intent();
         resultIntent.putExtra("ReturnAddressViewData", addressViewIntentDataReturn);
 
-        getActivity().setResult(6213, resultIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE, resultIntent);
         getActivity().finish();
     }
 
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View v, String buttonType) {
         if (buttonType.equals("BACK_BUTTON")) {
-            exitActivity(6212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_NONE);
         } else if (buttonType.equals("NEW_BUTTON")) {
             goAddressRegistrationViewActivity();
         }

@@ -140,7 +140,7 @@ public class AuctionBiddingContainer extends GenericContainer implements Compone
 		MMUtil.log("AuctionBiddingContainer - onBackPressed()");
 		
 		// Activity 종료 code:8512
-		exitActivity(8512);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_NONE);
 	}
 	
 	@Override
@@ -184,7 +184,7 @@ public class AuctionBiddingContainer extends GenericContainer implements Compone
 		// The caller must read the extra under this same key.
 		intent.putExtra("ReturnAuctionBiddingData", returnAuctionBiddingIntentData); // 데이터
 		
-		getActivity().setResult(8513, intent);
+		getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_COMPLETE, intent);
 		getActivity().finish();
 	}
 	
@@ -196,7 +196,7 @@ public class AuctionBiddingContainer extends GenericContainer implements Compone
 		if(commandString.equals("BACK_BUTTON"))
 		{
 			// Activity 종료 code:8512
-			exitActivity(8512);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_NONE);
 		}
 	}
 	

@@ -185,7 +185,7 @@ public class AuctionChatContainer extends GenericContainer implements ComponentT
 		if(commandString.equals("BACK_BUTTON"))
 		{
 			// Activity 종료 code:8311
-			exitActivity(8311);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
 		}
 		else if(commandString.equals("PRODUCT_BUTTON"))
 		{

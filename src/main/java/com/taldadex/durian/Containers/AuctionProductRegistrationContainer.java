@@ -142,7 +142,7 @@ public class AuctionProductRegistrationContainer extends GenericContainer implem
 		MMUtil.log("AuctionProductRegistrationContainer - onBackPressed()");
 		
 		// Activity 종료 code:2232
-		exitActivity(2232);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_NONE);
 	}
 	
 	@Override
@@ -186,7 +186,7 @@ public class AuctionProductRegistrationContainer extends GenericContainer implem
 		intent.putExtra("ReturnAuctionProductRegistrationData", returnAuctionProductRegistrationIntentData); // 데이터
 		
 		// 2233 marks completion, as opposed to 2232 for leaving without a result.
-		getActivity().setResult(2233, intent);
+		getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_COMPLETE, intent);
 		getActivity().finish();
 	}
 	
@@ -198,7 +198,7 @@ public class AuctionProductRegistrationContainer extends GenericContainer implem
 		if(commandString.equals("BACK_BUTTON"))
 		{
 			// Activity 종료
-			exitActivity(2232);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_NONE);
 		}
 	}
 	

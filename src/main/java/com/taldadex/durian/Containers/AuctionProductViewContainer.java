@@ -135,7 +135,7 @@ public class AuctionProductViewContainer extends GenericContainer implements Com
 		MMUtil.log("AuctionProductViewContainer - onBackPressed()");
 		
 		// Activity 종료 code:2712
-		exitActivity(2712);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_VIEW_ACTIVITY_NONE);
 	}
 	
 	@Override
@@ -175,7 +175,7 @@ public class AuctionProductViewContainer extends GenericContainer implements Com
 		if(commandString.equals("BACK_BUTTON"))
 		{
 			// Activity 종료 code:2712
-			exitActivity(2712);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_VIEW_ACTIVITY_NONE);
 		}
 		else if(commandString.equals("EDIT_BUTTON"))
 		{

@@ -130,7 +130,7 @@ public class AuctionRoomRegistrationContainer extends GenericContainer implement
         }
 
         MMUtil.log("AuctionRoomRegistrationContainer - onBackPressed()");
-        exitActivity(8412);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
     }
 
     public void onContainerSelected() {
@@ -164,7 +164,7 @@ public class AuctionRoomRegistrationContainer extends GenericContainer implement
         AuctionRoomRegistrationIntentData result = new AuctionRoomRegistrationIntentData(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType(),code);
         Intent intent = new Intent();
         intent.putExtra("ReturnAuctionRoomRegistrationData", result);
-        getActivity().setResult(8413, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     }
 
@@ -174,7 +174,7 @@ public class AuctionRoomRegistrationContainer extends GenericContainer implement
         // because onActivityCreated only attaches an AuctionRoomRegistrationFragment. Other button
         // names are ignored.
         if(componentToolbarButtonName.equals("BACK_BUTTON")) {
-            exitActivity(8412);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
         }
         else if(componentToolbarButtonName.equals("EDIT_BUTTON")) {
             ((AuctionRoomRegistrationFragment)attachedFragment).editAuctionProduct();

@@ -162,7 +162,7 @@ public class AuthWebViewContainer extends GenericContainer implements ComponentT
         AuthWebViewIntentData result = new AuthWebViewIntentData(authWebViewIntentData.getAuthWebViewType(),code);
         Intent intent = new Intent();
         intent.putExtra("ReturnAuthWebViewData", result);
-        getActivity().setResult(6973, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     }
 
@@ -170,7 +170,7 @@ public class AuthWebViewContainer extends GenericContainer implements ComponentT
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View view, String componentToolbarButtonName) {
         // The toolbar back button finishes with 6972. Other button names are ignored.
         if(componentToolbarButtonName.equals("BACK_BUTTON")) {
-            exitActivity(6972);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -177,7 +177,7 @@ public class CartViewContainer extends GenericContainer implements ComponentTool
         }
 
         MMUtil.log("NoticeViewContainer - onBackPressed()");
-        exitActivity(9312);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_NONE);
     }
 
     public void onContainerSelected() {
@@ -207,7 +207,7 @@ public class CartViewContainer extends GenericContainer implements ComponentTool
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View view, String componentToolbarButtonName) {
         if(componentToolbarButtonName.equals("BACK_BUTTON")) {
-            exitActivity(9312);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_NONE);
         }
     }
 
@@ -220,7 +220,7 @@ public class CartViewContainer extends GenericContainer implements ComponentTool
     public void onGoCompleteBack() {
         // Finishes with 9221 and no data Intent, whereas exitActivity always attaches an empty
         // one.
-        getActivity().setResult(9221);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_COMPLETE);
         getActivity().finish();
     }
 

@@ -152,7 +152,7 @@ public class CommentEditContainer extends GenericContainer implements ComponentT
             attachedFragment.onBackPressed();
         }
         MMUtil.log("CommentEditContainer - onBackPressed()");
-        exitActivity(5132);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_NONE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CommentEditContainer extends GenericContainer implements ComponentT
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View component, String componentResourceId) {
         if( componentResourceId.equals("BACK_BUTTON") ) {
-            exitActivity(5132);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_NONE);
         } else if( componentResourceId.equals("EDIT_BUTTON") ) {
             // The cast holds because attachedFragment is only ever assigned a CommentEditFragment.
             CommentEditFragment commentEditFragment = (CommentEditFragment)attachedFragment;

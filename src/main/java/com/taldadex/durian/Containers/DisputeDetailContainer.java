@@ -150,7 +150,7 @@ public class DisputeDetailContainer extends GenericContainer implements Componen
         }
 
         MMUtil.log("DisputeDetailContainer - onBackPressed()");
-        exitActivity(6522);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_NONE);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DisputeDetailContainer extends GenericContainer implements Componen
         // Unknown ids are ignored, and id must not be null. The casts below hold only once
         // onActivityCreated has attached a DisputeDetailFragment.
         if (id.equals("BACK_BUTTON")) {
-            exitActivity(6522);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_NONE);
         }
         else if (id.equals("EDIT_BUTTON")) {
             ((DisputeDetailFragment) attachedFragment).doEdit();

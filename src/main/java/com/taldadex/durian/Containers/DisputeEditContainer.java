@@ -145,7 +145,7 @@ public class DisputeEditContainer extends GenericContainer implements ComponentT
         }
 
         MMUtil.log("DisputeEditContainer - onBackPressed()");
-        exitActivity(6532);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_EDIT_ACTIVITY_NONE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class DisputeEditContainer extends GenericContainer implements ComponentT
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View buttonInstanceView, String id) {
         // Unknown ids are ignored, and id must not be null.
         if (id.equals("BACK_BUTTON")) {
-            exitActivity(6532);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_EDIT_ACTIVITY_NONE);
         }
     }
 

@@ -152,7 +152,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
         }
 
         MMUtil.log("DisputeRegistrationContainer - onBackPressed()");
-        exitActivity(6542);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_NONE);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("ReturnDisputeRegistrationData", returnDisputeRegistrationIntentData);
-        getActivity().setResult(6543, resultIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_COMPLETE, resultIntent);
         getActivity().finish();
     }
 
@@ -222,7 +222,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View buttonInstanceView, String id) {
         // Unknown ids are ignored, and id must not be null.
         if (id.equals("BACK_BUTTON")) {
-            exitActivity(6542);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_NONE);
         }
         else if (id.equals("MY_DISPUTE_BUTTON")) {
             goDisputeViewActivity();

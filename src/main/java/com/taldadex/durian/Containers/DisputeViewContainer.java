@@ -148,7 +148,7 @@ public class DisputeViewContainer extends GenericContainer implements ComponentT
         }
 
         MMUtil.log("DisputeViewContainer - onBackPressed()");
-        exitActivity(6512);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class DisputeViewContainer extends GenericContainer implements ComponentT
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View buttonInstanceView, String id) {
         // Unknown ids are ignored, and id must not be null.
         if (id.equals("BACK_BUTTON")) {
-            exitActivity(6512);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -204,7 +204,7 @@ public class GlobalAgreeViewContainer extends GenericContainer implements Compon
     public void onGoCompleteBack() {
         // Finishes with 9411 and no result Intent, unlike exitActivity, which attaches an empty
         // one.
-        getActivity().setResult(9411);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_GLOBAL_AGREE_VIEW_ACTIVITY_COMPLETE);
         getActivity().finish();
     }
     // < Fragment Callback

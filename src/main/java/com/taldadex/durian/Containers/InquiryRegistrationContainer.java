@@ -137,7 +137,7 @@ public class InquiryRegistrationContainer extends GenericContainer implements Co
         }
 
         MMUtil.log("InquiryRegistrationContainer - onBackPressed()");
-        exitActivity(6432);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY_NONE);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class InquiryRegistrationContainer extends GenericContainer implements Co
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View view, String componentToolbarViewString) {
         // Only "BACK_BUTTON" is handled. It returns the same 6432 as the back key.
         if(componentToolbarViewString.equals("BACK_BUTTON")){
-            exitActivity(6432);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY_NONE);
         }
     }
 

@@ -154,7 +154,7 @@ public class LiveChatContainer extends GenericContainer implements ComponentTool
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View view, String componentToolbarViewString) {
         // The toolbar back button finishes with 8112. Strings other than these two are ignored.
         if(componentToolbarViewString.equals("BACK_BUTTON")){
-            exitActivity(8112);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_NONE);
         }else if(componentToolbarViewString.equals("MENU_BUTTON")){
             ((LiveChatFragment)attachedFragment).openMenu();
         }

@@ -136,7 +136,7 @@ public class LiveChatRoomRegistrationContainer extends GenericContainer implemen
 
         MMUtil.log("LiveChatRoomRegistrationContainer - onBackPressed()");
 
-        exitActivity(8212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_NONE);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LiveChatRoomRegistrationContainer extends GenericContainer implemen
         LiveChatRoomRegistrationIntentData liveChatRoomRegistrationIntentData = new LiveChatRoomRegistrationIntentData(this.liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType(), liveChatRoomRegistrationGroupUid, liveChatRoomRegistrationMessage);
         Intent intent = new Intent();
         intent.putExtra("ReturnLiveChatRoomRegistrationData", liveChatRoomRegistrationIntentData);
-        getActivity().setResult(8213, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     }
 
@@ -182,7 +182,7 @@ public class LiveChatRoomRegistrationContainer extends GenericContainer implemen
         // Only BACK_BUTTON is handled; it gives the same 8212 as the hardware back key. tag must
         // not be null.
         if(tag.equals("BACK_BUTTON")) {
-            exitActivity(8212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_NONE);
         }
     }
 

@@ -190,7 +190,7 @@ public class LuxuryAgreeViewContainer extends GenericContainer implements Compon
      */
     @Override
     public void onGoCompleteBack() {
-        getActivity().setResult(9021);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY_COMPLETE);
         getActivity().finish();
     }
 

@@ -121,7 +121,7 @@ public class MallProductViewContainer extends GenericContainer implements Compon
             attachedFragment.onBackPressed();
         }
         MMUtil.log("MallProductViewContainer - onBackPressed()");
-        exitActivity(2412);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MallProductViewContainer extends GenericContainer implements Compon
         // Only BACK_BUTTON is handled, and it uses the same code as hardware back (2412), so both
         // exits look the same to the caller.
         if(clickedViewType.equals("BACK_BUTTON")) {
-            exitActivity(2412);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -120,7 +120,7 @@ public class MessageBoxContainer extends GenericContainer implements ComponentTo
             attachedFragment.onBackPressed();
         }
         MMUtil.log("MessageBoxContainer - onBackPressed()");
-        exitActivity(6122);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY_NONE);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MessageBoxContainer extends GenericContainer implements ComponentTo
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View clickedView, String clickedViewType) {
         // Toolbar back uses the same code as hardware back (6122).
         if(clickedViewType.equals("BACK_BUTTON")) {
-            exitActivity(6122);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY_NONE);
         }
     }
 

@@ -193,7 +193,7 @@ public class MyProductContainer extends GenericContainer implements ComponentToo
 
 		// Back always finishes the activity with result 6172, after the selected page has handled
 		// it. The toolbar back button uses the same code.
-		exitActivity(6172);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY_NONE);
 	}
 
 	// 컨테이너가 선택됨 알림.
@@ -259,6 +259,6 @@ public class MyProductContainer extends GenericContainer implements ComponentToo
 	@Override
 	public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View target, String tag) {
 		// Any tag other than BACK_BUTTON is ignored. tag must not be null.
-		if(tag.equals("BACK_BUTTON")) exitActivity(6172);
+		if(tag.equals("BACK_BUTTON")) exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY_NONE);
 	}
 }

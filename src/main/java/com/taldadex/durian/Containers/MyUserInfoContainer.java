@@ -147,7 +147,7 @@ public class MyUserInfoContainer extends GenericContainer implements ComponentTo
         MMUtil.log("MyUserInfoContainer - onBackPressed()");
 
         // The activity finishes with 7212 whatever the fragment did with the back press.
-        exitActivity(7212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_NONE);
     }
 
     // 컨테이너가 선택됨 알림.
@@ -180,7 +180,7 @@ public class MyUserInfoContainer extends GenericContainer implements ComponentTo
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View target, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(7212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_NONE);
         }
     }
 

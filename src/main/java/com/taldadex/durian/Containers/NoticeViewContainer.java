@@ -121,7 +121,7 @@ public class NoticeViewContainer extends GenericContainer
 
         MMUtil.log("NoticeViewContainer - onBackPressed()");
 
-        exitActivity(6312);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class NoticeViewContainer extends GenericContainer
         // Toolbar back and system back both return 6312. onGoBack lets the fragment choose its own
         // code.
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(6312);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY_NONE);
         }
     }
 

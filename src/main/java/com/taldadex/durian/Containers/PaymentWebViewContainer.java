@@ -152,7 +152,7 @@ public class PaymentWebViewContainer extends GenericContainer implements Compone
         PaymentWebViewIntentData returnIntentData = new PaymentWebViewIntentData(paymentWebViewIntentData.getPaymentWebViewType(), str);
         Intent returnIntent = new Intent();
         returnIntent.putExtra("ReturnPaymentWebViewData", returnIntentData);
-        getActivity().setResult(6953, returnIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, returnIntent);
         getActivity().finish();
     }
 
@@ -161,7 +161,7 @@ public class PaymentWebViewContainer extends GenericContainer implements Compone
         if (tag.equals("BACK_BUTTON")) {
             // Toolbar back returns 6952 with no extras, one less than the completion code 6953
             // used in doneActivity.
-            exitActivity(6952);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -122,7 +122,7 @@ public class PostCodeViewContainer extends GenericContainer implements Component
 
         MMUtil.log("PostCodeViewContainer - onBackPressed()");
 
-        exitActivity(6982);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PostCodeViewContainer extends GenericContainer implements Component
         PostCodeViewIntentData returnIntentData = new PostCodeViewIntentData(postCodeViewIntentData.getPostCodeViewType(), postCode, address, detailAddress);
         Intent returnIntent = new Intent();
         returnIntent.putExtra("ReturnPostCodeViewData", returnIntentData);
-        getActivity().setResult(6983, returnIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_COMPLETE, returnIntent);
         getActivity().finish();
     }
 
@@ -159,7 +159,7 @@ public class PostCodeViewContainer extends GenericContainer implements Component
     public void onClickComponentToolbarButton(ComponentToolbarView view, View targetView, String tag) {
         if (tag.equals("BACK_BUTTON")) {
             // Toolbar back returns the same 6982 as the system back, with no extras.
-            exitActivity(6982);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_POST_CODE_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -135,7 +135,7 @@ public class ProductOrderContainer extends GenericContainer implements Component
             attachedFragment.onBackPressed();
         }
         MMUtil.log("ProductOrderContainer - onBackPressed()");
-        exitActivity(2262);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE);
     }
 
     @Override
@@ -167,14 +167,14 @@ public class ProductOrderContainer extends GenericContainer implements Component
                 qrCodeValue);
         Intent intent = new Intent();
         intent.putExtra("ReturnProductOrderData", returnProductOrderIntentData);
-        getActivity().setResult(2263, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     }
 
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View button, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(2262);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE);
         }
     }
 

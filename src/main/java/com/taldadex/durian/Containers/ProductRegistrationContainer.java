@@ -145,7 +145,7 @@ public class ProductRegistrationContainer extends GenericContainer implements Co
             attachedFragment.onBackPressed();
         }
         MMUtil.log("ProductRegistrationContainer - onBackPressed()");
-        exitActivity(2222);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_NONE);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ProductRegistrationContainer extends GenericContainer implements Co
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View button, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(2222);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_NONE);
         }
     }
 

@@ -132,7 +132,7 @@ public class ProductViewContainer extends GenericContainer implements ComponentT
             attachedFragment.onBackPressed();
         }
         MMUtil.log("ProductViewContainer - onBackPressed()");
-        exitActivity(2212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ProductViewContainer extends GenericContainer implements ComponentT
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View button, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(2212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
         }
         else if (tag.equals("EDIT_BUTTON")) {
             ((ProductViewFragment)attachedFragment).editProduct();

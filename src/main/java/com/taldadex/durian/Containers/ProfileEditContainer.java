@@ -142,7 +142,7 @@ public class ProfileEditContainer extends GenericContainer implements ComponentT
 
         MMUtil.log( "ProfileEditContainer - onBackPressed()" );
 
-        exitActivity(6612);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PROFILE_EDIT_ACTIVITY_NONE);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ProfileEditContainer extends GenericContainer implements ComponentT
 
             // This uses the same code as the system back key, so the caller cannot tell the two
             // apart.
-            exitActivity(6612);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PROFILE_EDIT_ACTIVITY_NONE);
         }
     }
 

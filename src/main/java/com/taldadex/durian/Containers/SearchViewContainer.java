@@ -125,7 +125,7 @@ public class SearchViewContainer extends GenericContainer implements ComponentTo
 
         MMUtil.log( "SearchViewContainer - onBackPressed()" );
 
-        exitActivity(6112);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SearchViewContainer extends GenericContainer implements ComponentTo
         // activity open. Any other action is ignored.
         if( action.equals("BACK_BUTTON") ) {
 
-            exitActivity(6112);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
         } else if( action.equals("MAIN_VIEW") ) {
 
             // The parameter hides the field of the same name. The cast assumes the click came from

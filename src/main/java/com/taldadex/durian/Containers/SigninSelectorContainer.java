@@ -125,7 +125,7 @@ public class SigninSelectorContainer extends GenericContainer implements Compone
 
         MMUtil.log("SigninSelectorContainer - onBackPressed()");
         // The hardware back press and the toolbar back button share 9602; change them together.
-        exitActivity(9602);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SigninSelectorContainer extends GenericContainer implements Compone
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View view, String tag) {
         if (tag.equals("BACK_BUTTON")) {
             // Only the back button tag is handled; other tags do nothing.
-            exitActivity(9602);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE);
         }
     }
 

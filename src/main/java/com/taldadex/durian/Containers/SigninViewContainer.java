@@ -131,7 +131,7 @@ public class SigninViewContainer extends GenericContainer implements ComponentTo
 
         MMUtil.log("SigninViewContainer - onBackPressed()");
         // The hardware back press and the toolbar back button share 9612; change them together.
-        exitActivity(9612);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SigninViewContainer extends GenericContainer implements ComponentTo
 	@Override
 	public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View view, String tag) {
 		if (tag.equals("BACK_BUTTON")) {
-			exitActivity(9612);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_NONE);
 		} else if (tag.equals("MAIN_VIEW")) {
             if (attachedFragment != null) {
                 attachedFragment.onFragmentEvent(900001);

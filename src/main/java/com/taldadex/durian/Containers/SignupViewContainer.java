@@ -166,7 +166,7 @@ public class SignupViewContainer extends GenericContainer
 
             MMUtil.e_log("SignupViewContainer - onBackPressed()");
 
-            exitActivity(9702);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_NONE);
         }
     }
 
@@ -226,11 +226,11 @@ public class SignupViewContainer extends GenericContainer
             }
             else
             {
-                exitActivity(9702);
+                exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_NONE);
             }
         } else   if(componentToolbarButtonTag.equals("CLOSE_BUTTON")) {
             // Close finishes with 9701, which lets the caller tell it apart from back (9702).
-            exitActivity(9701);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
         } else   if(componentToolbarButtonTag.equals("MAIN_VIEW")) {
             ViewPagerFragmentAdapter tmpAdapter = (ViewPagerFragmentAdapter)containerViewPager.getAdapter();
             // Event 900001 goes only to the page now showing.

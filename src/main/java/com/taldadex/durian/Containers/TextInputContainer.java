@@ -153,7 +153,7 @@ public class TextInputContainer extends GenericContainer
 
         MMUtil.log("TextInputContainer - onBackPressed()");
 
-        exitActivity(5312);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_NONE);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TextInputContainer extends GenericContainer
         // 결과 Data
         Intent data = new Intent();
         data.putExtra("ReturnTextInputData", tmpIntentData);
-        getActivity().setResult(5311, data);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN, data);
 
         // Activity 종료
         getActivity().finish();
@@ -201,7 +201,7 @@ public class TextInputContainer extends GenericContainer
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView v, View targetView, String componentToolbarButtonTag) {
         if(componentToolbarButtonTag.equals("BACK_BUTTON")) {
-            exitActivity(5312);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_NONE);
         } else if(componentToolbarButtonTag.equals("OK_BUTTON"))  {
             doneActivity();
         }

@@ -130,7 +130,7 @@ public class TransactionPurchaseContainer extends GenericContainer
 
         MMUtil.log("TransactionPurchaseContainer - onBackPressed()");
 
-        exitActivity(6162);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_NONE);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TransactionPurchaseContainer extends GenericContainer
         // 결과 Data
         Intent data = new Intent();
         data.putExtra("ReturnTransactionPurchaseData", tmpIntentData);
-        getActivity().setResult(6163, data);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_COMPLETE, data);
 
         // Activity 종료
         getActivity().finish();
@@ -179,7 +179,7 @@ public class TransactionPurchaseContainer extends GenericContainer
     public void onClickComponentToolbarButton(ComponentToolbarView v, View targetView, String componentToolbarButtonTag) {
         // Only the back tag is handled; any other tag is ignored.
         if(componentToolbarButtonTag.equals("BACK_BUTTON")) {
-            exitActivity(6162);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_NONE);
         }
     }
 

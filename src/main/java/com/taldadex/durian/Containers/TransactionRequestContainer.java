@@ -137,7 +137,7 @@ public class TransactionRequestContainer extends GenericContainer implements Com
 
         MMUtil.log("TransactionRequestContainer - onBackPressed()");
 
-        exitActivity(6152);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_NONE);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TransactionRequestContainer extends GenericContainer implements Com
         ReturnTransactionRequestIntentData returnData2 = new ReturnTransactionRequestIntentData(transactionRequestIntentData.getTransactionRequestType(), returnData);
         Intent i = new Intent();
         i.putExtra("ReturnTransactionRequestData", returnData2);
-        getActivity().setResult(6153, i);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_COMPLETE, i);
         getActivity().finish();
     }
 
@@ -182,7 +182,7 @@ public class TransactionRequestContainer extends GenericContainer implements Com
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View targetView, String buttonTag) {
         // Other button tags are ignored.
         if(buttonTag.equals("BACK_BUTTON")){
-            exitActivity(6152);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_NONE);
         }
     }
 

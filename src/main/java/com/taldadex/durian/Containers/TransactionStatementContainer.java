@@ -154,7 +154,7 @@ public class TransactionStatementContainer extends GenericContainer implements C
 
         MMUtil.log("TransactionStatementContainer - onBackPressed()");
 
-        exitActivity(6142);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TransactionStatementContainer extends GenericContainer implements C
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View targetView, String buttonTag) {
         // Only "BACK_BUTTON" is handled. Any other tag does nothing.
         if(buttonTag.equals("BACK_BUTTON")){
-            exitActivity(6142);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_NONE);
         }
     }
 

@@ -190,7 +190,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
 
         MMUtil.log("TransactionViewContainer - onBackPressed()");
 
-        exitActivity(6132);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View targetView, String buttonTag) {
         if(buttonTag.equals("BACK_BUTTON")){
-            exitActivity(6132);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY_NONE);
         }
         else if(buttonTag.equals("MY_PRODUCT_BUTTON")){
             goMyProductViewActivity();

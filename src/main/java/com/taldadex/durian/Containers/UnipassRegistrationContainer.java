@@ -142,7 +142,7 @@ public class UnipassRegistrationContainer extends GenericContainer
 		}
 		MMUtil.log("AddressRegistrationContainer - onBackPressed()");
 
-		exitActivity(6322);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_NONE);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class UnipassRegistrationContainer extends GenericContainer
 		// Action names must match exactly, and unknown names are ignored. MAIN_VIEW is passed to
 		// the fragment as event 900001.
 		if(a_clickActionName.equals("BACK_BUTTON")) {
-			exitActivity(6322);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_NONE);
 		} else if(a_clickActionName.equals("DELETE_BUTTON")) {
 			((UnipassRegistrationFragment) attachedFragment).deleteAddress();
 		} else if(a_clickActionName.equals("MAIN_VIEW")) {

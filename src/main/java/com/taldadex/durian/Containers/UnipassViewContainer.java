@@ -133,7 +133,7 @@ public class UnipassViewContainer extends GenericContainer
 
 		// The fragment sees the back press first. The activity then always finishes with 8013, the
 		// same code as the toolbar back button.
-		exitActivity(8013);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY_NONE);
 	}
 
 	@Override
@@ -200,14 +200,14 @@ public class UnipassViewContainer extends GenericContainer
 		Intent intent = new Intent();
 		intent.putExtra("ReturnAddressViewData", returnAddressViewIntentData);
 
-		getActivity().setResult(8012, intent);
+		getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY_COMPLETE, intent);
 		getActivity().finish();
 	}
 
 	@Override
 	public void onClickComponentToolbarButton(ComponentToolbarView a_componentToolbarView, View a_clickView, String a_clickActionName) {
 		if(a_clickActionName.equals("BACK_BUTTON")) {
-			exitActivity(8013);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_VIEW_ACTIVITY_NONE);
 		} else if(a_clickActionName.equals("NEW_BUTTON")) {
 			goAddressRegistrationViewActivity();
 		}

@@ -136,7 +136,7 @@ public class UserShopContainer extends GenericContainer
 			attachedFragment.onBackPressed();
 		}
 		MMUtil.log("UserShopContainer - onBackPressed()");
-		exitActivity(7112);
+		exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_NONE);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class UserShopContainer extends GenericContainer
 	public void onClickComponentToolbarButton(ComponentToolbarView a_componentToolbarView, View a_clickView, String a_clickActionName) {
 		// Only BACK_BUTTON is acted on. Any other action name from the toolbar is ignored.
 		if(a_clickActionName.equals("BACK_BUTTON")) {
-			exitActivity(7112);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_NONE);
 		}
 	}
 

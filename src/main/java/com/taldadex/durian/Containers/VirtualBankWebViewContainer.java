@@ -162,7 +162,7 @@ public class VirtualBankWebViewContainer extends GenericContainer
 		Intent intent = new Intent();
 		intent.putExtra("ReturnVirtualBankWebViewData", returnVirtualBankWebViewIntentData);
 
-		getActivity().setResult(6963, intent);
+		getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_COMPLETE, intent);
 		getActivity().finish();
 	}
 
@@ -170,7 +170,7 @@ public class VirtualBankWebViewContainer extends GenericContainer
 	public void onClickComponentToolbarButton(ComponentToolbarView a_componentToolbarView, View a_clickView, String a_clickActionName) {
 		// Only BACK_BUTTON is acted on. Other action names are ignored.
 		if(a_clickActionName.equals("BACK_BUTTON")) {
-			exitActivity(6962);
+			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_NONE);
 		}
 	}
 

@@ -213,7 +213,7 @@ public class VtrViewContainer extends GenericContainer implements
         if( callbackDataString.equals("BACK_BUTTON")) {
 
             // 8911 is the result the calling activity receives for the toolbar back button.
-            exitActivity(8911); // Custom Activity Result Code
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN); // Custom Activity Result Code
         }
         else if( callbackDataString.equals("PRODUCT_BUTTON")) {
             ((VtrViewFragment)attachedFragment).openExpandProductInfo();

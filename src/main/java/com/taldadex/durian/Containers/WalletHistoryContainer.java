@@ -175,7 +175,7 @@ public class WalletHistoryContainer extends GenericContainer implements
 
         MMUtil.log("WalletHistoryContainer - onBackPressed()");
 
-        exitActivity(3222);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_WALLET_HISTORY_ACTIVITY_NONE);
     }
     @Override
     public void onContainerSelected()
@@ -210,7 +210,7 @@ public class WalletHistoryContainer extends GenericContainer implements
         // equals.
         if( callbackDataString.equals("BACK_BUTTON")) {
 
-            exitActivity(3222); // Custom Activity Result Code
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_WALLET_HISTORY_ACTIVITY_NONE); // Custom Activity Result Code
         }
     }
 }

@@ -164,7 +164,7 @@ public class WebViewContainer extends GenericContainer implements
         }
 
         MMUtil.log("WebViewContainer - onBackPressed()");
-        exitActivity(6942);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WebViewContainer extends GenericContainer implements
         // buttonTag must not be null. Other tags are ignored, and BACK_BUTTON reports the same
         // code as onBackPressed.
         if (buttonTag.equals("BACK_BUTTON")) {
-            exitActivity(6942);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -721,7 +721,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
         Intent i = new Intent();
         i.putExtra("ReturnAddressRegistrationData", returnAddressRegistrationIntentData);
-        getActivity().setResult(6221, i);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN, i);
         getActivity().finish();
     }
 

@@ -316,7 +316,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
             if(certAccountViewIntentData.getCertAccountViewType() == 7410){
                 Intent returnIntent = new Intent();
 
-                getActivity().setResult(7412, returnIntent);
+                getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_CERT_ACCOUNT_VIEW_ACTIVITY_COMPLETE, returnIntent);
                 getActivity().finish();
             }
         }else{

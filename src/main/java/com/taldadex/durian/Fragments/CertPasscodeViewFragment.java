@@ -629,7 +629,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
                             Intent returnData = new Intent();
 
-                            getActivity().setResult(7512, returnData);
+                            getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_CERT_PASSCODE_VIEW_ACTIVITY_COMPLETE, returnData);
                             getActivity().finish();
 
                         } else if (certPasscodeViewIntentData.getCertPasscodeViewType() == 7610) { //간편비밀번호 입력 화면이면

@@ -545,7 +545,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
 
         Intent backIntent = new Intent();
         backIntent.putExtra("ReturnAddressRegistrationData", arrivalUnipassRegistrationData);
-        getActivity().setResult(6321, backIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN, backIntent);
         getActivity().finish();
     }
 
