@@ -157,7 +157,6 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
      * as a page.
      */
     private void setRecyclerViewHolderList(List<?> mDataList, int nRecyclerViewHolderView) {
-        int nCharacterViewHolderView = nRecyclerViewHolderView;
 
         int nDataListCount = mDataList.size();
         if (nDataListCount > 0) {
@@ -168,7 +167,7 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
                 Object mObj = mDataList.get(i);
                 if (mObj == null) continue;
                 if (mObj instanceof DataItemTypeAuctionBiddingData) {
-                    RecyclerViewAdapterItem mRecyclerViewAdapterItem = RecyclerViewAdapterItem.create((DataItemTypeAuctionBiddingData) mObj, nCharacterViewHolderView);
+                    RecyclerViewAdapterItem mRecyclerViewAdapterItem = RecyclerViewAdapterItem.create((DataItemTypeAuctionBiddingData) mObj, nRecyclerViewHolderView);
                     recyclerViewAdapterItemList.add(mRecyclerViewAdapterItem);
                 }
             }
@@ -198,7 +197,6 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
      * stay as they are.
      */
     private void addRecyclerViewHolderList(List<?> mDataList, int nRecyclerViewHolderView) {
-        int nCharacterViewHolderView = nRecyclerViewHolderView;
 
         int nDataListCount = mDataList.size();
         if (nDataListCount > 0) {
@@ -209,7 +207,7 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
                 Object mObj = mDataList.get(i);
                 if (mObj == null) continue;
                 if (mObj instanceof DataItemTypeAuctionBiddingData) {
-                    RecyclerViewAdapterItem mRecyclerViewAdapterItem = RecyclerViewAdapterItem.create((DataItemTypeAuctionBiddingData) mObj, nCharacterViewHolderView);
+                    RecyclerViewAdapterItem mRecyclerViewAdapterItem = RecyclerViewAdapterItem.create((DataItemTypeAuctionBiddingData) mObj, nRecyclerViewHolderView);
                     recyclerViewAdapterItemList.add(mRecyclerViewAdapterItem);
                 }
             }

@@ -506,8 +506,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder productOrderInfoPriceBuilder = new StringBuilder();
-        double productSelectPrice = productDealAmount;
-        productOrderInfoPriceBuilder.append(MMUtil.amountExpression(productSelectPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+        productOrderInfoPriceBuilder.append(MMUtil.amountExpression(productDealAmount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         // - Fee Setting
         DurianFeeItemData feeData = null;
@@ -529,7 +528,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         // becomes 0.035.
         percentage = feeData.getPercentage() * 0.01;
 
-        double percentageFee = percentage * productSelectPrice;
+        double percentageFee = percentage * productDealAmount;
         // Math.round rounds to a whole unit, half up. For example, 3.5% of 1234 is 43.19, which
         // rounds to 43.
         double feePrice = Math.round(percentageFee);
@@ -568,7 +567,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         StringBuilder productOrderInfoTotalBuilder = new StringBuilder();
         // For example, an amount of 5000 with a 2% fee gives 5000 + 100 = 5100. With a fixed fee
         // of 300 it gives 5300.
-        productOrderInfoTotalBuilder.append(MMUtil.amountExpression(productSelectPrice + feePriceMinus, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+        productOrderInfoTotalBuilder.append(MMUtil.amountExpression(productDealAmount + feePriceMinus, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productOrderInfoPriceBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -1084,8 +1084,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		((MainApplication)mContext).progressON(getActivity());
 		// Upload the auction data.
 		DataModule dataModule = DataModule.getInstance();
-		String parameter = data;
-		dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_REGISTRATION, parameter, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+		dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_REGISTRATION, data, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 			@Override
 			public void onResult(int resultCode, DataItemTypeBaseData dataItem) {
 

@@ -514,10 +514,9 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                 //progress dialog
                 ((MainApplication) mContext).progressOFF(getActivity());
 
-                int errorCode = resultCode;
                 // Only 10200 counts as success and triggers the toast and a reload. Any other
                 // result code only dismisses the progress dialog.
-                if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     //리스트 새로고침
                     fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                    Toast.makeText(mContext, target_user_name + getString(R.string.shop_ignore_view_delete_title),Toast.LENGTH_LONG).show();

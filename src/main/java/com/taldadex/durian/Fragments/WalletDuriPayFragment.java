@@ -503,19 +503,19 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
         // The body is built by hand as {"currency_code":"<code>"}. The integer code is quoted, so
         // a code of 5 is sent as "5".
-        StringBuffer aIO040711 = new StringBuffer();
+        StringBuffer postData = new StringBuffer();
 
-        aIO040711.append("{");
-        aIO040711.append("\"currency_code\":");
-        aIO040711.append("\"");
-        aIO040711.append(currencyCode);
-        aIO040711.append("\"");
+        postData.append("{");
+        postData.append("\"currency_code\":");
+        postData.append("\"");
+        postData.append(currencyCode);
+        postData.append("\"");
 
-        aIO040711.append("}");
+        postData.append("}");
 
         DataModule.getInstance().dataCommunication(mContext
                 , ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO
-                , aIO040711.toString()
+                , postData.toString()
                 , new DataModule.DataModuleListener<DataItemTypeWalletData>() {
                     @Override
                     public void onResult(int returnCode, DataItemTypeWalletData dataItemTypeWalletData) {
