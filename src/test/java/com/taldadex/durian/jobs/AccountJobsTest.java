@@ -27,6 +27,7 @@ import com.taldadex.durian.Activities.SettingViewActivity;
 import com.taldadex.durian.Activities.SigninSelectorActivity;
 import com.taldadex.durian.Activities.SigninViewActivity;
 import com.taldadex.durian.Activities.SignupViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypePushConfigData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
 import com.taldadex.durian.Fragments.SignupGuideFragment;
@@ -144,7 +145,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     private DataItemTypePushConfigData storedPushConfig() {
-        return request(90111, "");
+        return request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_CONFIG_DETAIL, "");
     }
 
     @Test
@@ -244,7 +245,7 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("the guide page shows", () -> app.getString(R.string.common_signup_profile_complete).equals(latestToast()));
         settle();
         SignupGuideFragment guide = shown(signup, SignupGuideFragment.class);
-        DataItemTypeUserDetailData stored = request(40311, "{}");
+        DataItemTypeUserDetailData stored = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}");
         assertEquals("두리안친구", stored.getUserTag());
         assertEquals(1, stored.getImages().size());
 
@@ -267,7 +268,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(withTag(profile.getView(), "SIGNUP_COMPLETE_BUTTON"));
         settle();
         shown(signup, SignupGuideFragment.class);
-        DataItemTypeUserDetailData stored = request(40311, "{}");
+        DataItemTypeUserDetailData stored = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}");
         assertEquals(uid, stored.getUserTag());
         assertTrue(stored.getImages().isEmpty());
     }
@@ -408,13 +409,13 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("the nickname is saved", () -> app.getString(R.string.common_profile_update_complete).equals(latestToast()));
         settle();
         assertEquals("새별명", ((TextView) settings.findViewById(R.id.fragment_setting_view_container_nickname_txt)).getText().toString());
-        assertEquals("새별명", ((DataItemTypeUserDetailData) request(40311, "{}")).getUserTag());
+        assertEquals("새별명", ((DataItemTypeUserDetailData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}")).getUserTag());
 
         ShadowToast.reset();
         tap(withTag(settings, "CHANGE_IMAGE_BUTTON"));
         pickPhoto(photo("me.png", 0), false);
         waitUntil("the photo is saved", () -> app.getString(R.string.common_profile_update_complete).equals(latestToast()));
-        assertEquals(1, ((DataItemTypeUserDetailData) request(40311, "{}")).getImages().size());
+        assertEquals(1, ((DataItemTypeUserDetailData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}")).getImages().size());
     }
 
     @Test
@@ -429,7 +430,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(withTag(settings, "CHANGE_IMAGE_BUTTON"));
         pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1), false);
         assertEquals(app.getString(R.string.common_profile_image_exceed_error), latestToast());
-        DataItemTypeUserDetailData stored = request(40311, "{}");
+        DataItemTypeUserDetailData stored = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}");
         assertEquals(uid, stored.getUserTag());
         assertTrue(stored.getImages().isEmpty());
     }
@@ -470,7 +471,7 @@ public class AccountJobsTest extends AppTestCase {
         tapInDialog("OK_BUTTON");
         settle();
         assertTrue(event.isChecked());
-        assertTrue(((DataItemTypeUserDetailData) request(40311, "{}")).isPrivacy_agreement_elective());
+        assertTrue(((DataItemTypeUserDetailData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}")).isPrivacy_agreement_elective());
         assertEquals(1, storedPushConfig().getPushEvent());
     }
 }

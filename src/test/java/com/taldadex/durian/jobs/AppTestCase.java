@@ -217,10 +217,10 @@ public abstract class AppTestCase {
             app.setUserInfoData(new UserInfoData());
             app.getUserInfoData().init();
         }
-        DataItemTypeEmailCodeData sent = request(42111, gson.toJson(new TxItemTypeEmailCodeData(email)));
+        DataItemTypeEmailCodeData sent = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_EMAIL_CODE, gson.toJson(new TxItemTypeEmailCodeData(email)));
         List<String> mails = backend.mail(email);
         String code = mails.get(mails.size() - 1).replaceAll("\\D", "");
-        DataItemTypeBaseData user = request(40211, gson.toJson(new TxItemTypeSignupData(
+        DataItemTypeBaseData user = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNUP, gson.toJson(new TxItemTypeSignupData(
                 uid, password, email, sent.getId(), code, false, false, "")));
         assertNotNull(user.getId());
 

@@ -90,7 +90,7 @@ public class AuctionJobsTest extends AppTestCase {
     private String otherUser() {
         String password = "host-pass1!";
         String uid = signedUpUser(password);
-        DataItemTypeUserData user = request(40111, gson.toJson(new TxItemTypeSigninData(uid, password)));
+        DataItemTypeUserData user = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, gson.toJson(new TxItemTypeSigninData(uid, password)));
         app.getUserInfoData().setUserInfo(user.getUserId(), user.getUid(), user.getUserTag());
         return user.getUserId();
     }
@@ -106,8 +106,8 @@ public class AuctionJobsTest extends AppTestCase {
         product.setQuantity(1);
         product.setDeliveryCost(0);
         product.setLocation("");
-        DataItemTypeBaseData made = request(10111, gson.toJson(product));
-        DataItemTypeBaseData room = request(260111, gson.toJson(new TxItemTypeAuctionRoomRegistrationData(
+        DataItemTypeBaseData made = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product));
+        DataItemTypeBaseData room = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_REGISTRATION, gson.toJson(new TxItemTypeAuctionRoomRegistrationData(
                 made.getId(), title, title + " 경매합니다", 4, min, max, 1, 0)));
         return room.getId();
     }
@@ -164,7 +164,7 @@ public class AuctionJobsTest extends AppTestCase {
         backend.put("users", "{\"_id\":\"5f4684ba4779c910d6431410\",\"uid\":\"demo_admin\",\"tag\":\"두리안경매\","
                 + "\"email\":\"" + email + "\",\"salt\":\"1\",\"type\":1,\"img\":[],\"certi_email\":1,\"certi_phone\":1,"
                 + "\"certi_auth\":1,\"certi_account\":1,\"certi_address\":1,\"passcode\":1,\"withdrawn\":false}");
-        request(40521, gson.toJson(new TxItemTypeFindAccountData(email)));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_FIND_PASSWORD, gson.toJson(new TxItemTypeFindAccountData(email)));
         List<String> mails = backend.mail(email);
         String password = mails.get(mails.size() - 1).replaceAll(".*\\] ", "");
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
@@ -234,7 +234,7 @@ public class AuctionJobsTest extends AppTestCase {
     /** The ids of the rooms the auction list shows (its first page, as the Shop tab asks for it). */
     private List<String> listedRooms() {
         List<String> ids = new ArrayList<>();
-        for (Object room : (List<?>) request(260101, "{\"page\":\"1\",\"add_jp\":\"-1\",\"srch\":\"\"}")) {
+        for (Object room : (List<?>) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_LIST, "{\"page\":\"1\",\"add_jp\":\"-1\",\"srch\":\"\"}")) {
             ids.add(((DataItemTypeAuctionRoomData) room).getId());
         }
         return ids;
@@ -355,7 +355,7 @@ public class AuctionJobsTest extends AppTestCase {
         waitUntil("the chat shows the room", () -> texts(screen(chat)).contains(title));
         String me = app.getUserInfoData().getUserId();
         waitUntil("the chat server has the user in the room", () -> ((DataItemTypeAuctionRoomDetailData)
-                request(260141, roomOf(chat))).getMemberList().contains(me));
+                request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL, roomOf(chat))).getMemberList().contains(me));
         return chat;
     }
 
@@ -496,7 +496,7 @@ public class AuctionJobsTest extends AppTestCase {
 
         settle();
         assertTrue(!product.isFinishing());
-        List<?> mine = request(10101, "{\"srch\":\"황동 촛대\",\"page\":\"1\"}");
+        List<?> mine = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, "{\"srch\":\"황동 촛대\",\"page\":\"1\"}");
         assertTrue("nothing was registered: " + mine, mine.isEmpty());
     }
 
@@ -510,7 +510,7 @@ public class AuctionJobsTest extends AppTestCase {
         tap(withTag(chat, "MESSAGE_SEND_BUTTON"));
         waitUntil("the chat shows the message", () -> texts(screen(chat)).contains("상태 어떤가요?"));
         // The chat shows a message as it is sent; the room stores it as it echoes it.
-        waitUntil("the room stores the message", () -> ((List<?>) request(270101,
+        waitUntil("the room stores the message", () -> ((List<?>) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_CONVERSATION_LIST,
                 "{\"auction_room_id\":\"" + roomOf(chat) + "\"}")).size() == 1);
     }
 
@@ -523,7 +523,7 @@ public class AuctionJobsTest extends AppTestCase {
         tap(withTag(chat, "SELECT_IMAGE_BUTTON"));
         pickPhoto(photo("big.gif", 10 * 1024 * 1024 + 1), false);
         assertEquals(app.getString(R.string.common_upload_image_exceed_error), latestToast());
-        List<?> images = request(270201, "{\"auction_room_id\":\"" + roomOf(chat) + "\"}");
+        List<?> images = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_IMAGE_LIST, "{\"auction_room_id\":\"" + roomOf(chat) + "\"}");
         assertTrue("nothing was uploaded: " + images, images.isEmpty());
     }
 
@@ -643,7 +643,7 @@ public class AuctionJobsTest extends AppTestCase {
         String bidder = otherUser();
         otherUser();
         String roomId = openRoom("도자기 화병", 35000, 90000);
-        addPhoto(((DataItemTypeAuctionRoomDetailData) request(260141, roomId)).getProductId().getId());
+        addPhoto(((DataItemTypeAuctionRoomDetailData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL, roomId)).getProductId().getId());
         inRoom(bidder, roomId, 0);
         app.getUserInfoData().init();
         MainActivity main = startSignedIn();
@@ -670,7 +670,7 @@ public class AuctionJobsTest extends AppTestCase {
     @Test
     public void myAuctionChats() {
         hostedRoom("무쇠 주물 냄비", 15000, 45000);
-        String roomId = ((DataItemTypeAuctionRoomData) ((List<?>) request(260101, "{\"page\":\"1\"}")).get(0)).getId();
+        String roomId = ((DataItemTypeAuctionRoomData) ((List<?>) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_LIST, "{\"page\":\"1\"}")).get(0)).getId();
         MainActivity main = startSignedIn();
         inRoom(app.getUserInfoData().getUserId(), roomId, 0);
         click(main.findViewById(3));

@@ -33,6 +33,7 @@ import com.taldadex.durian.Activities.MallProductViewActivity;
 import com.taldadex.durian.Activities.NFTAgreeViewActivity;
 import com.taldadex.durian.Activities.ProductOrderActivity;
 import com.taldadex.durian.Activities.WebViewNFTActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Containers.CommunityContainer;
 import com.taldadex.durian.DataModule.DataItemTypeAuctionRoomDetailData;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
@@ -78,7 +79,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
     /** A transfer to the signed-in user's DuriPay wallet, confirmed by the bank. */
     private void deposited(double amount) {
         int krw = app.getAppCodeData().getWallet().getCode(31001, "KRW");
-        DataItemTypeBaseData deposit = request(69111, new Gson().toJson(new TxItemTypeAccountDepositData("김두리", krw, amount)));
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, new Gson().toJson(new TxItemTypeAccountDepositData("김두리", krw, amount)));
         backend.confirmDeposit(deposit.getId());
     }
 
@@ -181,7 +182,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         returnResult(order, agree);
         waitUntil("the NFT is issued", () -> dialog() != null && texts(dialog().getWindow().getDecorView())
                 .contains(order.getString(R.string.common_nft_product_order_ok)));
-        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"4\"}");
+        DataItemTypeWalletData wallet = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"4\"}");
         assertEquals(70000, wallet.getAmount(), 0.001);
     }
 
@@ -224,7 +225,7 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertEquals(order.getString(R.string.str_nft_agree_content_03), latestToast());
         settle();
         assertFalse(order.isFinishing());
-        List<?> deals = request(70101, "{\"page\":\"1\"}");
+        List<?> deals = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"page\":\"1\"}");
         assertTrue("no deal was started: " + deals, deals.isEmpty());
     }
 
@@ -235,13 +236,13 @@ public class MallLuxuryJobsTest extends AppTestCase {
         MainActivity main = startSignedIn();
         deposited(40000);
         // The user bought the item earlier (start, DuriPay, issue), as the order screen does.
-        DataItemTypeMallDetailData mall = request(11141, mallId);
+        DataItemTypeMallDetailData mall = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MALL_DETAIL, mallId);
         String productId = mall.getProducts().get(0).getId();
         int krw = app.getAppCodeData().getWallet().getCode(31001, "KRW");
-        DataItemTypeBaseData deal = request(71111, productId, new Gson().toJson(new TxItemTypeTransactionStartData(
+        DataItemTypeBaseData deal = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, productId, new Gson().toJson(new TxItemTypeTransactionStartData(
                 mall.getProducts().get(0).getUserId().getId(), app.getUserInfoData().getUserId(), krw, 1, 20000, 0, "", 3, 20000, true)));
-        request(71121, deal.getId(), new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "")));
-        request(72111, deal.getId(), new Gson().toJson(new TxItemTypeTransactionNFTStartData(deal.getId(), mallId)));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, deal.getId(), new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_NFT_TRANSACTION, deal.getId(), new Gson().toJson(new TxItemTypeTransactionNFTStartData(deal.getId(), mallId)));
 
         click(main.findViewById(4));
         settle();
@@ -370,6 +371,6 @@ public class MallLuxuryJobsTest extends AppTestCase {
         assertEquals(1092, data.getAuctionChatType());
         assertEquals(room, data.getAuctionRoomId());
         String me = app.getUserInfoData().getUserId();
-        waitUntil("the user joins the luxury room", () -> ((DataItemTypeAuctionRoomDetailData) request(260141, room)).getMemberList().contains(me));
+        waitUntil("the user joins the luxury room", () -> ((DataItemTypeAuctionRoomDetailData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_ROOM_DETAIL, room)).getMemberList().contains(me));
     }
 }

@@ -111,7 +111,7 @@ public class MyMenuJobsTest extends AppTestCase {
 
     /** Signs the user in for the requests that follow. */
     private void use(String uid) {
-        DataItemTypeUserData user = request(40111, gson.toJson(new TxItemTypeSigninData(uid, PASSWORD)));
+        DataItemTypeUserData user = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, gson.toJson(new TxItemTypeSigninData(uid, PASSWORD)));
         app.getUserInfoData().setUserInfo(user.getUserId(), user.getUid(), user.getUserTag());
     }
 
@@ -146,22 +146,22 @@ public class MyMenuJobsTest extends AppTestCase {
         product.setLocation("서울");
         product.setBargain_yn(false);
         product.setGlobalRegUse(false);
-        DataItemTypeBaseData saved = request(10111, gson.toJson(product));
+        DataItemTypeBaseData saved = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product));
         return saved.getId();
     }
 
     /** The signed-in user starts buying the product; the transaction's id. */
     private String buy(String productId) {
-        DataItemTypeBaseData transaction = request(71111, productId, gson.toJson(
+        DataItemTypeBaseData transaction = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, productId, gson.toJson(
                 new TxItemTypeTransactionStartData("", me(), 4, 1, 0, 0, "", 0, 0, false)));
         return transaction.getId();
     }
 
     /** The signed-in buyer pays the transaction from a confirmed deposit. */
     private void pay(String transactionId) {
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("구매자", 4, 20000)));
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, gson.toJson(new TxItemTypeAccountDepositData("구매자", 4, 20000)));
         backend.confirmDeposit(deposit.getId());
-        request(71121, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "서울", "DURI")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "서울", "DURI")));
     }
 
     // ---- The screens ----
@@ -249,7 +249,7 @@ public class MyMenuJobsTest extends AppTestCase {
 
     /** When the signed-in user's first product last went up. */
     private Date upDate() {
-        List<DataItemTypeProductData> products = request(10101, "{\"user_id\":\"" + me() + "\"}");
+        List<DataItemTypeProductData> products = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, "{\"user_id\":\"" + me() + "\"}");
         return products.get(0).getUp_reg_date();
     }
 
@@ -285,8 +285,8 @@ public class MyMenuJobsTest extends AppTestCase {
         String seller = newUser();
         String id = sell("책상");
         newUser();
-        DataItemTypeBaseData comment = request(20111, gson.toJson(new TxItemTypeCommentRegistrationData("products", id, "아직 있나요?")));
-        request(26111, gson.toJson(new TxItemTypeReplyRegistrationData("products", id, comment.getId(), "네고 되나요?")));
+        DataItemTypeBaseData comment = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", id, "아직 있나요?")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_REGISTRATION, gson.toJson(new TxItemTypeReplyRegistrationData("products", id, comment.getId(), "네고 되나요?")));
         signInAtStart(seller);
         MainActivity main = startApp();
         openRow(main, "MyProductMenu_TitleLinkView");
@@ -346,9 +346,9 @@ public class MyMenuJobsTest extends AppTestCase {
         String bought = buy(camera);
         pay(bought);
         use(seller);
-        request(71141, bought);
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_DELIVERY, bought);
         use(buyer);
-        request(71151, bought);
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_TRANSACTION, bought);
         MainActivity main = startApp();
         openRow(main, "MyTransactionMenu_TitleLinkView");
         TransactionViewActivity transactions = openNext(main, TransactionViewActivity.class);
@@ -366,7 +366,7 @@ public class MyMenuJobsTest extends AppTestCase {
         tap(withTag(form, "REGISTRATION_COMPLETE_BUTTON"));
         waitUntil("the item is listed", form::isFinishing);
         assertEquals(app.getString(R.string.common_product_registration_complete), latestToast());
-        List<DataItemTypeProductData> mine = request(10101, "{\"user_id\":\"" + me() + "\"}");
+        List<DataItemTypeProductData> mine = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, "{\"user_id\":\"" + me() + "\"}");
         assertEquals("필름 카메라", mine.get(0).getTitle());
         assertEquals(12000, mine.get(0).getPrice(), 0);
         assertEquals(1, mine.get(0).getImages().size());
@@ -455,7 +455,7 @@ public class MyMenuJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.common_address_postal_code_error), latestToast());
         settle();
         assertFalse(form.isFinishing());
-        List<?> saved = request(60101, "{\"page\":\"1\"}");
+        List<?> saved = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, "{\"page\":\"1\"}");
         assertTrue(saved.isEmpty());
     }
 
@@ -467,7 +467,7 @@ public class MyMenuJobsTest extends AppTestCase {
         String id = sell("노트북");
         newUser();
         String transaction = buy(id);
-        DataItemTypeBaseData dispute = request(60611, gson.toJson(
+        DataItemTypeBaseData dispute = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_REGISTRATION, gson.toJson(
                 new TxItemTypeDisputeRegistrationData(transaction, 1, "배송이 오지 않아요", "일주일째 소식이 없습니다.")));
         MainActivity main = startApp();
         openRow(main, "MyDisputeMenu_TitleLinkView");
@@ -489,7 +489,7 @@ public class MyMenuJobsTest extends AppTestCase {
         tap(withTag(detail, "DELETE_BUTTON"));
         waitUntil("the dispute is deleted", detail::isFinishing);
         assertEquals(app.getString(R.string.common_dispute_delete_complete), latestToast());
-        List<?> left = request(60601, "{\"page\":\"1\"}");
+        List<?> left = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_LIST, "{\"page\":\"1\"}");
         assertTrue(left.isEmpty());
     }
 
@@ -503,7 +503,7 @@ public class MyMenuJobsTest extends AppTestCase {
         newUser();
         TxItemTypeIgnoreData hide = new TxItemTypeIgnoreData();
         hide.setTarget_user_id(hiddenId);
-        request(410101, gson.toJson(hide));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_ADD, gson.toJson(hide));
         MainActivity main = startApp();
         openRow(main, "ShopIgnoreMenu_TitleLinkView");
         ShopIgnoreViewActivity hidden = openNext(main, ShopIgnoreViewActivity.class);
@@ -625,10 +625,10 @@ public class MyMenuJobsTest extends AppTestCase {
         String id = sell("캠핑 의자");
         String unlinked = sell("등산 배낭");
         newUser();
-        DataItemTypeBaseData room = request(310111, gson.toJson(new TxItemTypeVtrRoomRegistrationData("", id, "", me())));
+        DataItemTypeBaseData room = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, gson.toJson(new TxItemTypeVtrRoomRegistrationData("", id, "", me())));
         TxItemTypeTransactionStartData start = new TxItemTypeTransactionStartData("", me(), 4, 1, 0, 0, "", 0, 0, false);
         start.setVtrRoomId(room.getId());
-        request(71111, id, gson.toJson(start));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, id, gson.toJson(start));
         buy(unlinked);
         signInAtStart(seller);
         MainActivity main = startApp();
@@ -639,7 +639,7 @@ public class MyMenuJobsTest extends AppTestCase {
         tap(withTag(row(box, "등산 배낭"), "LAYER_BUTTON"));
         settle();
         assertFalse(box.isFinishing());
-        DataItemTypePushMessageBoxData plain = ((List<?>) request(80131, "{\"page\":\"1\"}")).stream()
+        DataItemTypePushMessageBoxData plain = ((List<?>) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_MESSAGE_BOX_LIST, "{\"page\":\"1\"}")).stream()
                 .map(DataItemTypePushMessageBoxData.class::cast).filter(push -> push.getTitle().equals("등산 배낭")).findFirst().orElseThrow();
         assertEquals(0, plain.getLinkType());
         assertNull(plain.getLinkValue());

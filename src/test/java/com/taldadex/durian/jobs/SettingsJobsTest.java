@@ -37,6 +37,7 @@ import com.taldadex.durian.Activities.SettingViewActivity;
 import com.taldadex.durian.Activities.UnipassRegistrationActivity;
 import com.taldadex.durian.Activities.UnipassViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
 import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
 import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
@@ -116,13 +117,13 @@ public class SettingsJobsTest extends AppTestCase {
 
     /** The signed-in user passed an identity check earlier; its id. */
     private String certifiedEarlier(String name) {
-        DataItemTypeAuthInfoData check = request(86101, "");
+        DataItemTypeAuthInfoData check = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, "");
         backend.certify(app.getUserInfoData().getUserId(), name, "01012345678");
         return check.getId();
     }
 
     private DataItemTypeUserDetailData me() {
-        return request(40311, "{}");
+        return request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}");
     }
 
     private int userCode(int group, String name) {
@@ -249,7 +250,7 @@ public class SettingsJobsTest extends AppTestCase {
         waitForToast(R.string.str_password_cert_content_06);
         assertEquals("", text(password, R.id.fragment_cert_view_container_new_password_edittext));
 
-        request(40111, new Gson().toJson(new TxItemTypeSigninData(app.getUserInfoData().getUid(), "durianNew2!")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, new Gson().toJson(new TxItemTypeSigninData(app.getUserInfoData().getUid(), "durianNew2!")));
     }
 
     @Test
@@ -270,7 +271,7 @@ public class SettingsJobsTest extends AppTestCase {
             waitForToast(app.getResources().getIdentifier(mistake[3], "string", app.getPackageName()));
         }
         settle();
-        request(40111, new Gson().toJson(new TxItemTypeSigninData(app.getUserInfoData().getUid(), PASSWORD)));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, new Gson().toJson(new TxItemTypeSigninData(app.getUserInfoData().getUid(), PASSWORD)));
     }
 
     @Test
@@ -293,7 +294,7 @@ public class SettingsJobsTest extends AppTestCase {
     @Test
     public void passcodeScreenRefusesEachMistake() throws Exception {
         MainActivity main = startSignedIn();
-        request(69281, new Gson().toJson(new TxItemTypePasscodeAddData(new SHA256().encrypt("135790"), certifiedEarlier("김두리"))));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PASSCODE_ADD, new Gson().toJson(new TxItemTypePasscodeAddData(new SHA256().encrypt("135790"), certifiedEarlier("김두리"))));
         SettingViewActivity settings = openSettings(main);
         CertPasscodeViewActivity passcode = openRow(settings, R.string.fragment_setting_view_title_link_view_authentication_passcode, CertPasscodeViewActivity.class);
 
@@ -428,7 +429,7 @@ public class SettingsJobsTest extends AppTestCase {
         waitUntil("the code is deleted", delete::isFinishing);
         returnResult(list, delete);
         waitUntil("the list lacks it", () -> !texts(list.getWindow().getDecorView()).contains("P123456789012"));
-        assertEquals(1, ((List<?>) request(61101, "{\"page\":\"1\"}")).size());
+        assertEquals(1, ((List<?>) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_LIST, "{\"page\":\"1\"}")).size());
     }
 
     @Test
@@ -444,7 +445,7 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.common_unipass_input_check_error), latestToast());
         settle();
         assertFalse(add.isFinishing());
-        assertTrue(((List<?>) request(61101, "{\"page\":\"1\"}")).isEmpty());
+        assertTrue(((List<?>) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_LIST, "{\"page\":\"1\"}")).isEmpty());
     }
 
     @Test

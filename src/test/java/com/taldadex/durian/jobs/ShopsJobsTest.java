@@ -38,6 +38,7 @@ import com.taldadex.durian.Activities.SearchViewActivity;
 import com.taldadex.durian.Activities.WholesaleCartViewActivity;
 import com.taldadex.durian.Activities.WholesaleProductViewActivity;
 import com.taldadex.durian.Activities.WholesaleShopSearchViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Cart.realm.CartData;
 import com.taldadex.durian.Cart.realm.WholesaleCartData;
 import com.taldadex.durian.Containers.CommunityContainer;
@@ -255,15 +256,15 @@ public class ShopsJobsTest extends AppTestCase {
     }
 
     private List<DataItemTypeTransactionData> transactions() {
-        return request(70101, "{}");
+        return request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{}");
     }
 
     private void addAddress() {
-        request(60111, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집", "홍길동", "01012345678", "06000", "서울특별시 강남구 예시로 2", 1)));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_REGISTRATION, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집", "홍길동", "01012345678", "06000", "서울특별시 강남구 예시로 2", 1)));
     }
 
     private void addUnipass() {
-        request(61111, gson.toJson(new TxItemTypeUnipassRegistrationData("홍길동", "P123456789012", 1)));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_UNIPASS_REGISTRATION, gson.toJson(new TxItemTypeUnipassRegistrationData("홍길동", "P123456789012", 1)));
     }
 
     // ---- Wholesale (Shop tab page 0) ----
@@ -657,7 +658,7 @@ public class ShopsJobsTest extends AppTestCase {
         String id = operatorProduct(6, "도매 앞치마 묶음", 20000, 10, 1, COLOURS);
         MainActivity main = startSignedIn();
         addAddress();
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 4, 50000)));
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 4, 50000)));
         backend.confirmDeposit(deposit.getId());
         WholesaleProductViewActivity view = openWholesaleProduct(main, "도매 앞치마 묶음");
         tap(root(view), "CART_BUTTON");
@@ -679,7 +680,7 @@ public class ShopsJobsTest extends AppTestCase {
         assertEquals(1, bought.size());
         assertEquals(id, bought.get(0).getProductId());
         assertEquals("색상 - 흰색", bought.get(0).getOption_value());
-        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"4\"}");
+        DataItemTypeWalletData wallet = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"4\"}");
         assertEquals(30000, wallet.getAvailable(), 0);
         assertTrue(cartRows(WholesaleCartData.class).isEmpty());
     }
@@ -733,7 +734,7 @@ public class ShopsJobsTest extends AppTestCase {
         returnResult(order, page);
         waitUntil("the order is cancelled", () -> string(R.string.common_transaction_toss_statement_cancel_done).equals(latestToast()));
         assertEquals(app.getAppCodeData().getTransaction().getCode(21011, "CANCEL"), transactions().get(0).getStep());
-        List<DataItemTypePaymentData> payments = request(76101, "{\"page\":\"1\"}");
+        List<DataItemTypePaymentData> payments = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_LIST, "{\"page\":\"1\"}");
         assertEquals(1, payments.size());
         assertEquals(app.getAppCodeData().getPayment().getCode(38011, "CANCEL"), payments.get(0).getProcess());
     }

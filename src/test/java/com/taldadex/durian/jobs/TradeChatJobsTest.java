@@ -34,6 +34,7 @@ import com.taldadex.durian.Activities.TransactionPurchaseActivity;
 import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.TransactionViewActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
@@ -78,7 +79,7 @@ public class TradeChatJobsTest extends AppTestCase {
     /** Signs a new user up and makes them the user of the requests that follow; their id. */
     private String user() {
         String uid = signedUpUser(PASSWORD);
-        DataItemTypeUserData signedIn = request(40111, gson.toJson(new TxItemTypeSigninData(uid, PASSWORD)));
+        DataItemTypeUserData signedIn = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, gson.toJson(new TxItemTypeSigninData(uid, PASSWORD)));
         app.getUserInfoData().setUserInfo(signedIn.getUserId(), uid, signedIn.getUserTag());
         return signedIn.getUserId();
     }
@@ -111,12 +112,12 @@ public class TradeChatJobsTest extends AppTestCase {
         product.addProperty("market_type", marketType);
         product.addProperty("location", location);
         product.addProperty("bargain_yn", "Y");
-        productId = ((DataItemTypeBaseData) request(10111, gson.toJson(product))).getId();
+        productId = ((DataItemTypeBaseData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product))).getId();
         if (marketType == 5) { // the operator prices a global product in its currency
             backend.put("products", "{\"_id\":\"" + productId + "\",\"global_currency_type\":\"KRW\"}");
         }
         as(buyerId);
-        roomId = ((DataItemTypeBaseData) request(310111, gson.toJson(
+        roomId = ((DataItemTypeBaseData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, gson.toJson(
                 new TxItemTypeVtrRoomRegistrationData(null, productId, sellerId, buyerId)))).getId();
         as(sellerId);
     }
@@ -139,22 +140,22 @@ public class TradeChatJobsTest extends AppTestCase {
         terms.addProperty("delivery_type", 1);
         terms.addProperty("total_price", 33000);
         terms.addProperty("vtrRoom_id", roomId);
-        return ((DataItemTypeBaseData) request(71111, productId, gson.toJson(terms))).getId();
+        return ((DataItemTypeBaseData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, productId, gson.toJson(terms))).getId();
     }
 
     /** The buyer's delivery address and DuriPay money, deposited and confirmed by the bank. */
     private void buyerAddressAndMoney(double amount) {
         as(buyerId);
-        request(60111, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집", "홍길동", "01012345678",
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_REGISTRATION, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집", "홍길동", "01012345678",
                 "06000", "서울시 강남구 테헤란로 1", 1)));
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 4, amount)));
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, gson.toJson(new TxItemTypeAccountDepositData("홍길동", 4, amount)));
         backend.confirmDeposit(deposit.getId());
     }
 
     /** The buyer pays the deal from DuriPay. */
     private void buyerPays(String transactionId) {
         buyerAddressAndMoney(50000);
-        request(71121, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "", "DURI")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "", "DURI")));
     }
 
     /** The party moves the deal one step on (confirm 71131, delivery 71141, cancel 71191 …). */
@@ -169,11 +170,11 @@ public class TradeChatJobsTest extends AppTestCase {
     }
 
     private String conversation() {
-        return stored(320101, "{\"vtr_room_id\":\"" + roomId + "\",\"limit\":\"100\"}");
+        return stored(ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_CONVERSATION_LIST, "{\"vtr_room_id\":\"" + roomId + "\",\"limit\":\"100\"}");
     }
 
     private String transactions() {
-        return stored(70101, "{}");
+        return stored(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{}");
     }
 
     // ---- Driving the screens ----
@@ -553,7 +554,7 @@ public class TradeChatJobsTest extends AppTestCase {
         tradeRoom(true);
         String deal = startDeal();
         buyerPays(deal);
-        step(sellerId, 71131, deal);
+        step(sellerId, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONFIRM_DEPOSIT, deal);
         backend.certify(buyerId);
     }
 
@@ -573,7 +574,7 @@ public class TradeChatJobsTest extends AppTestCase {
         returnResult(chat, form);
         waitUntil("the deal stops", () -> stepText(chat).contains("거래가 중지되었어요"));
         assertTrue(transactions().contains("\"trade_step\":8"));
-        assertTrue(stored(60601, "{}").contains("상품이 오지 않아요"));
+        assertTrue(stored(ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_LIST, "{}").contains("상품이 오지 않아요"));
     }
 
     @Test
@@ -590,7 +591,7 @@ public class TradeChatJobsTest extends AppTestCase {
         assertEquals(string(R.string.common_dispute_description_empty), latestToast());
         settle();
         assertFalse(form.isFinishing());
-        assertFalse(stored(60601, "{}").contains("상품이 오지 않아요"));
+        assertFalse(stored(ApplicationCommonData.DATA_COMMUNICATION_TYPE_DISPUTE_LIST, "{}").contains("상품이 오지 않아요"));
     }
 
     // ---- 79. The transaction statement ----
@@ -697,7 +698,7 @@ public class TradeChatJobsTest extends AppTestCase {
         String uid = app.getUserInfoData().getUid();
         String tag = app.getUserInfoData().getUserTag();
         // Meanwhile the buyer cancels the deal on their phone.
-        step(buyerId, 71191, deal);
+        step(buyerId, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CANCEL, deal);
         app.getUserInfoData().setUserInfo(sellerId, uid, tag);
         tap(shownWithTag(statement, "CONFIRM_DEPOSIT_BUTTON"));
         confirmDialog(statement);
@@ -720,7 +721,7 @@ public class TradeChatJobsTest extends AppTestCase {
         String refunded = app.getAppCodeData().getTransaction().getLocalName(21011, refund, app.getCurrentLanguage());
         waitUntil("the statement shows the deal refunded", () -> step.getText().toString().equals(refunded));
         assertTrue(transactions().contains("\"trade_step\":" + refund));
-        DataItemTypeWalletData wallet = request(40711, "{\"currency_code\":\"4\"}");
+        DataItemTypeWalletData wallet = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"4\"}");
         assertEquals(50000, wallet.getAvailable(), 0);
     }
 }

@@ -56,6 +56,7 @@ import com.taldadex.durian.Activities.TransactionStatementActivity;
 import com.taldadex.durian.Activities.UserShopActivity;
 import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.Activities.WebViewActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
@@ -100,7 +101,7 @@ public class UsedShopJobsTest extends AppTestCase {
     private DataItemTypeUserData otherUser(boolean certified) {
         String password = "seller-pass1!";
         String uid = signedUpUser(password);
-        DataItemTypeUserData user = request(40111, gson.toJson(new TxItemTypeSigninData(uid, password)));
+        DataItemTypeUserData user = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_SIGNIN, gson.toJson(new TxItemTypeSigninData(uid, password)));
         app.getUserInfoData().setUserInfo(user.getUserId(), user.getUid(), user.getUserTag());
         if (certified) {
             backend.certify(user.getUserId());
@@ -127,7 +128,7 @@ public class UsedShopJobsTest extends AppTestCase {
 
     /** The signed-in user (of otherUser) puts a used product on sale, with a photo; returns its id. */
     private String sellProduct(String title, int price, int quantity) {
-        DataItemTypeBaseData made = request(10111, gson.toJson(product(title, price, quantity)));
+        DataItemTypeBaseData made = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product(title, price, quantity)));
         ArrayList<MultipartBody.Part> images = new ArrayList<>();
         images.add(MultipartBody.Part.createFormData("img", "photo.png",
                 RequestBody.create(MediaType.parse("multipart/form-data"), photo())));
@@ -336,7 +337,7 @@ public class UsedShopJobsTest extends AppTestCase {
     public void browseUsedGoodsByCategoryWithTheBanner() {
         otherUser(false);
         sellProduct("가죽 재킷", 150000, 1);
-        request(10111, gson.toJson(product("여름 원피스", 3, 30000, 1)));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product("여름 원피스", 3, 30000, 1)));
         app.getUserInfoData().init();
         String ad = backend.put("advertisement", "{\"ui\":16,\"type\":1,\"link_type\":1,\"link\":\"https://pages.example/used-event\","
                 + "\"img\":[{\"_id\":\"ad1\",\"path\":\"https://mobile-api.example/files/ad1.png\",\"order\":0}]}");
@@ -477,7 +478,7 @@ public class UsedShopJobsTest extends AppTestCase {
 
         settle();
         assertFalse(reg.isFinishing());
-        List<?> mine = request(10101, "{\"user_id\":\"" + app.getUserInfoData().getUserId() + "\",\"page\":\"1\"}");
+        List<?> mine = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_LIST, "{\"user_id\":\"" + app.getUserInfoData().getUserId() + "\",\"page\":\"1\"}");
         assertTrue("nothing was registered: " + mine, mine.isEmpty());
     }
 
@@ -569,9 +570,9 @@ public class UsedShopJobsTest extends AppTestCase {
 
     /** The signed-in user's delivery address and a confirmed wallet deposit, made earlier. */
     private void addressAndMoney(double amount) {
-        request(60111, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집",
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_REGISTRATION, gson.toJson(new TxItemTypeAddressRegistrationData(410, "집",
                 "홍길동", "01012345678", "06000", "서울시 강남구 테헤란로 1", 1)));
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, gson.toJson(
                 new TxItemTypeAccountDepositData("홍길동", 4, amount)));
         backend.confirmDeposit(deposit.getId());
     }
@@ -641,7 +642,7 @@ public class UsedShopJobsTest extends AppTestCase {
         app.getUserInfoData().init();
         MainActivity main = startSignedIn();
         backend.certify(app.getUserInfoData().getUserId());
-        DataItemTypeBaseData deposit = request(69111, gson.toJson(
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, gson.toJson(
                 new TxItemTypeAccountDepositData("홍길동", 4, 50000)));
         backend.confirmDeposit(deposit.getId());
         ProductViewActivity view = openProduct(main, "마지막 재고");
@@ -715,7 +716,7 @@ public class UsedShopJobsTest extends AppTestCase {
         String productId = sellerWithProduct("등산화", 60000, true);
         MainActivity main = startSignedIn();
         backend.certify(app.getUserInfoData().getUserId());
-        request(20111, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "사이즈 몇인가요?")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "사이즈 몇인가요?")));
         ProductViewActivity view = openProduct(main, "등산화");
         tap(withTag(screen(view), "COMMENTVIEW_BUTTON"));
         CommentViewActivity comments = next(view, CommentViewActivity.class);
@@ -765,7 +766,7 @@ public class UsedShopJobsTest extends AppTestCase {
     public void reportCommentAndSellerShop() {
         otherUser(true);
         String productId = sellProduct("중고 자켓", 70000, 1);
-        request(20111, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "연락주세요 외부링크")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "연락주세요 외부링크")));
         app.getUserInfoData().init();
         MainActivity main = startSignedIn();
         backend.certify(app.getUserInfoData().getUserId());

@@ -34,6 +34,7 @@ import com.taldadex.durian.Activities.TextInputActivity;
 import com.taldadex.durian.Activities.VirtualBankWebViewActivity;
 import com.taldadex.durian.Activities.WalletHistoryActivity;
 import com.taldadex.durian.Activities.WalletWithdrawalActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.MenuCell.MenuCellButtonType2;
 import com.taldadex.durian.DataModule.DataItemTypeAccountWithdrawalData;
 import com.taldadex.durian.DataModule.DataItemTypeAuthInfoData;
@@ -154,7 +155,7 @@ public class WalletJobsTest extends AppTestCase {
         tap(withTag(dialog().getWindow().getDecorView(), "COMFRIM_BUTTON"));
         settle();
         assertEquals(app.getString(R.string.common_account_deposit_depositor_empty), latestToast());
-        List<?> statements = request(69101, "{\"page\":\"1\"}");
+        List<?> statements = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_LIST, "{\"page\":\"1\"}");
         assertTrue(statements.isEmpty());
     }
 
@@ -175,7 +176,7 @@ public class WalletJobsTest extends AppTestCase {
         confirmWithPasscode(withdrawal);
         waitUntil("the withdrawal is asked for",
                 () -> app.getString(R.string.common_account_withdrawal_registration_complete).equals(latestToast()));
-        List<DataItemTypeAccountWithdrawalData> statements = request(69201, "{\"page\":\"1\"}");
+        List<DataItemTypeAccountWithdrawalData> statements = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_LIST, "{\"page\":\"1\"}");
         backend.completeWithdrawal(statements.get(0).getId());
 
         tap(withTag(withdrawal, "VIEW_WITHDRAWAL_BUTTON"));
@@ -241,7 +242,7 @@ public class WalletJobsTest extends AppTestCase {
         tap(withTag(withdrawal, "COMPLETE_BUTTON"));
         enterPasscodeAndConfirm(withdrawal);
         assertEquals(app.getString(R.string.common_account_withdrawal_calculation_error), latestToast());
-        List<?> statements = request(69201, "{\"page\":\"1\"}");
+        List<?> statements = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_WITHDRAWAL_LIST, "{\"page\":\"1\"}");
         assertTrue(statements.isEmpty());
     }
 
@@ -261,7 +262,7 @@ public class WalletJobsTest extends AppTestCase {
         waitUntil("the points are exchanged", () -> balance.getText().toString().contains("50,000")
                 && !balance.getText().toString().contains("150,000"));
 
-        DataItemTypeWalletData duriPay = request(40711, "{\"currency_code\":\"" + krw() + "\"}");
+        DataItemTypeWalletData duriPay = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"" + krw() + "\"}");
         assertEquals(1000, duriPay.getAmount(), 0);
     }
 
@@ -369,30 +370,30 @@ public class WalletJobsTest extends AppTestCase {
 
     /** A transfer request of the signed-in user, confirmed by the bank. */
     private void confirmedDeposit(double amount) {
-        DataItemTypeBaseData deposit = request(69111, new Gson().toJson(new TxItemTypeAccountDepositData("김두리", krw(), amount)));
+        DataItemTypeBaseData deposit = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_REGISTRATION, new Gson().toJson(new TxItemTypeAccountDepositData("김두리", krw(), amount)));
         backend.confirmDeposit(deposit.getId());
     }
 
     /** The signed-in user's identity check, passed as the identity service reports it; the check's id. */
     private String certified() {
-        DataItemTypeAuthInfoData check = request(86101, "");
+        DataItemTypeAuthInfoData check = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, "");
         backend.certify(app.getUserInfoData().getUserId());
         return check.getId();
     }
 
     private void registerAccount() {
         certified();
-        request(69261, new Gson().toJson(new TxItemTypeAccountAddData("김두리", "국민은행", "123-456-7890")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_ADD, new Gson().toJson(new TxItemTypeAccountAddData("김두리", "국민은행", "123-456-7890")));
     }
 
     /** The account and the payment passcode, registered as the settings screens send them. */
     private void registerAccountAndPasscode() throws Exception {
         registerAccount();
-        request(69281, new Gson().toJson(new TxItemTypePasscodeAddData(new SHA256().encrypt(PASSCODE), certified())));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PASSCODE_ADD, new Gson().toJson(new TxItemTypePasscodeAddData(new SHA256().encrypt(PASSCODE), certified())));
     }
 
     private DataItemTypeWalletData pointWallet() {
-        return request(40711, "{\"currency_code\":\"" + app.getAppCodeData().getWallet().getCode(31001, "POINT") + "\"}");
+        return request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"" + app.getAppCodeData().getWallet().getCode(31001, "POINT") + "\"}");
     }
 
     /** The operator credits points to the signed-in user's point wallet. */
@@ -409,12 +410,12 @@ public class WalletJobsTest extends AppTestCase {
         String productId = backend.put("products", "{\"user_id\":\"operator\",\"title\":\"" + title + "\",\"price\":" + price
                 + ",\"delivery_cost\":0,\"quantity\":1,\"currency_code\":" + krw()
                 + ",\"market_type\":2,\"delivery_type\":4,\"state\":1,\"trade_state\":1}");
-        DataItemTypeBaseData transaction = request(71111, productId, new Gson().toJson(new TxItemTypeTransactionStartData(
+        DataItemTypeBaseData transaction = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_TRANSACTION, productId, new Gson().toJson(new TxItemTypeTransactionStartData(
                 "", app.getUserInfoData().getUserId(), krw(), 1, price, 0, "", 4, price, false)));
         if (method.equals("DURI")) {
-            request(71121, transaction.getId(), new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "", method)));
+            request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transaction.getId(), new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "", method)));
         } else {
-            DataItemTypePaymentInfoData payment = request(76121, transaction.getId(),
+            DataItemTypePaymentInfoData payment = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PAYMENT_REQUEST_INI, transaction.getId(),
                     new Gson().toJson(new TxItemTypeTransactionCompleteDepositData(null, "", method)));
             backend.completePayment(payment.getId());
         }
