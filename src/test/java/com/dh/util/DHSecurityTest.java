@@ -9,10 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import com.taldadex.durian.ApplicationCommonData;
 
 @RunWith(RobolectricTestRunner.class)
 public class DHSecurityTest {
-    private static final String TOKEN_KEY = "3W&/q!7.l0?}[=NY";
+    private static final String TOKEN_KEY = ApplicationCommonData.TOKEN_SECURITY_KEY;
 
     @Test
     public void savedSignInAndPushTokenDecryptWithTheKeyTheyWereSavedWith() {

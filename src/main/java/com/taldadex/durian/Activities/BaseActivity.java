@@ -58,8 +58,8 @@ public class BaseActivity extends AppCompatActivity {
         // 로그인 상태일때만 젬플러스 로그인 상태를 변경함
         if (!userIDData.equals("")) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            String user_info_data = prefs.getString("zFt5z6aheh9UWW51", "");
-            String user_info_type = prefs.getString("zFt5z6aheh9UWW53", "");
+            String user_info_data = prefs.getString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, "");
+            String user_info_type = prefs.getString(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE, "");
 
             DHSecurity.decryptToString(user_info_data, "SECURITY_KEY_PLACEHOLDER");
             MMUtil.e_log("젬플러스로 전송할 토큰 ID :: " + userIDData);

@@ -835,8 +835,8 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
                                 // These are the same two saved keys removed on sign-out. The user
                                 // id is cleared by init() first, so setSigninOutButton below
                                 // switches the screen to the signed-out state.
-                                pref.remove("zFt5z6aheh9UWW51");
-                                pref.remove("zFt5z6aheh9UWW53");
+                                pref.remove(ApplicationCommonData.PREF_KEY_SIGNIN_INFO);
+                                pref.remove(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE);
                                 pref.apply();
 
                                 setSigninOutButton();
@@ -1037,8 +1037,8 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
 
             ((MainApplication)mContext).getUserInfoData().init();
             SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-            pref.remove("zFt5z6aheh9UWW51");
-            pref.remove("zFt5z6aheh9UWW53");
+            pref.remove(ApplicationCommonData.PREF_KEY_SIGNIN_INFO);
+            pref.remove(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE);
             // The push values are reset to 0 and empty times, the "not yet saved" state, rather
             // than removed.
             pref.putInt("trade_push_val", 0);

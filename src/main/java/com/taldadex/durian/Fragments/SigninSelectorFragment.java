@@ -267,11 +267,9 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
      */
     private String getPushToken() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String pref_key_fcm_token = "zFt5z6aheh9UWW52";
-        String push_token = defaultSharedPreferences.getString(pref_key_fcm_token, "");
+        String push_token = defaultSharedPreferences.getString(ApplicationCommonData.PREF_KEY_FCM_TOKEN, "");
         if(push_token != null && !push_token.equals("")) {
-            String token_security_key = "3W&/q!7.l0?}[=NY";
-            return DHSecurity.decryptToString(push_token, token_security_key);
+            return DHSecurity.decryptToString(push_token, ApplicationCommonData.TOKEN_SECURITY_KEY);
         }
         return "";
     }
@@ -280,17 +278,14 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
      * Kakao and Naver sign-ins are always kept for the next start, under their account type.
      */
     private void setAutoSigninInfo(String autoInfoJson, String accountType) {
-        String token_security_key = "3W&/q!7.l0?}[=NY";
 
-        String str_autoSigninInfo = DHSecurity.encrypt(autoInfoJson, token_security_key);
-        String str_accountType = DHSecurity.encrypt(accountType, token_security_key);
+        String str_autoSigninInfo = DHSecurity.encrypt(autoInfoJson, ApplicationCommonData.TOKEN_SECURITY_KEY);
+        String str_accountType = DHSecurity.encrypt(accountType, ApplicationCommonData.TOKEN_SECURITY_KEY);
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
         SharedPreferences.Editor ed = sp.edit();
-        String pref_key_sainInfo = "zFt5z6aheh9UWW51";
-        ed.putString(pref_key_sainInfo, str_autoSigninInfo);
-        String pref_key_accountType = "zFt5z6aheh9UWW53";
-        ed.putString(pref_key_accountType, str_accountType);
+        ed.putString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, str_autoSigninInfo);
+        ed.putString(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE, str_accountType);
         ed.apply();
     }
 

@@ -375,11 +375,9 @@ public class SigninViewFragment extends GenericFragment
 
     private void doPushToken() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String pref_key_fcm_token = "zFt5z6aheh9UWW52";
-        String push_token = defaultSharedPreferences.getString(pref_key_fcm_token, "");
+        String push_token = defaultSharedPreferences.getString(ApplicationCommonData.PREF_KEY_FCM_TOKEN, "");
         if(push_token != null && !push_token.equals("")) {
-            String token_security_key = "3W&/q!7.l0?}[=NY";
-            String decrypted_push_token = DHSecurity.decryptToString(push_token, token_security_key);
+            String decrypted_push_token = DHSecurity.decryptToString(push_token, ApplicationCommonData.TOKEN_SECURITY_KEY);
 
             pushTokenData(decrypted_push_token);
         } else {
@@ -424,25 +422,20 @@ public class SigninViewFragment extends GenericFragment
 
     private void setAutoSigninInfo(String autoInfoJson, String accountType) {
         if(isAutoSignin) {
-            String token_security_key = "3W&/q!7.l0?}[=NY";
 
-            String str_autoSigninInfo = DHSecurity.encrypt(autoInfoJson, token_security_key);
-            String str_accountType = DHSecurity.encrypt(accountType, token_security_key);
+            String str_autoSigninInfo = DHSecurity.encrypt(autoInfoJson, ApplicationCommonData.TOKEN_SECURITY_KEY);
+            String str_accountType = DHSecurity.encrypt(accountType, ApplicationCommonData.TOKEN_SECURITY_KEY);
 
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
             SharedPreferences.Editor ed = sp.edit();
-            String pref_key_sainInfo = "zFt5z6aheh9UWW51";
-            ed.putString(pref_key_sainInfo, str_autoSigninInfo);
-            String pref_key_accountType = "zFt5z6aheh9UWW53";
-            ed.putString(pref_key_accountType, str_accountType);
+            ed.putString(ApplicationCommonData.PREF_KEY_SIGNIN_INFO, str_autoSigninInfo);
+            ed.putString(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE, str_accountType);
             ed.apply();
         } else {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
             SharedPreferences.Editor ed = sp.edit();
-            String pref_key_sainInfo = "zFt5z6aheh9UWW51";
-            ed.remove(pref_key_sainInfo);
-            String pref_key_accountType = "zFt5z6aheh9UWW53";
-            ed.remove(pref_key_accountType);
+            ed.remove(ApplicationCommonData.PREF_KEY_SIGNIN_INFO);
+            ed.remove(ApplicationCommonData.PREF_KEY_ACCOUNT_TYPE);
             ed.apply();
         }
     }

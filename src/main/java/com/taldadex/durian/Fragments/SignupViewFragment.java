@@ -475,9 +475,9 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
      */
     private void doPushToken() {
         SharedPreferences pushTokenPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String savedPushToken = pushTokenPrefs.getString("zFt5z6aheh9UWW52", "");
+        String savedPushToken = pushTokenPrefs.getString(ApplicationCommonData.PREF_KEY_FCM_TOKEN, "");
         if(savedPushToken != null && !savedPushToken.equals("")) {
-            String pushToken = DHSecurity.decryptToString(savedPushToken, "3W&/q!7.l0?}[=NY");
+            String pushToken = DHSecurity.decryptToString(savedPushToken, ApplicationCommonData.TOKEN_SECURITY_KEY);
             pushTokenData(pushToken);
         }else {
             ((MainApplication)mContext).progressOFF(getActivity());
@@ -711,7 +711,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
             // Get push token
             String pushToken = "";
             SharedPreferences pushTokenPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-            String savedPushToken = pushTokenPrefs.getString("zFt5z6aheh9UWW52", "");
+            String savedPushToken = pushTokenPrefs.getString(ApplicationCommonData.PREF_KEY_FCM_TOKEN, "");
             if(savedPushToken != null && !savedPushToken.equals("")) {
                 pushToken = savedPushToken;
             }

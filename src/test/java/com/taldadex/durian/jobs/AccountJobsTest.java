@@ -395,7 +395,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.GONE, settings.findViewById(R.id.fragment_setting_view_withdrawal_button).getVisibility());
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        assertFalse(prefs.contains("zFt5z6aheh9UWW51"));
+        assertFalse(prefs.contains(ApplicationCommonData.PREF_KEY_SIGNIN_INFO));
         signIn(openSignin(restartApp()), uid, PASSWORD);
         waitUntil("the sign-in is refused", () -> "탈퇴한 회원입니다.".equals(latestToast()));
     }
