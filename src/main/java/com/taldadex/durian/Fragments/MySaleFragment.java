@@ -418,7 +418,12 @@ public class MySaleFragment extends GenericFragment
 
                     // 걸러진 뒤 남은 항목이 적으면 다음 페이지를 이어서 불러온다.
                     if ((resultData.size() <= 3) && (!isLastPage) && (dataItemTypeInfo.getPages()) > MySaleFragment.this.pagingNumber) {
-                        MySaleFragment.this.pagingNumber += 1;
+                        if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
+                            removeAllRecyclerViewHolderList();
+                        }
+                        addRecyclerViewHolderList(resultData, 5311);
+                        MySaleFragment.this.pagingNumber = pagingNumber + 1;
+                        MySaleFragment.this.isLastPage = false;
                         loadData(LOAD_DATA_TYPE_MORE);
                         return;
                     }
@@ -754,7 +759,15 @@ public class MySaleFragment extends GenericFragment
                             }
 
                             @Override
-                            public void error(int resultCode, String resultMessage) { }
+                            public void error(int resultCode, String resultMessage) {
+                                // 로딩 실패 에러 표시. A failed connection reports here from the request's worker thread too.
+                                fragment_my_sale_error_view.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        fragment_my_sale_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                                    }
+                                });
+                            }
 
                         }
                 );
