@@ -1172,6 +1172,12 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
         MMUtil.e_log("localImgFile :: " + localImgFile);
 
+        if(localImgFile == null) {
+            ((MainApplication)mContext).progressOFF(getActivity());
+            Toast.makeText(mContext, getString(R.string.common_profile_update_failed), Toast.LENGTH_LONG).show();
+            return;
+        }
+
 
         Bitmap transBitmap = null;
         int outWidth = -1;
@@ -1612,13 +1618,13 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMPARE_PASSWORD, result, new DataModule.DataModuleListener<DataItemTypePasswordBaseData>() {
             @Override
             public void onResult(int resultStatus, DataItemTypePasswordBaseData resultData) {
-                MMUtil.e_log("resultData :: " + resultData.getResult());
+                MMUtil.e_log("resultData :: " + (resultData != null ? resultData.getResult() : null));
 
                 if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
-                    String compareResult = resultData.getResult();
+                    String compareResult = resultData != null ? resultData.getResult() : null;
 
-                    if (compareResult.equals("true")) {
+                    if ("true".equals(compareResult)) {
 
                         if (TextUtils.isEmpty(new_pw)) {
                             Toast.makeText(mContext, mContext.getString(R.string.fragment_my_user_info_container_modify_new_password_input_hint), Toast.LENGTH_SHORT).show();
