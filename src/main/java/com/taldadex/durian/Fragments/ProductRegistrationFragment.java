@@ -1138,7 +1138,7 @@ public class ProductRegistrationFragment extends GenericFragment
                                     HttpURLConnection urlConnection = null;
                                     try {
                                         urlConnection = (HttpURLConnection) imgurl.openConnection();
-                                        byte[] buffer = new byte[urlConnection.getContentLength()];
+                                        byte[] buffer = new byte[1024];
                                         InputStream is = urlConnection.getInputStream();
                                         File outFile = new File(workFile.getAbsolutePath());
                                         FileOutputStream fos = new FileOutputStream(outFile);
@@ -1215,6 +1215,12 @@ public class ProductRegistrationFragment extends GenericFragment
                         }
                     }
                 });
+            } else {
+                ((MainApplication)mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
+                if (productRegistrationFragmentListener != null) {
+                    productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                }
             }
         }
     }
@@ -1287,6 +1293,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
                     MMUtil.e_log("localImgFile :: "+localImgFile);
                     MMUtil.e_log("filePath :: "+imgPath);
+                    if(localImgFile == null) continue;
 
                     FileInputStream ins = null;
                     BitmapFactory.Options options = null;
@@ -1928,10 +1935,10 @@ public class ProductRegistrationFragment extends GenericFragment
 
             if(productRegistrationIntentData.getProductRegistrationType() == 3011) {
                 MMUtil.e_log("existLoadImage :: "+existLoadImage);
-                // Resell replaces the count with the number of server images, because the task
-                // re-uploads those as files under the new id.
+                // Resell replaces the count with the number of server and device images, because
+                // the task uploads both as files under the new id.
                 TxItemTypeProductRegistrationDataOption txItemTypeProductRegistrationDataOption2 = new TxItemTypeProductRegistrationDataOption();
-                txItemTypeProductRegistrationDataOption2.setIsImg(existLoadImage);
+                txItemTypeProductRegistrationDataOption2.setIsImg(existLoadImage + existUploadImage);
                 txItemTypeProductRegistrationData.setOption(txItemTypeProductRegistrationDataOption2);
 
                 txItemTypeProductRegistrationData.setImg(dataItemTypeImageDataList);
