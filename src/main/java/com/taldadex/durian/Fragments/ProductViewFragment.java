@@ -2016,7 +2016,8 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             @Override
             public void onFailure(int resultCode, String resultMessage) {
-
+                ((MainApplication) mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -2087,7 +2088,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             @Override
             public void onFailure(int resultCode, String resultMessage) {
-
+                ((MainApplication) mContext).progressOFF(getActivity());
             }
         });
     }
