@@ -22,7 +22,6 @@ public class FilterBrandAutocompleteAdapter extends ArrayAdapter<FilterListModel
 
     private ArrayList<FilterListModel> items;
     private ArrayList<FilterListModel> itemsAll;
-    private ArrayList<FilterListModel> suggestions;
 
     private int resource;
 
@@ -33,7 +32,6 @@ public class FilterBrandAutocompleteAdapter extends ArrayAdapter<FilterListModel
         // passed to super, which items also refers to. Filtering always searches this copy, so an
         // entry dropped by one search can return in a later one.
         this.itemsAll = (ArrayList<FilterListModel>) objects.clone();
-        this.suggestions = new ArrayList<FilterListModel>();
         this.resource = R.layout.row_filter_brand_textview;
     }
 
@@ -80,7 +78,7 @@ public class FilterBrandAutocompleteAdapter extends ArrayAdapter<FilterListModel
             // A null constraint gives empty results. publishResults ignores those, so the shown
             // list stays as it was.
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<FilterListModel> suggestions = new ArrayList<FilterListModel>();
                 for (FilterListModel filterListModel : itemsAll) {
                     // This is a case-insensitive substring match. An empty constraint matches
                     // every brand.
