@@ -86,6 +86,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
     // RecyclerView 데이터 페이징을 위한 변수 정의
     private int pagingNumber = 1;
     private boolean isLastPage = false;
+    private boolean isLoadingMore = false;
 
     private View mainView = null;
 
@@ -284,6 +285,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             pagingNumber = 1;
             isLastPage = false;
         }
+        isLoadingMore = (loadDataType == LOAD_DATA_TYPE_MORE);
 
         int mTradeType = queryTransactionType;
         int mSection = querySection;
@@ -309,6 +311,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             }
             @Override
             public void onFailure(int errorCode, String message) {
+                isLoadingMore = false;
                 // 로딩을 OFF 처리함
                 ((MainApplication)mContext).progressOFF(getActivity());
 
@@ -328,6 +331,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             }
             @Override
             public void onResultList(int resultCode, List<DataItemTypeProductData> resultData, DataItemTypeInfo dataItemTypeInfo) {
+                isLoadingMore = false;
                 // 로딩을 OFF 처리함
                 ((MainApplication)mContext).progressOFF(getActivity());
 
@@ -381,7 +385,11 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
 
                         // 차단된 항목을 제외하고 남은 항목이 적으면 다음 페이지를 이어서 호출함
                         if(resultData.size() <= 3 && !isLastPage && dataItemTypeInfo.getPages() > pagingNumber){
-                            pagingNumber++;
+                            if(resultData.size() > 0) {
+                                addRecyclerViewHolderList(resultData, 5111);
+                            } else {
+                                pagingNumber++;
+                            }
                             // The follow-up request is always MORE, so even when a RELOAD started
                             // the chain, its results go through addAll. The list was already
                             // emptied by onRefresh.
@@ -480,7 +488,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         if(isLastPage == false && lastVisibilePosition > 1) {
             if (!((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 // 마지막 페이지가 아닌 경우에 데이터를 호출함
-                if (isLastPage == false && lastVisibilePosition > 1) {
+                if (isLastPage == false && lastVisibilePosition > 1 && !isLoadingMore) {
                     MMUtil.log("ShopUsedFragment : onLoadMore - " + lastVisibilePosition);
                     loadPushData(LOAD_DATA_TYPE_MORE);
                 }
@@ -553,6 +561,13 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
 
                     @Override
                     public void error(int arg0, final String arg1) {
+                        // A failed connection reports here from the request's worker thread too.
+                        fragment_search_category_error_view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                            }
+                        });
                     }
 
                     @Override
