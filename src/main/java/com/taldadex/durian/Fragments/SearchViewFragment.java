@@ -86,6 +86,7 @@ public class SearchViewFragment extends GenericFragment
   private IgnoreArrListModel ignoreArrListModel = new IgnoreArrListModel();
   private int pagingNumber = 1;
   private boolean isLastPage = false;
+  private boolean isLoadingMore = false;
 
 
   /**
@@ -328,6 +329,7 @@ public class SearchViewFragment extends GenericFragment
       pagingNumber = 1;
       this.isLastPage = false;
     }
+    isLoadingMore = (loadDataType == LOAD_DATA_TYPE_MORE);
 
     ProductCodeData appCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
@@ -381,6 +383,7 @@ public class SearchViewFragment extends GenericFragment
           @Override
           public void onResultList(
               int resultCode, List<DataItemTypeProductData> resultData, DataItemTypeInfo dataInfo) {
+            isLoadingMore = false;
 
             ((MainApplication) mContext).progressOFF(getActivity());
             // Only 10200 updates the list. Any other code reaching onResultList just hides the
@@ -434,13 +437,20 @@ public class SearchViewFragment extends GenericFragment
 
                   // Refill rule: if blocked-user filtering leaves six items or fewer, the page is
                   // not the last, and the server reports more pages than pagingNumber, the next
-                  // page is fetched at once. This response's items are not passed to the list, and
-                  // the follow-up goes through the MORE path. Example: a RELOAD sends page 1 and
-                  // gets 10 items. Four are filtered out, leaving 6, and pages is 4. pagingNumber
-                  // becomes 2 and page 2 is requested as MORE.
+                  // page is fetched at once. This response's items are shown first (a RELOAD
+                  // replaces the list), and the follow-up goes through the MORE path. Example: a
+                  // RELOAD sends page 1 and gets 10 items. Four are filtered out, leaving 6, and
+                  // pages is 4. pagingNumber becomes 2 and page 2 is requested as MORE.
                   if (resultData.size() <= 6 && !isLastPage && dataInfo.getPages() > pagingNumber) {
                     MMUtil.e_log("여기 계속 부르는거지?  1111");
-                    pagingNumber++;
+                    int nextPage = pagingNumber + 1;
+                    if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
+                      ((GenericFragmentRecyclerViewAdapter) fragment_search_view_container.getAdapter())
+                          .resetAll(new ArrayList<RecyclerViewAdapterItem>());
+                    }
+                    addRecyclerViewHolderList(resultData, 5111);
+                    pagingNumber = nextPage;
+                    isLastPage = false;
                     loadData(LOAD_DATA_TYPE_MORE);
                     return;
                   }
@@ -468,6 +478,7 @@ public class SearchViewFragment extends GenericFragment
 
           @Override
           public void onFailure(int resultCode, String internalMsg) {
+            isLoadingMore = false;
             // 10220 and 10230 also reset the stored user info before the error view is shown.
             // Codes not listed here leave the error view unchanged but still report state 1 and
             // hide the progress overlay.
@@ -528,6 +539,17 @@ public class SearchViewFragment extends GenericFragment
 
               @Override
               public void error(int errorCode, String errorMessage) {
+                // A failed connection reports here from the request's worker thread too.
+                fragment_search_view_error_view.post(new Runnable() {
+                  @Override
+                  public void run() {
+                    fragment_search_view_error_view.setErrorView(
+                        ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
+                    if (searchViewFragmentListener != null) {
+                      searchViewFragmentListener.onToolbarViewSearchModeState(SearchViewFragment.this, 1);
+                    }
+                  }
+                });
               }
 
               @Override
@@ -604,7 +626,7 @@ public class SearchViewFragment extends GenericFragment
   @Override
   public boolean onLoadMore(GenericFragmentRecyclerViewAdapter adapter, GenericViewHolder viewHolder, int position) {
 
-    if (!this.isLastPage && position > 1) {
+    if (!this.isLastPage && position > 1 && !isLoadingMore) {
       MMUtil.e_log("여기 계속 부르는거지?  2222");
       this.loadData(LOAD_DATA_TYPE_MORE);
     }
