@@ -72,6 +72,9 @@ public class SettingTossPayWebViewFragment extends GenericFragment implements Pa
         webView.setWebViewClient(new WebViewClientClass());//새창열기없이 웹뷰내에서 다시열기
         (webView).getSettings().setJavaScriptEnabled(true);
 
+        if(paymentWebViewIntentData == null) {
+            return;
+        }
         String url = paymentWebViewIntentData.getWebViewUrl();
 
         String uid = ((MainApplication)mContext).getUserInfoData().getUserId();
@@ -208,10 +211,20 @@ public class SettingTossPayWebViewFragment extends GenericFragment implements Pa
                     }
                 }
                 return true;
-            }else{
-                // Every other URL is loaded in this same WebView, which is why true is always
+            }else if("http".equals(catchUrl.getScheme()) || "https".equals(catchUrl.getScheme())){
+                // Web URLs are loaded in this same WebView, which is why true is always
                 // returned.
                 view.loadUrl(url);
+            }else{
+                try {
+                    Intent appIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    appIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    appIntent.setComponent(null);
+                    appIntent.setSelector(null);
+                    startActivity(appIntent);
+                } catch (Exception e) {
+                    MMUtil.e_log("SettingTossPayWebViewFragment - app link : " + e.getMessage());
+                }
             }
             return true;
         }
