@@ -749,6 +749,9 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         // A request is sent only when at least one of the five values differs from the last server
         // snapshot in pushConfigData. For example, trade 1 becoming -1 triggers a send, while
         // picking the same time again does not.
+        if (pushConfigData == null) {
+            return;
+        }
         if (pushConfigData.getPushTransaction() != trade_push_val
                 || pushConfigData.getPushEvent() != event_push_val
                 || pushConfigData.getDisturb() != disturb_push_val
