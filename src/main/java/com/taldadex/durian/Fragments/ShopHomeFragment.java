@@ -544,8 +544,8 @@ public class ShopHomeFragment extends GenericFragment implements
             //초기화 완료 처리가 되지 않은 경우에만 실행한다.
             if (!completeOnActivityCreated) {
                 // The flag is set before calling onFragmentSelected. That method ignores calls
-                // while the flag is false, so the order matters. Because the flag is never reset,
-                // a rebuild after onDestroyView skips this select/deselect step.
+                // while the flag is false, so the order matters. onDestroyView resets the flag, so
+                // a rebuild after it runs this select/deselect step again.
                 completeOnActivityCreated = true;
 
                 //첫번째 화면일 경우 선택된 것으로 갱신한다.
@@ -581,6 +581,8 @@ public class ShopHomeFragment extends GenericFragment implements
             // them until onActivityCreated replaces the list.
             fragment_shop_home_container.removeAllViews();
             fragment_shop_home_container = null;
+            completeOnActivityCreated = false;
+            isInitLoadedContents = false;
         }
     }
 
