@@ -519,7 +519,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     //리스트 새로고침
                     fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
-                   Toast.makeText(mContext, target_user_name + getString(R.string.shop_ignore_view_delete_title),Toast.LENGTH_LONG).show();
+                   Toast.makeText(mContext, target_user_name + mContext.getString(R.string.shop_ignore_view_delete_title),Toast.LENGTH_LONG).show();
                     onRefresh();
                 }
             }
@@ -542,9 +542,9 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     // 20101 and 20111 show the generic network message instead of the server text.
                     // Failure codes not listed here leave the error view unchanged.
-                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
