@@ -603,6 +603,8 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
 
             @Override
             public void onFailure(int resultCode, String message) {
+                ((MainApplication) mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
         });
 
