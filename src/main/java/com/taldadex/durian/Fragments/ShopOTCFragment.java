@@ -184,6 +184,10 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                 onFragmentDeselected();
             }
         }
+        else if (isInitLoadedContents == true) {
+            // The adapter was rebuilt empty, so the contents are loaded again.
+            onRefresh();
+        }
     }
 
     @Override
