@@ -140,6 +140,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
      * asks for nothing.
      */
     private boolean isLastPage;
+    private boolean isLoadingMore = false;
 
     /**
      * Built in the constructor so the filter in loadData has an empty model before the hiding-list
@@ -554,6 +555,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
             pagingNumber=1;
             isLastPage=false;
         }
+        isLoadingMore = (loadDataType == LOAD_DATA_TYPE_MORE);
 
         // The query is copied before the request, so a menu change mid-request does not alter what
         // was sent.
@@ -573,6 +575,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                     @Override
                     public void onResultList(int requestType, List<DataItemTypeProductData> receiveData, DataItemTypeInfo pagingData) {
+                        isLoadingMore = false;
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // Only 10200 is handled as success. Any other code leaves the list and the
@@ -641,12 +644,18 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                                     MMUtil.e_log("총 페이지 수 :: " + pagingData.getPages());
 
                                     // When filtering leaves three or fewer items and the server
-                                    // reports more pages, this page is skipped and the next one is
-                                    // requested as a MORE load. Its result is then appended rather
-                                    // than replacing the list.
+                                    // reports more pages, this page's items are appended (onRefresh
+                                    // emptied the list before a RELOAD) and the next one is
+                                    // requested as a MORE load. Its result is then appended too.
                                     if(receiveData.size() <= 3){
                                         if(!isLastPage && pagingData.getPages() > pagingNumber){
-                                            pagingNumber += 1;
+                                            if(receiveData.size() > 0 && queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
+                                                addRecyclerViewHolderList(receiveData, 2111);
+                                            }else if(receiveData.size() > 0 && queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
+                                                addRecyclerViewHolderList(receiveData, 2121);
+                                            }else{
+                                                pagingNumber += 1;
+                                            }
                                             loadData(LOAD_DATA_TYPE_MORE);
                                             return;
                                         }
@@ -677,6 +686,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                     @Override
                     public void onFailure(int requestType, String message) {
+                        isLoadingMore = false;
                         ((MainApplication)mContext).progressOFF(getActivity());
 
                         // 10220 and 10230 also call init() on the stored user info before showing
@@ -732,7 +742,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
         // Page 1 always comes from a reload, so the adapter's page number only gates the call. The
         // page requested is this fragment's pagingNumber.
         if(!isLastPage){
-            if(page > 1){
+            if(page > 1 && !isLoadingMore){
                 MMUtil.log("ShopUsedFragment : onLoadMore - " + page);
 
                 loadData(LOAD_DATA_TYPE_MORE);
@@ -821,6 +831,9 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
             @Override
             public void onFailure(int requestType, String message) {
+                ((MainApplication) mContext).progressOFF(getActivity());
+
+                Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1208,6 +1221,9 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+
+                            fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,
+                                    mContext.getString(R.string.common_error_netowrk_message));
                         }
                     }
 
@@ -1223,7 +1239,14 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
                     @Override
                     public void error(int errStep, String errMsg) {
-
+                        // A failed connection reports here from the request's worker thread too.
+                        fragment_shop_used_error_view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY,
+                                        mContext.getString(R.string.common_error_netowrk_message));
+                            }
+                        });
                     }
                 }).request();
     }
