@@ -750,8 +750,8 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
             InputStream is = mContext.getContentResolver().openInputStream(selectedImageUri);
             // The picked content is copied to a fixed name, "localImgFile." plus the extension, in
             // the files dir. Each upload overwrites the last one, and deleteFiles finds it by the
-            // "localImgFile" substring. If the copy fails, localImgFile still points at this path
-            // and may not exist.
+            // "localImgFile" substring. If the copy fails, the progress indicator is switched off
+            // and no upload is sent.
             localImgFile = new File(mContext.getApplicationContext().getFilesDir(), "localImgFile."+fileExtension);
             if (is != null) {
                 try {
@@ -771,6 +771,9 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((MainApplication)mContext).progressOFF(getActivity());
+            Toast.makeText(mContext, getString(R.string.common_signup_profile_failed), Toast.LENGTH_LONG).show();
+            return;
         }
 
         MMUtil.e_log("localImgFile :: " + localImgFile);
