@@ -110,6 +110,11 @@ public class UserShopFragment extends GenericFragment implements
      * further pages.
      */
     private boolean isLastPage = false;
+    /**
+     * This is true while a MORE request is waiting for its response, so the same page is not
+     * requested twice.
+     */
+    private boolean isLoadingMore = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -377,6 +382,9 @@ public class UserShopFragment extends GenericFragment implements
             @Override
             public void onResult(int successStatus, List<DataItemTypeProductData> data) {
                 MMUtil.e_log("SUCCESS ?? ");
+                if (loadDataType == LOAD_DATA_TYPE_MORE) {
+                    isLoadingMore = false;
+                }
                 ((MainApplication) mContext).progressOFF(getActivity());
                 //[S]Success Status
                 if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
@@ -407,6 +415,9 @@ public class UserShopFragment extends GenericFragment implements
             @Override
             public void onFailure(int failureStatus, String resultMessage) {
                 MMUtil.e_log("FAILED ?? "+resultMessage);
+                if (loadDataType == LOAD_DATA_TYPE_MORE) {
+                    isLoadingMore = false;
+                }
 
                 ((MainApplication) mContext).progressOFF(getActivity());
                 //[S]Failure Status
@@ -496,7 +507,8 @@ public class UserShopFragment extends GenericFragment implements
         if(!isLastPage){
             // Bound positions 0 and 1 never request more, so binding the top rows does not fetch
             // page 2. The method returns true whether or not a request was made.
-            if(dataPosition > 1){
+            if(dataPosition > 1 && !isLoadingMore){
+                isLoadingMore = true;
                 loadData(LOAD_DATA_TYPE_MORE);
             }
         }
@@ -520,6 +532,9 @@ public class UserShopFragment extends GenericFragment implements
     @Override
     public void onClickShopReport() {
         MMUtil.e_log("상점 신고하기!");
+        if (loadData == null) {
+            return;
+        }
         // loadData is set only after user info loads successfully, so reporting requires that the
         // profile has loaded. The report form is prefilled with the shop's user tag.
         InquiryRegistrationIntentData registrationData = new InquiryRegistrationIntentData(1016,"",loadData.getUserTag());
@@ -529,6 +544,9 @@ public class UserShopFragment extends GenericFragment implements
     }
     @Override
     public void onCLickShopIgnore() {
+        if (loadData == null) {
+            return;
+        }
         MMUtil.e_log("계정 차단하기! :: " + loadData.getId());
         MMUtil.e_log("계정 차단하기! :: " + loadData.getUid());
         MMUtil.e_log("계정 차단하기! :: " + loadData.getUserTag());
