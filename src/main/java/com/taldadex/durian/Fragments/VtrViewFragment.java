@@ -607,9 +607,9 @@ public class VtrViewFragment extends GenericFragment
                                 // A transaction step queued while the room was not joined is sent
                                 // now that the join is confirmed.
                                 if (unsentTaskData != null) {
-                                    // Only these five task types are resent. Any other pending
+                                    // Only these six task types are resent. Any other pending
                                     // type is dropped without being sent.
-                                    if (unsentTaskData.getType() == 71111 || unsentTaskData.getType() == 71121 || unsentTaskData.getType() == 76121 || unsentTaskData.getType() == 71161 || unsentTaskData.getType() ==  71261) {
+                                    if (unsentTaskData.getType() == 71111 || unsentTaskData.getType() == 71121 || unsentTaskData.getType() == 76121 || unsentTaskData.getType() == 71161 || unsentTaskData.getType() ==  71261 || unsentTaskData.getType() == 71231) {
                                         doTransactionStepSend(unsentTaskData.getType(), unsentTaskData.getData());
                                     }
                                     // Cleared whether or not it was resent, so a later join
@@ -1359,6 +1359,7 @@ public class VtrViewFragment extends GenericFragment
         // An empty list adds nothing and does not scroll.
         if (listSize > 0) {
             List<RecyclerViewAdapterItem<?>> recyclerAdapterDataList = new ArrayList<RecyclerViewAdapterItem<?>>();
+            boolean isLastItemDateSet = false;
             for (int i = 0; i < listSize; i++) {
                 Object item = dataList.get(i);
                 DataSocketIoTypeReceiveMessage pushData = null;
@@ -1590,12 +1591,13 @@ public class VtrViewFragment extends GenericFragment
                             }
                         }
                     }
-                    // Dates are read only from DataItemTypeVtrConversationData items. If the
-                    // element at index 0 is null or another class, receiveLastItemDate stays
-                    // unchanged. This applies to every type code, including ones that made no row.
+                    // Dates are read only from DataItemTypeVtrConversationData items. For 10011
+                    // and 10021, receiveLastItemDate comes from the first such item that has a
+                    // posted date. This applies to every type code, including ones that made no row.
                     if (actionType == 10011 || actionType == 10021) {  // 첫 번째 아이템의 날짜만 체크
-                        if (i == 0) {
+                        if (!isLastItemDateSet && type.getPostedDate() != null) {
                             receiveLastItemDate = type.getPostedDate();
+                            isLastItemDateSet = true;
                         }
                     }
                     // 여기서는 시작의 날짜만 체크한다.
@@ -1665,7 +1667,7 @@ public class VtrViewFragment extends GenericFragment
 
         MMUtil.e_log("receiveItemDate :: " + receiveItemDate);
         MMUtil.e_log("receiveVtrRoomData :: " + receiveVtrRoomData);
-        MMUtil.e_log("receiveVtrRoomData :: " + receiveVtrRoomData.getId());
+        MMUtil.e_log("receiveVtrRoomData :: " + (receiveVtrRoomData != null ? receiveVtrRoomData.getId() : null));
 
         if (receiveItemDate == null || receiveVtrRoomData == null || receiveVtrRoomData.getId() == null || receiveVtrRoomData.getId().trim().equals("")) {
             return;
@@ -2652,7 +2654,7 @@ public class VtrViewFragment extends GenericFragment
                     MMUtil.e_log("state :: " + state);
                     MMUtil.e_log("receiveVtrRoomData.getProductId().getMarketType() :: " + receiveVtrRoomData.getProductId().getMarketType());
                     if(data.getText().contains("http://") || data.getText().contains("https://")) {
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getText()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(extractLink(data.getText())));
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(browserIntent);
                     } else {
@@ -2705,6 +2707,19 @@ public class VtrViewFragment extends GenericFragment
             MMUtil.e_log("VtrSystemRecyclerViewHolder");
         }
     }
+    private String extractLink(String text) {
+        int start = text.indexOf("http://");
+        int httpsStart = text.indexOf("https://");
+        if (start < 0 || (httpsStart >= 0 && httpsStart < start)) {
+            start = httpsStart;
+        }
+        int end = start;
+        while (end < text.length() && !Character.isWhitespace(text.charAt(end))) {
+            end++;
+        }
+        return text.substring(start, end);
+    }
+
     private void showTranscationEditView() {
         // The edit dialog needs non-blank room, product, seller and buyer ids. If any is missing,
         // only an error toast is shown.
@@ -4579,6 +4594,15 @@ public class VtrViewFragment extends GenericFragment
 
             @Override
             public void onFailure(int resultCode, String message) {
+                ((MainApplication) mContext).progressOFF(getActivity());
+
+                if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE || resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
+                } else if (message != null && !message.trim().equals("")) {
+                    Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -4938,7 +4962,9 @@ public class VtrViewFragment extends GenericFragment
                                 Gson gson = builder.create();
                                 String txJson = gson.toJson(mData);
                                 MMUtil.e_log("txJson :: " + txJson);
-                                mSocket.emit("refresh", txJson);
+                                if (mSocket != null && isConnected) {
+                                    mSocket.emit("refresh", txJson);
+                                }
 
                             }
 
@@ -5089,7 +5115,11 @@ public class VtrViewFragment extends GenericFragment
                                                 .toJson(txSocketIoTypeAddCostComplete);
                                         // This emit happens only for pay type 1000, after the
                                         // local list has been updated.
-                                        mSocket.emit("complete addcost", jsonObject);
+                                        if (mSocket != null && isConnected) {
+                                            mSocket.emit("complete addcost", jsonObject);
+                                        } else {
+                                            unsentTaskData = new UnsentTaskData(71261, jsonObject);
+                                        }
                                     }
                                     else if(resultData.getPayType() == 2000){
 
