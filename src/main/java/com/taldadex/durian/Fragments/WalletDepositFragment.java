@@ -330,12 +330,12 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
     
     /**
      * Adds the gross currentInputAmount to the balance, unlike the complete button, which adds the
-     * net amount after fee. The fee rate is set to 3 percent whatever the intent data held.
+     * net amount after fee. The fee rate is reloaded from the intent data.
      */
     public void onRefresh() {
     
         itemCurrencyAmount += currentInputAmount;
-        itemCurrencyFee = 3d;
+        itemCurrencyFee = walletDepositIntentData.getItemCurrencyFee();
         currentInputAmount = 0d;
         calculationInputAmount = 0d;
         
@@ -389,8 +389,8 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
             // Adds the net amount to the shown balance and resets the form. Only local fields and
             // views change here; the listener is not called.
             itemCurrencyAmount += calculationInputAmount;
-            // As in onRefresh, the fee rate becomes 3 percent whatever the intent data held.
-            itemCurrencyFee = 3d;
+            // As in onRefresh, the fee rate is reloaded from the intent data.
+            itemCurrencyFee = walletDepositIntentData.getItemCurrencyFee();
             currentInputAmount = 0d;
             calculationInputAmount = 0d;
             
