@@ -69,8 +69,8 @@ public class WalletHistoryContainer extends GenericContainer implements
     // Constructor
     public static WalletHistoryContainer newInstance(WalletHistoryIntentData inputWalletHistoryIntentData, WalletHistoryContainerListener inputWalletHistoryContainerListener)
     {
-        // Onactivitycreated reads the history type from walletHistoryIntentData, so it must not be
-        // null.
+        // Onactivitycreated reads the history type from walletHistoryIntentData. A container the
+        // system recreates without it gets no title.
         WalletHistoryContainer newWalletHistoryContainer = new WalletHistoryContainer();
         newWalletHistoryContainer.walletHistoryIntentData = inputWalletHistoryIntentData;
         newWalletHistoryContainer.walletHistoryContainerListener = inputWalletHistoryContainerListener;
@@ -108,7 +108,7 @@ public class WalletHistoryContainer extends GenericContainer implements
         {
             ComponentToolbarViewData componentToolbarViewData;
             {
-                int walletHistoryTypeInt = walletHistoryIntentData.getWalletHistoryType();
+                int walletHistoryTypeInt = walletHistoryIntentData != null ? walletHistoryIntentData.getWalletHistoryType() : 0;
                 String toolbarTitleString = "";
                 // Types 1011 and 1021 both get the same title. Any other type keeps the initial
                 // string set above.

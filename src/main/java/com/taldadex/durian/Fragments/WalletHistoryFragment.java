@@ -41,8 +41,8 @@ public class WalletHistoryFragment extends GenericFragment{
 
 
 	/**
-	 * Factory that stores its arguments in fields rather than in an arguments Bundle. The intent
-	 * data must be non-null, because onActivityCreated reads it without a check.
+	 * Factory that stores its arguments in fields rather than in an arguments Bundle. When the
+	 * intent data is null, as after the system recreates the fragment, the layout defaults stay.
 	 */
 	public static WalletHistoryFragment
 	newInstance(FragmentViewItem fragmentViewItem, boolean isFirstView, WalletHistoryIntentData walletHistoryIntentData, WalletHistoryFragmentListener walletHistoryFragmentListener) {
@@ -86,6 +86,10 @@ public class WalletHistoryFragment extends GenericFragment{
 		fragment_wallet_history_currency_fee_textview = (TextView)mainView.findViewById(R.id.fragment_wallet_history_currency_fee_textview);
 		fragment_wallet_history_currency_amount_textview = (TextView)mainView.findViewById(R.id.fragment_wallet_history_currency_amount_textview);
 		fragment_wallet_history_currency_balance_textview = (TextView)mainView.findViewById(R.id.fragment_wallet_history_currency_balance_textview);
+
+		if (walletHistoryIntentData == null) {
+			return;
+		}
 
 		// Only these three history types fill the screen. Any other type leaves every text view
 		// with its layout defaults.
