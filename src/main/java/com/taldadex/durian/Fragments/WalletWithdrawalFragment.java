@@ -477,10 +477,10 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                         } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
-                            Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
                         } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                            Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
 
                         }
 
