@@ -594,6 +594,8 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         // selectable row therefore starts checked after a load.
         if (cartInfo != null && cartInfo.getData().size() > 0) {
             WholesaleCartExpandAdapter = null;
+            cart_empty_layout.setVisibility(View.GONE);
+            cartExpandablelistview.setVisibility(View.VISIBLE);
             cartAddressViewFragmentListener.onCartAllCheck(true);
             showExpandData();
             setAllChecked(true);
