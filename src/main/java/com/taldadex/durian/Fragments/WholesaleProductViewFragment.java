@@ -1432,6 +1432,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         // is hidden.
         if (reqList != null && reqList.size() > 0) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            fragment_product_view_info_req_list_area.removeAllViews();
             for (int i = 0; i < reqList.size(); i++) {
                 DataItemTypeReqInfoData req_data = reqList.get(i);
 
@@ -2755,7 +2756,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
             @Override
             public void onFailure(int ai, String message) {
-
+                ((MainApplication) mContext).progressOFF(getActivity());
             }
         });
     }
@@ -2864,7 +2865,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
             @Override
             public void onFailure(int ai, String message) {
-                //nothing..
+                ((MainApplication) mContext).progressOFF(getActivity());
             }
         });
     }
