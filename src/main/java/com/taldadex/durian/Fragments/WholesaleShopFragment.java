@@ -735,7 +735,8 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-
+                ((MainApplication) mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
             }
         });
 
