@@ -119,7 +119,8 @@ public class AuctionMemberRecyclerViewHolder extends GenericViewHolder<DataItemT
             }
         }
         // The cell is rebuilt only when there is both an image path and a non-blank user tag.
-        // Otherwise the user view keeps whatever it already holds.
+        // Otherwise the user view is left empty.
+        auction_member_recycler_view_holder_userview.removeAllViews();
         if(filterImageUrl!=null && holderItem.getUserId().getUserTag()!=null && holderItem.getUserId().getUserTag().trim().equals("")==false) {
             UserInfoCellType1Item userInfoCellType1Item = new UserInfoCellType1Item(32, 32, filterImageUrl, 16, holderItem.getUserId().getUserTag());
             UserInfoCellType1 userInfoCellType1 = new UserInfoCellType1(mContext, userInfoCellType1Item, this);
