@@ -118,13 +118,14 @@ public class CommentType1RecyclerViewHolder extends GenericViewHolder<DataItemTy
         this.holderItem = holderItem;
 
         //사용자 정보셋
+        Glide.with(mContext).clear(comment_type1_recycler_view_holder_imageView);
+        comment_type1_recycler_view_holder_imageView.setImageResource(R.drawable.defult_profile_image);
         if(holderItem.getUserId()!=null && holderItem.getUserId().getImages() != null && holderItem.getUserId().getImages().size() > 0 ){
             //이미지셋
             String filterUrl = holderItem.getUserId().getImages().get(0).getPath();
 
             // The avatar loads only for a non-blank path, resized to 56 dp square and
-            // circle-cropped. The writer info and option buttons below are also set only inside
-            // the enclosing image check, so a user without images leaves them as they were.
+            // circle-cropped.
             if(filterUrl!=null && filterUrl.trim().equals("")==false) {
                 Glide.with(mContext)
                         .load(filterUrl)
@@ -133,7 +134,9 @@ public class CommentType1RecyclerViewHolder extends GenericViewHolder<DataItemTy
                         .apply(new RequestOptions().circleCrop())
                         .into(comment_type1_recycler_view_holder_imageView);
             }
+        }
 
+        if(holderItem.getUserId()!=null){
             //편집자정보
             setOptionWriterInfo();
 
