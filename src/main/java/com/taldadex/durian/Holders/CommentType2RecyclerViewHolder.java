@@ -113,13 +113,13 @@ public class CommentType2RecyclerViewHolder extends GenericViewHolder<DataItemTy
         this.holderItem = holderItem;
 
         //사용자 정보셋
+        Glide.with(mContext).clear(comment_type2_recycler_view_holder_imageView);
+        comment_type2_recycler_view_holder_imageView.setImageResource(R.drawable.defult_profile_image);
         if(holderItem.getUserId()!=null && holderItem.getUserId().getImages() != null && holderItem.getUserId().getImages().size() > 0 ){
             //이미지셋
             String filterUrl = holderItem.getUserId().getImages().get(0).getPath();
 
-            // The avatar loads only for a non-blank path, at 56 dp square with a circle crop. The
-            // writer info and button visibility below are set only inside the enclosing image
-            // check, so without images they keep their previous state.
+            // The avatar loads only for a non-blank path, at 56 dp square with a circle crop.
             if(filterUrl!=null && filterUrl.trim().equals("")==false) {
                 Glide.with(mContext)
                         .load(filterUrl)
@@ -128,7 +128,9 @@ public class CommentType2RecyclerViewHolder extends GenericViewHolder<DataItemTy
                         .apply(new RequestOptions().circleCrop())
                         .into(comment_type2_recycler_view_holder_imageView);
             }
+        }
 
+        if(holderItem.getUserId()!=null){
             //편집자정보
             setOptionWriterInfo();
 
