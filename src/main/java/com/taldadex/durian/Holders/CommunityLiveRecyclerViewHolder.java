@@ -94,8 +94,8 @@ public class CommunityLiveRecyclerViewHolder extends GenericViewHolder<DataItemT
         List<DataItemTypeImageData> imageList = holderItem.getImages();
         if (imageList != null && imageList.size() > 0) {
             DataItemTypeImageData imageData = imageList.get(0);
-            MMUtil.e_log("imageData.getPath().trim() :: " + imageData.getPath().trim());
-            if (imageData != null && !imageData.getPath().trim().equals("")) {
+            MMUtil.e_log("imageData.getPath() :: " + (imageData != null ? imageData.getPath() : null));
+            if (imageData != null && imageData.getPath() != null && !imageData.getPath().trim().equals("")) {
                 community_live_recycler_view_holder_imageView_area.setVisibility(View.VISIBLE);
                 // A path naming the default logo file is replaced by the bundled app icon. That
                 // image is not centre cropped, and it shows the launcher foreground while loading.
@@ -167,6 +167,8 @@ public class CommunityLiveRecyclerViewHolder extends GenericViewHolder<DataItemT
             community_live_recycler_view_holder_hostview.removeAllViews();
             community_live_recycler_view_holder_hostview.addView(userInfoCellType1);
 
+        } else {
+            community_live_recycler_view_holder_hostview.removeAllViews();
         }
 
         // Set after binding completes; static holders skip later binds while this flag is true.
