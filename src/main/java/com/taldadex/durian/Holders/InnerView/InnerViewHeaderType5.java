@@ -694,9 +694,8 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
 
                 MenuCellButtonType2Item item = (MenuCellButtonType2Item)object;
                 MMUtil.e_log("InnerViewHeaderType5 - onClickMenuCell() - " + item.getMenuCellButtonCode());
-                // The selected button code is stored as both the trade type and the section before
-                // the list is reloaded from page 1.
-                queryTransactionType = item.getMenuCellButtonCode();
+                // The selected button code is stored as the section before the list is reloaded
+                // from page 1.
                 if ( innerViewHeaderType1Listener != null) {
                     innerViewHeaderType1Listener.onClickMenuCell(this ,componentMenuView, genericMenuCell, item);
                 }
@@ -859,7 +858,8 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
                     // Each successful response rebuilds the banner on the best-product list. It
                     // shows 0.2 of the neighbouring items and advances automatically every 2000
                     // ms.
-                    bestResultList=resultArrayList;
+                    bestResultList.clear();
+                    bestResultList.addAll(resultArrayList);
                     BannerUtil4J bestBanner=BannerUtil4J.with(fragment_shop_used_best_product_listview)
                             .attachAdapter(fragmentRecyclerBestShopAdapter)
                             .setSecondaryExposedWeight(0.2f)
