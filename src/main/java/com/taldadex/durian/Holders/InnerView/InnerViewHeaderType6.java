@@ -439,6 +439,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
                 new RowColumnDataType(2, 5),
                 menuCellButtonType1ItemList);
 
+        inner_view_header_type1_category_view.removeView(compoentMenuViewCategoryType);
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, menuViewData, this);
 
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
@@ -925,7 +926,8 @@ public void  loadBestListData(int loadType){
 
         // Each successful response sets up BannerUtil4J on the best list view again with the same
         // adapter, a 0.2 side-item weight and a 2,000 ms auto-advance delay.
-        bestResultList = resultList;
+        bestResultList.clear();
+        bestResultList.addAll(resultList);
 // 베스트 어댑터 오픈
 
             BannerUtil4J.with(fragment_shop_used_best_product_listview)
