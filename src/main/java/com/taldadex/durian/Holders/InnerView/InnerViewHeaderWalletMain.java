@@ -76,6 +76,7 @@ public class InnerViewHeaderWalletMain extends GenericInnerView {
     public void setUpdateInfo(String update) {
         /** Variables */
         StringBuilder strBuf = new StringBuilder();
+        strBuf.append(update);
 
         // Does nothing if the layout has no view with this id.
         if (null != inner_view_header_wallet_main_update_info_textview) {
