@@ -236,6 +236,7 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
 
             // A quantity of zero or less counts as sold out.
             if(item.getQuantity() > 0) {
+                my_product_recycler_view_holder_my_product_up.setOnClickListener(this);
                 my_product_recycler_view_holder_sold_out_view.setVisibility(View.GONE);
             } else {
                 // Sold out overrides the up-date styling above and removes the up button's click
