@@ -395,7 +395,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
                 }
 
                 // market type 2 hides the delivery badge
-                if(data.getCurrentProduct().getMarketType() == 2){
+                if(data.getCurrentProduct() != null && data.getCurrentProduct().getMarketType() == 2){
                     // Market type 2 hides the badge only after its text and colors are set, so
                     // those stay current when the view is reused.
                     my_sale_recycler_view_holder_transaction_info_container_delivery_type_area.setVisibility(View.GONE);
