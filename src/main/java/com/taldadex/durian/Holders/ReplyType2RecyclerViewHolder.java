@@ -92,8 +92,6 @@ public class ReplyType2RecyclerViewHolder extends GenericViewHolder<DataItemType
     public void setViewHolder(DataItemTypeReplyData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
-        // The avatar, writer-info visibility and option buttons are updated only when the writer
-        // has at least one image. Otherwise this method leaves them as they were.
         if (holderItem.getUserId() != null && holderItem.getUserId().getImages() != null && holderItem.getUserId().getImages().size() > 0) {
             String imagePath = holderItem.getUserId().getImages().get(0).getPath();
 
@@ -104,8 +102,12 @@ public class ReplyType2RecyclerViewHolder extends GenericViewHolder<DataItemType
             } else {
                 Glide.with(mContext).load(R.drawable.defult_profile_image).override(DHUtil.convertDp(mContext, 28), DHUtil.convertDp(mContext, 28)).centerCrop().apply(new RequestOptions().circleCrop()).into(reply_type2_recycler_view_holder_imageView);
             }
+        } else {
+            Glide.with(mContext).load(R.drawable.defult_profile_image).override(DHUtil.convertDp(mContext, 28), DHUtil.convertDp(mContext, 28)).centerCrop().apply(new RequestOptions().circleCrop()).into(reply_type2_recycler_view_holder_imageView);
+        }
 
-            setOptionWriterInfo();
+        setOptionWriterInfo();
+        if (holderItem.getUserId() != null) {
             setOptionButtons(holderItem.getUserId().getId(), holderItem.getPostState());
         }
 
@@ -183,9 +185,9 @@ public class ReplyType2RecyclerViewHolder extends GenericViewHolder<DataItemType
 
             holderView.setBackgroundResource(R.drawable.line_only_top_type_15_2);
         } else {
-            // Anyone else sees only the report button, and only while postState equals the comment
+            // Anyone else sees only the report button, and only while postState equals the reply
             // code for "ACTIVE".
-            if (postState == ((MainApplication) mContext).getAppCodeData().getComment().getCode(15001, "ACTIVE")) {
+            if (postState == ((MainApplication) mContext).getAppCodeData().getReply().getCode(16001, "ACTIVE")) {
                 reply_type2_recycler_view_holder_report_button.setVisibility(View.VISIBLE);
             } else {
                 reply_type2_recycler_view_holder_report_button.setVisibility(View.GONE);
