@@ -230,7 +230,9 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
 
                     //닉네임
                     vtr_message_recycler_view_holder_area_message_container_nickname.setVisibility(View.VISIBLE);
-                    nicknameStringBuilder.append(holderItem.getUserInfo().getUserTag());
+                    if(holderItem.getUserInfo() != null){
+                        nicknameStringBuilder.append(holderItem.getUserInfo().getUserTag());
+                    }
 
                 }else if(holderItem.getType() == 90009){
 
@@ -262,6 +264,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                     }
 
                 }else if(holderItem.getType() == 50051){
+                    vtr_message_image_recycler_view_holder_area_message_container_message_imageView.setVisibility(View.VISIBLE);
                     //프로필
                     vtr_message_recycler_view_holder_area_message_container_imageView.setVisibility(View.VISIBLE);
                     vtr_message_recycler_view_holder_area_message_container_imageView
@@ -352,6 +355,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                     }
 
                 }else if(holderItem.getType() == 50071){
+                    vtr_message_image_recycler_view_holder_area_message_container_message_imageView.setVisibility(View.VISIBLE);
                     //프로필
                     vtr_message_recycler_view_holder_area_message_container_imageView.setVisibility(View.VISIBLE);
                     vtr_message_recycler_view_holder_area_message_container_imageView
