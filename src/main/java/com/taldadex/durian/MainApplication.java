@@ -186,7 +186,7 @@ public class MainApplication extends Application {
 
         // Realm Init
         Realm.init(this);
-        // Each branch handles one stored version. Version 0 gains the cartJsonOption column on
+        // Each branch upgrades one version in turn. Version 0 gains the cartJsonOption column on
         // CartData, and version 1 gets the new WholesaleCartData table. A schema change needs a
         // new branch and a higher schemaVersion below.
         RealmMigration migration = new RealmMigration() {
@@ -197,8 +197,9 @@ public class MainApplication extends Application {
                     // The null attribute array adds the field with no index and no primary key.
                     schema.get("CartData")
                             .addField("cartJsonOption", String.class, (FieldAttribute[]) null);
+                    oldVersion++;
                 }
-                else if (oldVersion == 1) {
+                if (oldVersion == 1) {
                     // id is the primary key, so two WholesaleCartData rows cannot share an id.
                     schema
                             .create("WholesaleCartData")
