@@ -9,8 +9,8 @@ import android.view.animation.Interpolator;
 import com.taldadex.durian.MMUtil;
 
 /**
- * Starts a bounce on construction that repeats forever. The view moves to bounceHeight and back
- * over 800 ms.
+ * Starts a bounce on construction that repeats until the view leaves its window. The view moves
+ * to bounceHeight and back over 800 ms.
  */
 public class BounceAnimationUtil {
     private long delayMillis = 0l;
@@ -89,6 +89,9 @@ public class BounceAnimationUtil {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (targetView.getWindowToken() == null) {
+                        return;
+                    }
                     animator.setStartDelay(0);
                     animator.start();
                 }
