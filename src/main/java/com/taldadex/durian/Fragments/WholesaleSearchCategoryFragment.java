@@ -326,10 +326,10 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 				else if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
 					// Network failures show the app's own network message rather than the server
 					// text. Failure codes not listed here leave the error view unchanged.
-					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
 				}
 				else if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
 				}
 			}
 		});
