@@ -198,7 +198,7 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
 
             shop_used_sell_recycler_view_holder_transaction_type_view.setVisibility(View.VISIBLE);
             shop_used_sell_recycler_view_holder_transaction_state_view.setVisibility(View.GONE);
-        } else if(holderItem.getState() != roomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
+        } else {
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
 
