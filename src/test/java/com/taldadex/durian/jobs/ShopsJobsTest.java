@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dh.badgeview.BadgeView;
 import com.google.gson.Gson;
 import com.taldadex.durian.Activities.CartViewActivity;
+import com.taldadex.durian.Activities.CommentViewActivity;
 import com.taldadex.durian.Activities.GlobalProductOrderActivity;
 import com.taldadex.durian.Activities.GlobalProductViewActivity;
 import com.taldadex.durian.Activities.GlobalSearchCategoryActivity;
@@ -357,6 +358,29 @@ public class ShopsJobsTest extends AppTestCase {
         tap(sheet, "BUY_NOW_BUTTON");
         assertEquals(string(R.string.common_product_shpping_purchase_counter_insufficient_quantity), latestToast());
         assertNull(shadowOf(view).getNextStartedActivity());
+    }
+
+    /** The product's request info lists each entry once, also after a comment reloads the product. */
+    @Test
+    public void wholesaleRequestInfoOnceAfterReload() {
+        String id = operatorProduct(6, "도매 노트 묶음", 5000, 20, 1, "");
+        backend.put("products", "{\"_id\":\"" + id + "\",\"req_list\":[{\"title\":\"원산지\",\"content\":\"국내산\"}]}");
+        MainActivity main = startSignedIn();
+        backend.certify(app.getUserInfoData().getUserId());
+        WholesaleProductViewActivity view = openWholesaleProduct(main, "도매 노트 묶음");
+        waitUntil("the seller is loaded", () -> dialog() == null);
+        tap(root(view), "COMMENT_INPUT_BUTTON");
+        waitUntil("the comment screen is started", () -> shadowOf(view).peekNextStartedActivity() != null);
+        CommentViewActivity comments = openNext(view, CommentViewActivity.class);
+        type(comments.findViewById(R.id.fragment_comment_view_comment_input_edittext), "재입고 되나요?");
+        tap(root(comments), "COMMENT_SEND_BUTTON");
+        waitUntil("the comment is listed", () -> texts(comments.findViewById(R.id.fragment_comment_view_container)).contains("재입고 되나요?"));
+        comments.onBackPressed();
+        returnResult(view, comments);
+        waitUntil("the product shows the comment", () -> texts(root(view)).contains("재입고 되나요?"));
+
+        tap(view.findViewById(R.id.xml_str_req_info_list_view_button));
+        assertEquals(1, ((ViewGroup) view.findViewById(R.id.fragment_product_view_info_req_list_area)).getChildCount());
     }
 
     /**
