@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dh.util.SHA256;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,6 +52,8 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings screen's rows: terms and privacy pages, language and currency, identity, email,
@@ -458,5 +463,28 @@ public class SettingsJobsTest extends AppTestCase {
         assertFalse(toss.isFinishing());
         toss.onBackPressed();
         assertTrue(toss.isFinishing());
+    }
+
+    /** Rebuilt from its saved state, as after a rotation, the Toss Pay page stays open. */
+    @Test
+    public void tossPaySettingPageStaysOpenWhenRebuilt() {
+        SettingTossPayWebViewActivity toss = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_toss_pay, SettingTossPayWebViewActivity.class);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(toss, saved);
+        ActivityController<SettingTossPayWebViewActivity> rebuilt = Robolectric.buildActivity(SettingTossPayWebViewActivity.class, toss.getIntent()).setup(saved);
+        settle();
+        assertFalse(rebuilt.get().isFinishing());
+        rebuilt.pause().stop().destroy();
+    }
+
+    /** A link of the page to the Toss app opens that app rather than loading in the page. */
+    @Test
+    public void tossPaySettingPageOpensTheTossApp() {
+        SettingTossPayWebViewActivity toss = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_toss_pay, SettingTossPayWebViewActivity.class);
+        WebView page = webView(toss.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "supertoss://toss-pay/register");
+        Intent app = shadowOf(toss).getNextStartedActivity();
+        assertNotNull("the Toss app is opened", app);
+        assertEquals("supertoss://toss-pay/register", app.getDataString());
     }
 }
