@@ -1790,6 +1790,15 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             }
 
             public void onFailure(int errorCode, String message) {
+                ((MainApplication) mContext).progressOFF(getActivity());
+
+                if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE || errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
+                    Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
+                } else if(message != null && message.trim().equals("") == false) {
+                    Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
