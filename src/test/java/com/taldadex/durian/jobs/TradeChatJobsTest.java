@@ -394,6 +394,29 @@ public class TradeChatJobsTest extends AppTestCase {
         assertFalse(conversation().contains("먼저 보낸 말"));
     }
 
+    @Test
+    public void tappingAMessageOpensTheLinkInIt() {
+        tradeRoom(true);
+        MainActivity main = startApp();
+        VtrViewActivity chat = openRoomFromMessenger(main);
+        type(chat.findViewById(R.id.fragment_vtr_view_message_input_edittext), "사진은 https://example.com/wallet 에 있어요");
+        tap(chat.findViewById(R.id.fragment_vtr_view_message_send_button));
+        waitUntil("the message is stored", () -> conversation().contains("https://example.com/wallet"));
+        tap(showingContaining(messages(chat), "https://example.com/wallet"));
+        Intent browser = waitForStart(chat);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/wallet", browser.getDataString());
+    }
+
+    @Test
+    public void chatShowsABotNoticeThatHasNoSender() {
+        tradeRoom(true);
+        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"type\":50031,\"text\":\"안전한 거래를 위해 채팅으로 대화하세요.\",\"state\":0}");
+        MainActivity main = startApp();
+        VtrViewActivity chat = openRoomFromMessenger(main);
+        waitUntil("the notice shows", () -> texts(messages(chat)).contains("안전한 거래를 위해 채팅으로 대화하세요."));
+    }
+
     // ---- 74. Propose or edit deal terms ----
 
     @Test
