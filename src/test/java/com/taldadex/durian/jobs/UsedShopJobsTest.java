@@ -907,4 +907,37 @@ public class UsedShopJobsTest extends AppTestCase {
         settle();
         assertNull("an empty code opens nothing", shadowOf(main).peekNextStartedActivity());
     }
+
+    // ---- 39 / 40. Another user's comment and reply ----
+
+    @Test
+    public void othersCommentAndReplyOfferNoEditOrDelete() {
+        otherUser(true);
+        String productId = sellProduct("가죽 지갑", 40000, 1);
+        DataItemTypeBaseData comment = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "직거래 되나요?")));
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_REPLY_REGISTRATION, gson.toJson(
+                new com.taldadex.durian.DataModule.TxItemTypeReplyRegistrationData("products", productId, comment.getId(), "주말에만 됩니다")));
+        app.getUserInfoData().init();
+        MainActivity main = startSignedIn();
+        backend.certify(app.getUserInfoData().getUserId());
+        ProductViewActivity view = openProduct(main, "가죽 지갑");
+        tap(withTag(screen(view), "COMMENTVIEW_BUTTON"));
+        CommentViewActivity comments = next(view, CommentViewActivity.class);
+        RecyclerView list = comments.findViewById(R.id.fragment_comment_view_container);
+        waitUntil("the reply shows", () -> listShows(list, "주말에만 됩니다"));
+        assertNoEditOrDelete(row(list, "직거래 되나요?"));
+        assertNoEditOrDelete(row(list, "주말에만 됩니다"));
+
+        tap(withTag(row(list, "직거래 되나요?"), "REPLY_BUTTON"));
+        ReplyViewActivity replies = openNext(comments, ReplyViewActivity.class);
+        RecyclerView replyList = replies.findViewById(R.id.fragment_reply_view_container);
+        waitUntil("the reply shows", () -> listShows(replyList, "주말에만 됩니다"));
+        assertNoEditOrDelete(row(replyList, "직거래 되나요?"));
+        assertNoEditOrDelete(row(replyList, "주말에만 됩니다"));
+    }
+
+    private void assertNoEditOrDelete(View row) {
+        assertFalse("edit shows on " + texts(row), withTag(row, "EDIT_BUTTON").isShown());
+        assertFalse("delete shows on " + texts(row), withTag(row, "DELETE_BUTTON").isShown());
+    }
 }
