@@ -178,7 +178,7 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 
 			// A closed room whose product is still AVAILABLE with a quantity above zero gets the
 			// "end" overlay. Any other closed room gets the "complete" overlay.
-			if(holderItem.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")
+			if(holderItem.getProductId() != null && holderItem.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")
 			&& holderItem.getProductId().getQuantity() > 0){
 				community_auction_recycler_view_holder_auction_complete_view.setVisibility(View.GONE);
 				community_auction_recycler_view_holder_auction_end_view.setVisibility(View.VISIBLE);
