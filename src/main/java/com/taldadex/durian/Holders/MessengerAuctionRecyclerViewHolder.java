@@ -178,6 +178,8 @@ public class MessengerAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
             // Any other transaction state, or quantity 0 or below, shows the "complete" overlay
             // instead.
             if (
+                    (holderItem.getProductId() != null)
+                            &&
                     (holderItem.getProductId().getTransactionState() == codeTypeProduct.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))
                             &&
                             (holderItem.getProductId().getQuantity() > 0)
@@ -263,8 +265,8 @@ public class MessengerAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
             }
         }
         // A host cell is built only when both the image path and a non-blank user tag exist.
-        // Otherwise the host view is left untouched and keeps whatever cell an earlier binding
-        // added.
+        // Otherwise the host view is left empty.
+        messenger_auction_recycler_view_holder_hostview.removeAllViews();
         if (userImageURLPath != null) {
             if ((holderItem.getUserId().getUserTag() != null) && (!holderItem.getUserId().getUserTag().trim().equals(""))) {
                 UserInfoCellType1Item userInfoCellType1Item = new UserInfoCellType1Item(20, 20, userImageURLPath, 14, holderItem.getUserId().getUserTag());
