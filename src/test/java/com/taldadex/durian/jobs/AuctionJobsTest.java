@@ -682,4 +682,36 @@ public class AuctionJobsTest extends AppTestCase {
         AuctionChatActivity chat = next(main, AuctionChatActivity.class);
         assertEquals(roomId, roomOf(chat));
     }
+
+    /** Each of my auction chats names its own host, after the list reloads with a new chat on top. */
+    @Test
+    public void myAuctionChatsShowTheirOwnHosts() {
+        otherUser();
+        String host = app.getUserInfoData().getUserTag();
+        ArrayList<MultipartBody.Part> images = new ArrayList<>();
+        images.add(MultipartBody.Part.createFormData("img", "face.png",
+                RequestBody.create(MediaType.parse("multipart/form-data"), photo("face.png", 0))));
+        answer("the profile photo upload", listener -> DataModule.getInstance().imageCommunication(app,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
+        String first = openRoom("청동 촛대", 15000, 45000);
+        otherUser();
+        String second = openRoom("주석 쟁반", 15000, 45000);
+        String me = otherUser();
+        inRoom(me, first, 0);
+        MainActivity main = startApp();
+        click(main.findViewById(3));
+        settle();
+        ViewPager pages = main.findViewById(R.id.container_messenger_viewpager);
+        pages.setCurrentItem(1, false);
+        settle();
+        RecyclerView list = shown(main, MessengerAuctionFragment.class).getView().findViewById(R.id.fragment_messenger_auction_container);
+        waitUntil("the chat shows its host", () -> holderRow(list, "청동 촛대") != null && texts(holderRow(list, "청동 촛대")).contains(host));
+
+        inRoom(me, second, 0);
+        pages.setCurrentItem(0, false);
+        settle();
+        pages.setCurrentItem(1, false);
+        waitUntil("the new chat is listed", () -> holderRow(list, "주석 쟁반") != null);
+        assertFalse(texts(holderRow(list, "주석 쟁반")), texts(holderRow(list, "주석 쟁반")).contains(host));
+    }
 }
