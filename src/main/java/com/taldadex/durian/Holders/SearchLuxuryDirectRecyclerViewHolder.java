@@ -169,8 +169,8 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
         shop_luxury_direct_recycler_view_holder_like_txt.setText(String.valueOf(dataItemTypeLuxuryAuctionRoomData.getLike_count()));
 
 
-        // State is matched against the OPEN and CLOSE codes of group 71001. Any other value falls
-        // into the dimmed unavailable styling.
+        // State is matched against the OPEN code of group 71001. Any other value, CLOSE included,
+        // falls into the dimmed unavailable styling.
         if(dataItemTypeLuxuryAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type4));
@@ -179,8 +179,6 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
 
             shop_used_sell_recycler_view_holder_transaction_type_view.setVisibility(View.VISIBLE);
             shop_used_sell_recycler_view_holder_transaction_state_view.setVisibility(View.GONE);
-        }else if(dataItemTypeLuxuryAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")){
-
         }else{ //unavailable
             shop_used_sell_recycler_view_holder_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             shop_used_sell_recycler_view_holder_priceview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
