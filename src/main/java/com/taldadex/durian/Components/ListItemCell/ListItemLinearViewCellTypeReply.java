@@ -122,14 +122,14 @@ public class ListItemLinearViewCellTypeReply extends GenericListItemCell<DataIte
     /**
      * On the reply author's own row the report button is hidden and a different top-line
      * background is used. On other rows the button shows only while postState equals the code
-     * looked up for 15001/"ACTIVE". mContext must be the MainApplication or the cast throws.
+     * looked up for 16001/"ACTIVE". mContext must be the MainApplication or the cast throws.
      */
     private void setOptionButtons(String userId, int postState){
         if(userId.equals(((MainApplication)mContext).getUserInfoData().getUserId())){
             list_item_linear_view_cell_type_reply_report_button.setVisibility(GONE);
             list_item_linear_view_cell_type_reply_main.setBackgroundResource(R.drawable.line_only_top_type_15_2);
         } else {
-            if(postState == ((MainApplication)mContext).getAppCodeData().getComment().getCode(15001, "ACTIVE"))
+            if(postState == ((MainApplication)mContext).getAppCodeData().getReply().getCode(16001, "ACTIVE"))
                 list_item_linear_view_cell_type_reply_report_button.setVisibility(VISIBLE);
             else
                 list_item_linear_view_cell_type_reply_report_button.setVisibility(GONE);
