@@ -688,6 +688,8 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                ((MainApplication) mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
             }
         });
     }
