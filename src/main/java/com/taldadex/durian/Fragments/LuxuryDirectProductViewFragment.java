@@ -1243,6 +1243,8 @@ public static int IS_SHARE_LINK = 90012;
 
             @Override
             public void onFailure(int responseCode, String msg) {
+                ((MainApplication) mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
             }
         });
     }
