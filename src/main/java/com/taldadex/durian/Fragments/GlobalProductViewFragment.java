@@ -2381,7 +2381,8 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             }
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-
+                ((MainApplication)mContext).progressOFF(getActivity());
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -2453,7 +2454,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             }
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-
+                ((MainApplication)mContext).progressOFF(getActivity());
             }
         });
     }
