@@ -111,6 +111,7 @@ public class MyPurchaseFragment extends GenericFragment implements
     // Recyclerview
     private int pagingNumber = 1;
     private boolean isLastPage = false;
+    private int reloadSequence = 0;
 
     /* ****************************************************************************** */
     /* *** OVERRIDE */
@@ -331,6 +332,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         // read below. MORE reuses the current pagingNumber.
         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
             ((MainApplication) mContext).progressON(getActivity());
+            this.reloadSequence++;
             this.pagingNumber = 1;
             this.isLastPage = false;
         }
@@ -339,6 +341,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         // The page is captured here, so changes to pagingNumber during the request do not alter
         // what was asked for.
         int page = this.pagingNumber;
+        final int sequence = this.reloadSequence;
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"buyer_id\":\"" + userID + "\",\"page\":\"" + page + "\"}", new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
 
@@ -349,6 +352,9 @@ public class MyPurchaseFragment extends GenericFragment implements
             public void onResultList(int responseCode, List<DataItemTypeTransactionData> resultData, DataItemTypeInfo resultInfo) {
 
                 ((MainApplication) mContext).progressOFF(getActivity());
+                if (sequence != reloadSequence) {
+                    return;
+                }
                 if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     List<DataItemTypeTransactionData> removeList = new ArrayList<>();
@@ -405,16 +411,18 @@ public class MyPurchaseFragment extends GenericFragment implements
 
                                 // With few items left after filtering, the next page is fetched at
                                 // once so the screen is not nearly empty. This page's filtered
-                                // items are dropped, and pagingNumber is advanced here because
-                                // set/addRecyclerViewHolderList never ran for it. Example: on page
-                                // 1 of 4 with 2 items left, pagingNumber becomes 2 and page 2 is
-                                // requested.
+                                // items are shown first. Example: on page 1 of 4 with 2 items
+                                // left, pagingNumber becomes 2 and page 2 is requested.
                                 if (resultData.size()<=3) {
                                     if (!isLastPage && resultInfo.getPages() > pagingNumber) {
-                                        pagingNumber++;
-                                        // The follow-up request is always MORE, so even a skipped
-                                        // RELOAD page leads to the next page being appended
-                                        // through addRecyclerViewHolderList.
+                                        if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
+                                            removeAllRecyclerViewHolderList();
+                                        }
+                                        addRecyclerViewHolderList(resultData, 5321);
+                                        pagingNumber = page + 1;
+                                        isLastPage = false;
+                                        // The follow-up request is always MORE, so the next page
+                                        // is appended through addRecyclerViewHolderList.
                                         loadData(LOAD_DATA_TYPE_MORE);
                                         return;
                                     }
