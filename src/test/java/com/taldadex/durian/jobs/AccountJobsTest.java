@@ -274,6 +274,22 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void signUpProfileWithAPhotoGoneSinceItWasPickedSaysItFailed() throws IOException {
+        SignupViewActivity signup = openSignup(startApp());
+        SignupProfileFragment profile = signUpToTheProfilePage(signup);
+
+        type((EditText) profile.getView().findViewById(R.id.fragment_signup_profile_container_nickname_edittext), "두리안친구");
+        tap(withTag(profile.getView(), "CHANGE_IMAGE_BUTTON"));
+        File photo = photo("gone.png", 0);
+        pickPhoto(photo, false);
+        assertTrue(photo.delete());
+        tap(withTag(profile.getView(), "SIGNUP_COMPLETE_BUTTON"));
+        waitUntil("the failure is told", () -> app.getString(R.string.common_signup_profile_failed).equals(latestToast()));
+        assertNull("no progress blocks the page", dialog());
+        shown(signup, SignupProfileFragment.class);
+    }
+
+    @Test
     public void signUpRefusesEachMistakeAndSendsNothing() {
         SignupViewActivity signup = openSignup(startApp());
         String uid = "bad" + System.nanoTime() % 1000000;
