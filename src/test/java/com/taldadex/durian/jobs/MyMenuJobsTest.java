@@ -335,6 +335,59 @@ public class MyMenuJobsTest extends AppTestCase {
         assertEquals(bought, data.getTransactionId());
     }
 
+    @Test
+    public void salesLeftFewOnAPageByHiddenBuyersStayListed() {
+        String seller = newUser();
+        List<String> kept = List.of(sell("찻잔"), sell("접시"), sell("냄비"));
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            others.add(sell("우산"));
+        }
+        newUser();
+        kept.forEach(this::buy);
+        newUser();
+        others.forEach(this::buy);
+        TxItemTypeIgnoreData hide = new TxItemTypeIgnoreData();
+        hide.setTarget_user_id(me());
+        use(seller);
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_ADD, gson.toJson(hide));
+        signInAtStart(seller);
+        MainActivity main = startApp();
+        openRow(main, "MyTransactionMenu_TitleLinkView");
+        TransactionViewActivity transactions = openNext(main, TransactionViewActivity.class);
+
+        RecyclerView sales = transactions.findViewById(R.id.fragment_my_sale_container);
+        waitUntil("the sales list ends with no hidden user's", () -> holderRow(sales, "찻잔") != null && holderRow(sales, "우산") == null);
+        assertNotNull(holderRow(sales, "냄비"));
+        assertNotNull(holderRow(sales, "접시"));
+    }
+
+    @Test
+    public void purchasesLeftFewOnAPageByHiddenSellersStayListed() {
+        newUser();
+        List<String> kept = List.of(sell("찻잔"), sell("접시"), sell("냄비"));
+        newUser();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            others.add(sell("우산"));
+        }
+        TxItemTypeIgnoreData hide = new TxItemTypeIgnoreData();
+        hide.setTarget_user_id(me());
+        newUser();
+        kept.forEach(this::buy);
+        others.forEach(this::buy);
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_ADD, gson.toJson(hide));
+        MainActivity main = startApp();
+        openRow(main, "MyTransactionMenu_TitleLinkView");
+        TransactionViewActivity transactions = openNext(main, TransactionViewActivity.class);
+        selectTab(transactions, 1);
+
+        RecyclerView purchases = transactions.findViewById(R.id.fragment_my_purchase_container);
+        waitUntil("the purchases list ends with no hidden user's", () -> holderRow(purchases, "찻잔") != null && holderRow(purchases, "우산") == null);
+        assertNotNull(holderRow(purchases, "냄비"));
+        assertNotNull(holderRow(purchases, "접시"));
+    }
+
     // ---- 24. Relist a purchased item ----
 
     @Test
