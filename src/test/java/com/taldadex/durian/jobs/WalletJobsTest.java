@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dh.util.SHA256;
@@ -54,6 +56,7 @@ import com.taldadex.durian.R;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The Wallet tab: the DuriPay balance and ledger, deposits (transfer request, virtual account),
@@ -444,6 +447,10 @@ public class WalletJobsTest extends AppTestCase {
         settle();
         String shown = texts(history.getWindow().getDecorView());
         assertTrue(shown, shown.contains(amount));
+        // Rebuilt from its saved state, as after a rotation, the detail opens again.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(history, saved);
+        Robolectric.buildActivity(WalletHistoryActivity.class, history.getIntent()).setup(saved).pause().stop().destroy();
         history.onBackPressed();
         returnResult(main, history);
     }
