@@ -332,6 +332,30 @@ public class UsedShopJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Cuts the phone's network (or gives it back with the saved port). */
+    private static void network(String proxyPort) {
+        System.setProperty("https.proxyPort", proxyPort);
+    }
+
+    @Test
+    public void usedGoodsOfferRetryWhenTheHidingListFails() throws IOException {
+        otherUser(false);
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product("린넨 블라우스", 3, 25000, 1)));
+        app.getUserInfoData().init();
+        MainActivity main = startSignedIn();
+        RecyclerView list = usedPage(main);
+        String proxyPort = System.getProperty("https.proxyPort");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            network(String.valueOf(closed.getLocalPort()));
+        }
+        tap(showing(usedView(main), localName(12021, "WOMAN")));
+        waitUntil("the retry button shows", () -> usedView(main).findViewWithTag("ERROR_RETRY_BUTTON") != null
+                && usedView(main).findViewWithTag("ERROR_RETRY_BUTTON").isShown());
+        network(proxyPort);
+        tap(withTag(usedView(main), "ERROR_RETRY_BUTTON"));
+        waitUntil("the list shows the blouse", () -> listShows(list, "린넨 블라우스"));
+    }
+
     @Test
     @Config(qualifiers = "h1200dp") // a tall phone: the list shows below the banner
     public void browseUsedGoodsByCategoryWithTheBanner() {
