@@ -357,6 +357,51 @@ public class UsedShopJobsTest extends AppTestCase {
     }
 
     @Test
+    public void searchKeepsTheFirstPageLeftAfterHiddenSellers() {
+        otherUser(false);
+        for (int i = 1; i <= 6; i++) {
+            request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product("필름 카메라 " + i, 50000, 1)));
+        }
+        DataItemTypeUserData hidden = otherUser(false);
+        for (int i = 1; i <= 5; i++) {
+            request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product("카메라 가방 " + i, 20000, 1)));
+        }
+        app.getUserInfoData().init();
+        MainActivity main = startSignedIn();
+        com.taldadex.durian.DataModule.TxItemTypeIgnoreData ignore = new com.taldadex.durian.DataModule.TxItemTypeIgnoreData();
+        ignore.setTarget_user_id(hidden.getUserId());
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_IGNORE_ADD, gson.toJson(ignore));
+        usedPage(main);
+        tap(main.findViewById(R.id.component_toolbar_shop_search_button));
+        SearchViewActivity search = openNext(main, SearchViewActivity.class);
+        type((EditText) search.findViewById(R.id.component_toolbar_search_view_edittext), "카메라");
+        tap(search.findViewById(R.id.component_toolbar_search_view_search_button));
+        RecyclerView results = search.findViewById(R.id.fragment_search_view_container);
+        waitUntil("the second page shows", () -> listShows(results, "필름 카메라 1"));
+        assertTrue("the first page shows: " + texts(results), listShows(results, "필름 카메라 6"));
+        assertFalse(listShows(results, "카메라 가방 5"));
+    }
+
+    @Test
+    public void sellerShopThatDidNotLoadIgnoresReportAndBlock() throws IOException {
+        sellerWithProduct("빈티지 스피커", 45000, false);
+        MainActivity main = startSignedIn();
+        ProductViewActivity view = openProduct(main, "빈티지 스피커");
+        String proxyPort = System.getProperty("https.proxyPort");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            network(String.valueOf(closed.getLocalPort()));
+        }
+        tap(withTag(screen(view), "WRITER_INFO_BUTTON"));
+        UserShopActivity shop = openNext(view, UserShopActivity.class);
+        waitUntil("the shop offers a retry", () -> screen(shop).findViewWithTag("ERROR_RETRY_BUTTON") != null);
+        network(proxyPort);
+        tap(shop.findViewById(R.id.inner_view_header_user_shop_contents_report_btn));
+        tap(shop.findViewById(R.id.inner_view_header_user_shop_contents_ignore_btn));
+        assertNull(shadowOf(shop).peekNextStartedActivity());
+        assertNull(sheet(shop.getSupportFragmentManager(), "InformationDialog"));
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp") // a tall phone: the list shows below the banner
     public void browseUsedGoodsByCategoryWithTheBanner() {
         otherUser(false);
