@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -16,36 +17,36 @@ public class AccountBookCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 36001)
+        if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_TYPE)
             list = type;
-        else if (subGroup == 36011)
+        else if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_REASON)
             list = reason;
         return super.getCode(list, codeName);
     }
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 36001)
+        if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_TYPE)
             list = type;
-        else if (subGroup == 36011)
+        else if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_REASON)
             list = reason;
         return super.getCodeName(list, code);
     }
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 36001)
+        if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_TYPE)
             list = type;
-        else if (subGroup == 36011)
+        else if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_REASON)
             list = reason;
         return super.getLocalName(list, code, lang);
     }
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 36001)
+        if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_TYPE)
             list = type;
-        else if (subGroup == 36011)
+        else if (subGroup == ApplicationCommonData.ACCOUNT_BOOK_REASON)
             list = reason;
         return super.getLocalName(list, codeName, lang);
     }

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -17,44 +18,44 @@ public class AdvertisementCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 43001)
+        if (subGroup == ApplicationCommonData.ADVERTISEMENT_UI)
             list = ui;
-        else if (subGroup == 43011)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_TYPE)
             list = type;
-        else if (subGroup == 43021)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_LINK_TYPE)
             list = link_type;
         return super.getCode(list, codeName);
     }
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 43001)
+        if (subGroup == ApplicationCommonData.ADVERTISEMENT_UI)
             list = ui;
-        else if (subGroup == 43011)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_TYPE)
             list = type;
-        else if (subGroup == 43021)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_LINK_TYPE)
             list = link_type;
         return super.getCodeName(list, code);
     }
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 43001)
+        if (subGroup == ApplicationCommonData.ADVERTISEMENT_UI)
             list = ui;
-        else if (subGroup == 43011)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_TYPE)
             list = type;
-        else if (subGroup == 43021)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_LINK_TYPE)
             list = link_type;
         return super.getLocalName(list, code, lang);
     }
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 43001)
+        if (subGroup == ApplicationCommonData.ADVERTISEMENT_UI)
             list = ui;
-        else if (subGroup == 43011)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_TYPE)
             list = type;
-        else if (subGroup == 43021)
+        else if (subGroup == ApplicationCommonData.ADVERTISEMENT_LINK_TYPE)
             list = link_type;
         return super.getLocalName(list, codeName, lang);
     }

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -23,36 +24,36 @@ public class AuctionRoomCodeData extends AppBaseCodeData {
 
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 71001)
+        if (subGroup == ApplicationCommonData.AUCTION_ROOM_STATE)
             list = state;
-        else if (subGroup == 71011)
+        else if (subGroup == ApplicationCommonData.AUCTION_ROOM_LIFE)
             list = life;
         return super.getCode(list, codeName);
     }
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 71001)
+        if (subGroup == ApplicationCommonData.AUCTION_ROOM_STATE)
             list = state;
-        else if (subGroup == 71011)
+        else if (subGroup == ApplicationCommonData.AUCTION_ROOM_LIFE)
             list = life;
         return super.getCodeName(list, code);
     }
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 71001)
+        if (subGroup == ApplicationCommonData.AUCTION_ROOM_STATE)
             list = state;
-        else if (subGroup == 71011)
+        else if (subGroup == ApplicationCommonData.AUCTION_ROOM_LIFE)
             list = life;
         return super.getLocalName(list, code, lang);
     }
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 71001)
+        if (subGroup == ApplicationCommonData.AUCTION_ROOM_STATE)
             list = state;
-        else if (subGroup == 71011)
+        else if (subGroup == ApplicationCommonData.AUCTION_ROOM_LIFE)
             list = life;
         return super.getLocalName(list, codeName, lang);
     }

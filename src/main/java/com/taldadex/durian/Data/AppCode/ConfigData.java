@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -28,44 +29,44 @@ public class ConfigData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 91001)
+        if (subGroup == ApplicationCommonData.CONFIG_COUNTRY)
             list = country;
-        else if (subGroup == 91011)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_CURRENCY)
             list = use_currency;
-        else if (subGroup == 91021)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_PRODUCT_SECTION)
             list = use_product_section;
         return super.getCode(list, codeName);
     }
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 91001)
+        if (subGroup == ApplicationCommonData.CONFIG_COUNTRY)
             list = country;
-        else if (subGroup == 91011)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_CURRENCY)
             list = use_currency;
-        else if (subGroup == 91021)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_PRODUCT_SECTION)
             list = use_product_section;
         return super.getCodeName(list, code);
     }
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 91001)
+        if (subGroup == ApplicationCommonData.CONFIG_COUNTRY)
             list = country;
-        else if (subGroup == 91011)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_CURRENCY)
             list = use_currency;
-        else if (subGroup == 91021)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_PRODUCT_SECTION)
             list = use_product_section;
         return super.getLocalName(list, code, lang);
     }
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 91001)
+        if (subGroup == ApplicationCommonData.CONFIG_COUNTRY)
             list = country;
-        else if (subGroup == 91011)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_CURRENCY)
             list = use_currency;
-        else if (subGroup == 91021)
+        else if (subGroup == ApplicationCommonData.CONFIG_USE_PRODUCT_SECTION)
             list = use_product_section;
         return super.getLocalName(list, codeName, lang);
     }

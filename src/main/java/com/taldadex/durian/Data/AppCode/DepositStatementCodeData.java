@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public class DepositStatementCodeData extends AppBaseCodeData {
 
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 34001)
+        if (subGroup == ApplicationCommonData.DEPOIST_STATEMENT_PROCESS)
             list = process;
 
         return super.getCode(list, codeName);
@@ -19,7 +20,7 @@ public class DepositStatementCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 34001)
+        if (subGroup == ApplicationCommonData.DEPOIST_STATEMENT_PROCESS)
             list = process;
 
         return super.getCodeName(list, code);
@@ -27,7 +28,7 @@ public class DepositStatementCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 34001)
+        if (subGroup == ApplicationCommonData.DEPOIST_STATEMENT_PROCESS)
             list = process;
 
         return super.getLocalName(list, code, lang);
@@ -35,7 +36,7 @@ public class DepositStatementCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 34001)
+        if (subGroup == ApplicationCommonData.DEPOIST_STATEMENT_PROCESS)
             list = process;
 
         return super.getLocalName(list, codeName, lang);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -15,9 +16,9 @@ public class EventCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 52001)
+        if (subGroup == ApplicationCommonData.EVENT_CATEGORY)
             list = category;
-        else if (subGroup == 52011)
+        else if (subGroup == ApplicationCommonData.EVENT_VISIBLE)
             list = visible;
 
         return super.getCode(list, codeName);
@@ -25,9 +26,9 @@ public class EventCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 52001)
+        if (subGroup == ApplicationCommonData.EVENT_CATEGORY)
             list = category;
-        else if (subGroup == 52011)
+        else if (subGroup == ApplicationCommonData.EVENT_VISIBLE)
             list = visible;
 
         return super.getCodeName(list, code);
@@ -35,9 +36,9 @@ public class EventCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 52001)
+        if (subGroup == ApplicationCommonData.EVENT_CATEGORY)
             list = category;
-        else if (subGroup == 52011)
+        else if (subGroup == ApplicationCommonData.EVENT_VISIBLE)
             list = visible;
 
         return super.getLocalName(list, code, lang);
@@ -45,9 +46,9 @@ public class EventCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 52001)
+        if (subGroup == ApplicationCommonData.EVENT_CATEGORY)
             list = category;
-        else if (subGroup == 52011)
+        else if (subGroup == ApplicationCommonData.EVENT_VISIBLE)
             list = visible;
 
         return super.getLocalName(list, codeName, lang);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class FaqCodeData extends AppBaseCodeData {
 
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 53001)
+        if (subGroup == ApplicationCommonData.FAQ_CATEGORY)
             list = category;
 
         return super.getCode(list, codeName);
@@ -25,7 +26,7 @@ public class FaqCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 53001)
+        if (subGroup == ApplicationCommonData.FAQ_CATEGORY)
             list = category;
 
         return super.getCodeName(list, code);
@@ -33,7 +34,7 @@ public class FaqCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 53001)
+        if (subGroup == ApplicationCommonData.FAQ_CATEGORY)
             list = category;
 
         return super.getLocalName(list, code, lang);
@@ -41,7 +42,7 @@ public class FaqCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 53001)
+        if (subGroup == ApplicationCommonData.FAQ_CATEGORY)
             list = category;
 
         return super.getLocalName(list, codeName, lang);

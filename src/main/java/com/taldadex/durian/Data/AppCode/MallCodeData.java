@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -24,11 +25,11 @@ public class MallCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 13021)
+        if (subGroup == ApplicationCommonData.MALL_CATEGORY)
             list = category;
-        else if (subGroup == 13051)
+        else if (subGroup == ApplicationCommonData.MALL_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 13061)
+        else if (subGroup == ApplicationCommonData.MALL_TRADE_STATE)
             list = trade_state;
 
         return super.getCode(list, codeName);
@@ -36,11 +37,11 @@ public class MallCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 13021)
+        if (subGroup == ApplicationCommonData.MALL_CATEGORY)
             list = category;
-        else if (subGroup == 13051)
+        else if (subGroup == ApplicationCommonData.MALL_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 13061)
+        else if (subGroup == ApplicationCommonData.MALL_TRADE_STATE)
             list = trade_state;
 
         return super.getCodeName(list, code);
@@ -48,11 +49,11 @@ public class MallCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 13021)
+        if (subGroup == ApplicationCommonData.MALL_CATEGORY)
             list = category;
-        else if (subGroup == 13051)
+        else if (subGroup == ApplicationCommonData.MALL_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 13061)
+        else if (subGroup == ApplicationCommonData.MALL_TRADE_STATE)
             list = trade_state;
 
         return super.getLocalName(list, code, lang);
@@ -60,11 +61,11 @@ public class MallCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 13021)
+        if (subGroup == ApplicationCommonData.MALL_CATEGORY)
             list = category;
-        else if (subGroup == 13051)
+        else if (subGroup == ApplicationCommonData.MALL_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 13061)
+        else if (subGroup == ApplicationCommonData.MALL_TRADE_STATE)
             list = trade_state;
 
         return super.getLocalName(list, codeName, lang);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -16,9 +17,9 @@ public class MessageBoxCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 61001)
+        if (subGroup == ApplicationCommonData.MESSAGE_BOX_CATEGORY)
             list = category;
-        else if (subGroup == 61011)
+        else if (subGroup == ApplicationCommonData.MESSAGE_BOX_UI)
             list = ui;
 
         return super.getCode(list, codeName);
@@ -26,9 +27,9 @@ public class MessageBoxCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 61001)
+        if (subGroup == ApplicationCommonData.MESSAGE_BOX_CATEGORY)
             list = category;
-        else if (subGroup == 61011)
+        else if (subGroup == ApplicationCommonData.MESSAGE_BOX_UI)
             list = ui;
 
         return super.getCodeName(list, code);
@@ -36,9 +37,9 @@ public class MessageBoxCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 61001)
+        if (subGroup == ApplicationCommonData.MESSAGE_BOX_CATEGORY)
             list = category;
-        else if (subGroup == 61011)
+        else if (subGroup == ApplicationCommonData.MESSAGE_BOX_UI)
             list = ui;
 
         return super.getLocalName(list, code, lang);
@@ -46,9 +47,9 @@ public class MessageBoxCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 61001)
+        if (subGroup == ApplicationCommonData.MESSAGE_BOX_CATEGORY)
             list = category;
-        else if (subGroup == 61011)
+        else if (subGroup == ApplicationCommonData.MESSAGE_BOX_UI)
             list = ui;
 
         return super.getLocalName(list, codeName, lang);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -33,21 +34,21 @@ public class ProductCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 12001)
+        if (subGroup == ApplicationCommonData.PRODUCT_MARKET_TYPE)
             list = market_type;
-        else if (subGroup == 12011)
+        else if (subGroup == ApplicationCommonData.PRODUCT_SECTION)
             list = section;
-        else if (subGroup == 12021)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CATEGORY)
             list = category;
-        else if (subGroup == 12031)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_TYPE)
             list = trade_type;
-        else if (subGroup == 12041)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 12051)
+        else if (subGroup == ApplicationCommonData.PRODUCT_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 12061)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_STATE)
             list = trade_state;
-        else if (subGroup == 12071)
+        else if (subGroup == ApplicationCommonData.PRODUCT_STATE)
             list = state;
 
         return super.getCode(list, codeName);
@@ -58,19 +59,19 @@ public class ProductCodeData extends AppBaseCodeData {
      */
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 12001)
+        if (subGroup == ApplicationCommonData.PRODUCT_MARKET_TYPE)
             list = market_type;
-        else if (subGroup == 12011)
+        else if (subGroup == ApplicationCommonData.PRODUCT_SECTION)
             list = section;
-        else if (subGroup == 12021)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CATEGORY)
             list = category;
-        else if (subGroup == 12031)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_TYPE)
             list = trade_type;
-        else if (subGroup == 12041)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 12051)
+        else if (subGroup == ApplicationCommonData.PRODUCT_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 12061)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_STATE)
             list = trade_state;
 
         return super.getCodeName(list, code);
@@ -81,19 +82,19 @@ public class ProductCodeData extends AppBaseCodeData {
      */
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 12001)
+        if (subGroup == ApplicationCommonData.PRODUCT_MARKET_TYPE)
             list = market_type;
-        else if (subGroup == 12011)
+        else if (subGroup == ApplicationCommonData.PRODUCT_SECTION)
             list = section;
-        else if (subGroup == 12021)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CATEGORY)
             list = category;
-        else if (subGroup == 12031)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_TYPE)
             list = trade_type;
-        else if (subGroup == 12041)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 12051)
+        else if (subGroup == ApplicationCommonData.PRODUCT_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 12061)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_STATE)
             list = trade_state;
 
         return super.getLocalName(list, code, lang);
@@ -101,19 +102,19 @@ public class ProductCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 12001)
+        if (subGroup == ApplicationCommonData.PRODUCT_MARKET_TYPE)
             list = market_type;
-        else if (subGroup == 12011)
+        else if (subGroup == ApplicationCommonData.PRODUCT_SECTION)
             list = section;
-        else if (subGroup == 12021)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CATEGORY)
             list = category;
-        else if (subGroup == 12031)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_TYPE)
             list = trade_type;
-        else if (subGroup == 12041)
+        else if (subGroup == ApplicationCommonData.PRODUCT_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 12051)
+        else if (subGroup == ApplicationCommonData.PRODUCT_DELIVERY_TYPE)
             list = delivery_type;
-        else if (subGroup == 12061)
+        else if (subGroup == ApplicationCommonData.PRODUCT_TRADE_STATE)
             list = trade_state;
 
         return super.getLocalName(list, codeName, lang);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -13,28 +14,28 @@ public class ReplyCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 16001)
+        if (subGroup == ApplicationCommonData.REPLY_STATE)
             list = state;
         return super.getCode(list, codeName);
     }
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 16001)
+        if (subGroup == ApplicationCommonData.REPLY_STATE)
             list = state;
         return super.getCodeName(list, code);
     }
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 16001)
+        if (subGroup == ApplicationCommonData.REPLY_STATE)
             list = state;
         return super.getLocalName(list, code, lang);
     }
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 16001)
+        if (subGroup == ApplicationCommonData.REPLY_STATE)
             list = state;
         return super.getLocalName(list, codeName, lang);
     }

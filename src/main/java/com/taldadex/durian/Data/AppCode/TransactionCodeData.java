@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -17,11 +18,11 @@ public class TransactionCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 21001)
+        if (subGroup == ApplicationCommonData.TRANSACTION_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 21011)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_TRADE_STEP)
             list = trade_step;
-        else if (subGroup == 21021)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_DELIVERY_TYPE)
             list = delivery_type;
 
         return super.getCode(list, codeName);
@@ -29,11 +30,11 @@ public class TransactionCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 21001)
+        if (subGroup == ApplicationCommonData.TRANSACTION_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 21011)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_TRADE_STEP)
             list = trade_step;
-        else if (subGroup == 21021)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_DELIVERY_TYPE)
             list = delivery_type;
 
         return super.getCodeName(list, code);
@@ -41,11 +42,11 @@ public class TransactionCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 21001)
+        if (subGroup == ApplicationCommonData.TRANSACTION_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 21011)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_TRADE_STEP)
             list = trade_step;
-        else if (subGroup == 21021)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_DELIVERY_TYPE)
             list = delivery_type;
 
         return super.getLocalName(list, code, lang);
@@ -53,11 +54,11 @@ public class TransactionCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 21001)
+        if (subGroup == ApplicationCommonData.TRANSACTION_CURRENCY_CODE)
             list = currency_code;
-        else if (subGroup == 21011)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_TRADE_STEP)
             list = trade_step;
-        else if (subGroup == 21021)
+        else if (subGroup == ApplicationCommonData.TRANSACTION_DELIVERY_TYPE)
             list = delivery_type;
 
         return super.getLocalName(list, codeName, lang);

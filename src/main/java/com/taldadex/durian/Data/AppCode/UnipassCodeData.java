@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class UnipassCodeData extends AppBaseCodeData {
      */
     public int getCode(int subGroup, String codeName) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 42101)
+        if (subGroup == ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS)
             list = default_unipass;
 
         return super.getCode(list, codeName);
@@ -22,7 +23,7 @@ public class UnipassCodeData extends AppBaseCodeData {
 
     public String getCodeName(int subGroup, int code) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 42101)
+        if (subGroup == ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS)
             list = default_unipass;
 
         return super.getCodeName(list, code);
@@ -30,7 +31,7 @@ public class UnipassCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, int code, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 42101)
+        if (subGroup == ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS)
             list = default_unipass;
 
         return super.getLocalName(list, code, lang);
@@ -38,7 +39,7 @@ public class UnipassCodeData extends AppBaseCodeData {
 
     public String getLocalName(int subGroup, String codeName, String lang) {
         List<AppCodeDataItem> list = null;
-        if (subGroup == 42101)
+        if (subGroup == ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS)
             list = default_unipass;
 
         return super.getLocalName(list, codeName, lang);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -20,18 +21,18 @@ public class UserCodeData extends AppBaseCodeData {
      * the same way. An unmatched key passes a null list to the base.
      */
     public int getCode(int key, String codeName) {
-        return super.getCode(key == 11411 ? type : key == 11511 ? certi_email : key == 11512 ? certi_phone : key == 11513 ? certi_auth : key == 11514 ? certi_account : key == 11515 ? certi_address : key == 11516 ? passcode : null, codeName);
+        return super.getCode(key == ApplicationCommonData.USER_TYPE ? type : key == ApplicationCommonData.USER_CERTIFICATION_EMAIL ? certi_email : key == ApplicationCommonData.USER_CERTIFICATION_PHONE ? certi_phone : key == ApplicationCommonData.USER_CERTIFICATION_AUTH ? certi_auth : key == ApplicationCommonData.USER_CERTIFICATION_ACCOUNT ? certi_account : key == ApplicationCommonData.USER_CERTIFICATION_ADDRESS ? certi_address : key == ApplicationCommonData.USER_CERTIFICATION_PASSCODE ? passcode : null, codeName);
     }
 
     public String getCodeName(int key, int codeValue) {
-        return super.getCodeName(key == 11411 ? type : key == 11511 ? certi_email : key == 11512 ? certi_phone : key == 11513 ? certi_auth : key == 11514 ? certi_account : key == 11515 ? certi_address : key == 11516 ? passcode : null, codeValue);
+        return super.getCodeName(key == ApplicationCommonData.USER_TYPE ? type : key == ApplicationCommonData.USER_CERTIFICATION_EMAIL ? certi_email : key == ApplicationCommonData.USER_CERTIFICATION_PHONE ? certi_phone : key == ApplicationCommonData.USER_CERTIFICATION_AUTH ? certi_auth : key == ApplicationCommonData.USER_CERTIFICATION_ACCOUNT ? certi_account : key == ApplicationCommonData.USER_CERTIFICATION_ADDRESS ? certi_address : key == ApplicationCommonData.USER_CERTIFICATION_PASSCODE ? passcode : null, codeValue);
     }
 
     public String getLocalName(int key, int codeValue, String locale) {
-        return super.getLocalName(key == 11411 ? type : key == 11511 ? certi_email : key == 11512 ? certi_phone : key == 11513 ? certi_auth : key == 11514 ? certi_account : key == 11515 ? certi_address : key == 11516 ? passcode : null, codeValue, locale);
+        return super.getLocalName(key == ApplicationCommonData.USER_TYPE ? type : key == ApplicationCommonData.USER_CERTIFICATION_EMAIL ? certi_email : key == ApplicationCommonData.USER_CERTIFICATION_PHONE ? certi_phone : key == ApplicationCommonData.USER_CERTIFICATION_AUTH ? certi_auth : key == ApplicationCommonData.USER_CERTIFICATION_ACCOUNT ? certi_account : key == ApplicationCommonData.USER_CERTIFICATION_ADDRESS ? certi_address : key == ApplicationCommonData.USER_CERTIFICATION_PASSCODE ? passcode : null, codeValue, locale);
     }
 
     public String getLocalName(int key, String codeName, String locale) {
-        return super.getLocalName(key == 11411 ? type : key == 11511 ? certi_email : key == 11512 ? certi_phone : key == 11513 ? certi_auth : key == 11514 ? certi_account : key == 11515 ? certi_address : key == 11516 ? passcode : null, codeName, locale);
+        return super.getLocalName(key == ApplicationCommonData.USER_TYPE ? type : key == ApplicationCommonData.USER_CERTIFICATION_EMAIL ? certi_email : key == ApplicationCommonData.USER_CERTIFICATION_PHONE ? certi_phone : key == ApplicationCommonData.USER_CERTIFICATION_AUTH ? certi_auth : key == ApplicationCommonData.USER_CERTIFICATION_ACCOUNT ? certi_account : key == ApplicationCommonData.USER_CERTIFICATION_ADDRESS ? certi_address : key == ApplicationCommonData.USER_CERTIFICATION_PASSCODE ? passcode : null, codeName, locale);
     }
 }

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 /**
@@ -15,18 +16,18 @@ public class VirtualBankCodeData extends AppBaseCodeData {
      * keep identical chains.
      */
     public int getCode(int key, String codeName) {
-        return super.getCode(key == 39001 ? process : key == 39011 ? account_bank_code : key == 39601 ? certification : null, codeName);
+        return super.getCode(key == ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS ? process : key == ApplicationCommonData.VIRTUAL_ACCOUNT_BANK_CODE ? account_bank_code : key == ApplicationCommonData.AUTH_CERTIFICATION ? certification : null, codeName);
     }
 
     public String getCodeName(int key, int codeValue) {
-        return super.getCodeName(key == 39001 ? process : key == 39011 ? account_bank_code : key == 39601 ? certification : null, codeValue);
+        return super.getCodeName(key == ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS ? process : key == ApplicationCommonData.VIRTUAL_ACCOUNT_BANK_CODE ? account_bank_code : key == ApplicationCommonData.AUTH_CERTIFICATION ? certification : null, codeValue);
     }
 
     public String getLocalName(int key, int codeValue, String locale) {
-        return super.getLocalName(key == 39001 ? process : key == 39011 ? account_bank_code : key == 39601 ? certification : null, codeValue, locale);
+        return super.getLocalName(key == ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS ? process : key == ApplicationCommonData.VIRTUAL_ACCOUNT_BANK_CODE ? account_bank_code : key == ApplicationCommonData.AUTH_CERTIFICATION ? certification : null, codeValue, locale);
     }
 
     public String getLocalName(int key, String codeName, String locale) {
-        return super.getLocalName(key == 39001 ? process : key == 39011 ? account_bank_code : key == 39601 ? certification : null, codeName, locale);
+        return super.getLocalName(key == ApplicationCommonData.VIRTUAL_ACCOUNT_PROCESS ? process : key == ApplicationCommonData.VIRTUAL_ACCOUNT_BANK_CODE ? account_bank_code : key == ApplicationCommonData.AUTH_CERTIFICATION ? certification : null, codeName, locale);
     }
 }

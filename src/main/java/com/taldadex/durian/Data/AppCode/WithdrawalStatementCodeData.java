@@ -1,5 +1,6 @@
 package com.taldadex.durian.Data.AppCode;
 
+import com.taldadex.durian.ApplicationCommonData;
 import java.util.List;
 
 public class WithdrawalStatementCodeData extends AppBaseCodeData {
@@ -10,18 +11,18 @@ public class WithdrawalStatementCodeData extends AppBaseCodeData {
      * lookups share this mapping.
      */
     public int getCode(int key, String codeName) {
-        return super.getCode(key == 35001 ? process : null, codeName);
+        return super.getCode(key == ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS ? process : null, codeName);
     }
 
     public String getCodeName(int key, int codeValue) {
-        return super.getCodeName(key == 35001 ? process : null, codeValue);
+        return super.getCodeName(key == ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS ? process : null, codeValue);
     }
 
     public String getLocalName(int key, int codeValue, String locale) {
-        return super.getLocalName(key == 35001 ? process : null, codeValue, locale);
+        return super.getLocalName(key == ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS ? process : null, codeValue, locale);
     }
 
     public String getLocalName(int key, String codeName, String locale) {
-        return super.getLocalName(key == 35001 ? process : null, codeName, locale);
+        return super.getLocalName(key == ApplicationCommonData.WITHDRAWAL_STATEMENT_PROCESS ? process : null, codeName, locale);
     }
 }
