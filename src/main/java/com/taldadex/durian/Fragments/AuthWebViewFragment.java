@@ -361,7 +361,7 @@ public class AuthWebViewFragment extends GenericFragment {
                             VirtualBankCodeData virtualBankCodeData = ((MainApplication) mContext).getAppCodeData().getVirtualAccount();
                             // Process values are compared with codes looked up by name in group
                             // 39601 of the app's code data, once per response.
-                            if (dataItemTypeAuthDetailData.getProcess() == virtualBankCodeData.getCode(39601, "PENDDING")) { // 조회 대기
+                            if (dataItemTypeAuthDetailData.getProcess() == virtualBankCodeData.getCode(ApplicationCommonData.AUTH_CERTIFICATION, "PENDDING")) { // 조회 대기
 
                                 if (mHandler != null) {
                                     mHandler.removeMessages(0);
@@ -369,7 +369,7 @@ public class AuthWebViewFragment extends GenericFragment {
                                         mHandler.postDelayed(mRunnable, intervalTime);
                                     }
                                 }
-                            } else if (dataItemTypeAuthDetailData.getProcess() == virtualBankCodeData.getCode(39601, "COMPLETE")) { // 발행 완료
+                            } else if (dataItemTypeAuthDetailData.getProcess() == virtualBankCodeData.getCode(ApplicationCommonData.AUTH_CERTIFICATION, "COMPLETE")) { // 발행 완료
 
                                 if (authWebViewFragmentListener != null) {
                                     // On COMPLETE, the data's user id is passed as the listener's

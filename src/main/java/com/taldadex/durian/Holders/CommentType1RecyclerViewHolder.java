@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeCommentData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -240,7 +241,7 @@ public class CommentType1RecyclerViewHolder extends GenericViewHolder<DataItemTy
         //본인 댓글
         if(userId.equals(((MainApplication)mContext).getUserInfoData().getUserId())){
             //활성화 상태
-            if(postState == ((MainApplication)mContext).getAppCodeData().getComment().getCode(15001 ,"ACTIVE") ){
+            if(postState == ((MainApplication)mContext).getAppCodeData().getComment().getCode(ApplicationCommonData.COMMENT_STATE,"ACTIVE") ){
 
                 comment_type1_recycler_view_holder_delete_button.setVisibility(View.VISIBLE);
                 comment_type1_recycler_view_holder_edit_button.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class CommentType1RecyclerViewHolder extends GenericViewHolder<DataItemTy
         }else{
 
             //활성화 상태
-            if(postState == ((MainApplication)mContext).getAppCodeData().getComment().getCode(15001 ,"ACTIVE") ){
+            if(postState == ((MainApplication)mContext).getAppCodeData().getComment().getCode(ApplicationCommonData.COMMENT_STATE,"ACTIVE") ){
                 comment_type1_recycler_view_holder_report_button.setVisibility(View.VISIBLE);
 
                 comment_type1_recycler_view_holder_reply_button.setVisibility(View.VISIBLE);

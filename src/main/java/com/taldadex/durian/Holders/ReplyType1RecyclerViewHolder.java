@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeReplyData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -173,7 +174,7 @@ public class ReplyType1RecyclerViewHolder extends GenericViewHolder<DataItemType
         // and userId must not be null. The writer sees edit and delete only while postState equals
         // the reply code for "ACTIVE", and never sees the report button.
         if (userId.equals(((MainApplication) mContext).getUserInfoData().getUserId())) {
-            if (postState == ((MainApplication) mContext).getAppCodeData().getReply().getCode(16001, "ACTIVE")) {
+            if (postState == ((MainApplication) mContext).getAppCodeData().getReply().getCode(ApplicationCommonData.REPLY_STATE, "ACTIVE")) {
                 reply_type1_recycler_view_holder_delete_button.setVisibility(View.VISIBLE);
                 reply_type1_recycler_view_holder_edit_button.setVisibility(View.VISIBLE);
             } else {
@@ -187,7 +188,7 @@ public class ReplyType1RecyclerViewHolder extends GenericViewHolder<DataItemType
         } else {
             // Anyone else sees only the report button, and only while postState equals the reply
             // code for "ACTIVE".
-            if (postState == ((MainApplication) mContext).getAppCodeData().getReply().getCode(16001, "ACTIVE")) {
+            if (postState == ((MainApplication) mContext).getAppCodeData().getReply().getCode(ApplicationCommonData.REPLY_STATE, "ACTIVE")) {
                 reply_type1_recycler_view_holder_report_button.setVisibility(View.VISIBLE);
             } else {
                 reply_type1_recycler_view_holder_report_button.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeReplyData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -129,7 +130,7 @@ public class ListItemLinearViewCellTypeReply extends GenericListItemCell<DataIte
             list_item_linear_view_cell_type_reply_report_button.setVisibility(GONE);
             list_item_linear_view_cell_type_reply_main.setBackgroundResource(R.drawable.line_only_top_type_15_2);
         } else {
-            if(postState == ((MainApplication)mContext).getAppCodeData().getReply().getCode(16001, "ACTIVE"))
+            if(postState == ((MainApplication)mContext).getAppCodeData().getReply().getCode(ApplicationCommonData.REPLY_STATE, "ACTIVE"))
                 list_item_linear_view_cell_type_reply_report_button.setVisibility(VISIBLE);
             else
                 list_item_linear_view_cell_type_reply_report_button.setVisibility(GONE);
