@@ -1263,7 +1263,7 @@ public class AccountDepositFragment extends GenericFragment
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 
                 if (accountDepositFragmentListener != null) {
-                    accountDepositFragmentListener.onGoBack(this, 3311);
+                    accountDepositFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN);
                 }
             }
         }
@@ -1315,7 +1315,7 @@ public class AccountDepositFragment extends GenericFragment
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 
                 if (accountDepositFragmentListener != null) {
-                    accountDepositFragmentListener.onGoBack(this, 3311);
+                    accountDepositFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN);
                 }
             }
         } else if(view.getTag().equals("COMPLETE_BUTTON") == true) {
@@ -1344,7 +1344,7 @@ public class AccountDepositFragment extends GenericFragment
         } else if (errorCodeTag.equals("ERROR_BACK_BUTTON") == true) {
             // Filling 코드 반환
             if (accountDepositFragmentListener != null) {
-                accountDepositFragmentListener.onGoBack(this, 3311);
+                accountDepositFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN);
             }
         } else if (errorCodeTag.equals("ERROR_SIGNIN_BUTTON") == true) {
             // Signin 창

@@ -387,7 +387,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         } else if (target.equals("ERROR_BACK_BUTTON")) {            //에러 버튼 뒤로가기 클릭
             if (accountDepositHistoryFragmentListener != null) {
                 // With no listener set, the back button on the error view does nothing.
-                accountDepositHistoryFragmentListener.onGoBack(this, 3331);                //이전으로 클릭
+                accountDepositHistoryFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_HISTORY_ACTIVITY_RETURN);                //이전으로 클릭
             }
 
         } else if (target.equals("ERROR_SIGNIN_BUTTON")) {          //에러 버튼 로그인 버튼 클릭

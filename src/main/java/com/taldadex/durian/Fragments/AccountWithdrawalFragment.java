@@ -710,7 +710,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 
                 if (accountWithdrawalFragmentListener != null)
-                    accountWithdrawalFragmentListener.onGoBack(AccountWithdrawalFragment.this, 3361);
+                    accountWithdrawalFragmentListener.onGoBack(AccountWithdrawalFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_RETURN);
 
                 return;
             }
@@ -801,7 +801,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 
                 if (accountWithdrawalFragmentListener != null)
-                    accountWithdrawalFragmentListener.onGoBack(AccountWithdrawalFragment.this, 3361);
+                    accountWithdrawalFragmentListener.onGoBack(AccountWithdrawalFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_RETURN);
             }
         } else if(v.getTag().equals("COMPLETE_BUTTON")) {
             // 여기서 회원 여부, 계좌 인증 진행해야 함.
@@ -828,7 +828,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             onRefresh();
         } else if(tag.equals("ERROR_BACK_BUTTON")) {
             if (accountWithdrawalFragmentListener != null)
-                accountWithdrawalFragmentListener.onGoBack(AccountWithdrawalFragment.this, 3361);
+                accountWithdrawalFragmentListener.onGoBack(AccountWithdrawalFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_ACTIVITY_RETURN);
         } else if(tag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
         }

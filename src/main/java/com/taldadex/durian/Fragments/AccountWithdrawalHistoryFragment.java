@@ -371,7 +371,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         }else if(buttonName.equals("ERROR_BACK_BUTTON")){
             // Going back is only reported when a listener was given to newInstance.
             if(accountWithdrawalHistoryFragmentListener != null){
-                accountWithdrawalHistoryFragmentListener.onGoBack(this, 3381);
+                accountWithdrawalHistoryFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_WITHDRAWAL_HISTORY_ACTIVITY_RETURN);
             }
         }else if(buttonName.equals("ERROR_SIGNIN_BUTTON")){
             // The sign-in button goes through onRefresh, which opens sign-in while no user id is

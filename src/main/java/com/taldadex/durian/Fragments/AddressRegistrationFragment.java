@@ -279,7 +279,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 //Return
                 if(addressRegistrationFragmentListener != null)
-                    addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                    addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
             }
         }
         else {
@@ -352,7 +352,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                         //Return
                         if(addressRegistrationFragmentListener != null)
-                            addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                            addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -412,7 +412,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                     //Return
                     if(addressRegistrationFragmentListener != null)
-                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                 }
             }
 
@@ -431,7 +431,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                     //Return
                     if(addressRegistrationFragmentListener != null)
-                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                 }
                 else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
@@ -478,7 +478,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                         addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, 10011);
 
                         //Return
-                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                     //Return
                     if(addressRegistrationFragmentListener != null)
-                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                        addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                 }
                 else if(error == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
 
@@ -620,7 +620,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 //Return
                 if(addressRegistrationFragmentListener != null)
-                    addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                    addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
             }
         }
         else {
@@ -656,7 +656,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 //Return
                 if(addressRegistrationFragmentListener != null)
-                    addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, 6221);
+                    addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
             }
             else {
 

@@ -369,7 +369,7 @@ public class AddressViewFragment extends GenericFragment
             onRefresh();
         } else if (tagName.equals("ERROR_BACK_BUTTON")) {
             if( addressViewFragmentListener != null)
-                addressViewFragmentListener.onGoBack(this, 6211);
+                addressViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_RETURN);
         } else if (tagName.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
         }

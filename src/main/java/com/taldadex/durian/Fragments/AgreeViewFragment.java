@@ -252,7 +252,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
                     ((MainApplication)mContext).progressOFF(getActivity());
                     Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                     if(agreeViewFragmentListener != null) {
-                        agreeViewFragmentListener.onGoBack(AgreeViewFragment.this, 9701);
+                        agreeViewFragmentListener.onGoBack(AgreeViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
             }

@@ -541,7 +541,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
         } else if (buttonType.equals("ERROR_BACK_BUTTON")) {
 
             if (auctionBiddingFragmentListener != null) {
-                auctionBiddingFragmentListener.onGoBack(AuctionBiddingFragment.this, 8511);
+                auctionBiddingFragmentListener.onGoBack(AuctionBiddingFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY_RETURN);
             }
         } else if (buttonType.equals("ERROR_SIGNIN_BUTTON")) {
 

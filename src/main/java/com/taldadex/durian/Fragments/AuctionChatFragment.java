@@ -492,7 +492,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             fragment_auction_chat_drawer_layout.closeDrawer(Gravity.END);
         } else {
             if (auctionChatFragmentListener != null) {
-                auctionChatFragmentListener.onGoBack(this, 8311);
+                auctionChatFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
             }
         }
     }
@@ -511,7 +511,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_data_error_message), Toast.LENGTH_LONG).show();
 
             if (auctionChatFragmentListener != null) {
-                auctionChatFragmentListener.onGoBack(this, 8311);
+                auctionChatFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
             }
 
         } else {
@@ -1356,7 +1356,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         } else if(tag.equals("ERROR_BACK_BUTTON")) {
 
             if (auctionChatFragmentListener != null) {
-                auctionChatFragmentListener.onGoBack(this, 8311);
+                auctionChatFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
             }
 
         } else if(tag.equals("ERROR_SIGNIN_BUTTON")) {
@@ -1469,7 +1469,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                     //경매방 퇴장 처리
                     if (auctionChatFragmentListener != null) {
-                        auctionChatFragmentListener.onGoBack(this, 8311);
+                        auctionChatFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
                     }
 
                 }
@@ -1512,7 +1512,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 // Status 410 leaves the room. Any other status reloads it.
                 if (alertDialogItem.getDialogStatus() == 410) {
                     if (auctionChatFragmentListener != null) {
-                        auctionChatFragmentListener.onGoBack(this, 8311);
+                        auctionChatFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
                     }
                 } else {
                     onInitRefresh();
@@ -1952,7 +1952,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                         if((receiveData.getType() == 90001) && receiveData.getText().trim().equals(((MainApplication)mContext).getUserInfoData().getUserId())) {
                             if (auctionChatFragmentListener != null) {
-                                auctionChatFragmentListener.onGoBack(AuctionChatFragment.this, 8311);
+                                auctionChatFragmentListener.onGoBack(AuctionChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
                             }
                         }
 
@@ -2214,7 +2214,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         if(receiveAuctionRoomData != null) {
                             if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals(receiveAuctionRoomData.getUserId().getId())) {
                                 if (auctionChatFragmentListener != null) {
-                                    auctionChatFragmentListener.onGoBack(AuctionChatFragment.this, 8311);
+                                    auctionChatFragmentListener.onGoBack(AuctionChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
                                 }
                             } else {
                                 showInformationDialog(7801, receiveData.getTitle(), receiveData.getMessage());
@@ -2528,7 +2528,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_data_error_message), Toast.LENGTH_LONG).show();
 
             if (auctionChatFragmentListener != null) {
-                auctionChatFragmentListener.onGoBack(this, 8311);
+                auctionChatFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
             }
         }
     }

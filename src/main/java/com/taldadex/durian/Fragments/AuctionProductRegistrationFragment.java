@@ -578,7 +578,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             Toast.makeText(mContext, getString(R.string.common_auction_product_access_error), Toast.LENGTH_LONG).show();
 
             if (auctionProductRegistrationFragmentListener != null) {
-                auctionProductRegistrationFragmentListener.onGoBack(this, 2232);
+                auctionProductRegistrationFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_NONE);
             }
         }
     }
@@ -641,7 +641,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                 Toast.LENGTH_LONG).show();
 
                         if (auctionProductRegistrationFragmentListener != null) {
-                            auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, 2231);
+                            auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                         }
 
                     } else {
@@ -726,7 +726,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                             Toast.LENGTH_LONG).show();
 
                     if (auctionProductRegistrationFragmentListener != null) {
-                        auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, 2231);
+                        auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                     }
 
                 } else {
@@ -759,7 +759,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                     Toast.makeText(mContext, errorMessage,
                             Toast.LENGTH_LONG).show();
                     if (auctionProductRegistrationFragmentListener != null) {
-                        auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, 2231);
+                        auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                     }
 
                 } else if ( errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET ) {
@@ -1055,7 +1055,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                         }
 
                         if (auctionProductRegistrationFragmentListener != null) {
-                            auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, 2231);
+                            auctionProductRegistrationFragmentListener.onGoBack(AuctionProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                         }
 
                     } else {
@@ -1614,7 +1614,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                                         Toast.LENGTH_LONG).show();
 
                                                 if (auctionProductRegistrationFragmentListener != null) {
-                                                    auctionProductRegistrationFragmentListener.onGoBack(this, 2232);
+                                                    auctionProductRegistrationFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY_NONE);
                                                 }
                                             }
                                         }

@@ -570,14 +570,14 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 					// Go back
 					if (auctionRoomRegistrationFragmentListener != null) {
-						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
+						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
 					}
 				}
 			}else{
 				Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 				// Go back
 				if (auctionRoomRegistrationFragmentListener != null) {
-					auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
+					auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
 				}
 			}
 		}
@@ -1124,7 +1124,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
 					// Go back
 					if (auctionRoomRegistrationFragmentListener != null) {
-						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
+						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
 					}
 				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
 
@@ -1191,7 +1191,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					Toast.makeText(mContext, messageBody, Toast.LENGTH_LONG).show();
 					// Go back
 					if (auctionRoomRegistrationFragmentListener != null) {
-						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
+						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
 					}
 				}else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET){
 
@@ -1397,7 +1397,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 					Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 					// Go back
 					if (auctionRoomRegistrationFragmentListener != null) {
-						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
+						auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
 					}
 				}
 			}
@@ -1551,7 +1551,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		}else if(tag.equals("ERROR_BACK_BUTTON")){
 
 			if (auctionRoomRegistrationFragmentListener != null) {
-				auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, 8412);
+				auctionRoomRegistrationFragmentListener.onGoBack(AuctionRoomRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_NONE);
 			}
 		}else if(tag.equals("ERROR_SIGNIN_BUTTON")){
 

@@ -164,7 +164,7 @@ public class AuthWebViewFragment extends GenericFragment {
             webView.goBack();
         } else {
             if (authWebViewFragmentListener != null) {
-                authWebViewFragmentListener.onGoBack(this, 6971);
+                authWebViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_RETURN);
             }
         }
 
@@ -247,7 +247,7 @@ public class AuthWebViewFragment extends GenericFragment {
 
                 if (mUrl.equals("https://service.example/certification/close")) {
                     if (authWebViewFragmentListener != null) {
-                        authWebViewFragmentListener.onGoBack(AuthWebViewFragment.this, 6971);
+                        authWebViewFragmentListener.onGoBack(AuthWebViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_RETURN);
                     }
                 } else {
                     view.loadUrl(mUrl);

@@ -252,7 +252,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
         }
         else if(tag.equals("ERROR_BACK_BUTTON")){
             if(cartAddressViewFragmentListener != null){
-                cartAddressViewFragmentListener.onGoBack(this, 9211);
+                cartAddressViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_RETURN);
             }
 
         }
@@ -272,7 +272,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
 
             case R.id.cart_back_button_layout:
                 if(cartAddressViewFragmentListener != null){
-                    cartAddressViewFragmentListener.onGoBack(this, 9211);
+                    cartAddressViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_RETURN);
                 }
                 break;
             case R.id.fragment_cart_view_btn_go_to_pay:
@@ -305,7 +305,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
                     // This fragment also asks its host to go back right after starting the order
                     // screen.
                     if (cartAddressViewFragmentListener != null) {
-                        cartAddressViewFragmentListener.onGoBack(this, 9211);
+                        cartAddressViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_RETURN);
                     }
                 }
 

@@ -268,7 +268,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
                 // update completed
                 if(dataCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(commentEditFragmentListener != null)
-                        commentEditFragmentListener.onGoBack(CommentEditFragment.this, 5131);
+                        commentEditFragmentListener.onGoBack(CommentEditFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_RETURN);
                 }
             }
 
@@ -286,7 +286,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
                     Toast.makeText(mContext, detailMessage, Toast.LENGTH_LONG).show();
 
                     if(commentEditFragmentListener != null)
-                        commentEditFragmentListener.onGoBack(CommentEditFragment.this, 5131);
+                        commentEditFragmentListener.onGoBack(CommentEditFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_RETURN);
                 }
                 else if(dataErrorCommand == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -328,7 +328,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
         if(commentEditIntentData == null || commentEditIntentData.getCommentId() == null || commentEditIntentData.getCommentId().trim().equals("") || commentEditIntentData.getUpdateDate() == null) {
             Toast.makeText(mContext, getString(R.string.common_comment_access_error), Toast.LENGTH_LONG).show();
             if(commentEditFragmentListener != null)
-                commentEditFragmentListener.onGoBack(CommentEditFragment.this, 5131);
+                commentEditFragmentListener.onGoBack(CommentEditFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_RETURN);
             return;
         }
 
@@ -348,7 +348,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
         // Both sides are trimmed, so " hi" edited to "hi " counts as unchanged.
         if(commentEditIntentData.getCommentDescription().trim().equals(inputString)) {
             if(commentEditFragmentListener != null)
-                commentEditFragmentListener.onGoBack(CommentEditFragment.this, 5132);
+                commentEditFragmentListener.onGoBack(CommentEditFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_EDIT_ACTIVITY_NONE);
             return;
         }
 

@@ -561,7 +561,7 @@ public class CommentViewFragment extends GenericFragment
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if(commentViewFragmentListener != null) {
-                        commentViewFragmentListener.onGoBack(CommentViewFragment.this, 5111);
+                        commentViewFragmentListener.onGoBack(CommentViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN);
                     }
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET || resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -624,7 +624,7 @@ public class CommentViewFragment extends GenericFragment
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if(commentViewFragmentListener != null) {
-                        commentViewFragmentListener.onGoBack(CommentViewFragment.this, 5111);
+                        commentViewFragmentListener.onGoBack(CommentViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN);
                     }
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET || resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -851,7 +851,7 @@ public class CommentViewFragment extends GenericFragment
             onRefresh();
         } else if(type.equals("ERROR_BACK_BUTTON")) {
             if(commentViewFragmentListener != null) {
-                commentViewFragmentListener.onGoBack(CommentViewFragment.this, 5111);
+                commentViewFragmentListener.onGoBack(CommentViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN);
             }
         } else if(type.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

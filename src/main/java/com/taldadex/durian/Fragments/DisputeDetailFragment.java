@@ -259,7 +259,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                     // onRefresh uses.
                     if (disputeDetailFragmentListener != null) {
                         disputeDetailFragmentListener.onToolbarViewOptionButtons(DisputeDetailFragment.this, 10011, 10021);
-                        disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, 6521);
+                        disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN);
                     }
 
                 }
@@ -276,7 +276,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                     // On 10210 the screen is closed as well, with the same request code as after a
                     // successful delete.
                     if (disputeDetailFragmentListener != null) {
-                        disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, 6521);
+                        disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN);
                     }
 
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -507,7 +507,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
             } else {
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                 if (disputeDetailFragmentListener != null) {
-                    disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, 6521);
+                    disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN);
                 }
             }
         }
@@ -548,7 +548,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
         } else if (clickType.equals("ERROR_BACK_BUTTON")) {
 
             if (disputeDetailFragmentListener != null) {
-                disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, 6521);
+                disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN);
             }
 
         } else if (clickType.equals("ERROR_SIGNIN_BUTTON")) {

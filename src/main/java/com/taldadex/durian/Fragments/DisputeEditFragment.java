@@ -232,7 +232,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
                         // The listener hears about the edit only after a successful update, with
                         // action 6531. With no listener set, the toast still shows but the screen
                         // stays.
-                        disputeEditFragmentListener.onGoBack(DisputeEditFragment.this, 6531);
+                        disputeEditFragmentListener.onGoBack(DisputeEditFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_EDIT_ACTIVITY_RETURN);
                     }
                 }
             }

@@ -240,7 +240,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                             }
                         }else{
                             if(disputeRegistrationFragmentListener != null){
-                                disputeRegistrationFragmentListener.onGoBack(DisputeRegistrationFragment.this, 6541);
+                                disputeRegistrationFragmentListener.onGoBack(DisputeRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
                     }else{
@@ -370,7 +370,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                         Toast.makeText(mContext, getString(R.string.common_auth_error), Toast.LENGTH_LONG).show();
 
                         if(disputeRegistrationFragmentListener != null){
-                            disputeRegistrationFragmentListener.onGoBack(DisputeRegistrationFragment.this, 6541);
+                            disputeRegistrationFragmentListener.onGoBack(DisputeRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -383,7 +383,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
                 Toast.makeText(mContext, getString(R.string.common_auth_error), Toast.LENGTH_LONG).show();
                 if(disputeRegistrationFragmentListener != null){
-                    disputeRegistrationFragmentListener.onGoBack(DisputeRegistrationFragment.this, 6541);
+                    disputeRegistrationFragmentListener.onGoBack(DisputeRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN);
                 }
             }
         });
@@ -572,7 +572,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
             onRefresh();
         }else if(viewTag.equals("ERROR_BACK_BUTTON")){ // 돌아가기
             if(disputeRegistrationFragmentListener != null){
-                disputeRegistrationFragmentListener.onGoBack(this, 6541);
+                disputeRegistrationFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN);
             }
         }else if(viewTag.equals("ERROR_SIGNIN_BUTTON")){
             onRefresh();
@@ -620,7 +620,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
             }
         }else if(buttonIndex == 0){
             if(disputeRegistrationFragmentListener != null){
-                disputeRegistrationFragmentListener.onGoBack(this, 6541);
+                disputeRegistrationFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_RETURN);
             }
         }
     }

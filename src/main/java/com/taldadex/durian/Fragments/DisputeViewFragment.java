@@ -372,7 +372,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
             onRefresh();
         } else if(errorType.equals("ERROR_BACK_BUTTON")) {
             if(disputeViewFragmentListener != null) {
-                disputeViewFragmentListener.onGoBack(this, 6511);
+                disputeViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY_RETURN);
             }
         } else if(errorType.equals("ERROR_SIGNIN_BUTTON")) {
             // Sign-in goes through onRefresh. That opens the sign-in selector while the user id is

@@ -318,7 +318,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
             onRefresh();
         } else if (action.equals("ERROR_BACK_BUTTON")) {
             if (eventViewFragmentListener != null) {
-                eventViewFragmentListener.onGoBack(this, 6331);
+                eventViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY_RETURN);
             }
         } else if (action.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

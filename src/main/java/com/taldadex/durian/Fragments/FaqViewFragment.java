@@ -356,7 +356,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
             onRefresh();
         } else if(buttonType.equals("ERROR_BACK_BUTTON")) {
             if(faqViewFragmentListener != null) {
-                faqViewFragmentListener.onGoBack(this, 6321);
+                faqViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY_RETURN);
             }
         } else if(buttonType.equals("ERROR_SIGNIN_BUTTON")) {
             // The sign-in button only retries the load here. It does not open sign-in.

@@ -296,7 +296,7 @@ public class FindIdViewFragment extends GenericFragment implements View.OnClickL
                 if (findIdViewFragmentListener != null) {
                     // Done leaves through the listener with event 9731. Without a listener the
                     // click only uses up the 600 ms window.
-                    findIdViewFragmentListener.onGoBack(this, 9731);
+                    findIdViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_FIND_ID_VIEW_ACTIVITY_RETURN);
                 }
             }
         }

@@ -284,7 +284,7 @@ public class FindPasswordViewFragment extends GenericFragment implements View.On
                 if (findPasswordViewFragmentListener != null) {
                     // Done returns through the listener with event 9741. With no listener, the
                     // click only consumes the 600 ms window.
-                    findPasswordViewFragmentListener.onGoBack(this, 9741);
+                    findPasswordViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_FIND_PASSWORD_VIEW_ACTIVITY_RETURN);
                 }
             }
         }

@@ -191,7 +191,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
         } else {
             Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
             if(this.imageViewerFragmentListener != null) {
-                this.imageViewerFragmentListener.onGoBack(this, 5212);
+                this.imageViewerFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_NONE);
             }
         }
     }
@@ -477,7 +477,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
             this.onRefresh();
         } else if(tag.equals("ERROR_BACK_BUTTON")) {
             if(this.imageViewerFragmentListener != null) {
-                this.imageViewerFragmentListener.onGoBack(this, 5211);
+                this.imageViewerFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN);
             }
         } else if(tag.equals("ERROR_SIGNIN_BUTTON")) {
             this.onRefresh();

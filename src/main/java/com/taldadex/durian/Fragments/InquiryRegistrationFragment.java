@@ -386,7 +386,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                         if (inquiryRegistrationFragmentListener != null) {
                             // 6431 is the same code the session-reset errors below pass to
                             // onGoBack.
-                            inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, 6431);
+                            inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY_RETURN);
                         }
                     } else {    // 실패시
 
@@ -408,7 +408,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
 
                     Toast.makeText(mContext, errorData, Toast.LENGTH_LONG).show();
                     if (inquiryRegistrationFragmentListener != null) {
-                        inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, 6431);
+                        inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY_RETURN);
                     }
 
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
@@ -416,7 +416,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
 
                     Toast.makeText(mContext, errorData, Toast.LENGTH_LONG).show();
                     if (inquiryRegistrationFragmentListener != null) {
-                        inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, 6431);
+                        inquiryRegistrationFragmentListener.onGoBack(InquiryRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY_RETURN);
                     }
 
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {

@@ -326,7 +326,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         }
         else {
             if (liveChatFragmentListener != null) {
-                liveChatFragmentListener.onGoBack(LiveChatFragment.this, 8112);
+                liveChatFragmentListener.onGoBack(LiveChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_NONE);
             }
         }
     }
@@ -525,7 +525,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         }
         else if (action.equals("ERROR_BACK_BUTTON")) {
             if (liveChatFragmentListener != null) {
-                liveChatFragmentListener.onGoBack(LiveChatFragment.this, 8111);
+                liveChatFragmentListener.onGoBack(LiveChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_RETURN);
             }
         }
         else if (action.equals("ERROR_SIGNIN_BUTTON")) {
@@ -1148,7 +1148,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
             if (dialogItem.getDialogType() == 6201) {
                 if (dialogItem.getDialogStatus() == 410) {
                     if (liveChatFragmentListener != null) {
-                        liveChatFragmentListener.onGoBack(LiveChatFragment.this, 8111);
+                        liveChatFragmentListener.onGoBack(LiveChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -1160,7 +1160,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         if (result == 0) {
             if (dialogItem.getDialogType() == 6101) {
                 if (liveChatFragmentListener != null) {
-                    liveChatFragmentListener.onGoBack(LiveChatFragment.this, 8111);
+                    liveChatFragmentListener.onGoBack(LiveChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_RETURN);
                 }
             }
         }

@@ -162,7 +162,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                 // code 8211.
                 Toast.makeText(mContext, getString(R.string.common_error_data_message),Toast.LENGTH_LONG).show();
                 if(liveChatRoomRegistrationFragmentListener != null) {
-                    liveChatRoomRegistrationFragmentListener.onGoBack(this,8211);
+                    liveChatRoomRegistrationFragmentListener.onGoBack(this,ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_RETURN);
                 }
             }
         }
@@ -338,7 +338,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                     } else {
                         Toast.makeText(mContext, getString(R.string.common_error_data_message),Toast.LENGTH_LONG).show();
                         if(liveChatRoomRegistrationFragmentListener != null) {
-                            liveChatRoomRegistrationFragmentListener.onGoBack(this,8211);
+                            liveChatRoomRegistrationFragmentListener.onGoBack(this,ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -454,7 +454,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                     case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         if(liveChatRoomRegistrationFragmentListener != null) {
-                            liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,8211);
+                            liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_RETURN);
                         }
                         break;
                     // 10220 and 10230 reset the stored user info before showing the server
@@ -514,7 +514,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                     case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK:
                         Toast.makeText(mContext,errorMessage,Toast.LENGTH_LONG).show();
                         if(liveChatRoomRegistrationFragmentListener != null) {
-                            liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,8211);
+                            liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_RETURN);
                         }
                         break;
                     case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET:
@@ -742,7 +742,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                         } else if(mode == CHAT_ROOM_EDIT_MODE) {
                             Toast.makeText(mContext,getString(R.string.common_chat_room_editing_complete),Toast.LENGTH_LONG).show();
                             if(liveChatRoomRegistrationFragmentListener != null) {
-                                liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,8211);
+                                liveChatRoomRegistrationFragmentListener.onGoBack(LiveChatRoomRegistrationFragment.this,ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ROOM_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
                         break;

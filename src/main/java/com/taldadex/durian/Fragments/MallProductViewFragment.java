@@ -884,7 +884,7 @@ public class MallProductViewFragment extends GenericFragment implements
             onRefresh();
         }else if(errorFunction.equals("ERROR_BACK_BUTTON")){
             if(mallProductViewFragmentListener != null)
-                mallProductViewFragmentListener.onGoBack(MallProductViewFragment.this, 2412);
+                mallProductViewFragmentListener.onGoBack(MallProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY_NONE);
         }else if(errorFunction.equals("ERROR_SIGNIN_BUTTON")){
             onRefresh();
         }

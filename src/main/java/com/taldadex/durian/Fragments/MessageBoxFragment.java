@@ -498,7 +498,7 @@ public class MessageBoxFragment extends GenericFragment
             onRefresh();
         } else if(type.equals("ERROR_BACK_BUTTON")) {
             if(messageBoxFragmentListener != null) {
-                messageBoxFragmentListener.onGoBack(MessageBoxFragment.this, 6121);
+                messageBoxFragmentListener.onGoBack(MessageBoxFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY_RETURN);
             }
         } else if (type.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -544,7 +544,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                             if(myUserInfoFragmentListener != null) {
-                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
                             }
 
                         } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -553,7 +553,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                             if(myUserInfoFragmentListener != null) {
-                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
                             }
 
                         } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
@@ -562,7 +562,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                             if(myUserInfoFragmentListener != null) {
-                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
                             }
 
                         } else if(failureStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
@@ -745,7 +745,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
             Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
 
             if(myUserInfoFragmentListener != null) {
-                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
             }
         } else {
 
@@ -887,7 +887,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
             onRefresh();
         } else if(tagString.equals("ERROR_BACK_BUTTON")) {
             if(myUserInfoFragmentListener != null) {
-                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
             }
         } else if(tagString.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
@@ -1366,7 +1366,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                             if(myUserInfoFragmentListener != null) {
-                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
                             }
                         } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                             ((MainApplication)mContext).getUserInfoData().init();
@@ -1374,7 +1374,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                             Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                             if(myUserInfoFragmentListener != null) {
-                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, 7211);
+                                myUserInfoFragmentListener.onGoBack(MyUserInfoFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY_RETURN);
                             }
                         } else if(resultStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                             MMUtil.log("ProductRegistrationFragment : path - DATA_MODULE_RESULT_STATUS_FAILURE");

@@ -311,7 +311,7 @@ public class NoticeViewFragment extends GenericFragment implements
             onRefresh();
         } else if (errorButtonCode.equals("ERROR_BACK_BUTTON")) {
             if (noticeViewFragmentListener != null) {
-                noticeViewFragmentListener.onGoBack(NoticeViewFragment.this, 6311);
+                noticeViewFragmentListener.onGoBack(NoticeViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY_RETURN);
             }
         }else if (errorButtonCode.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -173,7 +173,7 @@ public class PaymentWebViewFragment extends GenericFragment implements PaymentIn
 			webView.goBack();
 		}else{
 			if (paymentWebViewFragmentListener != null) {
-				paymentWebViewFragmentListener.onGoBack(this, 6951);
+				paymentWebViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN);
 			}
 		}
 

@@ -736,7 +736,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                         Toast.makeText(mContext, getString(R.string.common_product_order_payment_error), Toast.LENGTH_LONG).show();
 
                         if (productOrderFragmentListener != null) {
-                            productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                            productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -754,7 +754,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productOrderFragmentListener != null) {
-                        productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                        productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                     }
                 } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -835,7 +835,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productOrderFragmentListener != null) {
-                        productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                        productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                     }
                 } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -898,7 +898,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productOrderFragmentListener != null) {
-                        productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                        productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                     }
                 } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -1524,14 +1524,14 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             } else {
                 Toast.makeText(mContext, getString(R.string.common_product_order_product_error), Toast.LENGTH_LONG).show();
                 if (productOrderFragmentListener != null) {
-                    productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                    productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                 }
                 return;
             }
         } else {
             Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
             if (productOrderFragmentListener != null) {
-                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
             return;
         }
@@ -1573,7 +1573,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (receiveWalletData == null) {
                 Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
                 if (productOrderFragmentListener != null) {
-                    productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                    productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                 }
                 return;
             } else {
@@ -1957,7 +1957,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             onRefresh();
         } else if (buttonTag.equals("ERROR_BACK_BUTTON")) {
             if (productOrderFragmentListener != null) {
-                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         } else if (buttonTag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
@@ -2507,7 +2507,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         if (buttonMode == 0) {
             if (productOrderFragmentListener != null) {
-                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         }
 
@@ -2571,7 +2571,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         if (buttonMode == 0) {
             if (productOrderFragmentListener != null) {
-                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, 2261);
+                productOrderFragmentListener.onGoBack(ProductOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         }
     }

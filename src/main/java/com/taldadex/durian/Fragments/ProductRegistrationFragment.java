@@ -713,7 +713,7 @@ public class ProductRegistrationFragment extends GenericFragment
         } else {
             Toast.makeText(mContext, getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
             if (productRegistrationFragmentListener != null) {
-                productRegistrationFragmentListener.onGoBack(this, 2222);
+                productRegistrationFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_NONE);
             }
         }
     }
@@ -770,14 +770,14 @@ public class ProductRegistrationFragment extends GenericFragment
                             ((MainApplication)mContext).progressOFF(getActivity());
                             Toast.makeText(mContext, getString(R.string.common_product_registration_complete), Toast.LENGTH_LONG).show();
                             if (productRegistrationFragmentListener != null) {
-                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
                     } else {
                         ((MainApplication)mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                         if (productRegistrationFragmentListener != null) {
-                            productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                            productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -820,14 +820,14 @@ public class ProductRegistrationFragment extends GenericFragment
                             ((MainApplication)mContext).progressOFF(getActivity());
                             Toast.makeText(mContext, getString(R.string.common_product_editing_complete), Toast.LENGTH_LONG).show();
                             if (productRegistrationFragmentListener != null) {
-                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
                     } else {
                         ((MainApplication)mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_product_editing_error), Toast.LENGTH_LONG).show();
                         if (productRegistrationFragmentListener != null) {
-                            productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                            productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -840,7 +840,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorString, Toast.LENGTH_LONG).show();
                     if (productRegistrationFragmentListener != null) {
-                        productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                        productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                     }
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -874,14 +874,14 @@ public class ProductRegistrationFragment extends GenericFragment
                             ((MainApplication)mContext).progressOFF(getActivity());
                             Toast.makeText(mContext, getString(R.string.common_product_registration_complete), Toast.LENGTH_LONG).show();
                             if (productRegistrationFragmentListener != null) {
-                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
                     } else {
                         ((MainApplication)mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                         if (productRegistrationFragmentListener != null) {
-                            productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                            productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -1189,7 +1189,7 @@ public class ProductRegistrationFragment extends GenericFragment
                         Toast.makeText(mContext, getString(R.string.common_product_registration_complete), Toast.LENGTH_LONG).show();
                         if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (productRegistrationFragmentListener != null) {
-                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                                productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
                     }
@@ -1219,7 +1219,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 ((MainApplication)mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_product_registration_error), Toast.LENGTH_LONG).show();
                 if (productRegistrationFragmentListener != null) {
-                    productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                    productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                 }
             }
         }
@@ -1410,7 +1410,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 }
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (productRegistrationFragmentListener != null) {
-                        productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, 2221);
+                        productRegistrationFragmentListener.onGoBack(ProductRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -1968,7 +1968,7 @@ public class ProductRegistrationFragment extends GenericFragment
             } else {
                 Toast.makeText(mContext, getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
                 if(productRegistrationFragmentListener != null) {
-                    productRegistrationFragmentListener.onGoBack(this, 2222);
+                    productRegistrationFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_NONE);
                 }
             }
         }

@@ -526,7 +526,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     setToolbarViewOptionButtons(null, 0);
 
                     if (productViewFragmentListener !=  null) {
-                        productViewFragmentListener.onGoBack(ProductViewFragment.this, 2211);
+                        productViewFragmentListener.onGoBack(ProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -539,7 +539,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
 
                     if (productViewFragmentListener !=  null) {
-                        productViewFragmentListener.onGoBack(ProductViewFragment.this, 2211);
+                        productViewFragmentListener.onGoBack(ProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN);
                     }
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -1536,7 +1536,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             onRefresh();
         } else if (tag.equals("ERROR_BACK_BUTTON")) {
             if (productViewFragmentListener !=  null) {
-                productViewFragmentListener.onGoBack(ProductViewFragment.this, 2212);
+                productViewFragmentListener.onGoBack(ProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
             }
         } else if (tag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -466,7 +466,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if (replyViewFragmentListener != null) {
-                        replyViewFragmentListener.onGoBack(ReplyViewFragment.this, 5121);
+                        replyViewFragmentListener.onGoBack(ReplyViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN);
                     }
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -519,7 +519,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if (replyViewFragmentListener != null) {
-                        replyViewFragmentListener.onGoBack(ReplyViewFragment.this, 5121);
+                        replyViewFragmentListener.onGoBack(ReplyViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN);
                     }
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();
@@ -699,7 +699,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             onRefresh();
         } else if (tag.equals("ERROR_BACK_BUTTON")) {
             if (replyViewFragmentListener != null) {
-                replyViewFragmentListener.onGoBack(this, 5121);
+                replyViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN);
             }
         } else if (tag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

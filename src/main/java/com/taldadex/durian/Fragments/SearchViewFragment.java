@@ -601,7 +601,7 @@ public class SearchViewFragment extends GenericFragment
       this.onRefresh();
     } else if (messageType.equals("ERROR_BACK_BUTTON")) {
       if (this.searchViewFragmentListener != null) {
-        this.searchViewFragmentListener.onGoBack(this, 6112);
+        this.searchViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
       }
     } else if (messageType.equals("ERROR_SIGNIN_BUTTON")) {
       this.onRefresh();

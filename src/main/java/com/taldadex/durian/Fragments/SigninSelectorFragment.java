@@ -310,7 +310,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
         }
 
         if(signinSelectorFragmentListener != null) {
-            signinSelectorFragmentListener.onGoBack(SigninSelectorFragment.this, 9601);
+            signinSelectorFragmentListener.onGoBack(SigninSelectorFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN);
         }
     }
 
@@ -359,7 +359,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
         }
 
         if(signinSelectorFragmentListener != null) {
-            signinSelectorFragmentListener.onGoBack(SigninSelectorFragment.this, 9601);
+            signinSelectorFragmentListener.onGoBack(SigninSelectorFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN);
         }
     }
 }

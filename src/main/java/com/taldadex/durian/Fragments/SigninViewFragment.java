@@ -320,7 +320,7 @@ public class SigninViewFragment extends GenericFragment
                 Toast.makeText(mContext, getString(R.string.common_signin_complete), Toast.LENGTH_LONG).show();
 
                 if(signinViewFragmentListener != null) {
-                    signinViewFragmentListener.onGoBack(SigninViewFragment.this, 9611);
+                    signinViewFragmentListener.onGoBack(SigninViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_RETURN);
                 }
 
                 try {
@@ -350,7 +350,7 @@ public class SigninViewFragment extends GenericFragment
                 Toast.makeText(mContext, getString(R.string.common_signin_complete), Toast.LENGTH_LONG).show();
 
                 if(signinViewFragmentListener != null) {
-                    signinViewFragmentListener.onGoBack(SigninViewFragment.this, 9611);
+                    signinViewFragmentListener.onGoBack(SigninViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_RETURN);
                 }
 
                 try {
@@ -388,7 +388,7 @@ public class SigninViewFragment extends GenericFragment
             Toast.makeText(mContext, getString(R.string.common_signin_complete), Toast.LENGTH_LONG).show();
 
             if(signinViewFragmentListener != null) {
-                signinViewFragmentListener.onGoBack(SigninViewFragment.this, 9611);
+                signinViewFragmentListener.onGoBack(SigninViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_RETURN);
             }
 
             try {
@@ -573,7 +573,7 @@ public class SigninViewFragment extends GenericFragment
         }
 
         if(signinViewFragmentListener != null) {
-            signinViewFragmentListener.onGoBack(SigninViewFragment.this, 9611);
+            signinViewFragmentListener.onGoBack(SigninViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_RETURN);
         }
     }
 }

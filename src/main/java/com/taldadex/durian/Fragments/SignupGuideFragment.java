@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.taldadex.durian.Activities.MainActivity;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -154,7 +155,7 @@ public class SignupGuideFragment extends GenericFragment implements View.OnClick
             else
             {
                 if (signupGuideFragmentListener != null)
-                    signupGuideFragmentListener.onGoBack(SignupGuideFragment.this, 9701);
+                    signupGuideFragmentListener.onGoBack(SignupGuideFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
             }
         }
     }

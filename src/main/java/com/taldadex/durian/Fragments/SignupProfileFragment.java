@@ -266,7 +266,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                         if(signupProfileFragmentListener != null){
                             // A success with no data is treated like an error and goes back with
                             // request code 9701.
-                            signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                            signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -299,13 +299,13 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                         errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_SIGNIN) {
                     // 회원정보 초기화 오류인경우
                     if(signupProfileFragmentListener != null){
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
                 else{
                     // 데이터 전송오류인 경우
                     if(signupProfileFragmentListener != null){
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                     if(signupProfileFragmentListener != null){
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
                 // 실패 : 토큰 오류
@@ -374,7 +374,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                     if(signupProfileFragmentListener != null){
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
                 // 실패 : 보안실패
@@ -385,7 +385,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     // 오류 메세지 출력하고 끝
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if(signupProfileFragmentListener != null){
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
                 // 실패 : 닉네임 업데이트 실패
@@ -507,7 +507,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
             Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
             if(signupProfileFragmentListener != null){
-                signupProfileFragmentListener.onGoBack(this, 9701);
+                signupProfileFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
             }
             return;
         }
@@ -515,7 +515,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
         if(receiveUserInfoData == null){
             Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
             if(signupProfileFragmentListener != null){
-                signupProfileFragmentListener.onGoBack(this, 9701);
+                signupProfileFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
             }
             return;
         }
@@ -634,7 +634,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
             // 비회원 모드
             if(signupProfileFragmentListener != null){
-                signupProfileFragmentListener.onGoBack(this, 9701);
+                signupProfileFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
             }
             return;
         }
@@ -945,7 +945,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                     if (signupProfileFragmentListener != null) {
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
                 // 실패 : 보안실패
@@ -958,7 +958,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
 
                     if (signupProfileFragmentListener != null) {
-                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, 9701);
+                        signupProfileFragmentListener.onGoBack(SignupProfileFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                     }
                 }
                 else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {

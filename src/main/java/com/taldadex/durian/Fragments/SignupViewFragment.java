@@ -359,7 +359,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                         Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                         // The listener returns with 9701 when a 10200 response carries no data.
                         if(signupViewFragmentListener != null) {
-                            signupViewFragmentListener.onGoBack(SignupViewFragment.this, 9701);
+                            signupViewFragmentListener.onGoBack(SignupViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                         ((MainApplication)mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                         if(signupViewFragmentListener != null) {
-                            signupViewFragmentListener.onGoBack(SignupViewFragment.this, 9701);
+                            signupViewFragmentListener.onGoBack(SignupViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -433,7 +433,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                 ((MainApplication)mContext).progressOFF(getActivity());
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                 if(signupViewFragmentListener != null) {
-                    signupViewFragmentListener.onGoBack(SignupViewFragment.this, 9701);
+                    signupViewFragmentListener.onGoBack(SignupViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY_RETURN);
                 }
             }
         });

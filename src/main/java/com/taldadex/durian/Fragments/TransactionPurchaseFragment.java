@@ -822,7 +822,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                         if (transactionPurchaseFragmentListener != null) {
                             // 6163 is sent only after a wallet payment succeeds; the leave paths
                             // elsewhere in this class use 6161.
-                            transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, 6163);
+                            transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_COMPLETE);
                         }
 
                     } else {
@@ -848,7 +848,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                     // failures keep the user here.
                     if (transactionPurchaseFragmentListener != null) {
                         // 거래 메인으로 이동
-                        transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, 6161);
+                        transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN);
                     }
 
                 } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -920,7 +920,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                     if (transactionPurchaseFragmentListener != null) {
                         // 거래 메인으로 이동
-                        transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, 6161);
+                        transactionPurchaseFragmentListener.onGoBack(TransactionPurchaseFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN);
                     }
 
                 } else if (failType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -1534,7 +1534,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                     Toast.makeText(mContext, getString(R.string.common_transaction_purchase_info_error), Toast.LENGTH_LONG).show();
 
                     if (transactionPurchaseFragmentListener != null) {
-                        transactionPurchaseFragmentListener.onGoBack(this, 6161);
+                        transactionPurchaseFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -1571,7 +1571,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             Toast.makeText(mContext, getString(R.string.common_transaction_purchase_info_error), Toast.LENGTH_LONG).show();
 
             if (transactionPurchaseFragmentListener != null) {
-                transactionPurchaseFragmentListener.onGoBack(this, 6161);
+                transactionPurchaseFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN);
             }
         }
     }
@@ -1987,7 +1987,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         } else if (type.equals("ERROR_BACK_BUTTON")) {
 
             if (transactionPurchaseFragmentListener != null) {
-                transactionPurchaseFragmentListener.onGoBack(this, 6161);
+                transactionPurchaseFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_RETURN);
             }
 
         } else if (type.equals("ERROR_SIGNIN_BUTTON")) {

@@ -363,7 +363,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                         ((MainApplication) mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_transaction_request_data_error), Toast.LENGTH_LONG).show();
                         if (transactionRequestFragmentListener != null) {
-                            transactionRequestFragmentListener.onGoBack(TransactionRequestFragment.this, 6151);
+                            transactionRequestFragmentListener.onGoBack(TransactionRequestFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -931,7 +931,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             onRefresh();
         } else if (buttonTag.equals("ERROR_BACK_BUTTON")) {
             if (transactionRequestFragmentListener != null) {
-                transactionRequestFragmentListener.onGoBack(this, 6151);
+                transactionRequestFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_RETURN);
             }
         } else if (buttonTag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -406,7 +406,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                             if(type == 71191) {
                                 Toast.makeText(mContext, getString(R.string.common_transaction_statement_cancel_done), Toast.LENGTH_LONG).show();
                                 if (transactionStatementFragmentListener != null) {
-                                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                                 }
                             } else {
                                 onRefresh();
@@ -414,7 +414,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                         } else {
                             Toast.makeText(mContext, getString(R.string.common_transaction_statement_step_error), Toast.LENGTH_LONG).show();
                             if (transactionStatementFragmentListener != null) {
-                                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                             }
                         }
                         break;
@@ -452,7 +452,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 }
 
                 if (transactionStatementFragmentListener != null) {
-                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                 }
             }
         });
@@ -484,7 +484,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                             fragment_transaction_statement_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         } else {
                             if (transactionStatementFragmentListener != null) {
-                                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                             }
                         }
 
@@ -1327,7 +1327,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         } else {
             Toast.makeText(mContext, getString(R.string.common_transaction_statement_step_error), Toast.LENGTH_LONG).show();
             if (transactionStatementFragmentListener != null) {
-                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
             }
         }
     }
@@ -1342,7 +1342,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         } else {
             Toast.makeText(mContext, getString(R.string.common_transaction_statement_step_error), Toast.LENGTH_LONG).show();
             if (transactionStatementFragmentListener != null) {
-                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
             }
         }
     }
@@ -1398,13 +1398,13 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             } else {
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                 if (transactionStatementFragmentListener != null) {
-                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                 }
             }
         } else {
             Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
             if (transactionStatementFragmentListener != null) {
-                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
             }
         }
     }
@@ -1449,7 +1449,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             onRefresh();
         } else if(buttonType.equals("ERROR_BACK_BUTTON")) {
             if (transactionStatementFragmentListener != null) {
-                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
             }
         } else if(buttonType.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
@@ -1487,7 +1487,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             } else {
                 Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
                 if (transactionStatementFragmentListener != null) {
-                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                    transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                 }
             }
         } else if(view.getTag().equals("CANCEL_BUTTON")) {
@@ -1735,7 +1735,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if (transactionStatementFragmentListener != null) {
-                        transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, 6141);
+                        transactionStatementFragmentListener.onGoBack(TransactionStatementFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY_RETURN);
                     }
                 } else if(errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication)mContext).getUserInfoData().init();

@@ -205,7 +205,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
             } else {
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
                 if(addressRegistrationFragmentListener != null) {
-                    addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                    addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                 }
             }
         } else {
@@ -284,7 +284,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                             returnActivity(resultData.getId());
                         } else {
                             if(addressRegistrationFragmentListener != null) {
-                                addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                                addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                             }
                         }
 
@@ -330,7 +330,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 switch (resultCode) {
                     case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         if(addressRegistrationFragmentListener != null) {
-                            addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                            addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                         }
                         break;
                 }
@@ -344,7 +344,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if(addressRegistrationFragmentListener != null) {
-                        addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                        addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                     }
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -378,7 +378,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                         // The toolbar is switched back to option 10011 before going back.
                         if(addressRegistrationFragmentListener != null) {
                             addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, 10011);
-                            addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                            addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                         }
                         break;
                 }
@@ -391,7 +391,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if(addressRegistrationFragmentListener != null) {
-                        addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                        addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                     }
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -476,7 +476,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
             } else {
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
                 if(addressRegistrationFragmentListener != null) {
-                    addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                    addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                 }
             }
         } else {
@@ -500,7 +500,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
             if(addressId == null || addressId.trim().equals("")) {
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
                 if(addressRegistrationFragmentListener != null) {
-                    addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, 6321);
+                    addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                 }
             } else {
                 deleteData(addressId);

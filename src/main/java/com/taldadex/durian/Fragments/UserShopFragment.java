@@ -473,7 +473,7 @@ public class UserShopFragment extends GenericFragment implements
         } else if (buttonType.equals("ERROR_BACK_BUTTON")) {
             if (userShopFragmentListener != null) {
                 // 7111 is the request code passed to the host when the user asks to go back.
-                userShopFragmentListener.onGoBack(this, 7111);
+                userShopFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_USER_SHOP_ACTIVITY_RETURN);
             }
         } else if (buttonType.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

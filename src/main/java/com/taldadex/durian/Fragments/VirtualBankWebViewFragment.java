@@ -172,7 +172,7 @@ public class VirtualBankWebViewFragment extends GenericFragment {
         }
         else {
             if (virtualBankWebViewFragmentListener != null) {
-                virtualBankWebViewFragmentListener.onGoBack(VirtualBankWebViewFragment.this, 6961);
+                virtualBankWebViewFragmentListener.onGoBack(VirtualBankWebViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_RETURN);
             }
         }
         

@@ -642,7 +642,7 @@ public class VtrViewFragment extends GenericFragment
                         if (dataSocketIoTypeSystemMessage.getType() == 90001) {
                             if (dataSocketIoTypeSystemMessage.getText().trim().equals(((MainApplication) mContext).getUserInfoData().getUserId())) {
                                 if (vtrViewFragmentListener != null) {
-                                    vtrViewFragmentListener.onGoBack(VtrViewFragment.this, 8911);
+                                    vtrViewFragmentListener.onGoBack(VtrViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN);
                                 }
                             }
                         }
@@ -1284,7 +1284,7 @@ public class VtrViewFragment extends GenericFragment
             this.fragment_vtr_view_drawer_layout.closeDrawer(Gravity.END);
         }else {
             if(vtrViewFragmentListener != null) {
-                vtrViewFragmentListener.onGoBack(this, 8911);
+                vtrViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN);
             }
         }
     }
@@ -1305,7 +1305,7 @@ public class VtrViewFragment extends GenericFragment
                     Toast.LENGTH_LONG).show();
 
             if(vtrViewFragmentListener != null) {
-                vtrViewFragmentListener.onGoBack(this, 8911);
+                vtrViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN);
             }
         } else {
             onInitRefresh();
@@ -2619,7 +2619,7 @@ public class VtrViewFragment extends GenericFragment
             onInitRefresh();
         } else if(errorButtonAction.equals("ERROR_BACK_BUTTON")) {
             if(vtrViewFragmentListener != null) {
-                vtrViewFragmentListener.onGoBack(VtrViewFragment.this, 8911);
+                vtrViewFragmentListener.onGoBack(VtrViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN);
             }
         } else if(errorButtonAction.equals("ERROR_SIGNIN_BUTTON")) {
             onInitRefresh();
@@ -2813,7 +2813,7 @@ public class VtrViewFragment extends GenericFragment
                 // the listener.
                 if (item.getDialogStatus() == 410) {
                     if (vtrViewFragmentListener != null) {
-                        vtrViewFragmentListener.onGoBack(VtrViewFragment.this, 8911);
+                        vtrViewFragmentListener.onGoBack(VtrViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN);
                     }
                 }
             } else if (item.getDialogType() == 8211) {
