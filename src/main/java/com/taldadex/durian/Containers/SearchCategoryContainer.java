@@ -125,7 +125,7 @@ public class SearchCategoryContainer extends GenericContainer implements Compone
         MMUtil.log( "MessageBoxContainer - onBackPressed()" );
 
         // The system back key and the toolbar back button both finish with 6912.
-        exitActivity(6912);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SearchCategoryContainer extends GenericContainer implements Compone
 
         if( action.equals("BACK_BUTTON") ) {
 
-            exitActivity(6912);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
         }
     }
 

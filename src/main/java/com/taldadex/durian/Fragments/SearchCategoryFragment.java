@@ -460,7 +460,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
             onRefresh();
         } else if(buttonTag.equals("ERROR_BACK_BUTTON")) {
             if(searchCategoryFragmentListener != null) {
-                searchCategoryFragmentListener.onGoBack(SearchCategoryFragment.this, 6911);
+                searchCategoryFragmentListener.onGoBack(SearchCategoryFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_RETURN);
             }
         } else if(buttonTag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -650,7 +650,7 @@ public class SearchViewFragment extends GenericFragment
         SearchCategoryIntentData intentData = new SearchCategoryIntentData(commIdx, commName);
         Intent intent = new Intent(this.mContext, SearchCategoryActivity.class);
         intent.putExtra("SearchCategoryData", intentData);
-        this.startActivityForResult(intent, 6910);
+        this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY);
       }
     } else if (componentMenuView.getViewId().equals("TransactionTypeMenuView")) { // 거래 방법
       if (targetObject instanceof MenuCellButtonType2Item) {
