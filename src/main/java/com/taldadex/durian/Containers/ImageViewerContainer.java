@@ -109,15 +109,15 @@ public class ImageViewerContainer
         {
             toolbarTitle = getString(R.string.image_viewer_toolbar_title);
         } // end of if (imageViewerType == 2011)
-        else if (imageViewerType == 5011)
+        else if (imageViewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_LIVE_CHAT)
         {
             toolbarTitle = getString(R.string.image_viewer_toolbar_title);
         } // end of if (imageViewerType == 5011)
-        else if (imageViewerType == 5111)
+        else if (imageViewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_AUCTION_CHAT)
         {
             toolbarTitle = getString(R.string.image_viewer_toolbar_title);
         } // end of if (imageViewerType == 5111)
-        else if (imageViewerType == 5211)
+        else if (imageViewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_VTR_VIEW)
         {
             toolbarTitle = getString(R.string.image_viewer_toolbar_title);
         } // end of if (imageViewerType == 5211)

@@ -1152,7 +1152,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // along with the images.
         if((imageList != null) && (receiveAuctionRoomData != null) && (receiveAuctionRoomData.getId() != null) && !receiveAuctionRoomData.getId().trim().equals("")) {
 
-            ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(5111, index, imageList, receiveAuctionRoomData.getId());
+            ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(ApplicationCommonData.IMAGER_VIEWER_TYPE_AUCTION_CHAT, index, imageList, receiveAuctionRoomData.getId());
             Intent newIntent = new Intent(mContext, ImageViewerActivity.class);
             newIntent.putExtra("ImageViewerData", imageViewerIntentData);
             startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);

@@ -440,15 +440,15 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
                 this.setImageBannerView(this.imageViewerIntentData.getImages(), this.imageViewerIntentData.getImageIndex());
             } else if(viewerType == 2011) {
                 this.setImageBannerView(this.imageViewerIntentData.getImages(), this.imageViewerIntentData.getImageIndex());
-            } else if(viewerType == 5011) {
+            } else if(viewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_LIVE_CHAT) {
                 this.setImageBannerView(this.imageViewerIntentData.getImages(), this.imageViewerIntentData.getImageIndex());
-            } else if(viewerType == 5111) {
+            } else if(viewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_AUCTION_CHAT) {
                 if(this.imageViewerIntentData.getLoadId() != null && !this.imageViewerIntentData.getLoadId().trim().equals("")) {
                     this.loadAuctionChatImageData(this.imageViewerIntentData.getLoadId());
                 } else {
                     this.setImageBannerView(this.imageViewerIntentData.getImages(), this.imageViewerIntentData.getImageIndex());
                 }
-            } else if(viewerType == 5211) {
+            } else if(viewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_VTR_VIEW) {
                 if(this.imageViewerIntentData.getLoadId() != null && !this.imageViewerIntentData.getLoadId().trim().equals("")) {
                     this.loadVtrRoomImageData(this.imageViewerIntentData.getLoadId());
                 } else {

@@ -1213,7 +1213,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
             Toast.makeText(mContext, getString(R.string.common_not_found_image), Toast.LENGTH_LONG).show();
         }
         else {
-            ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(5011, from, imageList, receiveLiveChatRoomData.getId());
+            ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(ApplicationCommonData.IMAGER_VIEWER_TYPE_LIVE_CHAT, from, imageList, receiveLiveChatRoomData.getId());
 
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", imageViewerIntentData);

@@ -1038,7 +1038,7 @@ public class MallProductViewFragment extends GenericFragment implements
                     ));
                 }
 
-                ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(2011, currentPosition, list);
+                ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(ApplicationCommonData.IMAGER_VIEWER_TYPE_MALL_PRODUCT_VIEW, currentPosition, list);
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", imageViewerIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);

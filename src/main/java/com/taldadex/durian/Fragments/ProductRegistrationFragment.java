@@ -1998,7 +1998,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 }
             }
 
-            ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(1111, currentPage, imageIntentDataList);
+            ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(ApplicationCommonData.IMAGER_VIEWER_TYPE_PRODUCT_REGISTRATION, currentPage, imageIntentDataList);
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", imageViewerIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);

@@ -1207,7 +1207,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     imageIntentData.add(new ImageIntentData(imageData.getId(), imageData.getPath(), imageData.getOrder(), imageData.getSize(), imageData.getPostedDate()));
                 }
 
-                ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(1011, selectItemPosition, imageIntentData);
+                ImageViewerIntentData imageViewerIntentData = new ImageViewerIntentData(ApplicationCommonData.IMAGER_VIEWER_TYPE_PRODUCT_VIEW, selectItemPosition, imageIntentData);
 
                 Intent intent = new Intent(mContext, ImageViewerActivity.class);
                 intent.putExtra("ImageViewerData", imageViewerIntentData);

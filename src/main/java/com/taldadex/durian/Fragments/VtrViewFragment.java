@@ -2364,7 +2364,7 @@ public class VtrViewFragment extends GenericFragment
         // The viewer needs both the image list and a non-blank room id. startIndex is passed
         // through without a range check here.
         if (sendData != null && receiveVtrRoomData != null && receiveVtrRoomData.getId() != null && !receiveVtrRoomData.getId().trim().equals("")) {
-            ImageViewerIntentData sendDataList = new ImageViewerIntentData(5211, startIndex, sendData, receiveVtrRoomData.getId());
+            ImageViewerIntentData sendDataList = new ImageViewerIntentData(ApplicationCommonData.IMAGER_VIEWER_TYPE_VTR_VIEW, startIndex, sendData, receiveVtrRoomData.getId());
 
             Intent intent = new Intent(mContext, ImageViewerActivity.class);
             intent.putExtra("ImageViewerData", sendDataList);
