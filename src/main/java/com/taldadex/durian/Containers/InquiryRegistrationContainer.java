@@ -83,11 +83,11 @@ public class InquiryRegistrationContainer extends GenericContainer implements Co
         // empty title, but the toolbar and fragment are still built.
         if(currentFragmentId == 1011){
             currentFragmentIdString = getString(R.string.inquiry_registration_toolbar_title);
-        }else if(currentFragmentId == 1015){
+        }else if(currentFragmentId == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT){
             currentFragmentIdString = getString(R.string.product_report_registration_toolbar_title);
-        }else if(currentFragmentId == 1016){
+        }else if(currentFragmentId == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_SHOP_REPORT){
             currentFragmentIdString = getString(R.string.shop_report_registration_toolbar_title);
-        }else if(currentFragmentId == 1017){
+        }else if(currentFragmentId == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT){
             currentFragmentIdString = getString(R.string.comment_report_registration_toolbar_title);
         }else{
             currentFragmentIdString = "";

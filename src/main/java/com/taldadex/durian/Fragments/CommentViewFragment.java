@@ -877,7 +877,7 @@ public class CommentViewFragment extends GenericFragment
                     goCommentEditActivity(1011, commentItemData.getId(), commentItemData.getDescription(), commentItemData.getUpdateDate());
                 } else if(type == 4) {
                     // The item's user must not be null here, because its tag is read directly.
-                    InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(1017, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), commentItemData.getUserId().getUserTag(), commentItemData.getDescription());
+                    InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), commentItemData.getUserId().getUserTag(), commentItemData.getDescription());
                     Intent dialogIntent = new Intent(mContext, InquiryRegistrationActivity.class);
                     dialogIntent.putExtra("InquiryRegistrationData", dialogData);
                     startActivityForResult(dialogIntent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -895,7 +895,7 @@ public class CommentViewFragment extends GenericFragment
                 } else if(type == 3) {
                     goCommentEditActivity(1021, replyItemData.getId(), replyItemData.getDescription(), replyItemData.getUpdateDate());
                 } else if(type == 4) {
-                    InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(1017, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), replyItemData.getUserId().getUserTag(), replyItemData.getDescription());
+                    InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), replyItemData.getUserId().getUserTag(), replyItemData.getDescription());
                     Intent dialogIntent = new Intent(mContext, InquiryRegistrationActivity.class);
                     dialogIntent.putExtra("InquiryRegistrationData", dialogData);
                     startActivityForResult(dialogIntent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);

@@ -1612,7 +1612,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             setDynamicLink(IS_SHARE_LINK);
         } else if (v.getTag().equals("REPORT_BUTTON")) {
             MMUtil.e_log("상품 신고하기!");
-            InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(1015, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
+            InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
             intent.putExtra("InquiryRegistrationData", registrationIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -1794,7 +1794,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             } else if (position == 1) {
                 goReplyViewActivity(1011, dataItemTypeCommentData.getParentModel(), dataItemTypeCommentData.getParentId(), dataItemTypeCommentData.getId());
             } else if (position == 2) {
-                InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), dataItemTypeCommentData.getUserId().getUserTag(), dataItemTypeCommentData.getDescription());
+                InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), dataItemTypeCommentData.getUserId().getUserTag(), dataItemTypeCommentData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", registrationIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -1810,7 +1810,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     // getCommentId() where a comment passes its own id.
                     goReplyViewActivity(1011, dataItemTypeReplyData.getParentModel(), dataItemTypeReplyData.getParentId(), dataItemTypeReplyData.getCommentId());
                 } else if (position == 2) {
-                    InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), dataItemTypeReplyData.getUserId().getUserTag(), dataItemTypeReplyData.getDescription());
+                    InquiryRegistrationIntentData registrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), dataItemTypeReplyData.getUserId().getUserTag(), dataItemTypeReplyData.getDescription());
                     Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                     intent.putExtra("InquiryRegistrationData", registrationIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);

@@ -194,9 +194,9 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
         int inquiryType = inquiryRegistrationIntentData.getInquiryRegistrationType();
 
         //신고 등록 (상품/상점/댓글)
-        if(inquiryType == 1015 ||
-                inquiryType == 1016 ||
-                inquiryType == 1017){
+        if(inquiryType == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT ||
+                inquiryType == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_SHOP_REPORT ||
+                inquiryType == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT){
             TextView title_info  = mainView.findViewById(R.id.fragment_inquiry_registration_inquiry_title_txt);
             TextView context_info  = mainView.findViewById(R.id.fragment_inquiry_registration_inquiry_description_txt);
             TextView notice_info  = mainView.findViewById(R.id.fragment_inquiry_registration_inquiry_hint_txt);
@@ -222,7 +222,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             String prepareDescriptionText = "";
 
             //상품보고
-            if(inquiryType == 1015){
+            if(inquiryType == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT){
                 categoryText = getString(R.string.report_registration_category_1);
                 prepareTitleText = getString(R.string.report_registration_product_title);
                 prepareProductName = getString(R.string.report_registration_product_context_1)+inquiryRegistrationIntentData.getInquiryProductName()+"\n";
@@ -247,7 +247,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                 inquiryDescription = prepareProductName+prepareUserName+prepareDescriptionText;
 
                 //상점보고
-            } else if(inquiryType == 1016){
+            } else if(inquiryType == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_SHOP_REPORT){
                 categoryText = getString(R.string.report_registration_category_2);
                 prepareTitleText = getString(R.string.report_registration_shop_title);
                 prepareUserName = getString(R.string.report_registration_product_context_2)+inquiryRegistrationIntentData.getInquiryNickName()+"\n\n";
@@ -267,7 +267,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                 inquiryDescription = prepareUserName+prepareDescriptionText;
 
                 //댓글보고
-            } else if(inquiryType == 1017){
+            } else if(inquiryType == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT){
                 categoryText = getString(R.string.report_registration_category_1);
                 prepareTitleText = getString(R.string.report_registration_comment_title);
                 prepareProductName = getString(R.string.report_registration_product_context_1)+inquiryRegistrationIntentData.getInquiryProductName()+"\n";

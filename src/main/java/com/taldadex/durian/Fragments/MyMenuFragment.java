@@ -469,7 +469,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     }
 
     private void goInquiryRegistrationActivity() {
-        InquiryRegistrationIntentData inquiryRegistrationData = new InquiryRegistrationIntentData(1011);
+        InquiryRegistrationIntentData inquiryRegistrationData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_MY_MENU);
         Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
         intent.putExtra("InquiryRegistrationData", inquiryRegistrationData);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);

@@ -1564,7 +1564,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             MMUtil.e_log("상품 신고하기!");
 
             // Report type 1015 carries the product title and the author's tag.
-            InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(1015, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
+            InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
             intent.putExtra("InquiryRegistrationData", data);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -1669,7 +1669,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 goReplyViewActivity(1011, commentData.getParentModel(), commentData.getParentId(), commentData.getId());
             } else if (position == 2) {
                 // Report type 1017 also carries the comment writer's tag and text.
-                InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
+                InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", data);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -1682,7 +1682,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // A reply opens its parent comment's thread through getCommentId, not its own id.
                 goReplyViewActivity(1011, replyData.getParentModel(), replyData.getParentId(), replyData.getCommentId());
             } else if (position == 2) {
-                InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
+                InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", data);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);

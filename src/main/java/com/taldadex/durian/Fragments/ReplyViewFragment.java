@@ -729,7 +729,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 goCommentEditActivity(1011, commentData.getId(), commentData.getDescription(), commentData.getUpdateDate());
             } else if (actionCode == 4) {
                 // 문의하기
-                InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(1017, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
+                InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -754,7 +754,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 goCommentEditActivity(1021, replyData.getId(), replyData.getDescription(), replyData.getUpdateDate());
             } else if (actionCode == 4) {
                 // 문의하기
-                InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(1017, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
+                InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                 intent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);

@@ -537,7 +537,7 @@ public class UserShopFragment extends GenericFragment implements
         }
         // loadData is set only after user info loads successfully, so reporting requires that the
         // profile has loaded. The report form is prefilled with the shop's user tag.
-        InquiryRegistrationIntentData registrationData = new InquiryRegistrationIntentData(1016,"",loadData.getUserTag());
+        InquiryRegistrationIntentData registrationData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_SHOP_REPORT,"",loadData.getUserTag());
         Intent intentListView = new Intent(mContext, InquiryRegistrationActivity.class);
         intentListView.putExtra("InquiryRegistrationData", registrationData);
         startActivityForResult(intentListView, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);

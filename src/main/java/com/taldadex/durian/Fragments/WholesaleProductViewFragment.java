@@ -1974,7 +1974,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             MMUtil.e_log("상품 신고하기!");
             // The report form needs the product and its writer to be loaded; there is no null
             // check here.
-            InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(1015, receiveProductData.getTitle() , receiveProductData.getUserId().getUserTag());
+            InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT, receiveProductData.getTitle() , receiveProductData.getUserId().getUserTag());
             Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
             intent.putExtra("InquiryRegistrationData", inquiryRegistrationIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -2220,7 +2220,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 if (viewType == 1) { // 대댓글보기 버튼
                     goReplyViewActivity(1011, currentItem.getParentModel(), currentItem.getParentId(), currentItem.getId());
                 } else if (viewType == 2) { // 신고하기 버튼
-                    InquiryRegistrationIntentData qnaRegistrationData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), currentItem.getUserId().getUserTag(), currentItem.getDescription());
+                    InquiryRegistrationIntentData qnaRegistrationData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), currentItem.getUserId().getUserTag(), currentItem.getDescription());
                     Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                     intent.putExtra("InquiryRegistrationData", qnaRegistrationData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
@@ -2233,7 +2233,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     // where a comment passes its own id.
                     goReplyViewActivity(1011, currentItem.getParentModel(), currentItem.getParentId(), currentItem.getCommentId());
                 } else if (viewType == 2) { // 신고하기 버튼
-                    InquiryRegistrationIntentData qnaRegistrationData = new InquiryRegistrationIntentData(1017, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), currentItem.getUserId().getUserTag(), currentItem.getDescription());
+                    InquiryRegistrationIntentData qnaRegistrationData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), currentItem.getUserId().getUserTag(), currentItem.getDescription());
                     Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
                     intent.putExtra("InquiryRegistrationData", qnaRegistrationData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_INQUIRY_REGISTRATION_ACTIVITY);
