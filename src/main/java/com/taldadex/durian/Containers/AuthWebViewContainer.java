@@ -82,7 +82,7 @@ public class AuthWebViewContainer extends GenericContainer implements ComponentT
         String titleInfo = "";
 
         // Types 1011 and 1021 get the same title. Any other type leaves the toolbar untitled.
-        if(authWebViewIntentData.getAuthWebViewType() == 1011) {
+        if(authWebViewIntentData.getAuthWebViewType() == ApplicationCommonData.AUTH_WEB_VIEW_TYPE_DISPUTE_REGISTRATION) {
             titleInfo = getString(R.string.auth_web_view_toolbar_title);
 
         }else  if(authWebViewIntentData.getAuthWebViewType() == 1021) {

@@ -737,7 +737,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
 
-            AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, url, formData, id);
+            AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(ApplicationCommonData.AUTH_WEB_VIEW_TYPE_ACCOUNT_WITHDRAWAL, url, formData, id);
 
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);
             intent.putExtra("AuthWebViewData", authWebViewIntentData);
@@ -872,7 +872,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             if (resultCode == 6973) {
                 AuthWebViewIntentData receiveAuthWebViewIntentData = (AuthWebViewIntentData) data.getSerializableExtra("ReturnAuthWebViewData");
 
-                if(receiveAuthWebViewIntentData != null && receiveAuthWebViewIntentData.getAuthWebViewType() == 1021) {
+                if(receiveAuthWebViewIntentData != null && receiveAuthWebViewIntentData.getAuthWebViewType() == ApplicationCommonData.AUTH_WEB_VIEW_TYPE_ACCOUNT_WITHDRAWAL) {
                     if(receiveAuthWebViewIntentData.getReturnUserId() != null && !receiveAuthWebViewIntentData.getReturnUserId().trim().equals("")) {
                         Toast.makeText(mContext, getString(R.string.common_auth_complete), Toast.LENGTH_LONG).show();
                     } else {

@@ -533,7 +533,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else{
-            AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1011, authUrl, authData, authId);
+            AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(ApplicationCommonData.AUTH_WEB_VIEW_TYPE_DISPUTE_REGISTRATION, authUrl, authData, authId);
 
             Intent it = new Intent(mContext, AuthWebViewActivity.class);
             it.putExtra("AuthWebViewData", authWebViewIntentData);
@@ -664,7 +664,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
             }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE){
                 AuthWebViewIntentData authWebViewIntentData = (AuthWebViewIntentData) data.getSerializableExtra("ReturnAuthWebViewData");
 
-                if(authWebViewIntentData != null && authWebViewIntentData.getAuthWebViewType() == 1011){
+                if(authWebViewIntentData != null && authWebViewIntentData.getAuthWebViewType() == ApplicationCommonData.AUTH_WEB_VIEW_TYPE_DISPUTE_REGISTRATION){
                     if(authWebViewIntentData.getReturnUserId() != null && !authWebViewIntentData.getReturnUserId().trim().equals("")){
                         Toast.makeText(mContext, getString(R.string.common_auth_complete), Toast.LENGTH_LONG).show();
                     }else{
