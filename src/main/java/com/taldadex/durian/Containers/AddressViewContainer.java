@@ -85,11 +85,11 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         // All four known types share one title, and other types leave it empty.
         if (addressViewType == 1011) {
             toolbarTitle = getString(R.string.address_view_toolbar_title);
-        } else if (addressViewType == 1021) {
+        } else if (addressViewType == ApplicationCommonData.ADDRESS_VIEW_TYPE_MY_MENU) {
             toolbarTitle = getString(R.string.address_view_toolbar_title);
-        } else if (addressViewType == 1031) {
+        } else if (addressViewType == ApplicationCommonData.ADDRESS_VIEW_TYPE_TRANSACTION_PURCHASE) {
             toolbarTitle = getString(R.string.address_view_toolbar_title);
-        } else if (addressViewType == 1041) {
+        } else if (addressViewType == ApplicationCommonData.ADDRESS_VIEW_TYPE_ADDRESS_ADD) {
             toolbarTitle = getString(R.string.address_view_toolbar_title);
         }
 

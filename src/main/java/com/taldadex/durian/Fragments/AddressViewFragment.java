@@ -386,10 +386,10 @@ public class AddressViewFragment extends GenericFragment
             // View types 1011 and 1031 hand only the address id back through the listener. Types
             // other than the four handled here ignore the click.
             if( addressViewIntentData.getAddressViewType() == 1011
-                    || addressViewIntentData.getAddressViewType() == 1031) {
+                    || addressViewIntentData.getAddressViewType() == ApplicationCommonData.ADDRESS_VIEW_TYPE_TRANSACTION_PURCHASE) {
                 if (addressViewFragmentListener != null)
                     addressViewFragmentListener.onGoCompleteBack(this, dataItemTypeAddressData.getId());
-            } else if( addressViewIntentData.getAddressViewType() == 1021) { // 수정화면으로 넘어감
+            } else if( addressViewIntentData.getAddressViewType() == ApplicationCommonData.ADDRESS_VIEW_TYPE_MY_MENU) { // 수정화면으로 넘어감
                 AddressEditIntentData objAddressEditIntentData
                         = new AddressEditIntentData(dataItemTypeAddressData.getId(), dataItemTypeAddressData.getTitle(),
                         dataItemTypeAddressData.getCountry(), dataItemTypeAddressData.getStreetAddress(),
@@ -407,7 +407,7 @@ public class AddressViewFragment extends GenericFragment
                 // Request code 6220 is matched in onActivityResult; a 6221 result reloads the
                 // list.
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
-            } else if( addressViewIntentData.getAddressViewType() == 1041) { // 선택한 주소를 결과로 돌려주고 종료
+            } else if( addressViewIntentData.getAddressViewType() == ApplicationCommonData.ADDRESS_VIEW_TYPE_ADDRESS_ADD) { // 선택한 주소를 결과로 돌려주고 종료
                 AddressEditIntentData objAddressEditIntentData
                         = new AddressEditIntentData(dataItemTypeAddressData.getId(), dataItemTypeAddressData.getTitle(),
                         dataItemTypeAddressData.getCountry(), dataItemTypeAddressData.getStreetAddress(),

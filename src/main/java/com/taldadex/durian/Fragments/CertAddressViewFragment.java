@@ -209,7 +209,7 @@ public class CertAddressViewFragment extends GenericFragment
 		else if(v.getTag().equals("ADDRESS_SELECT_BUTTON"))
 		{
 			// Address selection view type
-			int nAddressViewType = 1041;
+			int nAddressViewType = ApplicationCommonData.ADDRESS_VIEW_TYPE_ADDRESS_ADD;
 
 			// The chosen address comes back under request code 7310 and is handled in
 			// onActivityResult.

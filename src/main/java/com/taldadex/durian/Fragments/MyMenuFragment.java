@@ -398,7 +398,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_VIEW);
         } else {
-            AddressViewIntentData addressViewData = new AddressViewIntentData(1021);
+            AddressViewIntentData addressViewData = new AddressViewIntentData(ApplicationCommonData.ADDRESS_VIEW_TYPE_MY_MENU);
             Intent intent = new Intent(mContext, AddressViewActivity.class);
             intent.putExtra("AddressViewData", addressViewData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY);

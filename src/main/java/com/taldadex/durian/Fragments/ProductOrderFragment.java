@@ -1835,7 +1835,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         if(receiveProductData.getMarketType() == 1){
             AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(1011, 0), this).show(getChildFragmentManager(), "address_view");
         }else {
-            AddressViewIntentData addressViewIntentData = new AddressViewIntentData(1011);
+            AddressViewIntentData addressViewIntentData = new AddressViewIntentData(ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER);
 
             Intent intent = new Intent(mContext, AddressViewActivity.class);
             intent.putExtra("AddressViewData", addressViewIntentData);
@@ -2195,7 +2195,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE) {
                 AddressViewIntentData addressViewIntentData = (AddressViewIntentData)data.getSerializableExtra("ReturnAddressViewData");
                 if (addressViewIntentData != null) {
-                    if (addressViewIntentData.getAddressViewType() == 1011) {
+                    if (addressViewIntentData.getAddressViewType() == ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER) {
                         if (addressViewIntentData.getAddressId() != null && !addressViewIntentData.getAddressId().trim().equals("")) {
                             // The id is kept in returnAddressId before loading, so the retry
                             // button reloads this same address (onAddressInfoRefresh). A blank id

@@ -1847,7 +1847,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     private void goAddressViewActivity() {
 
         // 인텐트 데이터 설정
-        AddressViewIntentData addressViewData = new AddressViewIntentData(1031);
+        AddressViewIntentData addressViewData = new AddressViewIntentData(ApplicationCommonData.ADDRESS_VIEW_TYPE_TRANSACTION_PURCHASE);
 
         // 인텐트 설정
         Intent intent = new Intent(mContext, AddressViewActivity.class);
@@ -2145,7 +2145,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 // 1031 matches the type passed in goAddressViewActivity; returns of any other type
                 // are ignored.
-                if (returnAddressData != null && returnAddressData.getAddressViewType() == 1031) {
+                if (returnAddressData != null && returnAddressData.getAddressViewType() == ApplicationCommonData.ADDRESS_VIEW_TYPE_TRANSACTION_PURCHASE) {
 
                     if (returnAddressData.getAddressId() != null && !returnAddressData.getAddressId().trim().equals("")) {
 
