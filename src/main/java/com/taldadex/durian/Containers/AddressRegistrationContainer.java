@@ -81,11 +81,11 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
         // All four known types use the same title, and any other type leaves it empty.
         if (addressRegistrationType == 1011) {
             toolbarTitle = getString(R.string.address_registration_toolbar_title);
-        } else if (addressRegistrationType == 1021) {
+        } else if (addressRegistrationType == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_ADDRESS_VIEW) {
             toolbarTitle = getString(R.string.address_registration_toolbar_title);
-        } else if (addressRegistrationType == 1031) {
+        } else if (addressRegistrationType == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT) {
             toolbarTitle = getString(R.string.address_registration_toolbar_title);
-        } else if (addressRegistrationType == 1041) {
+        } else if (addressRegistrationType == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_TRANSACTION_PURCHASE) {
             toolbarTitle = getString(R.string.address_registration_toolbar_title);
         }
 

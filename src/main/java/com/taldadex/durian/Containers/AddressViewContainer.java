@@ -168,7 +168,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
             AddressRegistrationIntentData addressSelectorIntentDataSend = null;
             Intent addressSelectorIntent = null;
 
-            addressSelectorIntentDataSend = new AddressRegistrationIntentData(1021);
+            addressSelectorIntentDataSend = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_ADDRESS_VIEW);
             addressSelectorIntent = new Intent(mContext, AddressRegistrationActivity.class);
             addressSelectorIntent.putExtra("AddressRegistrationData", addressSelectorIntentDataSend);
             startActivityForResult(addressSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);

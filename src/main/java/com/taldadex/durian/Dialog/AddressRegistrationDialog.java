@@ -1227,7 +1227,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
         // Type 1031 is edit mode. It sends the address's updateDate and uses updateData with the
         // stored id. All other types register a new address through uploadData.
-        if(addressRegistrationIntentData.getAddressRegistrationType() == 1031){
+        if(addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT){
 
             if(addressRegistrationIntentData.getAddressEditIntentData() != null) {
                 // 등록과 다르게 updateDate 필드가 추가 됨
@@ -1348,7 +1348,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 );
 
                 // From here on, saves take the 1031 update path in doRegistrationNupdate.
-                addressRegistrationIntentData.setAddressRegistrationType(1031);
+                addressRegistrationIntentData.setAddressRegistrationType(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT);
                 addressRegistrationIntentData.setAddressEditIntentData(addressEditIntentData);
 
                 setAddressInit();
@@ -1378,7 +1378,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
             goAddressRegistrationActivity();
         }
 
-        if (addressRegistrationIntentData.getAddressRegistrationType() == 1031 ) {
+        if (addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT ) {
 
             if(addressRegistrationIntentData.getAddressEditIntentData() != null) {
                 AddressEditIntentData addressEditIntentData = addressRegistrationIntentData.getAddressEditIntentData();

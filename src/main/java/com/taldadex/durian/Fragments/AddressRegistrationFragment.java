@@ -214,7 +214,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
         addressId = addressRegistrationIntentData.getAddressId();
 
         // 1031: editing an existing address
-        if(addressRegistrationIntentData.getAddressRegistrationType() == 1031) {
+        if(addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT) {
 
             if(addressRegistrationIntentData.getAddressEditIntentData() != null) {
 
@@ -346,7 +346,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                     Toast.makeText(mContext, getString(R.string.common_address_registration_complete), Toast.LENGTH_LONG).show();
 
-                    if(addressRegistrationIntentData.getAddressRegistrationType() == 1011 || addressRegistrationIntentData.getAddressRegistrationType() == 1041)
+                    if(addressRegistrationIntentData.getAddressRegistrationType() == 1011 || addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_TRANSACTION_PURCHASE)
                         returnActivity(resultArrayList.getId());
                     else {
 
@@ -595,7 +595,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
         txItemTypeAddressRegistrationData.setCity("");
         txItemTypeAddressRegistrationData.setProvince("");
 
-        if(addressRegistrationIntentData.getAddressRegistrationType() == 1031) {
+        if(addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT) {
 
             if(addressRegistrationIntentData.getAddressEditIntentData() != null) {
 

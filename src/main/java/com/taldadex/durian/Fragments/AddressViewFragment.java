@@ -400,7 +400,7 @@ public class AddressViewFragment extends GenericFragment
                 // The registration screen is opened with type 1031 and the address id, together
                 // with a copy of every field for editing.
                 AddressRegistrationIntentData objAddressRegistrationIntentData
-                        = new AddressRegistrationIntentData(1031,
+                        = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_EDIT,
                         dataItemTypeAddressData.getId(), objAddressEditIntentData);
                 Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
                 intent.putExtra("AddressRegistrationData", objAddressRegistrationIntentData);

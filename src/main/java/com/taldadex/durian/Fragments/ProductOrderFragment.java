@@ -1833,7 +1833,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
      */
     private void goAddressViewActivity() {
         if(receiveProductData.getMarketType() == 1){
-            AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(1011, 0), this).show(getChildFragmentManager(), "address_view");
+            AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER, 0), this).show(getChildFragmentManager(), "address_view");
         }else {
             AddressViewIntentData addressViewIntentData = new AddressViewIntentData(ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER);
 
@@ -1848,7 +1848,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         if (receiveProductData.getMarketType() == 1) {
             AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(1041), this).show(getChildFragmentManager(), "address_reg_view");
         } else {
-            AddressRegistrationIntentData addressRegistrationIntentData = new AddressRegistrationIntentData(1011);
+            AddressRegistrationIntentData addressRegistrationIntentData = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER);
 
             Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
             intent.putExtra("AddressRegistrationData", addressRegistrationIntentData);
@@ -2213,7 +2213,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN) {
                 AddressRegistrationIntentData addressRegistrationIntentData = (AddressRegistrationIntentData)data.getSerializableExtra("ReturnAddressRegistrationData");
                 if (addressRegistrationIntentData != null) {
-                    if (addressRegistrationIntentData.getAddressRegistrationType() == 1011) {
+                    if (addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER) {
                         if (addressRegistrationIntentData.getAddressId() != null && !addressRegistrationIntentData.getAddressId().trim().equals("")) {
                             returnAddressId = addressRegistrationIntentData.getAddressId();
                             addressLoadData(addressRegistrationIntentData.getAddressId());

@@ -1859,7 +1859,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     // 주소록 등록 페이지 호출
     private void goAddressRegistrationActivity() {
 
-        AddressRegistrationIntentData addressRegistrationData = new AddressRegistrationIntentData(1041);
+        AddressRegistrationIntentData addressRegistrationData = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_TRANSACTION_PURCHASE);
 
         // 인텐트 설정
         Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
@@ -2175,7 +2175,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 // 1041 matches the type passed in goAddressRegistrationActivity; returns of any
                 // other type are ignored.
-                if (returnAddressRegistrationData != null && returnAddressRegistrationData.getAddressRegistrationType() == 1041) {
+                if (returnAddressRegistrationData != null && returnAddressRegistrationData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_TRANSACTION_PURCHASE) {
 
                     if (returnAddressRegistrationData.getAddressId() != null && !returnAddressRegistrationData.getAddressId().trim().equals("")) {
 
