@@ -97,7 +97,7 @@ public class AccountDepositContainer extends GenericContainer
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}
-		else if(accountDepositType==1041) {
+		else if(accountDepositType==ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_WALLET_DETAIL) {
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}
@@ -105,7 +105,7 @@ public class AccountDepositContainer extends GenericContainer
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}
-		else if(accountDepositType==1031) {
+		else if(accountDepositType==ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_TRANSACTION_PURCHASE) {
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}

@@ -101,7 +101,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         StringBuilder toolbarTitleText = new StringBuilder();
         if (toolbarType == 1011) {
             toolbarTitleText.append(getString(R.string.account_withdrawal_toolbar_title));
-        } else if (toolbarType == 1021) {
+        } else if (toolbarType == ApplicationCommonData.ACCOUNT_WITHDRAWAL_TYPE_WALLET_DETAIL) {
             toolbarTitleText.append(getString(R.string.account_withdrawal_toolbar_title));
         }
 

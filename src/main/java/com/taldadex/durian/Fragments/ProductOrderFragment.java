@@ -1870,7 +1870,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                 WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
                 if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
-                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1021, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
+                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_PRODUCT_ORDER, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);

@@ -1883,7 +1883,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // Deposits are offered only for KRW wallets; other currencies only get a toast.
                 if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
                     // 입금지원
-                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1031, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
+                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_TRANSACTION_PURCHASE, receiveWalletData.getCurrencyCode(), walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
                     Intent intent = new Intent(mContext, AccountDepositActivity.class);
                     intent.putExtra("AccountDepositData", accountDepositIntentData);

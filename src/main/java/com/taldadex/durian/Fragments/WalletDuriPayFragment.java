@@ -735,7 +735,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
                 // Withdrawal opens only for the KRW wallet; any other currency shows a toast
                 // instead.
                 if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
-                    AccountWithdrawalIntentData accountWithdrawalIntentData = new AccountWithdrawalIntentData(1011
+                    AccountWithdrawalIntentData accountWithdrawalIntentData = new AccountWithdrawalIntentData(ApplicationCommonData.ACCOUNT_WITHDRAWAL_TYPE_WALLET_DURI_PAY
                             , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")
                             , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
@@ -768,7 +768,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
 
                 // Deposit opens only for the KRW wallet; any other currency shows a toast instead.
                 if (receiveWalletData.getCurrencyCode() == walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")) {
-                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(1011
+                    AccountDepositIntentData accountDepositIntentData = new AccountDepositIntentData(ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_WALLET_DURI_PAY
                             , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW")
                             , walletCodeData.getCode(ApplicationCommonData.WALLET_CURRENCY_CODE, "KRW"));
 
