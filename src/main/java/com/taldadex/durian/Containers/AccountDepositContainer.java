@@ -229,7 +229,7 @@ public class AccountDepositContainer extends GenericContainer
 		}
 		else {
 		
-			AccountDepositViewIntentData accountDepositViewIntentData = new AccountDepositViewIntentData(1011);
+			AccountDepositViewIntentData accountDepositViewIntentData = new AccountDepositViewIntentData(ApplicationCommonData.ACCOUNT_DEPOSIT_VIEW_TYPE_ACCOUNT_DEPOSIT);
 			
 			Intent intent = new Intent(mContext, AccountDepositViewActivity.class);
 			

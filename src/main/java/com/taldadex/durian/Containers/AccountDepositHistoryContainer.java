@@ -84,7 +84,7 @@ public class AccountDepositHistoryContainer extends GenericContainer
 		
 		StringBuilder toolbarTitle = new StringBuilder();
 		// Only history type 1011 gets a title. Any other type leaves the title empty.
-		if(accountDepositHistoryIntentData.getAccountDepositHistoryType()==1011) {
+		if(accountDepositHistoryIntentData.getAccountDepositHistoryType()==ApplicationCommonData.ACCOUNT_DEPOSIT_HISTORY_TYPE_ACCOUNT_DEPOSIT_VIEW) {
 		
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_history_toolbar_title));
 		}

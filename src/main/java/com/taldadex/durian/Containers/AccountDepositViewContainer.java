@@ -96,7 +96,7 @@ public class AccountDepositViewContainer extends GenericContainer implements Com
         int toolbarType = accountDepositViewIntentData.getAccountDepositViewType();
 
         StringBuilder toolbarTitleText = new StringBuilder();
-        if (toolbarType == 1011) {
+        if (toolbarType == ApplicationCommonData.ACCOUNT_DEPOSIT_VIEW_TYPE_ACCOUNT_DEPOSIT) {
             toolbarTitleText.append(getString(R.string.account_deposit_view_toolbar_title));
         }
 

@@ -209,7 +209,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         if (isLoggedIn) {
 
             // Instantiate intent data
-            AccountWithdrawalViewIntentData goAccountWithdrawalViewDefaultIntentData = new AccountWithdrawalViewIntentData(1011);
+            AccountWithdrawalViewIntentData goAccountWithdrawalViewDefaultIntentData = new AccountWithdrawalViewIntentData(ApplicationCommonData.ACCOUNT_WITHDRAWAL_VIEW_TYPE_ACCOUNT_WITHDRAWAL);
 
             // Go to AccountWithdrawalViewActivity
             Intent goAccountWithdrawalViewIntent = new Intent(mContext, AccountWithdrawalViewActivity.class);

@@ -94,7 +94,7 @@ public class AccountWithdrawalHistoryContainer extends GenericContainer implemen
         int toolbarType = accountWithdrawalHistoryIntentData.getAccountWithdrawalHistoryType();
 
         StringBuilder toolbarTitleText = new StringBuilder();
-        if (toolbarType == 1011) {
+        if (toolbarType == ApplicationCommonData.ACCOUNT_WITHDRAWAL_HISTORY_TYPE_ACCOUNT_WITHDRAWAL_VIEW) {
             toolbarTitleText.append(getString(R.string.account_withdrawal_history_toolbar_title));
         }
 

@@ -96,7 +96,7 @@ public class AccountWithdrawalViewContainer extends GenericContainer implements 
 
         StringBuilder toolbarTitleText = new StringBuilder();
 
-        if (toolbarType == 1011) {
+        if (toolbarType == ApplicationCommonData.ACCOUNT_WITHDRAWAL_VIEW_TYPE_ACCOUNT_WITHDRAWAL) {
             toolbarTitleText.append(getString(R.string.account_withdrawal_view_toolbar_title));
         }
 

@@ -356,7 +356,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            AccountDepositHistoryIntentData accountDepositHistoryIntentData = new AccountDepositHistoryIntentData(1011, id);
+            AccountDepositHistoryIntentData accountDepositHistoryIntentData = new AccountDepositHistoryIntentData(ApplicationCommonData.ACCOUNT_DEPOSIT_HISTORY_TYPE_ACCOUNT_DEPOSIT_VIEW, id);
             Intent intent = new Intent(mContext, AccountDepositHistoryActivity.class);
             intent.putExtra("AccountDepositHistoryData", accountDepositHistoryIntentData);
             // Request code 3330 is matched in onActivityResult; a 3331 result there triggers a

@@ -1082,7 +1082,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ACCOUNT_WITHDRAWAL_VIEW);
         } else {
             // 출금 내역 조회
-            AccountWithdrawalViewIntentData accountWithdrawalViewIntentData = new AccountWithdrawalViewIntentData(1011);
+            AccountWithdrawalViewIntentData accountWithdrawalViewIntentData = new AccountWithdrawalViewIntentData(ApplicationCommonData.ACCOUNT_WITHDRAWAL_VIEW_TYPE_ACCOUNT_WITHDRAWAL);
 
             Intent intent = new Intent(mContext, AccountWithdrawalViewActivity.class);
             intent.putExtra("AccountWithdrawalViewData", accountWithdrawalViewIntentData);

@@ -412,7 +412,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // Account Withdrawd History Activity 시작
-            AccountWithdrawalHistoryIntentData accountHistoryIntentData = new AccountWithdrawalHistoryIntentData(1011, accountWithdrawalTopId);
+            AccountWithdrawalHistoryIntentData accountHistoryIntentData = new AccountWithdrawalHistoryIntentData(ApplicationCommonData.ACCOUNT_WITHDRAWAL_HISTORY_TYPE_ACCOUNT_WITHDRAWAL_VIEW, accountWithdrawalTopId);
             Intent intent = new Intent(mContext, AccountWithdrawalHistoryActivity.class);
             intent.putExtra("AccountWithdrawalHistoryData", accountHistoryIntentData);
             // Request code 3380 pairs with result 3381 in onActivityResult, which reloads the
