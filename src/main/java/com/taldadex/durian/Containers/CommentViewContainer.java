@@ -95,7 +95,7 @@ public class CommentViewContainer extends GenericContainer implements ComponentT
         // Types 1011, 1021 and 1031 share the product title; any other type leaves the toolbar
         // title empty.
         if( commentViewType == 1011 ||
-                commentViewType == 1021 ||
+                commentViewType == ApplicationCommonData.COMMENT_VIEW_TYPE_MY_PRODUCT ||
                 commentViewType == 1031 ) {
             toolbarText = getString(R.string.comment_view_toolbar_title_product);
         }

@@ -435,7 +435,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                     DataItemTypeProductData productsInfoData = (DataItemTypeProductData)dataObject;
                     // Comments are opened for the "products" target, with the product id and its
                     // owner's user id.
-                    CommentViewIntentData commentViewIntentData = new CommentViewIntentData( 1021, "products", productsInfoData.getId(), productsInfoData.getUserId());
+                    CommentViewIntentData commentViewIntentData = new CommentViewIntentData( ApplicationCommonData.COMMENT_VIEW_TYPE_MY_PRODUCT, "products", productsInfoData.getId(), productsInfoData.getUserId());
                     Intent intent = new Intent(mContext, CommentViewActivity.class);
                     intent.putExtra("CommentViewData", commentViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY);

@@ -1997,9 +1997,9 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                             } else if (isSelectedButton.equals("VTR_BUTTON")) {
                                 doVtr();
                             } else if (isSelectedButton.equals("COMMENT_INPUT_BUTTON")) {
-                                goCommentViewActivity(1031, "products");
+                                goCommentViewActivity(ApplicationCommonData.COMMENT_VIEW_TYPE_PRODUCT_VIEW_COMMENT_INPUT_MODE, "products");
                             } else if (isSelectedButton.equals("COMMENTVIEW_BUTTON")) {
-                                goCommentViewActivity(1011, "products");
+                                goCommentViewActivity(ApplicationCommonData.COMMENT_VIEW_TYPE_PRODUCT_VIEW, "products");
                             }
                         } else {
                             MMUtil.e_log("본인인증 안됨");
