@@ -92,9 +92,9 @@ public class CommentEditContainer extends GenericContainer implements ComponentT
         String toolbarText = "";
         // Type 1011 gets the comment title and 1021 the reply title; any other type leaves the
         // toolbar title empty.
-        if( commentEditType == 1011 ) {
+        if( commentEditType == ApplicationCommonData.COMMENT_EDIT_TYPE_COMMENT_MODE ) {
             toolbarText = getString(R.string.comment_edit_toolbar_title_comment);
-        } else if( commentEditType == 1021 ) {
+        } else if( commentEditType == ApplicationCommonData.COMMENT_EDIT_TYPE_REPLY_MODE ) {
             toolbarText = getString(R.string.comment_edit_toolbar_title_reply);
         }
         CommonComponentData commonComponentData = new CommonComponentData(

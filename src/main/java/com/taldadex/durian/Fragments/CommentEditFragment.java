@@ -336,10 +336,10 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
         // "hi".
         String inputString = fragment_comment_edit_edittext.getText().toString().trim();
         if(inputString == null || inputString.equals("")) {
-            if(commentEditIntentData.getCommentEditType() == 1011) {
+            if(commentEditIntentData.getCommentEditType() == ApplicationCommonData.COMMENT_EDIT_TYPE_COMMENT_MODE) {
                 Toast.makeText(mContext, getString(R.string.common_comment_edit_empty), Toast.LENGTH_LONG).show();
             }
-            else if(commentEditIntentData.getCommentEditType() == 1021) {
+            else if(commentEditIntentData.getCommentEditType() == ApplicationCommonData.COMMENT_EDIT_TYPE_REPLY_MODE) {
                 Toast.makeText(mContext, getString(R.string.common_reply_edit_empty), Toast.LENGTH_LONG).show();
             }
             return;
@@ -371,7 +371,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
      * and 1021 send nothing.
      */
     private void doUpdate(String inputString) {
-        if(commentEditIntentData.getCommentEditType() == 1011) {
+        if(commentEditIntentData.getCommentEditType() == ApplicationCommonData.COMMENT_EDIT_TYPE_COMMENT_MODE) {
             TxItemTypeCommentRegistrationData txItemTypeCommentRegistrationData = new TxItemTypeCommentRegistrationData(inputString, commentEditIntentData.getUpdateDate());
 
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
@@ -379,7 +379,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
 
             updateData(commentEditIntentData.getCommentId(), postJson, COMMENT_EDIT_MODE);
         }
-        else if(commentEditIntentData.getCommentEditType() == 1021) {
+        else if(commentEditIntentData.getCommentEditType() == ApplicationCommonData.COMMENT_EDIT_TYPE_REPLY_MODE) {
             TxItemTypeReplyRegistrationData txItemTypeReplyRegistrationData = new TxItemTypeReplyRegistrationData(inputString, commentEditIntentData.getUpdateDate());
 
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();

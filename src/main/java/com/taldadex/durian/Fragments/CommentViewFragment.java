@@ -874,7 +874,7 @@ public class CommentViewFragment extends GenericFragment
                 } else if(type == 2) {
                     doCommentDelete(commentItemData.getId(), COMMENT_RECYCLERVIEW_HOLDER);
                 } else if(type == 3) {
-                    goCommentEditActivity(1011, commentItemData.getId(), commentItemData.getDescription(), commentItemData.getUpdateDate());
+                    goCommentEditActivity(ApplicationCommonData.COMMENT_EDIT_TYPE_COMMENT_MODE, commentItemData.getId(), commentItemData.getDescription(), commentItemData.getUpdateDate());
                 } else if(type == 4) {
                     // The item's user must not be null here, because its tag is read directly.
                     InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), commentItemData.getUserId().getUserTag(), commentItemData.getDescription());
@@ -893,7 +893,7 @@ public class CommentViewFragment extends GenericFragment
                 } else if(type == 2) {
                     doCommentDelete(replyItemData.getId(), REPLY_RECYCLERVIEW_HOLDER);
                 } else if(type == 3) {
-                    goCommentEditActivity(1021, replyItemData.getId(), replyItemData.getDescription(), replyItemData.getUpdateDate());
+                    goCommentEditActivity(ApplicationCommonData.COMMENT_EDIT_TYPE_REPLY_MODE, replyItemData.getId(), replyItemData.getDescription(), replyItemData.getUpdateDate());
                 } else if(type == 4) {
                     InquiryRegistrationIntentData dialogData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, commentViewIntentData.getWriterProductTitle(), commentViewIntentData.getWriterTag(), replyItemData.getUserId().getUserTag(), replyItemData.getDescription());
                     Intent dialogIntent = new Intent(mContext, InquiryRegistrationActivity.class);

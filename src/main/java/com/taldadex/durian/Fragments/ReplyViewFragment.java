@@ -726,7 +726,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 doReplyDelete(commentData.getId(), COMMENT_RECYCLERVIEW_HOLDER);
             } else if (actionCode == 3) {
                 // 댓글 수정
-                goCommentEditActivity(1011, commentData.getId(), commentData.getDescription(), commentData.getUpdateDate());
+                goCommentEditActivity(ApplicationCommonData.COMMENT_EDIT_TYPE_COMMENT_MODE, commentData.getId(), commentData.getDescription(), commentData.getUpdateDate());
             } else if (actionCode == 4) {
                 // 문의하기
                 InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
@@ -751,7 +751,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                 doReplyDelete(replyData.getId(), REPLY_RECYCLERVIEW_HOLDER);
             } else if (actionCode == 3) {
                 // 댓글 수정
-                goCommentEditActivity(1021, replyData.getId(), replyData.getDescription(), replyData.getUpdateDate());
+                goCommentEditActivity(ApplicationCommonData.COMMENT_EDIT_TYPE_REPLY_MODE, replyData.getId(), replyData.getDescription(), replyData.getUpdateDate());
             } else if (actionCode == 4) {
                 // 문의하기
                 InquiryRegistrationIntentData inquiryRegistrationIntentData = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, replyViewIntentData.getWriterProductTitle(), replyViewIntentData.getWriterTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
