@@ -105,12 +105,12 @@ public class MyProductContainer extends GenericContainer implements ComponentToo
 		// 패딩 데이터
 		PaddingDataType toolbarPadding;
 		// 툴바 타이틀
-		int myProductTyp = (myProductIntentData == null ? 1021 : myProductIntentData.getMyProductType());
+		int myProductTyp = (myProductIntentData == null ? ApplicationCommonData.MY_PRODUCT_TYPE_MY_MENU : myProductIntentData.getMyProductType());
 		String toolbarTitle = "";
 
 		// Types 1021 and 1011, including a null intent data read as 1021, get the titled toolbar.
 		// Any other type gets an empty title.
-		if (myProductTyp == 1021 || myProductTyp == 1011) {
+		if (myProductTyp == ApplicationCommonData.MY_PRODUCT_TYPE_MY_MENU || myProductTyp == ApplicationCommonData.MY_PRODUCT_TYPE_TRANSACTION_VIEW) {
 			toolbarTitle = getString(R.string.my_product_toolbar_title);
 		} else toolbarTitle = "";
 

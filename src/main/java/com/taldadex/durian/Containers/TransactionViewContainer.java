@@ -246,7 +246,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_PRODUCT_VIEW);
         }
         else{
-            MyProductIntentData myProductIntentData = new MyProductIntentData(1011);
+            MyProductIntentData myProductIntentData = new MyProductIntentData(ApplicationCommonData.MY_PRODUCT_TYPE_TRANSACTION_VIEW);
             Intent i = new Intent(mContext, MyProductActivity.class);
             i.putExtra("MyProductData", myProductIntentData);
             startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY);

@@ -374,7 +374,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_PRODUCT_VIEW);
         } else {
-            MyProductIntentData myProductData = new MyProductIntentData(1021);
+            MyProductIntentData myProductData = new MyProductIntentData(ApplicationCommonData.MY_PRODUCT_TYPE_MY_MENU);
             Intent intent = new Intent(mContext, MyProductActivity.class);
             intent.putExtra("MyProductData", myProductData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MY_PRODUCT_ACTIVITY);
