@@ -95,7 +95,7 @@ public class MyUserInfoContainer extends GenericContainer implements ComponentTo
 
         // Only type 1011 gets a title. For any other type the builder stays empty and the toolbar
         // gets "".
-        if (myUserInfoType == 1011)
+        if (myUserInfoType == ApplicationCommonData.MY_USER_INFO_TYPE_SETTING_VIEW)
             toolbaritle.append(this.getString(R.string.my_user_info_toolbar_title));
 
         frame = mainView.findViewById(R.id.container_my_user_info_toolbar);

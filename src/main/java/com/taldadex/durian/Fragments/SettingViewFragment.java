@@ -950,7 +950,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MY_USER_INFO);
         } else {
-            MyUserInfoIntentData myUserInfoIntentData = new MyUserInfoIntentData(1011);
+            MyUserInfoIntentData myUserInfoIntentData = new MyUserInfoIntentData(ApplicationCommonData.MY_USER_INFO_TYPE_SETTING_VIEW);
             Intent intent = new Intent(mContext, MyUserInfoActivity.class);
             intent.putExtra("MyUserInfoData", myUserInfoIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_MY_USER_INFO_ACTIVITY);
