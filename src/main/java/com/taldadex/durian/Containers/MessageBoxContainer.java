@@ -74,9 +74,9 @@ public class MessageBoxContainer extends GenericContainer implements ComponentTo
         // 1021 both map to the same title, and any other type leaves the title empty.
         int messageBoxType = messageBoxIntentData.getMessageBoxType();
         String messageBoxToolbarTitle = "";
-        if(messageBoxType == 1011) {
+        if(messageBoxType == ApplicationCommonData.MESSAGE_BOX_TYPE_SHOP) {
             messageBoxToolbarTitle = getString(R.string.message_box_toolbar_title);
-        } else if(messageBoxType == 1021) {
+        } else if(messageBoxType == ApplicationCommonData.MESSAGE_BOX_TYPE_MY_MENU) {
             messageBoxToolbarTitle = getString(R.string.message_box_toolbar_title);
         }
 

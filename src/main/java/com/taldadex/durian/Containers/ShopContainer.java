@@ -491,7 +491,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
             // The badge is cleared before the message box opens, and only for a signed-in user.
             showMessengerBadge(false);
 
-            MessageBoxIntentData viewData = new MessageBoxIntentData(1011);
+            MessageBoxIntentData viewData = new MessageBoxIntentData(ApplicationCommonData.MESSAGE_BOX_TYPE_SHOP);
 
             Intent intent = new Intent(mContext, MessageBoxActivity.class);
             intent.putExtra("MessageBoxData", viewData);
