@@ -104,7 +104,7 @@ public class FindIdViewContainer extends GenericContainer implements ComponentTo
         String componentToolbarViewTitle = "";
 
         // Only type 1011 gets a title, so other types show an empty one.
-        if(findIdViewIntentData.getFindIdViewType() == 1011)
+        if(findIdViewIntentData.getFindIdViewType() == ApplicationCommonData.FIND_ID_VIEW_TYPE_SIGNIN_VIEW)
         {
             // 1. 메인 화면
             componentToolbarViewTitle = getString(R.string.find_id_view_toolbar_title);

@@ -105,7 +105,7 @@ public class FindPasswordViewContainer extends GenericContainer implements Compo
         String componentToolbarViewTitle = "";
 
         // A title is set only for type 1011. Any other value leaves it empty.
-        if(findPasswordViewIntentData.getFindPasswordViewType() == 1011)
+        if(findPasswordViewIntentData.getFindPasswordViewType() == ApplicationCommonData.FIND_PASSWORD_VIEW_TYPE_SIGNIN_VIEW)
         {
             // 1. 메인 화면
             componentToolbarViewTitle = getString(R.string.find_password_view_toolbar_title);

@@ -459,14 +459,14 @@ public class SigninViewFragment extends GenericFragment
     }
 
     private void goFindIdViewActivity() {
-        FindIdViewIntentData data = new FindIdViewIntentData(1011);
+        FindIdViewIntentData data = new FindIdViewIntentData(ApplicationCommonData.FIND_ID_VIEW_TYPE_SIGNIN_VIEW);
         Intent intent = new Intent(mContext, FindIdViewActivity.class);
         intent.putExtra("FindIdViewData", data);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FIND_ID_VIEW_ACTIVITY);
     }
 
     private void goFindPasswordViewActivity() {
-        FindPasswordViewIntentData data = new FindPasswordViewIntentData(1011);
+        FindPasswordViewIntentData data = new FindPasswordViewIntentData(ApplicationCommonData.FIND_PASSWORD_VIEW_TYPE_SIGNIN_VIEW);
         Intent intent = new Intent(mContext, FindPasswordViewActivity.class);
         intent.putExtra("FindPasswordViewData", data);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FIND_PASSWORD_VIEW_ACTIVITY);
