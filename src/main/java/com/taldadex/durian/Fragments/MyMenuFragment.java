@@ -433,14 +433,14 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
      * Notices, FAQ, inquiry, events and company info open without a sign-in check.
      */
     private void goNoticeViewActivity() {
-        NoticeViewIntentData noticeViewData = new NoticeViewIntentData(1011);
+        NoticeViewIntentData noticeViewData = new NoticeViewIntentData(ApplicationCommonData.NOTICE_VIEW_TYPE_MY_MENU);
         Intent intent = new Intent(mContext, NoticeViewActivity.class);
         intent.putExtra("NoticeViewData", noticeViewData);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_NOTICE_VIEW_ACTIVITY);
     }
 
     private void goFaqViewActivity() {
-        FaqViewIntentData faqViewData = new FaqViewIntentData(1011);
+        FaqViewIntentData faqViewData = new FaqViewIntentData(ApplicationCommonData.FAQ_VIEW_TYPE_MY_MENU);
         Intent intent = new Intent(mContext, FaqViewActivity.class);
         intent.putExtra("FaqViewData", faqViewData);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY);
@@ -453,7 +453,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     }
 
     private void goEventViewActivity() {
-        EventViewIntentData eventViewData = new EventViewIntentData(1011);
+        EventViewIntentData eventViewData = new EventViewIntentData(ApplicationCommonData.EVENT_VIEW_TYPE_MY_MENU);
         Intent intent = new Intent(mContext, EventViewActivity.class);
         intent.putExtra("EventViewData", eventViewData);
         // Several screens share request code 6330. Since no result for it is handled here, they
