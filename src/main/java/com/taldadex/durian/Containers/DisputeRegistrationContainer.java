@@ -88,10 +88,10 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
         String titleText = "";
         // Types 1011 and 1021 share one title; any other type leaves the toolbar title empty.
         switch (disputeRegistrationIntentData.getDisputeRegistrationType()) {
-            case 1011:
+            case ApplicationCommonData.DISPUTE_REGISTRATION_TYPE_TRANSACTION_STATEMENT:
                 titleText = getString(R.string.dispute_registration_toolbar_title);
                 break;
-            case 1021:
+            case ApplicationCommonData.DISPUTE_REGISTRATION_TYPE_VTR_VIEW:
                 titleText = getString(R.string.dispute_registration_toolbar_title);
                 break;
             default:

@@ -1312,7 +1312,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 }
             }
 
-            DisputeRegistrationIntentData disputeRegistrationIntentData = new DisputeRegistrationIntentData(1011,
+            DisputeRegistrationIntentData disputeRegistrationIntentData = new DisputeRegistrationIntentData(ApplicationCommonData.DISPUTE_REGISTRATION_TYPE_TRANSACTION_STATEMENT,
                     receiveTransactionData.getId(),
                     receiveTransactionData.getStep(),
                     receiveTransactionData.getCurrentProduct().getTitle(),

@@ -2396,7 +2396,7 @@ public class VtrViewFragment extends GenericFragment
                 }
             }
 
-            DisputeRegistrationIntentData sendData = new DisputeRegistrationIntentData(1021, receiveData.getId(), receiveData.getStep(), receiveData.getCurrentProduct().getTitle(), receiveData.getQuantity(), receiveData.getCurrencyCode(), receiveData.getTotalPrice(), sendImageIntentData);
+            DisputeRegistrationIntentData sendData = new DisputeRegistrationIntentData(ApplicationCommonData.DISPUTE_REGISTRATION_TYPE_VTR_VIEW, receiveData.getId(), receiveData.getStep(), receiveData.getCurrentProduct().getTitle(), receiveData.getQuantity(), receiveData.getCurrencyCode(), receiveData.getTotalPrice(), sendImageIntentData);
             // The return option string is attached after construction and is passed through
             // unchanged.
             sendData.setReturnOptionData(returnOptionData);
@@ -2895,7 +2895,7 @@ public class VtrViewFragment extends GenericFragment
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_REGISTRATION_ACTIVITY_COMPLETE) {
                 ReturnDisputeRegistrationIntentData returnDisputeRegistrationIntentData = (ReturnDisputeRegistrationIntentData) data.getSerializableExtra("ReturnDisputeRegistrationData");
                 if (returnDisputeRegistrationIntentData != null) {
-                    if (returnDisputeRegistrationIntentData.getDisputeRegistrationType() == 1021) {
+                    if (returnDisputeRegistrationIntentData.getDisputeRegistrationType() == ApplicationCommonData.DISPUTE_REGISTRATION_TYPE_VTR_VIEW) {
                         // A null or blank result means there is nothing to send, so the room is
                         // only refreshed.
                         if (returnDisputeRegistrationIntentData.getReturnData() != null && !returnDisputeRegistrationIntentData.getReturnData().trim().equals("")) {
