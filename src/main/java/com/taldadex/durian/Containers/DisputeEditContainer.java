@@ -83,7 +83,7 @@ public class DisputeEditContainer extends GenericContainer implements ComponentT
         String titleText = "";
         // Only type 1011 gets a title; any other type leaves the toolbar title empty.
         switch (disputeEditIntentData.getDisputeEditType()) {
-            case 1011:
+            case ApplicationCommonData.DISPUTE_EDIT_TYPE_DISPUTE_DETAIL:
                 titleText = getString(R.string.dispute_edit_toolbar_title);
                 break;
             default:

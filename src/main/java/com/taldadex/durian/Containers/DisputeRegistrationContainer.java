@@ -190,7 +190,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
         else {
             // Opens the dispute list for this transaction with view type 1011. Its result, under
             // request 6510, is ignored.
-            DisputeViewIntentData disputeViewIntentData = new DisputeViewIntentData(1011, disputeRegistrationIntentData.getTransactionId());
+            DisputeViewIntentData disputeViewIntentData = new DisputeViewIntentData(ApplicationCommonData.DISPUTE_VIEW_TYPE_DISPUTE_REGISTRATION, disputeRegistrationIntentData.getTransactionId());
 
             Intent disputeViewIntent = new Intent(mContext, DisputeViewActivity.class);
             disputeViewIntent.putExtra("DisputeViewData", disputeViewIntentData);

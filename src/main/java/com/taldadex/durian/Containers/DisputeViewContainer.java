@@ -84,10 +84,10 @@ public class DisputeViewContainer extends GenericContainer implements ComponentT
         // Type 1011 uses the transaction title string and 1021 the plain one; any other type
         // leaves the title empty.
         switch (disputeViewIntentData.getDisputeViewType()) {
-            case 1011:
+            case ApplicationCommonData.DISPUTE_VIEW_TYPE_DISPUTE_REGISTRATION:
                 titleText = getString(R.string.dispute_view_toolbar_title_transaction);
                 break;
-            case 1021:
+            case ApplicationCommonData.DISPUTE_VIEW_TYPE_MY_MENU:
                 titleText = getString(R.string.dispute_view_toolbar_title);
                 break;
             default:

@@ -489,7 +489,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                 }
 
                 DisputeEditIntentData disputeEditData = new DisputeEditIntentData(
-                        1011,
+                        ApplicationCommonData.DISPUTE_EDIT_TYPE_DISPUTE_DETAIL,
                         receiveDisputeData.getId(),
                         receiveDisputeData.getTransactionId().getCurrentProduct().getTitle(),
                         receiveDisputeData.getTransactionId().getCurrencyCode(),

@@ -339,7 +339,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             //call activity.
-            DisputeDetailIntentData disputeDetailIntentData = new DisputeDetailIntentData(1011, disputeId);
+            DisputeDetailIntentData disputeDetailIntentData = new DisputeDetailIntentData(ApplicationCommonData.DISPUTE_DETAIL_TYPE_DISPUTE_VIEW, disputeId);
             Intent disputeDetailActivity = new Intent(mContext, DisputeDetailActivity.class);
             disputeDetailActivity.putExtra("DisputeDetailData", disputeDetailIntentData);
             startActivityForResult(disputeDetailActivity, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY);

@@ -410,7 +410,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DISPUTE_VIEW);
         } else {
-            DisputeViewIntentData disputeViewData = new DisputeViewIntentData(1021);
+            DisputeViewIntentData disputeViewData = new DisputeViewIntentData(ApplicationCommonData.DISPUTE_VIEW_TYPE_MY_MENU);
             Intent intent = new Intent(mContext, DisputeViewActivity.class);
             intent.putExtra("DisputeViewData", disputeViewData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_VIEW_ACTIVITY);
