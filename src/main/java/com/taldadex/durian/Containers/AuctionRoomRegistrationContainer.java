@@ -86,7 +86,7 @@ public class AuctionRoomRegistrationContainer extends GenericContainer implement
         // untitled.
         String titleInfo = "";
 
-        if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1011) {
+        if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_COMMUNITY_AUCTION) {
             titleInfo = getString(R.string.auction_room_registration_toolbar_title);
         }
 

@@ -504,7 +504,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 		// 1011 is new room registration: no product yet, and only the product registration button
 		// is usable. 1091 is editing an existing room, whose product is then loaded from the
 		// server. Any other type leaves the fields at their constructor defaults.
-		if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1011) {
+		if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_COMMUNITY_AUCTION) {
 
 			// Error view state 10011 here and after a successful product load; 10021 in edit mode
 			// before the product arrives and after a product is deleted.
@@ -530,7 +530,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			// New rooms start with the life time whose code name is "6HOURS". It is applied to the
 			// menu at the end of this method.
 			auctionRoomLifeTime = auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_LIFE , "6HOURS");
-		}else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1091){
+		}else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_EDIT){
 
 			fragment_auction_room_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY , null);
 			// Set Tool bar option buttons
@@ -1374,7 +1374,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 			// Type 1011 creates a new room with the JSON body. Type 1091 updates an existing room
 			// and needs the edit data for the room id and update date.
-			if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1011){
+			if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_COMMUNITY_AUCTION){
 
 				// This date pattern applies to Date fields of the payload: milliseconds plus a
 				// numeric zone offset (for example +0000) written by the "Z" pattern.
@@ -1382,7 +1382,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				String data = gson.toJson(txItemTypeAuctionRoomRegistrationData);
 				// Upload data
 				uploadData(data);
-			}else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1091){
+			}else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_EDIT){
 
 				if(auctionRoomRegistrationIntentData.getAuctionRoomEditIntentData() != null) {
 
@@ -1722,13 +1722,13 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
             MenuCellButtonType2Item menuCellButtonType2Item = (MenuCellButtonType2Item)menuItem;
 
-            if (auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1011) {
+            if (auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_COMMUNITY_AUCTION) {
 
                 // In registration mode the tapped cell's code becomes the life time directly. The
                 // menu only offers codes that are not named NONE, so the value is always one of
                 // the listed codes.
                 auctionRoomLifeTime = menuCellButtonType2Item.getMenuCellButtonCode();
-            }else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1091){
+            }else if(auctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_EDIT){
 
                 // In edit mode the life time cannot change. Tapping another cell shows a toast and
                 // reselects the stored value, so the menu never shows a value that would not be

@@ -573,7 +573,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            AuctionRoomRegistrationIntentData auctionRoomRegistrationIntentData = new AuctionRoomRegistrationIntentData(1011);
+            AuctionRoomRegistrationIntentData auctionRoomRegistrationIntentData = new AuctionRoomRegistrationIntentData(ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_COMMUNITY_AUCTION);
 
             Intent auctionRoomRegistrationIntent = new Intent(mContext, AuctionRoomRegistrationActivity.class);
             auctionRoomRegistrationIntent.putExtra("AuctionRoomRegistrationData", auctionRoomRegistrationIntentData);
@@ -680,7 +680,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_ROOM_REGISTRATION_ACTIVITY_COMPLETE) {
                 AuctionRoomRegistrationIntentData returnAuctionRoomRegistrationIntentData = (AuctionRoomRegistrationIntentData)data.getSerializableExtra("ReturnAuctionRoomRegistrationData");
                 if (returnAuctionRoomRegistrationIntentData != null) {
-                    if (returnAuctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == 1011) {
+                    if (returnAuctionRoomRegistrationIntentData.getAuctionRoomRegistrationType() == ApplicationCommonData.AUCTION_ROOM_REGISTRATION_TYPE_COMMUNITY_AUCTION) {
                         if (returnAuctionRoomRegistrationIntentData.getReturnAuctionRoomId() != null
                                 && !returnAuctionRoomRegistrationIntentData.getReturnAuctionRoomId().trim().equals("")) {
                             goAuctionProductViewActivity(returnAuctionRoomRegistrationIntentData.getReturnAuctionRoomId());
