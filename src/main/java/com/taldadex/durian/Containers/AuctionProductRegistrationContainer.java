@@ -90,11 +90,11 @@ public class AuctionProductRegistrationContainer extends GenericContainer implem
 		String toolbarTitle = "";
 		// Type 1011 gets the registration title and 2011 the edit title; any other type leaves the
 		// title empty.
-		if(auctionProductRegistrationType == 1011)
+		if(auctionProductRegistrationType == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_AUCTION_ROOM_REGISTRATION)
 		{
 			toolbarTitle = getString(R.string.auction_product_registration_toolbar_title_registration);
 		}
-		else if(auctionProductRegistrationType == 2011)
+		else if(auctionProductRegistrationType == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_EDIT)
 		{
 			toolbarTitle = getString(R.string.auction_product_registration_toolbar_title_edit);
 		}

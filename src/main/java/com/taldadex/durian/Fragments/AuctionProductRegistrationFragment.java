@@ -448,7 +448,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         fragment_auction_product_registration_complete_button_titleview = mainView.findViewById(R.id.fragment_auction_product_registration_complete_button_titleview);
 
         /** 초기화 */
-        if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 2011) {
+        if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_EDIT) {
             AuctionProductEditIntentData auctionProductEditIntentData = auctionProductRegistrationIntentData.getAuctionProductEditIntentData();
 
             transactionSection = auctionProductEditIntentData.getSection();
@@ -536,7 +536,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             productDescription = auctionProductEditIntentData.getDescription();
             setProductDescription(productDescription);
 
-        } else if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 1011) {
+        } else if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_AUCTION_ROOM_REGISTRATION) {
 
             /** default SELL 및 중고로 셋팅 */
             transactionUsedCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
@@ -1589,13 +1589,13 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                                         // Entry type 1011 creates a product through uploadData.
                                         // 2011 updates one through updateData and also sends the
                                         // existing image list.
-                                        if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 1011) {
+                                        if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_AUCTION_ROOM_REGISTRATION) {
                                             gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                                             String data = gson.toJson(productRegistrationData);
                                             MMUtil.log("AuctionProductRegistrationFragment - REGISTRATION_COMPLETE_BUTTON() : " + data);
                                             uploadData(data);
 
-                                        } else if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 2011) {
+                                        } else if (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_EDIT) {
                                             productRegistrationData.setImg(imgList);
                                             if (auctionProductRegistrationIntentData.getAuctionProductEditIntentData() != null) {
                                                 // The update date from the edit data is sent back

@@ -764,7 +764,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 	 */
 	public void editAuctionProduct(){
 
-		goAuctionProductRegistrationActivity(2011);
+		goAuctionProductRegistrationActivity(ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_EDIT);
 	}
 
 	// Set the product view information.
@@ -1447,13 +1447,13 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 			// 1011 opens an empty product form; 2011 opens the form prefilled from the loaded
 			// product. Both use request code 2230, whose result reloads the product.
-			if(type == 1011) {
+			if(type == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_AUCTION_ROOM_REGISTRATION) {
 				// Go product registration activity.
 				AuctionProductRegistrationIntentData auctionProductRegistrationIntentData = new AuctionProductRegistrationIntentData(type);
 				Intent intent = new Intent(mContext, AuctionProductRegistrationActivity.class);
 				intent.putExtra("AuctionProductRegistrationData", auctionProductRegistrationIntentData);
 				startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_REGISTRATION_ACTIVITY);
-			}else if(type == 2011){
+			}else if(type == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_EDIT){
 
 				// Editing needs a loaded product. Without one only an access error toast is shown.
 				if(receiveProductData != null) {
@@ -1616,7 +1616,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			doRegistrationNupdate();
         }else if(v.getTag().equals("PRODUCT_REGISTRATION_BUTTON")){
 
-			goAuctionProductRegistrationActivity(1011);
+			goAuctionProductRegistrationActivity(ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_AUCTION_ROOM_REGISTRATION);
         }else if(v.getTag().equals("MIN_AUCTION_PRICE_BUTTON")){
 
 			// Check Auction product.
@@ -1754,8 +1754,8 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				// blank are accepted. The returned id replaces the current one before the reload.
 				// data is read without a null check whenever the result code is 2233.
 				if(auctionProductRegistrationIntentData != null
-						&& (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 1011
-							|| auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == 2011)
+						&& (auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_AUCTION_ROOM_REGISTRATION
+							|| auctionProductRegistrationIntentData.getAuctionProductRegistrationType() == ApplicationCommonData.AUCTION_PRODUCT_REGISTRATION_TYPE_EDIT)
 						&& auctionProductRegistrationIntentData.getReturnAuctionProductId() != null
 						&& !auctionProductRegistrationIntentData.getReturnAuctionProductId().trim().equals("")) {
 
