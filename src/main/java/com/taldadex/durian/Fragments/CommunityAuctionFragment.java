@@ -560,7 +560,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
     }
 
     private void goAuctionProductViewActivity(String auction_room_id) {
-        AuctionProductViewIntentData auctionProductViewIntentData = new AuctionProductViewIntentData(1011, auction_room_id);
+        AuctionProductViewIntentData auctionProductViewIntentData = new AuctionProductViewIntentData(ApplicationCommonData.AUCTION_PRODUCT_VIEW_TYPE_COMMUNITY_AUCTION, auction_room_id);
 
         Intent auctionProductViewIntent = new Intent(mContext, AuctionProductViewActivity.class);
         auctionProductViewIntent.putExtra("AuctionProductViewData", auctionProductViewIntentData);
