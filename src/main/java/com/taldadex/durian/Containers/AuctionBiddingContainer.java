@@ -90,7 +90,7 @@ public class AuctionBiddingContainer extends GenericContainer implements Compone
 		FrameLayout toolbarLayout = (FrameLayout)mainView.findViewById(R.id.container_auction_bidding_toolbar);
 		String toolbarTitle = "";
 		// Only bidding type 1011 gets a title; any other type leaves the toolbar title empty.
-		if(auctionBiddingIntentData.getAuctionBiddingType() == 1011)
+		if(auctionBiddingIntentData.getAuctionBiddingType() == ApplicationCommonData.AUCTION_BIDDING_TYPE_AUCTION_CHAT)
 		{
 			toolbarTitle = getString(R.string.auction_bidding_toolbar_title);
 		}

@@ -1117,7 +1117,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                     Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_auction_bidding_host_bidding_error_message), Toast.LENGTH_LONG).show();
                 } else {
 
-                    AuctionBiddingIntentData auctionBiddingIntentData = new AuctionBiddingIntentData(1011, receiveAuctionRoomData.getId());
+                    AuctionBiddingIntentData auctionBiddingIntentData = new AuctionBiddingIntentData(ApplicationCommonData.AUCTION_BIDDING_TYPE_AUCTION_CHAT, receiveAuctionRoomData.getId());
                     Intent newIntent = new Intent(mContext, AuctionBiddingActivity.class);
                     newIntent.putExtra("AuctionBiddingData", auctionBiddingIntentData);
                     startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_BIDDING_ACTIVITY);
@@ -1624,7 +1624,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                 if (biddingMessageIntentDataReturn != null) {
 
-                    if (biddingMessageIntentDataReturn.getAuctionBiddingType() == 1011) {
+                    if (biddingMessageIntentDataReturn.getAuctionBiddingType() == ApplicationCommonData.AUCTION_BIDDING_TYPE_AUCTION_CHAT) {
 
                         MMUtil.log("AuctionChatFragment - onActivityResult() : returnBiddingPrice - " + biddingMessageIntentDataReturn.getReturnBiddingPrice());
 
