@@ -99,7 +99,7 @@ public class AuctionChatContainer extends GenericContainer implements ComponentT
 		toolbarLayout.addView(componentToolbarView);
 		
 		// Type 1092 hides the product button; every other type shows it.
-		if(auctionChatComponentType == 1092)
+		if(auctionChatComponentType == ApplicationCommonData.AUCTION_CHAT_TYPE_LUXURY_AUCTION)
 		{
 			// 상품 버튼 감추기
 			componentToolbarView.component_toolbar_auction_chat_product_button.setVisibility(View.GONE);

@@ -1014,7 +1014,7 @@ public static int IS_SHARE_LINK = 90012;
         if(((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else {
-            AuctionChatIntentData intentData = new AuctionChatIntentData(1092, roomId, title);
+            AuctionChatIntentData intentData = new AuctionChatIntentData(ApplicationCommonData.AUCTION_CHAT_TYPE_LUXURY_AUCTION, roomId, title);
             Intent intent = new Intent(mContext, AuctionChatActivity.class);
             intent.putExtra("AuctionChatData", intentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY);
