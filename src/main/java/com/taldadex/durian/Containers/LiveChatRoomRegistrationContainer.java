@@ -85,7 +85,7 @@ public class LiveChatRoomRegistrationContainer extends GenericContainer implemen
             // The title stays empty for any registration type other than 1011.
             String toolbarTitleText = "";
             int liveChatRoomRegistrationType = liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType();
-            if(liveChatRoomRegistrationType == 1011) {
+            if(liveChatRoomRegistrationType == ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_COMMUNITY_LIVE) {
                 toolbarTitleText = getString(R.string.live_chat_room_registration_toolbar_title);
             }
 

@@ -695,7 +695,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
     }
 
     private void goChatRoomRegistrationActivity() {
-        LiveChatRoomRegistrationIntentData liveChatRoomRegistrationIntentData = new LiveChatRoomRegistrationIntentData(1011);
+        LiveChatRoomRegistrationIntentData liveChatRoomRegistrationIntentData = new LiveChatRoomRegistrationIntentData(ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_COMMUNITY_LIVE);
 
         Intent intent = new Intent(mContext, LiveChatRoomRegistrationActivity.class);
         intent.putExtra("LiveChatRoomRegistrationData", liveChatRoomRegistrationIntentData);
@@ -833,7 +833,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                 LiveChatRoomRegistrationIntentData liveChatRoomRegistrationIntentDataReturn = (LiveChatRoomRegistrationIntentData) data.getSerializableExtra("ReturnLiveChatRoomRegistrationData");
                 if (liveChatRoomRegistrationIntentDataReturn != null) {
                     // The new room is opened only for type 1011 with a non-blank id and title.
-                    if (liveChatRoomRegistrationIntentDataReturn.getLiveChatRoomRegistrationType() == 1011
+                    if (liveChatRoomRegistrationIntentDataReturn.getLiveChatRoomRegistrationType() == ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_COMMUNITY_LIVE
                             && liveChatRoomRegistrationIntentDataReturn.getreturnChatRoomId() != null && !liveChatRoomRegistrationIntentDataReturn.getreturnChatRoomId().trim().equals("")
                             && liveChatRoomRegistrationIntentDataReturn.getreturnChatRoomTitle() != null && !liveChatRoomRegistrationIntentDataReturn.getreturnChatRoomTitle().trim().equals("")) {
 

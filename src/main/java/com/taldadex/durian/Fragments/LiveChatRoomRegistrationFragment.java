@@ -144,12 +144,12 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
 
         // Type 1011 starts a new room with empty fields, and 1091 edits an existing one. Any other
         // type leaves the title and description null.
-        if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == 1011) {
+        if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_COMMUNITY_LIVE) {
             chatRoomTitle = "";
             chatRoomDescription = "";
             setRoomTitleText("");
             setRoomDescription(chatRoomDescription);
-        } else if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == 1091) {
+        } else if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_EDIT) {
             if (liveChatRoomRegistrationIntentData.getLiveChatRoomEditIntentData() != null) {
                 LiveChatRoomEditIntentData liveChatRoomEditIntentData = liveChatRoomRegistrationIntentData.getLiveChatRoomEditIntentData();
                 chatRoomTitle = liveChatRoomEditIntentData.getTitle();
@@ -315,7 +315,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
             } else {
                 TxItemTypeLiveChatRoomRegistrationData txItemTypeLiveChatRoom = new TxItemTypeLiveChatRoomRegistrationData(chatRoomTitle, chatRoomDescription);
 
-                if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == 1011) {
+                if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_COMMUNITY_LIVE) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     // Dates in the payload use millisecond precision and a numeric zone offset
                     // such as +0900.
@@ -324,7 +324,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
                     String jsonData = gson.toJson(txItemTypeLiveChatRoom);
 
                     uploadData(jsonData);
-                } else if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == 1091) {
+                } else if(liveChatRoomRegistrationIntentData.getLiveChatRoomRegistrationType() == ApplicationCommonData.LIVE_CHAT_ROOM_REGISTRATION_TYPE_EDIT) {
                     if(liveChatRoomRegistrationIntentData.getLiveChatRoomEditIntentData() != null) {
                         // The update date from the edit data is sent back along with the change.
                         txItemTypeLiveChatRoom.setUpdateDate(liveChatRoomRegistrationIntentData.getLiveChatRoomEditIntentData().getUpdateDate());
