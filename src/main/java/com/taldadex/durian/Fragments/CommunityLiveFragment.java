@@ -685,7 +685,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
 
         } else {
-            LiveChatIntentData liveChatIntentData = new LiveChatIntentData(1011, chatRoomId, titleValue);
+            LiveChatIntentData liveChatIntentData = new LiveChatIntentData(ApplicationCommonData.LIVE_CHAT_TYPE_COMMUNITY_LIVE, chatRoomId, titleValue);
 
             Intent intent = new Intent(mContext, LiveChatActivity.class);
             intent.putExtra("LiveChatData", liveChatIntentData);
