@@ -433,7 +433,7 @@ public class ShopMallFragment extends FragmentPagerFragment
         if (data != null && data instanceof DataItemTypeMallData) {
             DataItemTypeMallData dataItemTypeMallData = (DataItemTypeMallData) data;
 
-            MallProductViewIntentData sendData = new MallProductViewIntentData(10011, dataItemTypeMallData.getId());
+            MallProductViewIntentData sendData = new MallProductViewIntentData(ApplicationCommonData.MALL_PRODUCT_VIEW_TYPE_MALL, dataItemTypeMallData.getId());
 
             Intent intent = new Intent(mContext, MallProductViewActivity.class);
             intent.putExtra("MallProductViewData", sendData);
