@@ -87,31 +87,31 @@ public class TextInputContainer extends GenericContainer
         int textInputType = textInputIntentData.getTextInputType();
 
         String titleTxt = "";
-        if(textInputType == 1011)
+        if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE)
             titleTxt = getString(R.string.text_input_toolbar_title_product_title);
-        else if(textInputType == 1021)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION)
             titleTxt = getString(R.string.text_input_toolbar_title_product_description);
-        else if(textInputType == 1031)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION)
             titleTxt = getString(R.string.text_input_toolbar_title_product_direct_deal_location);
-        else if(textInputType == 1111)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE)
             titleTxt = getString(R.string.text_input_toolbar_title_dispute_title);
-        else if(textInputType == 1121)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION)
             titleTxt = getString(R.string.text_input_toolbar_title_dispute_description);
-        else if(textInputType == 1211)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_TITLE)
             titleTxt = getString(R.string.text_input_toolbar_title_inquiry_title);
-        else if(textInputType == 1221)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_DESCRIPTION)
             titleTxt = getString(R.string.text_input_toolbar_title_inquiry_description);
-        else if(textInputType == 1311)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_HOLDER)
             titleTxt = getString(R.string.text_input_toolbar_title_account_holder);
-        else if(textInputType == 1321)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_BANK)
             titleTxt = getString(R.string.text_input_toolbar_title_account_bank);
-        else if(textInputType == 1331)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_NUMBER)
             titleTxt = getString(R.string.text_input_toolbar_title_account_number);
-        else if(textInputType == 1341)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR)
             titleTxt = getString(R.string.text_input_toolbar_title_depositor);
-        else if(textInputType == 2011)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_TITLE)
             titleTxt = getString(R.string.text_input_toolbar_title_chat_room_registration_title);
-        else if(textInputType == 2021)
+        else if(textInputType == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_DESCRIPTION)
             titleTxt = getString(R.string.text_input_toolbar_title_chat_room_registration_description);
 
 

@@ -887,7 +887,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
         } else if(v.getTag().equals("LOCATION_INPUT_BUTTON")) {
 
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1031, directDealLocation);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION, directDealLocation);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -913,7 +913,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
                 if(textInputObject != null) {
 
-                    if (textInputObject.getTextInputType() == 1031) {
+                    if (textInputObject.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION) {
                         directDealLocation = textInputObject.getTextInputString();
 
                         setProductDirectDealLocation( directDealLocation );

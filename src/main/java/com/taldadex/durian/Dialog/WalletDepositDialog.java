@@ -496,7 +496,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         }
         else if(v.getTag().equals("DEPOSIT_DEPOSITOR_BUTTON")) {
             //입금 의뢰인 이름
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1341, depositor);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR, depositor);
             Intent fragmentIntent = new Intent(mContext, TextInputActivity.class);
             fragmentIntent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(fragmentIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -609,7 +609,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
                 TextInputIntentData returnTextInputData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 
-                if(returnTextInputData != null && returnTextInputData.getTextInputType() == 1341) {
+                if(returnTextInputData != null && returnTextInputData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR) {
                     depositor = returnTextInputData.getTextInputString();
                     setDepositor(depositor);
                 }

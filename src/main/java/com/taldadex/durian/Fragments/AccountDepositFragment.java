@@ -1299,7 +1299,7 @@ public class AccountDepositFragment extends GenericFragment
         } else if (view.getTag().equals("VIRTUAL_ACCOUNT_CANCEL_BUTTON") == true) {
             doCancel();
         } else if (view.getTag().equals("DEPOSIT_DEPOSITOR_BUTTON") == true) {
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1341, depositor);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR, depositor);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -1414,7 +1414,7 @@ public class AccountDepositFragment extends GenericFragment
                 TextInputIntentData textInputIntentData = (TextInputIntentData)data.getSerializableExtra("ReturnTextInputData");
                 // The result is used only if it carries the same input type, 1341, that was sent
                 // at line 1148.
-                if (textInputIntentData != null && textInputIntentData.getTextInputType() == 1341) {
+                if (textInputIntentData != null && textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR) {
                     depositor = textInputIntentData.getTextInputString();
                     setDepositor(depositor);
                 }

@@ -847,13 +847,13 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             if (resultCode == 5311) {
                 TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if(textInputIntentData != null) {
-                    if(textInputIntentData.getTextInputType() == 1311) {
+                    if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_HOLDER) {
                         accountHolder = textInputIntentData.getTextInputString();
                         setAccountHolder(accountHolder);
-                    } else if(textInputIntentData.getTextInputType() == 1321) {
+                    } else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_BANK) {
                         accountBank = textInputIntentData.getTextInputString();
                         setAccountBank(accountBank);
-                    } else if(textInputIntentData.getTextInputType() == 1331) {
+                    } else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_NUMBER) {
                         accountNumber = textInputIntentData.getTextInputString();
                         setAccountNumber(accountNumber);
                     }

@@ -1729,7 +1729,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         } else if (view.getTag().equals("PRODUCT_GAME_INFO_INPUT_BUTTON")) {
 
         } else if (view.getTag().equals("PRODUCT_TITLE_INPUT_BUTTON")) {
-            TextInputIntentData titleInputIntentData = new TextInputIntentData(1011, productTitle);
+            TextInputIntentData titleInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE, productTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", titleInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -1752,13 +1752,13 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         } else if (view.getTag().equals("DIRECT_DEAL_BUTTON")) {
 
         } else if (view.getTag().equals("LOCATION_INPUT_BUTTON")) {
-            TextInputIntentData locationInputIntentData = new TextInputIntentData(1031, directDealLocation);
+            TextInputIntentData locationInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION, directDealLocation);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", locationInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
 
         } else if (view.getTag().equals("PRODUCT_DESCRIPTION_INPUT_BUTTON")) {
-            TextInputIntentData descriptionInputIntentData = new TextInputIntentData(1021, productDescription);
+            TextInputIntentData descriptionInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION, productDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", descriptionInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -1883,15 +1883,15 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentData = (TextInputIntentData) intent.getSerializableExtra("ReturnTextInputData");
                 if (textInputIntentData != null) {
-                    if (textInputIntentData.getTextInputType() == 1011) {
+                    if (textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE) {
                         productTitle = textInputIntentData.getTextInputString();
                         setProductTitle(productTitle);
 
-                    } else if (textInputIntentData.getTextInputType() == 1021) {
+                    } else if (textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION) {
                         productDescription = textInputIntentData.getTextInputString();
                         setProductDescription(productDescription);
 
-                    } else if (textInputIntentData.getTextInputType() == 1031) {
+                    } else if (textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION) {
                         directDealLocation = textInputIntentData.getTextInputString();
                         setProductDirectDealLocation(directDealLocation);
                     }

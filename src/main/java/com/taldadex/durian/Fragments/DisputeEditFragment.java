@@ -483,7 +483,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
         {
             // Title and description share request code 5310. The input type, 1111 for the title
             // and 1121 for the description, comes back in the result and tells them apart.
-            TextInputIntentData inputIntentData = new TextInputIntentData(1111, disputeTitle);
+            TextInputIntentData inputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE, disputeTitle);
 
             //실제 구동될 intent 를 생성하고 설정한다.
             Intent textInputIntent = new Intent(mContext, TextInputActivity.class);
@@ -495,7 +495,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
         //분쟁 설명
         else if( v.getTag().equals("DISPUTE_DESCRIPTION_INPUT_BUTTON") )
         {
-            TextInputIntentData inputIntentData = new TextInputIntentData(1121, disputeDescription);
+            TextInputIntentData inputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION, disputeDescription);
 
             //실제 구동될 intent 를 생성하고 설정한다.
             Intent textInputIntent = new Intent(mContext, TextInputActivity.class);
@@ -521,7 +521,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
                 TextInputIntentData resultData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if( resultData != null )
                 {
-                    if( resultData.getTextInputType() == 1111 )
+                    if( resultData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE )
                     {
                         // The returned text replaces the stored value and the button label in one
                         // step. This keeps doUpdate and the display in step.
@@ -529,7 +529,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
 
                         setDisputeTitle(disputeTitle);
                     }
-                    else if( resultData.getTextInputType() == 1121 )
+                    else if( resultData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION )
                     {
                         disputeDescription = resultData.getTextInputString();
 

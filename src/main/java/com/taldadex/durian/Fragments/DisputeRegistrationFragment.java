@@ -593,13 +593,13 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         }else if(v.getTag().equals("DISPUTE_TITLE_INPUT_BUTTON")){
             // The current value is passed in so the input screen opens with the text entered so
             // far.
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1111, disputeTitle);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE, disputeTitle);
 
             Intent it = new Intent(mContext, TextInputActivity.class);
             it.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(it, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         }else if(v.getTag().equals("DISPUTE_DESCRIPTION_INPUT_BUTTON")){
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1121, disputeDescription);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION, disputeDescription);
 
             Intent it = new Intent(mContext, TextInputActivity.class);
             it.putExtra("TextInputData", textInputIntentData);
@@ -634,10 +634,10 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                 TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 
                 if(textInputIntentData != null){
-                    if(textInputIntentData.getTextInputType() == 1111){
+                    if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE){
                         disputeTitle = textInputIntentData.getTextInputString();
                         setDisputeTitle(disputeTitle);
-                    }else if(textInputIntentData.getTextInputType() == 1121){
+                    }else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION){
                         disputeDescription = textInputIntentData.getTextInputString();
                         setDisputeDescription(disputeDescription);
                     }

@@ -577,7 +577,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             // Both editors use request code 5310. Type 1211 or 1221 is what tells title from
             // description when the result comes back. The current value is passed so the editor
             // opens with it.
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1211, inquiryTitle);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_TITLE, inquiryTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -585,7 +585,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             //inquiry description edit button 클릭
         } else if(v.getTag().equals("INQUIRY_DESCRIPTION_INPUT_BUTTON")){
             hideSoftKeyboard();
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1221, inquiryDescription);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_DESCRIPTION, inquiryDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -642,13 +642,13 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
             TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
 
             if (textInputIntentData != null) {
-                if (textInputIntentData.getTextInputType() == 1211) {
+                if (textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_TITLE) {
                     String newText = textInputIntentData.getTextInputString();
                     // The raw text is stored for sending, and setInquiryTitle builds only the
                     // displayed version.
                     inquiryTitle = newText;
                     setInquiryTitle(newText);
-                } else if(textInputIntentData.getTextInputType() == 1221){
+                } else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_DESCRIPTION){
                     String newDescriptionText = textInputIntentData.getTextInputString();
                     inquiryDescription = newDescriptionText;
                     setInquiryDescription(newDescriptionText);

@@ -219,12 +219,12 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
         } else if(v.getTag().equals("ROOM_TITLE_INPUT_BUTTON")) {
             // Title and description share request code 5310. onActivityResult tells them apart by
             // the input type, 2011 or 2021, carried back in the result.
-            TextInputIntentData textInputIntentData = new TextInputIntentData(2011, chatRoomTitle);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_TITLE, chatRoomTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("ROOM_DESCRIPTION_INPUT_BUTTON")) {
-            TextInputIntentData textInputIntentData = new TextInputIntentData(2021, chatRoomDescription);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_DESCRIPTION, chatRoomDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -396,10 +396,10 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
             if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if(textInputIntentData != null) {
-                    if(textInputIntentData.getTextInputType() == 2011) {
+                    if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_TITLE) {
                         chatRoomTitle = textInputIntentData.getTextInputString();
                         setRoomTitleText(chatRoomTitle);
-                    } else if(textInputIntentData.getTextInputType() == 2021) {
+                    } else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_DESCRIPTION) {
                         chatRoomDescription = textInputIntentData.getTextInputString();
                         setRoomDescription(chatRoomDescription);
                     }

@@ -2055,7 +2055,7 @@ public class ProductRegistrationFragment extends GenericFragment
         } else if(v.getTag().equals("PRODUCT_GAME_INFO_INPUT_BUTTON")) {
 
         } else if(v.getTag().equals("PRODUCT_TITLE_INPUT_BUTTON")) {
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1011, productTitle);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE, productTitle);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -2099,12 +2099,12 @@ public class ProductRegistrationFragment extends GenericFragment
                 setCheckboxDirectDeal(true);
             }
         } else if(v.getTag().equals("LOCATION_INPUT_BUTTON")) {
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1031, directDealLocation);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION, directDealLocation);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("PRODUCT_DESCRIPTION_INPUT_BUTTON")) {
-            TextInputIntentData textInputIntentData = new TextInputIntentData(1021, productDescription);
+            TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION, productDescription);
             Intent intent = new Intent(mContext, TextInputActivity.class);
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -2265,13 +2265,13 @@ public class ProductRegistrationFragment extends GenericFragment
             if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData textInputIntentDataReturn = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if(textInputIntentDataReturn != null) {
-                    if(textInputIntentDataReturn.getTextInputType() == 1011) {
+                    if(textInputIntentDataReturn.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE) {
                         productTitle = textInputIntentDataReturn.getTextInputString();
                         setProductTitle(productTitle);
-                    } else if(textInputIntentDataReturn.getTextInputType() == 1021) {
+                    } else if(textInputIntentDataReturn.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION) {
                         productDescription = textInputIntentDataReturn.getTextInputString();
                         setProductDescription(productDescription);
-                    } else if(textInputIntentDataReturn.getTextInputType() == 1031) {
+                    } else if(textInputIntentDataReturn.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION) {
                         directDealLocation = textInputIntentDataReturn.getTextInputString();
                         setProductDirectDealLocation(directDealLocation);
                     }

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.taldadex.durian.Activities.IntentData.TextInputIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -92,55 +93,55 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
         // value leaves mainView null, and onActivityCreated then has no view to look up.
         if(mainView == null)
         {
-            if(textInputIntentData.getTextInputType() == 1011)
+            if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_product_title, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1021)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_product_description, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1031)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_product_direct_deal_location, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1111)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_dispute_title, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1121)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_dispute_description, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1211)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_TITLE)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_inquiry_title, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1221)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_DESCRIPTION)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_inquiry_description, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1311)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_HOLDER)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_account_holder, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1321)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_BANK)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_account_bank, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1331)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_NUMBER)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_account_number, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 1341)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_depositor, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 2011)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_TITLE)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_chat_room_title, container, false);
             }
-            else if(textInputIntentData.getTextInputType() == 2021)
+            else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_DESCRIPTION)
             {
                 mainView = inflater.inflate(R.layout.fragment_text_input_chat_room_description, container, false);
             }
@@ -214,7 +215,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
         });
 
         // PRODUCT TITLE
-        if(textInputIntentData.getTextInputType() == 1011)
+        if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_TITLE)
         {
             // The limit comes from the app config. The same product title getter also sets the
             // limit for types 1031, 1111, 1211 and 2011.
@@ -269,7 +270,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1021)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DESCRIPTION)
         {
             // The hint resource is parsed as HTML so that markup in the string is shown styled
             // rather than as raw tags.
@@ -314,7 +315,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
             }
         });
         }
-        else if(textInputIntentData.getTextInputType() == 1031)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION)
         {
             int fragment_text_input_edittext_maxLength = ((MainApplication)mContext).getAppConfigData().getProductRegistrationTitleMaxLength();
             InputFilter[] fragment_text_input_edittext_FilterArray = new InputFilter[1];
@@ -355,7 +356,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1111)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_TITLE)
         {
             int fragment_text_input_edittext_maxLength = ((MainApplication)mContext).getAppConfigData().getProductRegistrationTitleMaxLength();
             InputFilter[] fragment_text_input_edittext_FilterArray = new InputFilter[1];
@@ -396,7 +397,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1121)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DISPUTE_DESCRIPTION)
         {
             fragment_text_input_edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             final BaseInputConnection textFieldInputConnection = new BaseInputConnection(fragment_text_input_edittext, true);
@@ -427,7 +428,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1211)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_TITLE)
         {
             int fragment_text_input_edittext_maxLength = ((MainApplication)mContext).getAppConfigData().getProductRegistrationTitleMaxLength();
             InputFilter[] fragment_text_input_edittext_FilterArray = new InputFilter[1];
@@ -468,7 +469,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1221)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_INQUIRY_DESCRIPTION)
         {
             fragment_text_input_edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             final BaseInputConnection textFieldInputConnection = new BaseInputConnection(fragment_text_input_edittext, true);
@@ -499,7 +500,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1311)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_HOLDER)
         {
             // Account holder, bank and depositor keep the trailing newline removal but have no
             // length limit.
@@ -537,7 +538,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1321)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_BANK)
         {
             fragment_text_input_edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             final BaseInputConnection textFieldInputConnection = new BaseInputConnection(fragment_text_input_edittext, true);
@@ -573,7 +574,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1331)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_ACCOUNT_NUMBER)
         {
             // The account number uses a numeric keyboard and has no length filter.
             fragment_text_input_edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -610,7 +611,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 1341)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_DEPOSITOR)
         {
             fragment_text_input_edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             final BaseInputConnection textFieldInputConnection = new BaseInputConnection(fragment_text_input_edittext, true);
@@ -646,7 +647,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 2011)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_TITLE)
         {
             int fragment_text_input_edittext_maxLength = ((MainApplication)mContext).getAppConfigData().getProductRegistrationTitleMaxLength();
             InputFilter[] nickname_input_register_FilterArray = new InputFilter[1];
@@ -687,7 +688,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
                 }
             });
         }
-        else if(textInputIntentData.getTextInputType() == 2021)
+        else if(textInputIntentData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_CHAT_ROOM_DESCRIPTION)
         {
             StringBuilder stringBuilder = new StringBuilder();
 

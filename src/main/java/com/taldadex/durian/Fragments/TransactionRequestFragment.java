@@ -979,7 +979,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             } else if (v.getTag().equals("LOCATION_INPUT_BUTTON")) {
                 // Input type 1031 is echoed back and checked in onActivityResult, together with
                 // request 5310 and result 5311.
-                TextInputIntentData textInputIntentData = new TextInputIntentData(1031, directDealLocation);
+                TextInputIntentData textInputIntentData = new TextInputIntentData(ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION, directDealLocation);
                 Intent textInputIntent = new Intent(mContext, TextInputActivity.class);
                 textInputIntent.putExtra("TextInputData", textInputIntentData);
                 startActivityForResult(textInputIntent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
@@ -1080,7 +1080,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY_RETURN) {
                 TextInputIntentData returnTextInputData = (TextInputIntentData) data.getSerializableExtra("ReturnTextInputData");
                 if (returnTextInputData != null) {
-                    if (returnTextInputData.getTextInputType() == 1031) {
+                    if (returnTextInputData.getTextInputType() == ApplicationCommonData.TEXT_INPUT_TYPE_PRODUCT_DIRECT_DEAL_LOCATION) {
                         directDealLocation = returnTextInputData.getTextInputString();
                         setProductDirectDealLocation(directDealLocation);
                     }
