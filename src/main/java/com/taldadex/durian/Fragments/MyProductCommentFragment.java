@@ -364,7 +364,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                 // Only comments with a non-blank parent id open the product screen. The others
                 // ignore the tap.
                 if (temp.getParentId() != null && temp.getParentId().getId() != null && !temp.getParentId().getId().trim().equals("")) {
-                    ProductViewIntentData productViewIntentData = new ProductViewIntentData(10411, temp.getParentId().getId());
+                    ProductViewIntentData productViewIntentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_MY_PRODUCT_COMMENT, temp.getParentId().getId());
                     Intent intent = new Intent(mContext, ProductViewActivity.class);
                     intent.putExtra("ProductViewData", productViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);

@@ -425,7 +425,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                 if( resultCode == 0 ){
 
                     DataItemTypeProductData productsInfoData = (DataItemTypeProductData)dataObject;
-                    ProductViewIntentData productViewIntentData = new ProductViewIntentData( 10311, productsInfoData.getId() );
+                    ProductViewIntentData productViewIntentData = new ProductViewIntentData( ApplicationCommonData.PRODUCT_VIEW_TYPE_MY_PRODUCT, productsInfoData.getId() );
                     Intent intent = new Intent(mContext, ProductViewActivity.class);
                     intent.putExtra("ProductViewData", productViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
@@ -445,7 +445,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
 
                     // 2는 끌어올리기
                     DataItemTypeProductData productsInfoData = (DataItemTypeProductData)dataObject;
-                    ProductViewIntentData productViewIntentData = new ProductViewIntentData( 10311, productsInfoData.getId() );
+                    ProductViewIntentData productViewIntentData = new ProductViewIntentData( ApplicationCommonData.PRODUCT_VIEW_TYPE_MY_PRODUCT, productsInfoData.getId() );
                     // The up request is sent straight from the row, with no confirmation popup.
                     productUpAction(productsInfoData.getId(), productsInfoData.getTitle());
 

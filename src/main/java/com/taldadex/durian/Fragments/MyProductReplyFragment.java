@@ -460,7 +460,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
             // Navigation happens only when the reply's parent exists and has a non-blank id.
             if(!(dataItemTypeMyProductReplyData.getParentId() == null || dataItemTypeMyProductReplyData.getParentId().getId() == null || dataItemTypeMyProductReplyData.getParentId().getId().trim().equals(""))) {
                 // 댓글 및 대댓글의 게시글 아이디가 있는 경우에만 이동
-                ProductViewIntentData productViewIntentData = new ProductViewIntentData(10511, dataItemTypeMyProductReplyData.getParentId().getId());
+                ProductViewIntentData productViewIntentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_MY_PRODUCT_REPLY, dataItemTypeMyProductReplyData.getParentId().getId());
 
                 Intent nextIntent = new Intent(mContext, ProductViewActivity.class);
                 nextIntent.putExtra("ProductViewData", productViewIntentData);

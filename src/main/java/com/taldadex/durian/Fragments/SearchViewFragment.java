@@ -573,7 +573,7 @@ public class SearchViewFragment extends GenericFragment
   }
 
   private void goProductViewActivity(String _productIdx) {
-    ProductViewIntentData intentData = new ProductViewIntentData(10111, _productIdx);
+    ProductViewIntentData intentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_SEARCH_VIEW, _productIdx);
     Intent intent = new Intent(this.mContext, ProductViewActivity.class);
     intent.putExtra("ProductViewData", intentData);
     this.startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);

@@ -526,7 +526,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                 DataItemTypeProductData dataItemTypeProductData = (DataItemTypeProductData)object;
 
                 // 상품 상세 보기
-                ProductViewIntentData productViewIntentData = new ProductViewIntentData(10011, dataItemTypeProductData.getId());
+                ProductViewIntentData productViewIntentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_OTC, dataItemTypeProductData.getId());
                 Intent productViewIntent = new Intent(mContext, ProductViewActivity.class);
                 productViewIntent.putExtra("ProductViewData", productViewIntentData);
                 startActivityForResult(productViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);

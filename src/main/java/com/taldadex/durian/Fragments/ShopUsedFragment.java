@@ -932,7 +932,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
             DataItemTypeProductData objectData = (DataItemTypeProductData)object;
 
             ProductViewIntentData productViewData =
-                    new ProductViewIntentData(10001, objectData.getId());
+                    new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_USED, objectData.getId());
 
             Intent intent = new Intent(mContext, ProductViewActivity.class);
             intent.putExtra("ProductViewData", productViewData);

@@ -1348,7 +1348,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
     }
 
     private void goProductViewActivity(String productId) {
-        ProductViewIntentData productViewIntentData = new ProductViewIntentData(10211, productId);
+        ProductViewIntentData productViewIntentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_TRANSACTION_STATEMENT, productId);
         Intent intent = new Intent(mContext, ProductViewActivity.class);
         intent.putExtra("ProductViewData", productViewIntentData);
         // Only the general product screen uses 2210, and result 2211 reloads. The global,

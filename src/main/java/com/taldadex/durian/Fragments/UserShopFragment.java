@@ -493,7 +493,7 @@ public class UserShopFragment extends GenericFragment implements
                 MMUtil.e_log("dataItemTypeProductData :: "+dataItemTypeProductData.getTitle());
 
                 //상세보기 페이지로 Product ID를 가지고 이동
-                ProductViewIntentData productViewIntentData = new ProductViewIntentData(10611, dataItemTypeProductData.getId());
+                ProductViewIntentData productViewIntentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_USER_SHOP, dataItemTypeProductData.getId());
                 Intent intent = new Intent(mContext, ProductViewActivity.class);
                 intent.putExtra("ProductViewData", productViewIntentData);
                 // Request code 2210 is matched in onActivityResult, where result 2211 triggers a

@@ -562,7 +562,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
         if (object != null) {
             if (object instanceof DataItemTypeProductData) {
                 DataItemTypeProductData productData = (DataItemTypeProductData)object;
-                ProductViewIntentData productViewIntentData = new ProductViewIntentData(10001, productData.getId());
+                ProductViewIntentData productViewIntentData = new ProductViewIntentData(ApplicationCommonData.PRODUCT_VIEW_TYPE_USED, productData.getId());
                 if(innerViewHeaderType1Listener!=null) {
                     innerViewHeaderType1Listener.onClickNewProductCell(this, productViewIntentData);
                 }
