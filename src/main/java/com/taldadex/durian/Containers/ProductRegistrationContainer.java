@@ -84,17 +84,17 @@ public class ProductRegistrationContainer extends GenericContainer implements Co
         // eight listed types get the registration title. Any other type leaves the title empty.
         int type = this.productRegistrationIntentData.getProductRegistrationType();
 
-        if (type == 1011 ||
-                type == 1021 ||
-                type == 1022 ||
-                type == 1031 ||
-                type == 1032 ||
-                type == 1041 ||
-                type == 1042 ||
-                type == 3011) {
+        if (type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_HOME ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_BUY ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_SELL ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_BUY ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_SELL ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_BUY ||
+                type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_RESELLER) {
             toolbarTitle = getString(R.string.product_registration_toolbar_title_registration);
         }
-        else if (type == 2011) {
+        else if (type == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_EDIT) {
             toolbarTitle = getString(R.string.product_registration_toolbar_title_edit);
         }
         CommonComponentData common = new CommonComponentData(

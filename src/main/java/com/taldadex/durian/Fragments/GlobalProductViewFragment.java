@@ -1449,7 +1449,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             // Editing always sends the regular images, even when detail images are shown on this
             // screen.
             ProductEditIntentData productEditIntentData = new ProductEditIntentData(receiveProductData.getId(), receiveProductData.getTransactionType(), receiveProductData.getSection(), receiveProductData.getCategory(), receiveProductData.getTitle(), receiveProductData.getDescription(), receiveProductData.getCurrencyCode(), receiveProductData.getPrice(), receiveProductData.getQuantity(), receiveProductData.getDeliveryType(), receiveProductData.getDeliveryCost(), receiveProductData.getLocation(), receiveProductData.getUpdateDate(), imageIntentDataList, receiveProductData.getBargain_yn(), receiveProductData.getGlobalRegUse());
-            ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(2011, productEditIntentData);
+            ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_EDIT, productEditIntentData);
 
             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);

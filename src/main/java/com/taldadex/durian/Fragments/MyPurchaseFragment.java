@@ -582,7 +582,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                             transactionItem.getCurrentProduct().getPrice(),
                             transactionItem.getCurrentProduct().getQuantity(),
                             imageIntentDataList);
-                    ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(3011, transactionEditIntentData);
+                    ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_RESELLER, transactionEditIntentData);
 
                     Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                     intent.putExtra("ProductRegistrationData", productRegistrationIntentData);

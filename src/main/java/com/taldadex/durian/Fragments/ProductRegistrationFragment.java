@@ -462,7 +462,7 @@ public class ProductRegistrationFragment extends GenericFragment
         // Registration types handled here: 2011 edits an existing product, 3011 relists one as a
         // new USED SELL product, and 1011 to 1042 preset section and type for a new product. Any
         // other value shows an access error and leaves with 2222.
-        if(productRegistrationIntentData.getProductRegistrationType() == 2011) {
+        if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_EDIT) {
             ProductEditIntentData productEditIntentData = productRegistrationIntentData.getProductEditIntentData();
 
             transactionSection = productEditIntentData.getSection();
@@ -570,7 +570,7 @@ public class ProductRegistrationFragment extends GenericFragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if(productRegistrationIntentData.getProductRegistrationType() == 3011) {
+        } else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_RESELLER) {
             transactionType = productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL");
             componentMenuView_transactionType.setMenuView(transactionType);
 
@@ -605,13 +605,13 @@ public class ProductRegistrationFragment extends GenericFragment
 
             fragment_product_registration_image_info1.setVisibility(View.VISIBLE);
             fragment_product_registration_image_info3.setVisibility(View.VISIBLE);
-        } else if ( productRegistrationIntentData.getProductRegistrationType() == 1011
-                || productRegistrationIntentData.getProductRegistrationType() == 1021
-                || productRegistrationIntentData.getProductRegistrationType() == 1022
-                || productRegistrationIntentData.getProductRegistrationType() == 1031
-                || productRegistrationIntentData.getProductRegistrationType() == 1032
-                || productRegistrationIntentData.getProductRegistrationType() == 1041
-                || productRegistrationIntentData.getProductRegistrationType() == 1042 ){
+        } else if ( productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_HOME
+                || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL
+                || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_BUY
+                || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_SELL
+                || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_BUY
+                || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_SELL
+                || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_BUY ){
 
             // New listings start with no USED or GAME category. OTC is preset to the code "OTC",
             // so an OTC listing passes the category check without a choice.
@@ -621,7 +621,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
             // 1011 and 1021 both give USED SELL. 1022 gives USED BUY, 1031 and 1032 give OTC SELL
             // and BUY, and 1041 and 1042 give GAME SELL and BUY.
-            if(productRegistrationIntentData.getProductRegistrationType() == 1011){
+            if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_HOME){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
                 setProductCategory(transactionUsedCategory);
@@ -632,7 +632,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
-            }else if(productRegistrationIntentData.getProductRegistrationType() == 1021){
+            }else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
                 setProductCategory(transactionUsedCategory);
@@ -641,7 +641,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
-            }else if(productRegistrationIntentData.getProductRegistrationType() == 1022){
+            }else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_BUY){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED");
                 setProductCategory(transactionUsedCategory);
@@ -650,7 +650,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.VISIBLE);
 
-            }else if(productRegistrationIntentData.getProductRegistrationType() == 1031){
+            }else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_SELL){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC");
                 setProductCategory(transactionOTCCategory);
@@ -659,7 +659,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
-            }else if(productRegistrationIntentData.getProductRegistrationType() == 1032){
+            }else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_BUY){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC");
                 setProductCategory(transactionOTCCategory);
@@ -668,7 +668,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 fragment_product_registration_product_game_info_input.setVisibility(View.GONE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
-            }else if(productRegistrationIntentData.getProductRegistrationType() == 1041){
+            }else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_SELL){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME");
                 setProductCategory(transactionGameCategory);
@@ -677,7 +677,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 fragment_product_registration_product_game_info_input.setVisibility(View.VISIBLE);
                 fragment_product_registration_delivery_type_area.setVisibility(View.GONE);
 
-            }else if(productRegistrationIntentData.getProductRegistrationType() == 1042){
+            }else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_BUY){
 
                 transactionSection = productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME");
                 setProductCategory(transactionGameCategory);
@@ -1924,16 +1924,16 @@ public class ProductRegistrationFragment extends GenericFragment
         txItemTypeProductRegistrationDataOption.setIsImg(existUploadImage);
         txItemTypeProductRegistrationData.setOption(txItemTypeProductRegistrationDataOption);
 
-        if(productRegistrationIntentData.getProductRegistrationType() == 1011
-        || productRegistrationIntentData.getProductRegistrationType() == 1021
-        || productRegistrationIntentData.getProductRegistrationType() == 1022
-        || productRegistrationIntentData.getProductRegistrationType() == 1031
-        || productRegistrationIntentData.getProductRegistrationType() == 1032
-        || productRegistrationIntentData.getProductRegistrationType() == 1041
-        || productRegistrationIntentData.getProductRegistrationType() == 1042
-        || productRegistrationIntentData.getProductRegistrationType() == 3011) {
+        if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_HOME
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_BUY
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_SELL
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_BUY
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_SELL
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_GAME_BUY
+        || productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_RESELLER) {
 
-            if(productRegistrationIntentData.getProductRegistrationType() == 3011) {
+            if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_RESELLER) {
                 MMUtil.e_log("existLoadImage :: "+existLoadImage);
                 // Resell replaces the count with the number of server and device images, because
                 // the task uploads both as files under the new id.
@@ -1955,7 +1955,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 uploadData(str);
             }
 
-        } else if(productRegistrationIntentData.getProductRegistrationType() == 2011) {
+        } else if(productRegistrationIntentData.getProductRegistrationType() == ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_EDIT) {
             txItemTypeProductRegistrationData.setImg(dataItemTypeImageDataList);
             if(productRegistrationIntentData.getProductEditIntentData() != null) {
                 // The updateDate received with the product being edited is sent back unchanged.

@@ -1284,7 +1284,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                     receiveProductData.getGlobalRegUse()
             );
 
-            ProductRegistrationIntentData data = new ProductRegistrationIntentData(2011, productEditIntentData);
+            ProductRegistrationIntentData data = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_EDIT, productEditIntentData);
 
             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
             intent.putExtra("ProductRegistrationData", data);

@@ -643,7 +643,7 @@ public class ShopHomeFragment extends GenericFragment implements
             case 100001:
                 MMUtil.log("ShopHomeFragment - onFragmentEvent() : EVENT_TYPE_PRODUCT_REGISTRATION");
 
-                ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(1011);
+                ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_HOME);
                 Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
                 productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);
                 // Request code 2220 is matched in onActivityResult, where result 2221 triggers a

@@ -259,12 +259,12 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
 
             MMUtil.log("ShopOTCFragment - onFragmentEvent() : EVENT_TYPE_PRODUCT_REGISTRATION");
 
-            int productRegistrationType = 1031;  // 판매등록글(판매자:SELLER)
+            int productRegistrationType = ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_SELL;  // 판매등록글(판매자:SELLER)
 
             // 판매(SELL)이면 판매등록글(판매자:SELLER)을 등록할 수 있다.
             // 구매(BUY)이면 구매등록글(구매자:BUYER)을 등록할 수 있다.
             if(queryTransactionType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
-                productRegistrationType = 1032;  // 구매등록글(구매자:BUYER)
+                productRegistrationType = ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_OTC_BUY;  // 구매등록글(구매자:BUYER)
 
             ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(productRegistrationType);
             Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);

@@ -804,7 +804,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                         if( receiveData.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "NONE") ){
                             if( queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY") ){
 
-                                productRegistrationIntentData = new ProductRegistrationIntentData(1022);
+                                productRegistrationIntentData = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_BUY);
                                 intent = new Intent(mContext, ProductRegistrationActivity.class);
                                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
                                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
@@ -816,7 +816,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                         } else {
                             // Certified users get 1022 for BUY and 1021 for every other
                             // transaction type.
-                            int intentData = (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) ? 1022 : 1021;
+                            int intentData = (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) ? ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_BUY : ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL;
                             productRegistrationIntentData = new ProductRegistrationIntentData(intentData);
 
                             intent = new Intent(mContext, ProductRegistrationActivity.class);
@@ -1097,7 +1097,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
             // A successful verification (6973) opens registration as a sell item (1021).
             if (resultCode == 6973) {
                 ProductRegistrationIntentData productRegistrationIntentData =
-                        new ProductRegistrationIntentData(1021);
+                        new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL);
                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
                 intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);

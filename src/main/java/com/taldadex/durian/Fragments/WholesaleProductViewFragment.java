@@ -1766,7 +1766,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             }
 
             ProductEditIntentData productEditIntentData = new ProductEditIntentData(receiveProductData.getId(), receiveProductData.getTransactionType(), receiveProductData.getSection(), receiveProductData.getCategory(), receiveProductData.getTitle(), receiveProductData.getDescription(), receiveProductData.getCurrencyCode(), receiveProductData.getPrice(), receiveProductData.getQuantity(), receiveProductData.getDeliveryType(), receiveProductData.getDeliveryCost(), receiveProductData.getLocation(), receiveProductData.getUpdateDate(), imageDataList, receiveProductData.getBargain_yn(), receiveProductData.getGlobalRegUse());
-            ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(2011, productEditIntentData);
+            ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_EDIT, productEditIntentData);
             Intent intent = new Intent(mContext, ProductRegistrationActivity.class);
             intent.putExtra("ProductRegistrationData", productRegistrationIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY);
