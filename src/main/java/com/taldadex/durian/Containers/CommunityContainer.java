@@ -524,7 +524,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                             if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                                 advertisementLinkUrl = advertisementInfoItem.getAdvertisementLinkUrl();
 
-                                WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + advertisementLinkUrl);
+                                WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + advertisementLinkUrl);
                                 Intent intent = new Intent(mContext, WebViewActivity.class);
                                 intent.putExtra("WebViewData", webViewIntentData);
                                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

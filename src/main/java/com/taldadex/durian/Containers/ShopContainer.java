@@ -814,7 +814,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
                                 if( _advertisementInfo.getAdvertisementLinkUrl() != null && ! _advertisementInfo.getAdvertisementLinkUrl().trim().equals("") ){
 
                                     String url = _advertisementInfo.getAdvertisementLinkUrl();
-                                    WebViewIntentData viewData = new WebViewIntentData(9011, "" + url);
+                                    WebViewIntentData viewData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + url);
 
                                     Intent intent = new Intent(mContext, WebViewActivity.class);
                                     intent.putExtra("WebViewData", viewData);

@@ -84,32 +84,32 @@ public class WebViewContainer extends GenericContainer implements
         // title it was given on declaration.
         int webViewType = webViewIntentData.getWebViewType();
         String toolbarTitle = "";
-        if (webViewType == 1011) {
+        if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_NOTICE_VIEW) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_notice_view);
-        } else if (webViewType == 1021) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_FAQ_VIEW) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_faq_view);
-        } else if (webViewType == 1031) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_EVENT_VIEW) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_event_view);
-        } else if (webViewType == 2011) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_CONDITIONS_AGREEMENT) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_conditions_agreement);
-        } else if (webViewType == 2021) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_AGREEMENT) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_privacy_agreement);
-        } else if (webViewType == 2022) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_USED_AGREEMENT) {
             // This type takes its title from the signup screen's button text, so editing that
             // string also changes this toolbar.
             toolbarTitle = getString(R.string.fragment_signup_view_privacy_used_agreement_button_title);
-        } else if (webViewType == 2031) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_MARKETING_AGREEMENT) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_marketing_agreement);
-        } else if (webViewType == 2091) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_COMPANY_INFO) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_company_info);
-        } else if (webViewType == 1041) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_NFT_VIEW) {
             // The same string is the fixed title of WebViewNFTContainer.
             toolbarTitle = getString(R.string.web_view_toolbar_title_nft_view);
-        } else if (webViewType == 1051) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_UNIPASS_HOME_VIEW) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_unipass_home_view);
-        } else if (webViewType == 2041) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_GLOBAL_SHOP_1_AGREEMENT) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_global_shop_1_view);
-        } else if (webViewType == 2051) {
+        } else if (webViewType == ApplicationCommonData.WEB_VIEW_TYPE_GLOBAL_SHOP_2_AGREEMENT) {
             toolbarTitle = getString(R.string.web_view_toolbar_title_global_shop_2_view);
         }
 

@@ -101,11 +101,11 @@ public class InformationDialog extends DialogFragment implements View.OnClickLis
                     if (agreeFlag == 1) {
                         StringBuilder urlBuilder = new StringBuilder();
                         urlBuilder.append("https://shop.example/marketing-terms-and-conditions");
-                        goWebViewActivity(2031, urlBuilder.toString());
+                        goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_MARKETING_AGREEMENT, urlBuilder.toString());
                     } else if (agreeFlag == 2) {
                         StringBuilder urlBuilder = new StringBuilder();
                         urlBuilder.append("https://shop.example/personal-info-usage-agreement-optional");
-                        goWebViewActivity(2022, urlBuilder.toString());
+                        goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_USED_AGREEMENT, urlBuilder.toString());
                     }
                 }
             });

@@ -281,7 +281,7 @@ public class AboutUsViewFragment extends GenericFragment implements CommonErrorV
             // The notice id is appended to the address as-is, without encoding.
             String url                 = "https://notice-site.example/notification/" + notificationIndexId;
 
-            WebViewIntentData webViewIntentData = new WebViewIntentData(1011, url);
+            WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_NOTICE_VIEW, url);
             Intent            intent             = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
 

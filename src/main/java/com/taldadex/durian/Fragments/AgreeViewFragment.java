@@ -422,16 +422,16 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
                 // Email certification is not handled on this screen
             } else if (v.getTag().equals("CONDITIONS_VIEW_BUTTON")) {
                 String webUrl = "https://service.example/nft-use-policy";
-                goWebViewActivity(2011, webUrl);
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_CONDITIONS_AGREEMENT, webUrl);
             } else if (v.getTag().equals("PRIVACY_VIEW_BUTTON")) {
                 String webUrl = "https://service.example/personal-info-usage-agreement-necessary";
-                goWebViewActivity(2021, webUrl);
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_AGREEMENT, webUrl);
             } else if (v.getTag().equals("MARKETING_VIEW_BUTTON")) {
                 String webUrl = "https://service.example/marketing-terms-and-conditions";
-                goWebViewActivity(2031, webUrl);
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_MARKETING_AGREEMENT, webUrl);
             } else if (v.getTag().equals("PRI_USED_VIEW_BUTTON")) {
                 String webUrl = "https://service.example/personal-info-usage-agreement-optional";
-                goWebViewActivity(2022, webUrl);
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_USED_AGREEMENT, webUrl);
             }
         }
     }

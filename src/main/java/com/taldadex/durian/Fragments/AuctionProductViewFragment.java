@@ -889,7 +889,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                     String _advertisementLink = infoItem.getAdvertisementLinkUrl();
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + _advertisementLink);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + _advertisementLink);
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);
                 }

@@ -648,7 +648,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
             if (advertisementInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = advertisementInfoItem.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + url);
                     Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
                     webViewIntent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -786,7 +786,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
 
                 if (linkUrl != null && !linkUrl.trim().equals("")) {
 
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, linkUrl + "");
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, linkUrl + "");
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);

@@ -263,7 +263,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                     String urlString = advertisementInfoItem.getAdvertisementLinkUrl();
 
                     WebViewIntentData webViewIntentData = new WebViewIntentData(
-                            9011,
+                            ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT,
                             "" + urlString
                     );
 

@@ -173,7 +173,7 @@ public class EventAppVideoViewFragment extends GenericFragment {
             public void onClick(View view) {
                 //상세 페이지로 바로 보여주도록 한다.
                 String eventId = eventViewIntentData.getId();
-                WebViewIntentData intentData = new WebViewIntentData(1031, "https://events.example/event/" + eventId);
+                WebViewIntentData intentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_EVENT_VIEW, "https://events.example/event/" + eventId);
 
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", intentData);

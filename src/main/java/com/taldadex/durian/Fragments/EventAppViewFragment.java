@@ -257,7 +257,7 @@ public class EventAppViewFragment extends GenericFragment {
 
                     // The event page URL is built from the event id. The result of this request is
                     // ignored because onActivityResult is empty.
-                    WebViewIntentData data = new WebViewIntentData(1031, "https://shop.example/event/" + id);
+                    WebViewIntentData data = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_EVENT_VIEW, "https://shop.example/event/" + id);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", data);
 

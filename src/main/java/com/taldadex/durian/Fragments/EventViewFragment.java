@@ -334,7 +334,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
 
             // The event id is appended to the page path. Request code 6940 lets onActivityResult
             // reload when the web view answers 6941.
-            WebViewIntentData webViewIntentData = new WebViewIntentData(1031, "https://app-host.example/event/" + url_id);
+            WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_EVENT_VIEW, "https://app-host.example/event/" + url_id);
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

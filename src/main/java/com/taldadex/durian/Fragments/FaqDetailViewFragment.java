@@ -218,7 +218,7 @@ public class FaqDetailViewFragment extends GenericFragment implements CommonErro
 
             // The FAQ id is appended to the page path. The result of request 6940 is ignored,
             // because onActivityResult is empty.
-            WebViewIntentData webViewIntentData = new WebViewIntentData(1021, "https://app-host.example/faq/" + url_id);
+            WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_FAQ_VIEW, "https://app-host.example/faq/" + url_id);
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -373,7 +373,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
                 String id = ((DataItemTypeFaqData)recyclerViewHolderObject).getId();
                 // The item id is appended to the page path as it is. Request code 6940 is matched
                 // in onActivityResult.
-                WebViewIntentData webViewData = new WebViewIntentData(1021, "https://service.example/faq/" + id);
+                WebViewIntentData webViewData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_FAQ_VIEW, "https://service.example/faq/" + id);
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -293,7 +293,7 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
 
                 // The notice id is appended to the path unchanged. onActivityResult here is empty,
                 // so the 6940 result has no effect.
-                WebViewIntentData webViewParam = new WebViewIntentData(1011, "https://service.example/notification/" + nID);
+                WebViewIntentData webViewParam = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_NOTICE_VIEW, "https://service.example/notification/" + nID);
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewParam);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

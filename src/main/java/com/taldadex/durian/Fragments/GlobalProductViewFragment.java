@@ -1767,7 +1767,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")){
                     // 웹뷰
                     String url = advertisementInfoItem.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, ""+url);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, ""+url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

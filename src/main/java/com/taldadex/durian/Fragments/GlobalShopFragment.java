@@ -816,7 +816,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                     .getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = item.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -224,7 +224,7 @@ public class LuxuryAgreeViewFragment extends GenericFragment implements CommonEr
         if(object != null && object instanceof DataItemTypeNoticeData) {
             DataItemTypeNoticeData dataItemTypeNoticeData = (DataItemTypeNoticeData)object;
             String id = dataItemTypeNoticeData.getId();
-            WebViewIntentData webViewIntentData = new WebViewIntentData(1011, "https://shop.example/notification/"+id);
+            WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_NOTICE_VIEW, "https://shop.example/notification/"+id);
             Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
             webViewIntent.putExtra("WebViewData", webViewIntentData);
             startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -804,7 +804,7 @@ public static int IS_SHARE_LINK = 90012;
                 if (advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String clickUrl = advertisementInfoItem.getAdvertisementLinkUrl();
 
-                    WebViewIntentData intentData = new WebViewIntentData(9011, "" + clickUrl);
+                    WebViewIntentData intentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + clickUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", intentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -975,7 +975,7 @@ public class MallProductViewFragment extends GenericFragment implements
             if (infoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (infoItem.getAdvertisementLinkUrl() != null && !infoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String targetUrl = infoItem.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + targetUrl);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + targetUrl);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -584,7 +584,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                 // ----- 웹뷰로 표시함 -----
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     String url = advertisementInfoItem.getAdvertisementLinkUrl() + "";
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, url);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -502,7 +502,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                 // 광고 링크 타입이 WEB-VIEW 인경우
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && !advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String webViewUrl = advertisementInfoItem.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + webViewUrl);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + webViewUrl);
 
                     Intent nextIntent = new Intent(mContext, WebViewActivity.class);
                     nextIntent.putExtra("WebViewData", webViewIntentData);

@@ -632,7 +632,7 @@ public class MyPurchaseFragment extends GenericFragment implements
             if (item.getAdvertisementLinkType() == ((MainApplication) this.mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (item.getAdvertisementLinkUrl() != null && !item.getAdvertisementLinkUrl().trim().equals("")) {
                     String webviewUrl = item.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + webviewUrl);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + webviewUrl);
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);

@@ -607,7 +607,7 @@ public class MySaleFragment extends GenericFragment
 
                 String urlStr = advertisementInfoItem.getAdvertisementLinkUrl();
 
-                WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + urlStr);
+                WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + urlStr);
 
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("WebViewData", webViewIntentData);

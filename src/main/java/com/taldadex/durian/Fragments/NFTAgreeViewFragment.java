@@ -264,7 +264,7 @@ public class NFTAgreeViewFragment extends GenericFragment implements CommonError
 
                 // The notice id is appended unencoded to the notification path and opened in
                 // WebViewActivity.
-                WebViewIntentData webViewIntentData = new WebViewIntentData(1011, "https://nft-shop.example/notification/" + id);
+                WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_NOTICE_VIEW, "https://nft-shop.example/notification/" + id);
                 Intent activityIntent = new Intent(mContext, WebViewActivity.class);
                 activityIntent.putExtra("WebViewData", webViewIntentData);
                 startActivityForResult(activityIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

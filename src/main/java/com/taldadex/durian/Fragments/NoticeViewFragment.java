@@ -330,7 +330,7 @@ public class NoticeViewFragment extends GenericFragment implements
             if (object instanceof DataItemTypeNoticeData) {
                 String noticeSeq = ((DataItemTypeNoticeData) object).getId();
                 // The notice id is appended to the URL as given.
-                WebViewIntentData webViewIntentData = new WebViewIntentData(1011, "https://notice-host.example/notification/" + noticeSeq);
+                WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_NOTICE_VIEW, "https://notice-host.example/notification/" + noticeSeq);
                 Intent noticeViewIntent = new Intent(mContext, WebViewActivity.class);
                 noticeViewIntent.putExtra("WebViewData", webViewIntentData);
                 // Request code 6940 is matched in onActivityResult.

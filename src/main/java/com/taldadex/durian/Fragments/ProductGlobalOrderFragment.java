@@ -2862,7 +2862,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             hideSoftKeyboard();
 
             String uri = "https://store.example/global-shop-precautions";
-            goWebViewActivity(2041, uri);
+            goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_GLOBAL_SHOP_1_AGREEMENT, uri);
         }else if(v.getTag().equals("AGREE_INFO_OVERSEAS_CHECK_BUTTON")) {
             if(fragment_product_order_check_agree_information_overseas_checkbox.isChecked()){
                 fragment_product_order_check_agree_information_overseas_checkbox.setChecked(false);
@@ -2873,7 +2873,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             hideSoftKeyboard();
 
             String uri = "https://store.example/global-shop-personal-info-usage";
-            goWebViewActivity(2051, uri);
+            goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_GLOBAL_SHOP_2_AGREEMENT, uri);
         }
 
     }

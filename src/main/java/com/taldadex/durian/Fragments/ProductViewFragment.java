@@ -1644,7 +1644,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             if (activePageInfoItem.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (activePageInfoItem.getAdvertisementLinkUrl() != null && !activePageInfoItem.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = activePageInfoItem.getAdvertisementLinkUrl();
-                    WebViewIntentData data = new WebViewIntentData(9011, "" + url);
+                    WebViewIntentData data = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", data);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -1121,15 +1121,15 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             }
         } else if (componentTitleLinkView.getViewId().equals("ConditionsOfUseMenu_TitleLinkView")) {
             if (tag == 0) {
-                goWebViewActivity(2011, "https://service.example/nft-use-policy");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_CONDITIONS_AGREEMENT, "https://service.example/nft-use-policy");
             }
         } else if (componentTitleLinkView.getViewId().equals("PrivacyPolicyNoticeMenu_TitleLinkView")) {
             if (tag == 0) {
-                goWebViewActivity(2021, "https://service.example/privacy-policy");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_AGREEMENT, "https://service.example/privacy-policy");
             }
         } else if (componentTitleLinkView.getViewId().equals("MarketingAgreementsMenu_TitleLinkView")) {
             if (tag == 0) {
-                goWebViewActivity(2031, "https://service.example/marketing-terms-and-conditions");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_MARKETING_AGREEMENT, "https://service.example/marketing-terms-and-conditions");
             }
         } else if (componentTitleLinkView.getViewId().equals("AddOnsLangMenu_TitleLinkView")) {
             if (tag == 0) {
@@ -1186,7 +1186,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             }
         } else if (componentTitleLinkView.getViewId().equals("AuthenticationTossPayMenu_TitleLinkView")) {
             if (tag == 0) {
-                goTossPaySettingWebViewActivity(2092, "https://service.example/payment/toss-setting/");
+                goTossPaySettingWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_TOSSPAY_SETTING, "https://service.example/payment/toss-setting/");
             }
         }
     }

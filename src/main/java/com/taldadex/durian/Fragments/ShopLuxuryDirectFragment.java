@@ -737,7 +737,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
             if (itemData.getAdvertisementLinkType() == ((MainApplication) mContext).getAppCodeData().getAdvertisement().getCode(ApplicationCommonData.ADVERTISEMENT_LINK_TYPE, "WEB-VIEW")) {
                 if (itemData.getAdvertisementLinkUrl() != null && !itemData.getAdvertisementLinkUrl().trim().equals("")) {
                     String url = itemData.getAdvertisementLinkUrl();
-                    WebViewIntentData webViewData = new WebViewIntentData(9011, "" + url);
+                    WebViewIntentData webViewData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + url);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewData);
                     startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

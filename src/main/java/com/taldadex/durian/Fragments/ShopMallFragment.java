@@ -469,7 +469,7 @@ public class ShopMallFragment extends FragmentPagerFragment
 
                     // Concatenating with an empty string turns a null URL into the text "null".
                     // The check above already rules out null, though.
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + linkUrl);
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + linkUrl);
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);

@@ -570,7 +570,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                 if(advertisementInfoItem.getAdvertisementLinkUrl() != null && advertisementInfoItem.getAdvertisementLinkUrl().trim().equals("") == false) {
                     String progressUrl = advertisementInfoItem.getAdvertisementLinkUrl();
                     // Concatenating with "" passes the URL on as a String.
-                    WebViewIntentData webViewData = new WebViewIntentData(9011, "" + progressUrl);
+                    WebViewIntentData webViewData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + progressUrl);
                     Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
                     webViewIntent.putExtra("WebViewData", webViewData);
                     startActivityForResult(webViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY);

@@ -949,7 +949,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                 if(data.getAdvertisementLinkUrl() != null && !data.getAdvertisementLinkUrl().trim().equals("")){
                     String url = data.getAdvertisementLinkUrl();
 
-                    WebViewIntentData webViewIntentData = new WebViewIntentData(9011, url + "");
+                    WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, url + "");
 
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("WebViewData", webViewIntentData);

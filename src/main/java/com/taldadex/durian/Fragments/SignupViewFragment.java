@@ -911,16 +911,16 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                 doSendCode();
             } else if(view.getTag().equals("CONDITIONS_VIEW_BUTTON")) {
                 hideSoftKeyboard();
-                goWebViewActivity(2011, "https://policy-site.example/nft-use-policy");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_CONDITIONS_AGREEMENT, "https://policy-site.example/nft-use-policy");
             } else if (view.getTag().equals("PRIVACY_VIEW_BUTTON")) {
                 hideSoftKeyboard();
-                goWebViewActivity(2021, "https://policy-site.example/personal-info-usage-agreement-necessary");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_AGREEMENT, "https://policy-site.example/personal-info-usage-agreement-necessary");
             } else if (view.getTag().equals("MARKETING_VIEW_BUTTON")) {
                 hideSoftKeyboard();
-                goWebViewActivity(2031, "https://policy-site.example/marketing-terms-and-conditions");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_MARKETING_AGREEMENT, "https://policy-site.example/marketing-terms-and-conditions");
             }   else if (view.getTag().equals("PRI_USED_VIEW_BUTTON")) {
                 hideSoftKeyboard();
-                goWebViewActivity(2022, "https://policy-site.example/personal-info-usage-agreement-optional");
+                goWebViewActivity(ApplicationCommonData.WEB_VIEW_TYPE_PRIVACY_USED_AGREEMENT, "https://policy-site.example/personal-info-usage-agreement-optional");
             }
         }
     }

@@ -663,7 +663,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         String currentWebURL = "https://scope.klaytn.com/nft/0x93a87896953df71bd51ef12941f07b560a0ed4a3/"+nft_id+"?tabId=nftTransfer";
 
         MMUtil.e_log(" URL :: "+"https://scope.klaytn.com/nft/0x93a87896953df71bd51ef12941f07b560a0ed4a3/"+nft_id+"?tabId=nftTransfer");
-        WebViewIntentData webViewData = new WebViewIntentData(1041, "" +  currentWebURL );
+        WebViewIntentData webViewData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_NFT_VIEW, "" +  currentWebURL );
         Intent intent = new Intent(mContext, WebViewNFTActivity.class);
         intent.putExtra("WebViewData", webViewData);
         startActivityForResult(intent, 6940);

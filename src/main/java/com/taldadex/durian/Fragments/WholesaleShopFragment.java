@@ -884,7 +884,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
             String url = item.getAdvertisementLinkUrl();
 
-            WebViewIntentData webViewIntentData = new WebViewIntentData(9011, "" + url);
+            WebViewIntentData webViewIntentData = new WebViewIntentData(ApplicationCommonData.WEB_VIEW_TYPE_ADVERTISEMENT, "" + url);
 
             Intent intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("WebViewData", webViewIntentData);
