@@ -77,9 +77,9 @@ public class PaymentWebViewContainer extends GenericContainer implements Compone
         // paymentWebViewIntentData is read without a check, so newInstance needs non-null data.
         // Types 1011 and 1021 share one title, and any other type leaves the toolbar title empty.
         int type = paymentWebViewIntentData.getPaymentWebViewType();
-        if (type == 1011) {
+        if (type == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER) {
             title = getString(R.string.payment_web_view_toolbar_title);
-        } else if (type == 1021) {
+        } else if (type == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE) {
             title = getString(R.string.payment_web_view_toolbar_title);
         }
 

@@ -1893,7 +1893,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         if (user_id.trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            PaymentWebViewIntentData paymentWebViewIntentData = new PaymentWebViewIntentData(1011, url, payInfo, orderId);
+            PaymentWebViewIntentData paymentWebViewIntentData = new PaymentWebViewIntentData(ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER, url, payInfo, orderId);
 
             Intent intent = new Intent(mContext, PaymentWebViewActivity.class);
             intent.putExtra("PaymentWebViewData", paymentWebViewIntentData);
@@ -2249,7 +2249,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE) {
                 PaymentWebViewIntentData paymentWebViewIntentData = (PaymentWebViewIntentData)data.getSerializableExtra("ReturnPaymentWebViewData");
                 if (paymentWebViewIntentData != null) {
-                    if (paymentWebViewIntentData.getPaymentWebViewType() == 1011) {
+                    if (paymentWebViewIntentData.getPaymentWebViewType() == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER) {
 
                         // A non-blank returned transaction id means the payment page finished the
                         // purchase. A blank id takes the cancel path below.

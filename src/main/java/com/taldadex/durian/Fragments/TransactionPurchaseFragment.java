@@ -1911,7 +1911,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         } else {
             // 1021 is checked again in onActivityResult before the returned data is accepted.
-            PaymentWebViewIntentData paymentWebViewIntentData = new PaymentWebViewIntentData(1021, paymentUrl, payInfo, transactionId);
+            PaymentWebViewIntentData paymentWebViewIntentData = new PaymentWebViewIntentData(ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE, paymentUrl, payInfo, transactionId);
 
             Intent intent = new Intent(mContext, PaymentWebViewActivity.class);
             intent.putExtra("PaymentWebViewData", paymentWebViewIntentData);
@@ -2223,7 +2223,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
                 // 1021 matches the type sent in goPaymentWebViewActivity; returns of any other
                 // type are ignored.
-                if (returnPaymentWebViewData != null && returnPaymentWebViewData.getPaymentWebViewType() == 1021) {
+                if (returnPaymentWebViewData != null && returnPaymentWebViewData.getPaymentWebViewType() == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE) {
                     // 전달한 데이터와 일치
 
                     if (returnPaymentWebViewData.getReturnTransactionId() != null && !returnPaymentWebViewData.getReturnTransactionId().trim().equals("")) {
