@@ -76,7 +76,7 @@ public class PostCodeViewContainer extends GenericContainer implements Component
         String title = "";
         // postCodeViewIntentData is read without a check, so newInstance needs non-null data. Only
         // type 1011 gets a title, and any other type leaves it empty.
-        if (postCodeViewIntentData.getPostCodeViewType() == 1011) {
+        if (postCodeViewIntentData.getPostCodeViewType() == ApplicationCommonData.POST_CODE_VIEW_TYPE_ADDRESS_REGISTRATION) {
             title = getString(R.string.post_code_view_toolbar_title);
         }
 

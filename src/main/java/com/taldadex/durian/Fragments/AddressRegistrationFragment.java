@@ -689,7 +689,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
      */
     private void goPostCodeViewActivity() {
 
-        PostCodeViewIntentData postCodeViewIntentData = new PostCodeViewIntentData(1011);
+        PostCodeViewIntentData postCodeViewIntentData = new PostCodeViewIntentData(ApplicationCommonData.POST_CODE_VIEW_TYPE_ADDRESS_REGISTRATION);
 
         Intent i = new Intent(mContext, PostCodeViewActivity.class);
         i.putExtra("PostCodeViewData", postCodeViewIntentData);
@@ -913,7 +913,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                 if(returnPostCodeViewIntentData != null) {
 
-                    if (returnPostCodeViewIntentData.getPostCodeViewType() == 1011) {
+                    if (returnPostCodeViewIntentData.getPostCodeViewType() == ApplicationCommonData.POST_CODE_VIEW_TYPE_ADDRESS_REGISTRATION) {
 
                         MMUtil.log("AddressRegistrationFragment - Return : " + returnPostCodeViewIntentData.getReturnPostCodeData() + " ... " + returnPostCodeViewIntentData.getReturnAddressData());
 
