@@ -86,23 +86,23 @@ public class TransactionStatementContainer extends GenericContainer implements C
         // Types 1011, 1021, 1051, 1061 and 1071 all get the same title. Any other type leaves the
         // title empty.
         switch(transactionStatementIntentData.getTransactionStatementType()){
-            case 1011:{
+            case ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_TRANSACTION_VIEW:{
                 toolbarTitle = getString(R.string.transaction_statement_toolbar_title);
             }break;
 
-            case 1021:{
+            case ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_MESSAGE_BOX:{
                 toolbarTitle = getString(R.string.transaction_statement_toolbar_title);
             }break;
 
-            case 1051:{
+            case ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_PRODUCT_VIEW:{
                 toolbarTitle = getString(R.string.transaction_statement_toolbar_title);
             }break;
 
-            case 1061:{
+            case ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_MALL_PRODUCT_VIEW:{
                 toolbarTitle = getString(R.string.transaction_statement_toolbar_title);
             }break;
 
-            case 1071:{
+            case ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_VTR_PRODUCT_VIEW:{
                 toolbarTitle = getString(R.string.transaction_statement_toolbar_title);
             }break;
         }

@@ -1081,7 +1081,7 @@ public class MallProductViewFragment extends GenericFragment implements
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")){
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1061, transactionId);
+            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_MALL_PRODUCT_VIEW, transactionId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_STATEMENT_ACTIVITY);

@@ -456,7 +456,7 @@ public class MessageBoxFragment extends GenericFragment
         if (mainApplication.getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1021, targetId);
+            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_MESSAGE_BOX, targetId);
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);
             // Result 6141 for request 6140 triggers a full reload.

@@ -490,7 +490,7 @@ public class MyPurchaseFragment extends GenericFragment implements
         if (((MainApplication) this.mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1011, paymentId);
+            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_TRANSACTION_VIEW, paymentId);
 
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);

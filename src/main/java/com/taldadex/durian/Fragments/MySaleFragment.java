@@ -493,7 +493,7 @@ public class MySaleFragment extends GenericFragment
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(1011, transactionId);
+            TransactionStatementIntentData transactionStatementIntentData = new TransactionStatementIntentData(ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_TRANSACTION_VIEW, transactionId);
 
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", transactionStatementIntentData);

@@ -1356,7 +1356,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
-            TransactionStatementIntentData data = new TransactionStatementIntentData(1051, transactionId);
+            TransactionStatementIntentData data = new TransactionStatementIntentData(ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_PRODUCT_VIEW, transactionId);
 
             Intent intent = new Intent(mContext, TransactionStatementActivity.class);
             intent.putExtra("TransactionStatementData", data);

@@ -729,7 +729,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             // With statement type 1071 the seller gets no step controls and no VTR button. The VTR
             // button is only ever hidden in this class, so once hidden it stays hidden for the
             // life of the fragment.
-            if(transactionStatementIntentData.getTransactionStatementType() == 1071) {
+            if(transactionStatementIntentData.getTransactionStatementType() == ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_VTR_PRODUCT_VIEW) {
                 fragment_transaction_statement_transaction_control_container.setVisibility(View.GONE);
                 fragment_transaction_statement_vtr_button.setVisibility(View.GONE);
             }

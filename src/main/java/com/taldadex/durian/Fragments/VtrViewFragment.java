@@ -5290,7 +5290,7 @@ public class VtrViewFragment extends GenericFragment
 
             TransactionStatementIntentData activityData
                     = new TransactionStatementIntentData(
-                    1071,
+                    ApplicationCommonData.TRANSACTION_STATEMENT_TYPE_VTR_PRODUCT_VIEW,
                     transId);
 
             Intent sendIntent = new Intent(mContext, TransactionStatementActivity.class);
