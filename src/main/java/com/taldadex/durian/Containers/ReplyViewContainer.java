@@ -92,7 +92,7 @@ public class ReplyViewContainer extends GenericContainer implements ComponentToo
         int replyViewType = replyViewIntentData.getReplyViewType();
 
         // Types 1011 and 1021 share the product title. Every other type leaves the title empty.
-        if( replyViewType == 1011 || replyViewType == 1021 ) {
+        if( replyViewType == ApplicationCommonData.REPLY_VIEW_TYPE_PRODUCT_VIEW || replyViewType == ApplicationCommonData.REPLY_VIEW_TYPE_COMMENT_VIEW ) {
 
             title = getString(R.string.reply_view_toolbar_title_product);
         }

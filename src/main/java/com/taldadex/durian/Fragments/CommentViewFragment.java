@@ -870,7 +870,7 @@ public class CommentViewFragment extends GenericFragment
                 if(type == 0) {
                     hideSoftKeyboard();
                 } else if(type == 1) {
-                    goReplyViewActivity(1021, commentItemData.getParentModel(), commentItemData.getParentId(), commentItemData.getId());
+                    goReplyViewActivity(ApplicationCommonData.REPLY_VIEW_TYPE_COMMENT_VIEW, commentItemData.getParentModel(), commentItemData.getParentId(), commentItemData.getId());
                 } else if(type == 2) {
                     doCommentDelete(commentItemData.getId(), COMMENT_RECYCLERVIEW_HOLDER);
                 } else if(type == 3) {
@@ -889,7 +889,7 @@ public class CommentViewFragment extends GenericFragment
                 if(type == 0) {
                     hideSoftKeyboard();
                 } else if(type == 1) {
-                    goReplyViewActivity(1021, replyItemData.getParentModel(), replyItemData.getParentId(), replyItemData.getCommentId());
+                    goReplyViewActivity(ApplicationCommonData.REPLY_VIEW_TYPE_COMMENT_VIEW, replyItemData.getParentModel(), replyItemData.getParentId(), replyItemData.getCommentId());
                 } else if(type == 2) {
                     doCommentDelete(replyItemData.getId(), REPLY_RECYCLERVIEW_HOLDER);
                 } else if(type == 3) {

@@ -1666,7 +1666,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             // Here position is the action tapped inside the cell, not the row index: 1 opens the
             // reply thread and 2 reports the comment.
             if (position == 1) {
-                goReplyViewActivity(1011, commentData.getParentModel(), commentData.getParentId(), commentData.getId());
+                goReplyViewActivity(ApplicationCommonData.REPLY_VIEW_TYPE_PRODUCT_VIEW, commentData.getParentModel(), commentData.getParentId(), commentData.getId());
             } else if (position == 2) {
                 // Report type 1017 also carries the comment writer's tag and text.
                 InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), commentData.getUserId().getUserTag(), commentData.getDescription());
@@ -1680,7 +1680,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
             if (position == 1) {
                 // A reply opens its parent comment's thread through getCommentId, not its own id.
-                goReplyViewActivity(1011, replyData.getParentModel(), replyData.getParentId(), replyData.getCommentId());
+                goReplyViewActivity(ApplicationCommonData.REPLY_VIEW_TYPE_PRODUCT_VIEW, replyData.getParentModel(), replyData.getParentId(), replyData.getCommentId());
             } else if (position == 2) {
                 InquiryRegistrationIntentData data = new InquiryRegistrationIntentData(ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_COMMENT_REPORT, receiveProductData.getTitle(), receiveProductData.getUserId().getUserTag(), replyData.getUserId().getUserTag(), replyData.getDescription());
                 Intent intent = new Intent(mContext, InquiryRegistrationActivity.class);
