@@ -457,7 +457,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         if( user_id.equals("") ) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_TRANSACTION_VIEW);
         }else{
-            TransactionViewIntentData viewData = new TransactionViewIntentData(1011);
+            TransactionViewIntentData viewData = new TransactionViewIntentData(ApplicationCommonData.TRANSACTION_VIEW_TYPE_SHOP);
 
             Intent intent = new Intent(mContext, TransactionViewActivity.class);
             intent.putExtra("TransactionViewData", viewData);

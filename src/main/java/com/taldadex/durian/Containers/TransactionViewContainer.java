@@ -117,7 +117,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
         // button.
         if(transactionViewIntentData != null){
             // The "my product" button is shown only for view type 1011
-            if(transactionViewIntentData.getTransactionViewType() == 1011){
+            if(transactionViewIntentData.getTransactionViewType() == ApplicationCommonData.TRANSACTION_VIEW_TYPE_SHOP){
                 componentToolbarView.setVisibleMyProductButton(true);
             }
             else{

@@ -386,7 +386,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_TRANSACTION_VIEW);
         } else {
-            TransactionViewIntentData transactionViewData = new TransactionViewIntentData(1021);
+            TransactionViewIntentData transactionViewData = new TransactionViewIntentData(ApplicationCommonData.TRANSACTION_VIEW_TYPE_MY_MENU);
             Intent intent = new Intent(mContext, TransactionViewActivity.class);
             intent.putExtra("TransactionViewData", transactionViewData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY);
