@@ -87,9 +87,9 @@ public class TransactionPurchaseContainer extends GenericContainer
         int transactionPurchaseType = transactionPurchaseIntentData.getTransactionPurchaseType();
 
         String titleTxt = "";
-        if(transactionPurchaseType == 1011)
+        if(transactionPurchaseType == ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_VTR_VIEW)
             titleTxt = getString(R.string.transaction_purchase_toolbar_title);
-        else if(transactionPurchaseType == 1021)
+        else if(transactionPurchaseType == ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_TRANSACTION_STATEMENT)
             titleTxt = getString(R.string.transaction_purchase_toolbar_title);
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));

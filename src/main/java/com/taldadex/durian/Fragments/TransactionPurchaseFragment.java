@@ -982,7 +982,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // Type 1011 does not call the server here. The serialized request goes back to the
                 // listener with 10001 for the caller to send. Type 1021 posts the payload through
                 // transactionCompleteDepositData. Any other type does nothing on the wallet path.
-                if (transactionPurchaseIntentData.getTransactionPurchaseType() == 1011) {
+                if (transactionPurchaseIntentData.getTransactionPurchaseType() == ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_VTR_VIEW) {
                     // 소켓으로 시작된 거래
                     TxSocketIoTypeTransactionPurchase txSocketIoTypeTransactionPurchase = new TxSocketIoTypeTransactionPurchase(receiveTransactionData.getId(), txItemTypeTransactionCompleteDepositData);
                     // All three payloads in this method are serialized with this same date format.
@@ -994,7 +994,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                         transactionPurchaseFragmentListener.onGoCompleteBack(TransactionPurchaseFragment.this, txSocketIoTypeTransactionPurchaseJson, 10001);
                     }
 
-                } else if (transactionPurchaseIntentData.getTransactionPurchaseType() == 1021) {
+                } else if (transactionPurchaseIntentData.getTransactionPurchaseType() == ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_TRANSACTION_STATEMENT) {
                     // 서버로 결제 완료 요청
                     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                     String transactionApiItemTypeDepositPaymentJson = gson.toJson(txItemTypeTransactionCompleteDepositData);

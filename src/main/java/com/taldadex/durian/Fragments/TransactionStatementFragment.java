@@ -1334,7 +1334,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
 
     private void goTransactionPurchaseActivity() {
         if(receiveTransactionData != null) {
-            TransactionPurchaseIntentData transactionPurchaseIntentData = new TransactionPurchaseIntentData(1021, receiveTransactionData.getId());
+            TransactionPurchaseIntentData transactionPurchaseIntentData = new TransactionPurchaseIntentData(ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_TRANSACTION_STATEMENT, receiveTransactionData.getId());
             Intent intent = new Intent(mContext, TransactionPurchaseActivity.class);
             intent.putExtra("TransactionPurchaseData", transactionPurchaseIntentData);
             // Result 6161 or 6163 reloads.

@@ -2858,7 +2858,7 @@ public class VtrViewFragment extends GenericFragment
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_PURCHASE_ACTIVITY_COMPLETE) {
                 ReturnTransactionPurchaseIntentData returnTransactionPurchaseIntentData = (ReturnTransactionPurchaseIntentData) data.getSerializableExtra("ReturnTransactionPurchaseData");
                 if (returnTransactionPurchaseIntentData != null) {
-                    if (returnTransactionPurchaseIntentData.getTransactionPurchaseType() == 1011) {
+                    if (returnTransactionPurchaseIntentData.getTransactionPurchaseType() == ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_VTR_VIEW) {
                         // 10001 sends the returned string as it is, while 10011 first wraps it in
                         // a transaction-step object and serializes that to JSON.
                         if (returnTransactionPurchaseIntentData.getPurchaseMethod() == 10001) {
@@ -4578,7 +4578,7 @@ public class VtrViewFragment extends GenericFragment
                             //진행.
                             // 거래 정보가 있는 경우에만 구매 화면으로 이동한다.
                             if(receiveVtrRoomData != null && receiveVtrRoomData.getTransactionId() != null && (receiveVtrRoomData.getTransactionId().getId() != null && !receiveVtrRoomData.getTransactionId().getId().trim().equals(""))) {
-                                TransactionPurchaseIntentData data = new TransactionPurchaseIntentData(1011, receiveVtrRoomData.getTransactionId().getId());
+                                TransactionPurchaseIntentData data = new TransactionPurchaseIntentData(ApplicationCommonData.TRANSACTION_PURCHASE_TYPE_VTR_VIEW, receiveVtrRoomData.getTransactionId().getId());
                                 Intent intent = new Intent(mContext, TransactionPurchaseActivity.class);
                                 intent.putExtra("TransactionPurchaseData", data);
                                 // The result comes back to this fragment under request code 6160.
