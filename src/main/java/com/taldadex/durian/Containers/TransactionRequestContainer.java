@@ -83,11 +83,11 @@ public class TransactionRequestContainer extends GenericContainer implements Com
         // Any type other than 1011 or 1021 leaves the toolbar title empty.
         String toolbarTitle = "";
         switch(transactionRequestIntentData.getTransactionRequestType()){
-            case 1011:{
+            case ApplicationCommonData.TRANSACTION_REQUEST_TYPE_VTR_VIEW:{
                 toolbarTitle = getString(R.string.transaction_request_toolbar_title);
             }break;
 
-            case 1021:{
+            case ApplicationCommonData.TRANSACTION_REQUEST_TYPE_AUCTION_CHAT:{
                 toolbarTitle = getString(R.string.transaction_request_toolbar_title);
             }break;
         }

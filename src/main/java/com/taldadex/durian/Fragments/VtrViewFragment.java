@@ -2333,7 +2333,7 @@ public class VtrViewFragment extends GenericFragment
                     && receiveVtrRoomData.getSellerId() != null && receiveVtrRoomData.getSellerId().getId() != null && !receiveVtrRoomData.getSellerId().getId().trim().equals("")
                     && receiveVtrRoomData.getBuyerId() != null && receiveVtrRoomData.getBuyerId().getId() != null && !receiveVtrRoomData.getBuyerId().getId().trim().equals("")) {
 
-                TransactionRequestIntentData sendData = new TransactionRequestIntentData(1011, receiveVtrRoomData.getId(), receiveVtrRoomData.getProductId().getId(), receiveVtrRoomData.getSellerId().getId(), receiveVtrRoomData.getBuyerId().getId());
+                TransactionRequestIntentData sendData = new TransactionRequestIntentData(ApplicationCommonData.TRANSACTION_REQUEST_TYPE_VTR_VIEW, receiveVtrRoomData.getId(), receiveVtrRoomData.getProductId().getId(), receiveVtrRoomData.getSellerId().getId(), receiveVtrRoomData.getBuyerId().getId());
 
                 Intent intent = new Intent(mContext, TransactionRequestActivity.class);
                 intent.putExtra("TransactionRequestData", sendData);
@@ -2431,7 +2431,7 @@ public class VtrViewFragment extends GenericFragment
      * must make sure the room data, product, seller and buyer are all present.
      */
     private void showPaymentDialog(int type, String title, DataItemTypeTransactionData transactionData) {
-        TransactionRequestIntentData sendData = new TransactionRequestIntentData(1011, receiveVtrRoomData.getId(),
+        TransactionRequestIntentData sendData = new TransactionRequestIntentData(ApplicationCommonData.TRANSACTION_REQUEST_TYPE_VTR_VIEW, receiveVtrRoomData.getId(),
                 receiveVtrRoomData.getProductId().getId(), receiveVtrRoomData.getSellerId().getId(),
                 receiveVtrRoomData.getBuyerId().getId());
         // The dialog receives a price of 0.0 along with the transaction data and the room ids.
@@ -2732,7 +2732,7 @@ public class VtrViewFragment extends GenericFragment
             return;
         }
 
-        TransactionRequestIntentData transactionRequestIntentData = new TransactionRequestIntentData(1011, receiveVtrRoomData.getId(),
+        TransactionRequestIntentData transactionRequestIntentData = new TransactionRequestIntentData(ApplicationCommonData.TRANSACTION_REQUEST_TYPE_VTR_VIEW, receiveVtrRoomData.getId(),
                 receiveVtrRoomData.getProductId().getId(), receiveVtrRoomData.getSellerId().getId(), receiveVtrRoomData.getBuyerId().getId());
         // With no transaction yet, a new transaction is built from the product's currency,
         // quantity, price, delivery and location. Buyer id comes before seller id in these
@@ -2841,7 +2841,7 @@ public class VtrViewFragment extends GenericFragment
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_REQUEST_ACTIVITY_COMPLETE) {
                 ReturnTransactionRequestIntentData returnTransactionRequestIntentData = (ReturnTransactionRequestIntentData) data.getSerializableExtra("ReturnTransactionRequestData");
                 if (returnTransactionRequestIntentData != null) {
-                    if (returnTransactionRequestIntentData.getTransactionRequestType() == 1011) {
+                    if (returnTransactionRequestIntentData.getTransactionRequestType() == ApplicationCommonData.TRANSACTION_REQUEST_TYPE_VTR_VIEW) {
                         // Each transaction result follows the same rule: send now if the socket
                         // exists and is connected, otherwise park it in unsentTaskData.
                         if ((mSocket != null) && (isConnected)) {
