@@ -90,7 +90,7 @@ public class ProfileEditContainer extends GenericContainer implements ComponentT
         // Only type 1011 gets a toolbar title; any other type leaves the title as an empty string.
         int contents = profileEditIntentData.getProfileEditType();
 
-        if( contents == 1011 ) {
+        if( contents == ApplicationCommonData.PROFILE_EDIT_TYPE_SIGNUP_VIEW ) {
 
             title = getString(R.string.profile_edit_toolbar_title);
         }

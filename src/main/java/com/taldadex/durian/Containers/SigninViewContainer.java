@@ -87,7 +87,7 @@ public class SigninViewContainer extends GenericContainer implements ComponentTo
 
         String toolbarTitleString = "";
         // A title is shown only for view type 1011. Every other type gets an empty title.
-        if (signinViewIntentData.getSigninViewType() == 1011) {
+        if (signinViewIntentData.getSigninViewType() == ApplicationCommonData.SIGNIN_VIEW_TYPE_SIGNIN_SELECTOR) {
             toolbarTitleString = getString(R.string.signin_view_toolbar_title);
         }
 		CommonComponentData componentToolbarViewCommonData = new CommonComponentData(

@@ -96,13 +96,13 @@ public class SignupViewContainer extends GenericContainer
         int signupViewType = signupViewIntentData.getSignupViewType();
 
         String titleTxt = "";
-        if(signupViewType == 1011)
+        if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SIGNIN_SELECTOR)
             titleTxt = getString(R.string.signup_view_toolbar_title);
-        else if(signupViewType == 1012)
+        else if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_SELECTOR)
             titleTxt = getString(R.string.signup_view_toolbar_title);
-        else if(signupViewType == 1013)
+        else if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_AGREE_SELECTOR)
             titleTxt = getString(R.string.signup_view_toolbar_title);
-        else if(signupViewType == 1021)
+        else if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SIGNIN_VIEW)
             titleTxt = getString(R.string.signup_view_toolbar_title);
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
@@ -114,18 +114,18 @@ public class SignupViewContainer extends GenericContainer
         containerViewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager());
 
         // Fragment 추가
-        if(signupViewType == 1011 || signupViewType == 1021)
+        if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SIGNIN_SELECTOR || signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SIGNIN_VIEW)
         {
             containerViewPagerFragmentAdapter.addFragment(SignupViewFragment.newInstance(new FragmentViewItem("SIGNUP_VIEW", ""), true, this));
             containerViewPagerFragmentAdapter.addFragment(SignupProfileFragment.newInstance(new FragmentViewItem("SIGNUP_PROFILE", ""), false, this));
             containerViewPagerFragmentAdapter.addFragment(SignupGuideFragment.newInstance(new FragmentViewItem("SIGNUP_GUIDE", ""), false, this));
         }
-        else if(signupViewType == 1012)
+        else if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_SELECTOR)
         {
             containerViewPagerFragmentAdapter.addFragment(SignupProfileFragment.newInstance(new FragmentViewItem("SIGNUP_PROFILE", ""), true, this));
             containerViewPagerFragmentAdapter.addFragment(SignupGuideFragment.newInstance(new FragmentViewItem("SIGNUP_GUIDE", ""), false, this));
         }
-        else if(signupViewType == 1013)
+        else if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_AGREE_SELECTOR)
         {
             containerViewPagerFragmentAdapter.addFragment(AgreeViewFragment.newInstance(new FragmentViewItem("SIGNUP_AGREE", ""), true, this));
             containerViewPagerFragmentAdapter.addFragment(SignupProfileFragment.newInstance(new FragmentViewItem("SIGNUP_PROFILE", ""), false, this));
@@ -155,7 +155,7 @@ public class SignupViewContainer extends GenericContainer
         int signupViewType = signupViewIntentData.getSignupViewType();
         // For type 1013 a back press is only logged. The page is not told and the activity stays
         // open, the same as the toolbar back button for that type.
-        if(signupViewType == 1013)
+        if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_AGREE_SELECTOR)
             MMUtil.e_log("SignupViewContainer - AGREE onBackPressed()");
         else
         {
@@ -220,7 +220,7 @@ public class SignupViewContainer extends GenericContainer
     public void onClickComponentToolbarButton(ComponentToolbarView v, View targetView, String componentToolbarButtonTag) {
         if(componentToolbarButtonTag.equals("BACK_BUTTON")) {
             int signupViewType = signupViewIntentData.getSignupViewType();
-            if(signupViewType == 1013)
+            if(signupViewType == ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_AGREE_SELECTOR)
             {
                 // back 불가능
             }

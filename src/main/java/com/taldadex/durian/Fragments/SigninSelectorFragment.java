@@ -156,7 +156,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
                         setAutoSigninInfo(items, accountType);
 
                         if (Boolean.TRUE.equals(resultData.getIsNewUser())) {
-                            goSignupViewActivity(1013);
+                            goSignupViewActivity(ApplicationCommonData.SIGNUP_VIEW_TYPE_SNS_SIGNIN_AGREE_SELECTOR);
                         } else {
                             completeSignin();
                         }
@@ -315,7 +315,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
     }
 
     private void goSigninViewActivity() {
-        SigninViewIntentData data = new SigninViewIntentData(1011);
+        SigninViewIntentData data = new SigninViewIntentData(ApplicationCommonData.SIGNIN_VIEW_TYPE_SIGNIN_SELECTOR);
         Intent intent = new Intent(mContext, SigninViewActivity.class);
         intent.putExtra("SigninViewData", data);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY);
@@ -344,7 +344,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
         } else if(v.getTag().equals("SIGNIN_BUTTON")) {
             goSigninViewActivity();
         } else if(v.getTag().equals("SIGNUP_BUTTON")) {
-            goSignupViewActivity(1011);
+            goSignupViewActivity(ApplicationCommonData.SIGNUP_VIEW_TYPE_SIGNIN_SELECTOR);
         }
     }
 

@@ -452,7 +452,7 @@ public class SigninViewFragment extends GenericFragment
     }
 
     private void goSignupViewActivity() {
-        SignupViewIntentData data = new SignupViewIntentData(1021);
+        SignupViewIntentData data = new SignupViewIntentData(ApplicationCommonData.SIGNUP_VIEW_TYPE_SIGNIN_VIEW);
         Intent intent = new Intent(mContext, SignupViewActivity.class);
         intent.putExtra("SignupViewData", data);
         startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SIGNUP_VIEW_ACTIVITY);
