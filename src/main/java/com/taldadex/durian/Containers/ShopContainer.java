@@ -433,7 +433,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
     }
 
     private void goSearchViewActivity (){
-        SearchViewIntentData viewData = new SearchViewIntentData(1011);
+        SearchViewIntentData viewData = new SearchViewIntentData(ApplicationCommonData.SEARCH_VIEW_TYPE_SHOP);
 
         Intent intent = new Intent(mContext, SearchViewActivity.class);
         intent.putExtra("SearchViewData", viewData);

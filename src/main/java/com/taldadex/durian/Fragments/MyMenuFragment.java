@@ -361,7 +361,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         } else {
             // Settings opens only for a signed-in user. Otherwise the sign-in flow takes over with
             // type 2011.
-            SettingViewIntentData settingViewData = new SettingViewIntentData(1011);
+            SettingViewIntentData settingViewData = new SettingViewIntentData(ApplicationCommonData.SETTING_VIEW_TYPE_MY_MENU);
             Intent intent = new Intent(mContext, SettingViewActivity.class);
             intent.putExtra("SettingViewData", settingViewData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SETTING_VIEW_ACTIVITY);

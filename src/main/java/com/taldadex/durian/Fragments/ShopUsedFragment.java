@@ -1273,7 +1273,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
     }
 
     private void goSearchViewActivity(){
-        SearchViewIntentData searchViewIntentData = new SearchViewIntentData(1011);
+        SearchViewIntentData searchViewIntentData = new SearchViewIntentData(ApplicationCommonData.SEARCH_VIEW_TYPE_SHOP);
 
         Intent intent = new Intent(mContext, SearchViewActivity.class);
         intent.putExtra("SearchViewData", searchViewIntentData);
