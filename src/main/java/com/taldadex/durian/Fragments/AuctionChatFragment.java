@@ -1133,7 +1133,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         if((vtrRoomId != null) && !vtrRoomId.equals("")) {
 
-            VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(1041, vtrRoomId, null);
+            VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(ApplicationCommonData.VTR_VIEW_TYPE_AUCTION_CHAT, vtrRoomId, null);
             Intent newIntent = new Intent(mContext, VtrViewActivity.class);
             newIntent.putExtra("VtrViewData", vtrViewIntentData);
             startActivityForResult(newIntent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);

@@ -450,7 +450,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         } else {
             if(vtrId != null && vtrId.equals("") == false) {
                 // Vtr Room Page
-                VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(1031, vtrId, dealName);
+                VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(ApplicationCommonData.VTR_VIEW_TYPE_MESSENGER_VTR, vtrId, dealName);
                 // Only the first image is used, as the profile picture path.
                 if(imageList != null && imageList.size() > 0) {
                     DataItemTypeImageData imageData = imageList.get(0);
@@ -475,7 +475,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("") == false) {
             if(vtrId != null && vtrId.equals("") == false) {
                 // Vtr Room Page
-                VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(1031, vtrId, null);
+                VtrViewIntentData vtrViewIntentData = new VtrViewIntentData(ApplicationCommonData.VTR_VIEW_TYPE_MESSENGER_VTR, vtrId, null);
                 Intent intent = new Intent(mContext, VtrViewActivity.class);
                 intent.putExtra("VtrViewData", vtrViewIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY);

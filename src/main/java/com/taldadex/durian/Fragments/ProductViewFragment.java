@@ -1336,7 +1336,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // The transaction id must be non-empty and the nickname non-null; an empty nickname is
         // accepted. The first profile image is attached only when its path is non-null.
         if (transactionId != null && !transactionId.equals("") && profileNickName != null) {
-            VtrViewIntentData data = new VtrViewIntentData(1011, transactionId, profileNickName);
+            VtrViewIntentData data = new VtrViewIntentData(ApplicationCommonData.VTR_VIEW_TYPE_PRODUCT_VIEW, transactionId, profileNickName);
             if (imageList != null && imageList.size() > 0) {
                 DataItemTypeImageData imageData = imageList.get(0);
                 if (imageData != null && imageData.getPath() != null) {

@@ -1261,7 +1261,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         if(vtrRoomId != null && vtrRoomId.equals("") == false &&
                 nickname != null) {
             // Request type 1021 is passed unchanged to the VTR screen.
-            VtrViewIntentData vtrViewData = new VtrViewIntentData(1021, vtrRoomId, nickname);
+            VtrViewIntentData vtrViewData = new VtrViewIntentData(ApplicationCommonData.VTR_VIEW_TYPE_TRANSACTION_STATEMENT, vtrRoomId, nickname);
             if(profileImages != null && profileImages.size() > 0) {
                 DataItemTypeImageData imageData = profileImages.get(0);
                 // The profile path is passed only when the first image has a path. Otherwise the
