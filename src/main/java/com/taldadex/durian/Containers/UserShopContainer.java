@@ -71,15 +71,15 @@ public class UserShopContainer extends GenericContainer
 		// string. A nickname N gives "N " followed by that string. Any other type leaves the title
 		// empty.
 		StringBuilder titleStringBuilder	= new StringBuilder();
-		if(userShopType == 1011) {
+		if(userShopType == ApplicationCommonData.USER_SHOP_TYPE_PRODUCT_VIEW) {
 			titleStringBuilder.append(userShopIntentData.getUserNickName());
 			titleStringBuilder.append(" ");
 			titleStringBuilder.append(getString(R.string.user_shop_toolbar_title));
-		} else if(userShopType == 1021) {
+		} else if(userShopType == ApplicationCommonData.USER_SHOP_TYPE_TRANSACTION_STATEMENT) {
 			titleStringBuilder.append(userShopIntentData.getUserNickName());
 			titleStringBuilder.append(" ");
 			titleStringBuilder.append(getString(R.string.user_shop_toolbar_title));
-		} else if(userShopType == 2091) {
+		} else if(userShopType == ApplicationCommonData.USER_SHOP_TYPE_AUCTION_CHAT) {
 			titleStringBuilder.append(userShopIntentData.getUserNickName());
 			titleStringBuilder.append(" ");
 			titleStringBuilder.append(getString(R.string.user_shop_toolbar_title));

@@ -277,7 +277,7 @@ public class AuctionChatNavigationViewFragment extends GenericFragment implement
      * both id and tag are non-blank.
      */
     private void goUserShopActivity(String userId, String userTag) {
-        UserShopIntentData userShopIntentData = new UserShopIntentData(2091, userId, userTag);
+        UserShopIntentData userShopIntentData = new UserShopIntentData(ApplicationCommonData.USER_SHOP_TYPE_AUCTION_CHAT, userId, userTag);
 
         Intent intent = new Intent(mContext, UserShopActivity.class);
         intent.putExtra("UserShopData", userShopIntentData);

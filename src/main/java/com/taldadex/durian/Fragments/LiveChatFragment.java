@@ -494,7 +494,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
     private void setNavigationView(String shopUserId) {
 
         if (attachedFragment == null) {
-            UserShopIntentData userShopIntentData = new UserShopIntentData(1091, shopUserId, "");
+            UserShopIntentData userShopIntentData = new UserShopIntentData(ApplicationCommonData.USER_SHOP_TYPE_LIVE_CHAT, shopUserId, "");
             attachedFragment = UserShopFragment.newInstance(new FragmentViewItem("UserShop", "UserShop"), true, userShopIntentData, this);
 
             FragmentManager fragmentManager = getChildFragmentManager();

@@ -1320,7 +1320,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
     private void goUserShopActivity() {
         if (receiveProductData != null && receiveProductData.getUserId() != null) {
-            UserShopIntentData data = new UserShopIntentData(1011, receiveProductData.getUserId().getId(), receiveProductData.getUserId().getUserTag());
+            UserShopIntentData data = new UserShopIntentData(ApplicationCommonData.USER_SHOP_TYPE_PRODUCT_VIEW, receiveProductData.getUserId().getId(), receiveProductData.getUserId().getUserTag());
 
             Intent intent = new Intent(mContext, UserShopActivity.class);
             intent.putExtra("UserShopData", data);

@@ -1390,7 +1390,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 userInfoData = receiveTransactionData.getSellerId();
             }
             if(userInfoData != null) {
-                UserShopIntentData userShopIntentData = new UserShopIntentData(1021, userInfoData.getId(), userInfoData.getUserTag());
+                UserShopIntentData userShopIntentData = new UserShopIntentData(ApplicationCommonData.USER_SHOP_TYPE_TRANSACTION_STATEMENT, userInfoData.getId(), userInfoData.getUserTag());
                 Intent intent = new Intent(mContext, UserShopActivity.class);
                 intent.putExtra("UserShopData", userShopIntentData);
                 // Result 7111 reloads.

@@ -220,7 +220,7 @@ public class UserShopFragment extends GenericFragment implements
         // For shop types other than 1091, the first selection triggers one refresh and later
         // selections do nothing. For 1091, selection never loads; only an explicit refresh does,
         // and that refresh marks the contents as loaded.
-        if(userShopIntentData.getUserShopType() != 1091 && (!isInitLoadedContents)){
+        if(userShopIntentData.getUserShopType() != ApplicationCommonData.USER_SHOP_TYPE_LIVE_CHAT && (!isInitLoadedContents)){
             isInitLoadedContents = true;
             onRefresh();
         }
@@ -451,7 +451,7 @@ public class UserShopFragment extends GenericFragment implements
         // userInfoData opens. Each refresh re-fetches the profile and then page 1.
         swipeLayout.setRefreshing(false);
         userInfoData();
-        if(userShopIntentData.getUserShopType() == 1091){
+        if(userShopIntentData.getUserShopType() == ApplicationCommonData.USER_SHOP_TYPE_LIVE_CHAT){
             if(!isInitLoadedContents){
                 isInitLoadedContents = true;
             }

@@ -2048,7 +2048,7 @@ public class VtrViewFragment extends GenericFragment
         // The drawer's shop fragment is created only once. Later calls do nothing, so the userId
         // from the first call stays in effect.
         if (attachedFragment == null) {
-            UserShopIntentData sendData = new UserShopIntentData(3091, userId, "");
+            UserShopIntentData sendData = new UserShopIntentData(ApplicationCommonData.USER_SHOP_TYPE_VTR_VIEW, userId, "");
             attachedFragment = UserShopFragment.newInstance(new FragmentViewItem("UserShop", "UserShop"), true, sendData, this);
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
