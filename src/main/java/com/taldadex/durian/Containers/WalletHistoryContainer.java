@@ -112,11 +112,11 @@ public class WalletHistoryContainer extends GenericContainer implements
                 String toolbarTitleString = "";
                 // Types 1011 and 1021 both get the same title. Any other type keeps the initial
                 // string set above.
-                if(walletHistoryTypeInt == 1011)
+                if(walletHistoryTypeInt == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_DURI_PAY)
                 {
                     toolbarTitleString = getString(R.string.fragment_wallet_history_title);
                 }
-                else if(walletHistoryTypeInt == 1021)
+                else if(walletHistoryTypeInt == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_PAYMENT)
                 {
                     toolbarTitleString = getString(R.string.fragment_wallet_history_title);
                 }

@@ -142,11 +142,11 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
         fragment_wallet_history_currency_balance_textview = mainView.findViewById(R.id.fragment_wallet_history_currency_balance_textview);
 
         // Any type other than 1011, 1021 or 1023 leaves every text view as the layout defines it.
-        if(walletHistoryIntentData.getWalletHistoryType() == 1011){
+        if(walletHistoryIntentData.getWalletHistoryType() == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_DURI_PAY){
             setWalletHistoryDuriPay();
-        }else if(walletHistoryIntentData.getWalletHistoryType() == 1021){
+        }else if(walletHistoryIntentData.getWalletHistoryType() == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_PAYMENT){
             setWalletHistoryPayment();
-        }else if(walletHistoryIntentData.getWalletHistoryType() == 1023){
+        }else if(walletHistoryIntentData.getWalletHistoryType() == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_POINT){
             setWalletHistoryPoint();
         }
     }

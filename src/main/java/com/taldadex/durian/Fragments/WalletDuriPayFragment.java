@@ -828,7 +828,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
             if (object instanceof DataItemTypeWalletBreakDownData) {
                 DataItemTypeWalletBreakDownData entry = (DataItemTypeWalletBreakDownData)object;
                 // 지갑 상세 내역보기
-                WalletHistoryIntentData detailIntentData = new WalletHistoryIntentData(1011
+                WalletHistoryIntentData detailIntentData = new WalletHistoryIntentData(ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_DURI_PAY
                         , entry.getCurrencyCode()
                         , entry.getBalance()
                         , entry.getAmount()

@@ -93,11 +93,11 @@ public class WalletHistoryFragment extends GenericFragment{
 
 		// Only these three history types fill the screen. Any other type leaves every text view
 		// with its layout defaults.
-		if (walletHistoryIntentData.getWalletHistoryType() == 1011) {
+		if (walletHistoryIntentData.getWalletHistoryType() == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_DURI_PAY) {
 			setWalletHistoryDuriPay();
-		} else if (walletHistoryIntentData.getWalletHistoryType() == 1021) {
+		} else if (walletHistoryIntentData.getWalletHistoryType() == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_PAYMENT) {
 			setWalletHistoryPayment();
-		} else if (walletHistoryIntentData.getWalletHistoryType() == 1023) {
+		} else if (walletHistoryIntentData.getWalletHistoryType() == ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_POINT) {
 			setWalletHistoryPoint();
 		}
 	}

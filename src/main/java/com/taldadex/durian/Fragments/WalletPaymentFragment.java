@@ -404,7 +404,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
             if (data instanceof DataItemTypePaymentData) {
                 DataItemTypePaymentData dataItemTypePaymentData = (DataItemTypePaymentData)data;
                 WalletHistoryIntentData walletHistoryIntentData = new WalletHistoryIntentData(
-                        1021,
+                        ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_PAYMENT,
                         dataItemTypePaymentData.getCurrencyCode(),
                         dataItemTypePaymentData.getPaymentAmount(),
                         dataItemTypePaymentData.getNote(),

@@ -604,7 +604,7 @@ public class WalletPointFragment extends GenericFragment
 
                 // 指定フォーマットに変更
                 String postDate = MMUtil.dateToString(walletBreakDownData.getPostedDate(), mContext.getString(R.string.common_date_format_yyyymmddhhmmss));
-                WalletHistoryIntentData walletHistoryIntentData = new WalletHistoryIntentData(1023, walletBreakDownData.getCurrencyCode(), walletBreakDownData.getBalance(), walletBreakDownData.getAmount(), walletBreakDownData.getReason(), walletBreakDownData.getNote(), postDate, walletBreakDownData.getType());
+                WalletHistoryIntentData walletHistoryIntentData = new WalletHistoryIntentData(ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_POINT, walletBreakDownData.getCurrencyCode(), walletBreakDownData.getBalance(), walletBreakDownData.getAmount(), walletBreakDownData.getReason(), walletBreakDownData.getNote(), postDate, walletBreakDownData.getType());
                 Intent intent = new Intent(mContext, WalletHistoryActivity.class);
                 intent.putExtra("WalletHistoryData", walletHistoryIntentData);
                 startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_WALLET_HISTORY_ACTIVITY);
