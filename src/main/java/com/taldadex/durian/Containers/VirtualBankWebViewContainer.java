@@ -70,7 +70,7 @@ public class VirtualBankWebViewContainer extends GenericContainer
 		int virtualBankWebViewType = virtualBankWebViewIntentData.getVirtualBankWebViewType();
 
 		String titleString	= "";
-		if(virtualBankWebViewType == 1011) {
+		if(virtualBankWebViewType == ApplicationCommonData.VIRTUAL_BANK_WEB_VIEW_TYPE_VIRTUAL_BANK_DEPOSIT) {
 			titleString	= getString(R.string.virtual_bank_web_view_toolbar_title);
 		}
 

@@ -640,7 +640,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_COMPLETE) {
                 VirtualBankWebViewIntentData virtualBankWebViewIntentData = (VirtualBankWebViewIntentData) data.getSerializableExtra("ReturnVirtualBankWebViewData");
 
-                if(virtualBankWebViewIntentData != null && virtualBankWebViewIntentData.getVirtualBankWebViewType() == 1011) {
+                if(virtualBankWebViewIntentData != null && virtualBankWebViewIntentData.getVirtualBankWebViewType() == ApplicationCommonData.VIRTUAL_BANK_WEB_VIEW_TYPE_VIRTUAL_BANK_DEPOSIT) {
 
                     // As with polling, the inputs are cleared only when a non-blank virtual
                     // account id came back. The refresh runs either way.
@@ -1542,7 +1542,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         }
         else {
             VirtualBankWebViewIntentData virtualBankWebViewIntentData = new VirtualBankWebViewIntentData(
-                    1011,
+                    ApplicationCommonData.VIRTUAL_BANK_WEB_VIEW_TYPE_VIRTUAL_BANK_DEPOSIT,
                     mobile_url,
                     postData,
                     virtualId);

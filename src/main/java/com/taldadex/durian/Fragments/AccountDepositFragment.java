@@ -1201,7 +1201,7 @@ public class AccountDepositFragment extends GenericFragment
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             VirtualBankWebViewIntentData virtualBankWebViewIntentData = new VirtualBankWebViewIntentData(
-                    1011, requestUrl, requestData, requestId);
+                    ApplicationCommonData.VIRTUAL_BANK_WEB_VIEW_TYPE_VIRTUAL_BANK_DEPOSIT, requestUrl, requestData, requestId);
             Intent intent = new Intent(mContext, VirtualBankWebViewActivity.class);
             intent.putExtra("VirtualBankWebViewData", virtualBankWebViewIntentData);
             // Results come back in onActivityResult under request code 6960.
@@ -1432,7 +1432,7 @@ public class AccountDepositFragment extends GenericFragment
                 onRefresh();
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_VIRTUAL_BANK_WEB_VIEW_ACTIVITY_COMPLETE) {
                 VirtualBankWebViewIntentData virtualBankWebViewIntentData = (VirtualBankWebViewIntentData)data.getSerializableExtra("ReturnVirtualBankWebViewData");
-                if (virtualBankWebViewIntentData != null && virtualBankWebViewIntentData.getVirtualBankWebViewType() == 1011) {
+                if (virtualBankWebViewIntentData != null && virtualBankWebViewIntentData.getVirtualBankWebViewType() == ApplicationCommonData.VIRTUAL_BANK_WEB_VIEW_TYPE_VIRTUAL_BANK_DEPOSIT) {
                     // Input is cleared only when the web view returns a non-blank account id. The
                     // screen is refreshed either way for web view type 1011.
                     if (virtualBankWebViewIntentData.getReturnVirtualAccountId() != null && virtualBankWebViewIntentData.getReturnVirtualAccountId().trim().equals("") == false) {
