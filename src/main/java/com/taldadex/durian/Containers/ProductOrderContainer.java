@@ -81,10 +81,10 @@ public class ProductOrderContainer extends GenericContainer implements Component
         // leave the toolbar title empty.
         int type = this.productOrderIntentData.getProductOrderType();
 
-        if (type == 1011) {
+        if (type == ApplicationCommonData.PRODUCT_ORDER_TYPE_PRODUCT_VIEW) {
             toolbarTitle = getString(R.string.product_order_toolbar_title);
         }
-        else if (type == 1021) {
+        else if (type == ApplicationCommonData.PRODUCT_ORDER_TYPE_MALL_PRODUCT_VIEW) {
             toolbarTitle = getString(R.string.product_order_toolbar_title);
         }
         CommonComponentData common = new CommonComponentData(

@@ -1063,7 +1063,7 @@ public class MallProductViewFragment extends GenericFragment implements
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(0);
                 DataItemTypeProductDetailData productDetailData = shoppingProductListData.getItem();
                 int quantity = shoppingProductListData.getItemQuantity();
-                ProductOrderIntentData productOrderIntentData = new ProductOrderIntentData(1021,
+                ProductOrderIntentData productOrderIntentData = new ProductOrderIntentData(ApplicationCommonData.PRODUCT_ORDER_TYPE_MALL_PRODUCT_VIEW,
                         productDetailData.getId(), quantity, mallProductViewIntentData.getItemId(), receiveMallData.getNFTEnable());
                 Intent intent = new Intent(mContext, ProductOrderActivity.class);
                 intent.putExtra("ProductOrderData", productOrderIntentData);
@@ -1114,10 +1114,10 @@ public class MallProductViewFragment extends GenericFragment implements
             }else if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE) {
                 ReturnProductOrderIntentData returnProductOrderIntentData = (ReturnProductOrderIntentData) data.getSerializableExtra("ReturnProductOrderData");
                 if (returnProductOrderIntentData != null
-                        && returnProductOrderIntentData.getProductOrderType() == 1021
+                        && returnProductOrderIntentData.getProductOrderType() == ApplicationCommonData.PRODUCT_ORDER_TYPE_MALL_PRODUCT_VIEW
                         && returnProductOrderIntentData.getTransactionId() != null
                         && !returnProductOrderIntentData.getTransactionId().trim().equals("")) {
-                    if (returnProductOrderIntentData.getProductOrderType() != 1021) {
+                    if (returnProductOrderIntentData.getProductOrderType() != ApplicationCommonData.PRODUCT_ORDER_TYPE_MALL_PRODUCT_VIEW) {
                         goTransactionStatementActivity(returnProductOrderIntentData.getTransactionId());
                     }
                 }

@@ -1305,7 +1305,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 DataItemTypeProductDetailData productData = listData.getItem();
                 int quantity = listData.getItemQuantity();
 
-                ProductOrderIntentData data = new ProductOrderIntentData(1011, productData.getId(), quantity, productViewIntentData.getItemId());
+                ProductOrderIntentData data = new ProductOrderIntentData(ApplicationCommonData.PRODUCT_ORDER_TYPE_PRODUCT_VIEW, productData.getId(), quantity, productViewIntentData.getItemId());
 
                 Intent intent = new Intent(mContext, ProductOrderActivity.class);
                 intent.putExtra("ProductOrderData", data);
@@ -1417,7 +1417,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // Only order type 1011 with a non-blank transaction id continues to the statement
                 // screen.
                 ReturnProductOrderIntentData returnData = (ReturnProductOrderIntentData) data.getSerializableExtra("ReturnProductOrderData");
-                if (returnData != null && returnData.getProductOrderType() == 1011 && returnData.getTransactionId()  != null && !returnData.getTransactionId().trim().equals("")) {
+                if (returnData != null && returnData.getProductOrderType() == ApplicationCommonData.PRODUCT_ORDER_TYPE_PRODUCT_VIEW && returnData.getTransactionId()  != null && !returnData.getTransactionId().trim().equals("")) {
                     goTransactionStatementActivity(returnData.getTransactionId());
                 }
             }
