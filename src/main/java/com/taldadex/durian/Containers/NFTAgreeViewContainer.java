@@ -208,7 +208,7 @@ public class NFTAgreeViewContainer extends GenericContainer implements Component
     @Override
     public void onGoCompleteBack() {
         // Sets 9121 without an Intent, unlike exitActivity, and then finishes.
-        getActivity().setResult(9121);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY_COMPLETE);
         getActivity().finish();
     }
 

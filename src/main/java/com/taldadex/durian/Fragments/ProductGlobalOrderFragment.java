@@ -3089,11 +3089,11 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
                 }
             }
-        }else if (requestCode == 9110) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY) {
 
             // Each agree screen starts the transaction on its own success code. Any other result
             // shows the matching not-agreed message.
-            if (resultCode == 9121) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY_COMPLETE) {
                 /**
                  *  인증이 완료되면 구매창을 띄운다.
                  */
@@ -3101,9 +3101,9 @@ InformationErrorAlarmDialog.InformationDialogListener
             } else {
                 Toast.makeText(mContext, getString(R.string.str_nft_agree_content_03), Toast.LENGTH_LONG).show();
             }
-        }else if (requestCode == 9410) {
+        }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_GLOBAL_AGREE_VIEW_ACTIVITY) {
 
-            if (resultCode == 9411) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_GLOBAL_AGREE_VIEW_ACTIVITY_COMPLETE) {
                 /**
                  *  인증이 완료되면 구매창을 띄운다.
                  */
@@ -3116,11 +3116,11 @@ InformationErrorAlarmDialog.InformationDialogListener
 
 
     private void goNFTAgreeView() {
-        startActivityForResult(new Intent(mContext, NFTAgreeViewActivity.class), 9110);
+        startActivityForResult(new Intent(mContext, NFTAgreeViewActivity.class), ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY);
     }
 
     private void goGlobalAgreeView() {
-        startActivityForResult(new Intent(mContext, GlobalAgreeViewActivity.class), 9410);
+        startActivityForResult(new Intent(mContext, GlobalAgreeViewActivity.class), ApplicationCommonData.INTENT_REQUEST_CODE_GLOBAL_AGREE_VIEW_ACTIVITY);
     }
 
 

@@ -2302,10 +2302,10 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     }
                 }
             }
-        }else if(requestCode == 9110){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY){
             // Only 9121 from the agreement screen starts the transaction. Any other result, back
             // included, shows the agreement toast.
-            if(resultCode == 9121){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY_COMPLETE){
                 doTransactionStart();
             }else {
                 Toast.makeText(mContext, getString(R.string.str_nft_agree_content_03), Toast.LENGTH_LONG).show();
@@ -2315,7 +2315,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
     private void goNFTAgreeView() {
         Intent intent = new Intent(mContext, NFTAgreeViewActivity.class);
-        startActivityForResult(intent, 9110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_NFT_AGREE_VIEW_ACTIVITY);
     }
 
     /**
