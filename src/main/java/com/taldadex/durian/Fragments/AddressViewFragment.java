@@ -420,7 +420,7 @@ public class AddressViewFragment extends GenericFragment
                 // AddressEditIntentData with every field of the chosen address.
                 intent.putExtra("AddressRegistrationData", objAddressEditIntentData);
                 // The host activity is finished with result 7313 right after the selection is set.
-                getActivity().setResult(7313, intent);
+                getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_ADD_ACTIVITY_COMPLETE, intent);
                 getActivity().finish();
             }
         }

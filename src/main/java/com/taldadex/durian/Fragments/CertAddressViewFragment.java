@@ -217,7 +217,7 @@ public class CertAddressViewFragment extends GenericFragment
 
 			Intent intent = new Intent(mContext, AddressViewActivity.class);
 			intent.putExtra("AddressViewData", addressViewIntentData);
-			startActivityForResult(intent, 7310);
+			startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_ADD_ACTIVITY);
 		}
 	}
 
@@ -245,10 +245,10 @@ public class CertAddressViewFragment extends GenericFragment
 				break;
 
 			// Address selection result
-			case 7310:
-				if(resultCode != 7311)
+			case ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_ADD_ACTIVITY:
+				if(resultCode != ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_ADD_ACTIVITY_RETURN)
 				{
-					if(resultCode == 7313) {
+					if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_ADD_ACTIVITY_COMPLETE) {
 						AddressEditIntentData addressRegistrationIntentData = (AddressEditIntentData) data.getSerializableExtra("AddressRegistrationData");
 						if(addressRegistrationIntentData != null)
 						{
