@@ -1367,21 +1367,21 @@ public class AccountDepositFragment extends GenericFragment
                 if (accountDepositFragmentListener != null) {
                     // View option 20012 is sent for direct deposit. Virtual deposit and any other
                     // code send 20011.
-                    accountDepositFragmentListener.onToolbarViewOptionButtons(this, 20012);
+                    accountDepositFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_VIEW);
                 }
             } else if (selectDepositMethod == SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
                 fragment_account_deposit_depositor_button_area.setVisibility(View.GONE);
                 stringBuilderTitle.append(getString(R.string.fragment_account_deposit_virtual_account_complete_button_title));
 
                 if (accountDepositFragmentListener != null) {
-                    accountDepositFragmentListener.onToolbarViewOptionButtons(this, 20011);
+                    accountDepositFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_VIEW);
                 }
             } else {
                 fragment_account_deposit_depositor_button_area.setVisibility(View.GONE);
                 stringBuilderTitle.append(getString(R.string.fragment_account_deposit_select_deposit_method_complete_button_title));
 
                 if (accountDepositFragmentListener != null) {
-                    accountDepositFragmentListener.onToolbarViewOptionButtons(this, 20011);
+                    accountDepositFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_VIEW);
                 }
             }
 

@@ -268,7 +268,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                 }
 
                 if(addressRegistrationFragmentListener != null)
-                    addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, 10012);
+                    addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE);
 
             }
             else {
@@ -289,7 +289,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
             defaultAddress = ((MainApplication) mContext).getAppCodeData().getAddress().getCode(ApplicationCommonData.ADDRESS_DEFAULT_ADDRESS, "NONE-DEFAULTED");
 
             if(addressRegistrationFragmentListener != null)
-                addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, 10011);
+                addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE);
         }
     }
 
@@ -475,7 +475,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
                 if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(addressRegistrationFragmentListener != null) {
-                        addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, 10011);
+                        addressRegistrationFragmentListener.onToolbarViewOptionButtons(AddressRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE);
 
                         //Return
                         addressRegistrationFragmentListener.onGoBack(AddressRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);

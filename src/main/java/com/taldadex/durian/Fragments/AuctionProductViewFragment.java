@@ -707,7 +707,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         if(auctionProductViewFragmentListener != null){
             // The report and leave request codes are fixed at 10011 and 10021, and nothing is sent
             // when no listener was given.
-            auctionProductViewFragmentListener.onToolbarViewOptionButtons(this, 10011, 10021);
+            auctionProductViewFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
         }
     }
 

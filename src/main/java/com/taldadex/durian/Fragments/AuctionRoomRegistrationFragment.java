@@ -1061,18 +1061,18 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			if(auctionProductId != null && !auctionProductId.trim().equals("")) {
 
 				if (auctionRoomRegistrationFragmentListener != null) {
-					auctionRoomRegistrationFragmentListener.onToolbarViewOptionButtons(AuctionRoomRegistrationFragment.this, 10022);
+					auctionRoomRegistrationFragmentListener.onToolbarViewOptionButtons(AuctionRoomRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT);
 				}
 			}else{
 				// Set default.
 				if (auctionRoomRegistrationFragmentListener != null) {
-					auctionRoomRegistrationFragmentListener.onToolbarViewOptionButtons(AuctionRoomRegistrationFragment.this, 10021);
+					auctionRoomRegistrationFragmentListener.onToolbarViewOptionButtons(AuctionRoomRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
 				}
 			}
 		}else{
 			// Set default.
 			if (auctionRoomRegistrationFragmentListener != null) {
-				auctionRoomRegistrationFragmentListener.onToolbarViewOptionButtons(AuctionRoomRegistrationFragment.this, 10021);
+				auctionRoomRegistrationFragmentListener.onToolbarViewOptionButtons(AuctionRoomRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
 			}
 		}
 	}

@@ -142,7 +142,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
 
         // Toolbar starts with 10011/10021. setDisputeAnswer switches it once data arrives.
         if (disputeDetailFragmentListener != null) {
-            disputeDetailFragmentListener.onToolbarViewOptionButtons(this, 10011, 10021);
+            disputeDetailFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
         }
 
     }
@@ -258,7 +258,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
                     // The toolbar is reset before leaving, with the same 10011/10021 pair that
                     // onRefresh uses.
                     if (disputeDetailFragmentListener != null) {
-                        disputeDetailFragmentListener.onToolbarViewOptionButtons(DisputeDetailFragment.this, 10011, 10021);
+                        disputeDetailFragmentListener.onToolbarViewOptionButtons(DisputeDetailFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
                         disputeDetailFragmentListener.onGoBack(DisputeDetailFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_DISPUTE_DETAIL_ACTIVITY_RETURN);
                     }
 
@@ -427,13 +427,13 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
             }
 
             if (disputeDetailFragmentListener != null) {
-                disputeDetailFragmentListener.onToolbarViewOptionButtons(this, 10012, 10023);
+                disputeDetailFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT);
             }
 
         } else {
             fragment_dispute_detail_dispute_answer_area.setVisibility(View.GONE);
             if (disputeDetailFragmentListener != null) {
-                disputeDetailFragmentListener.onToolbarViewOptionButtons(this, 10012, 10022);
+                disputeDetailFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT);
             }
         }
 
@@ -524,7 +524,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
             // The toolbar is reset to its initial options before each load, so options from
             // earlier dispute data do not stay during the request.
             if (disputeDetailFragmentListener != null) {
-                disputeDetailFragmentListener.onToolbarViewOptionButtons(this, 10011, 10021);
+                disputeDetailFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
             }
 
             loadData();

@@ -1070,7 +1070,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
     private void setToolbarViewOptionButtons(String userId, int productState) {
         if (productViewFragmentListener != null) {
-            productViewFragmentListener.onToolbarViewOptionButtons(this, 10011, 10021);
+            productViewFragmentListener.onToolbarViewOptionButtons(this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
         }
     }
 

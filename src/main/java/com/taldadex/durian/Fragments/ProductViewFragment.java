@@ -967,24 +967,24 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         if (authorId != null && ((MainApplication) mContext).getUserInfoData().getUserId().equals(authorId)) {
             if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) {
                 if (productViewFragmentListener != null) {
-                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10012, 10022);
+                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT);
                 }
             } else if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "COMPLETE")) {
                 if (productViewFragmentListener != null) {
-                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10013, 10023);
+                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT);
                 }
             } else if (transactionState == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "UNAVAILABLE")) {
                 if (productViewFragmentListener != null) {
-                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10013, 10023);
+                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT);
                 }
             } else {
                 if (productViewFragmentListener != null) {
-                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10011, 10021);
+                    productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
                 }
             }
         } else {
             if (productViewFragmentListener != null) {
-                productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, 10011, 10021);
+                productViewFragmentListener.onToolbarViewOptionButtons(ProductViewFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
             }
         }
     }

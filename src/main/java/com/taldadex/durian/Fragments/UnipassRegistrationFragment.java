@@ -200,7 +200,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                 }
 
                 if(addressRegistrationFragmentListener != null) {
-                    addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, 10012);
+                    addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE);
                 }
             } else {
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
@@ -213,7 +213,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
             // whether it becomes default.
             defaultUnipass = ((MainApplication) mContext).getAppCodeData().getUnipass().getCode(ApplicationCommonData.ADDRESS_DEFAULT_UNIPASS, "NONE-DEFAULTED");
             if(addressRegistrationFragmentListener != null) {
-                addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, 10011);
+                addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE);
             }
         }
 
@@ -377,7 +377,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                     case ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS:
                         // The toolbar is switched back to option 10011 before going back.
                         if(addressRegistrationFragmentListener != null) {
-                            addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, 10011);
+                            addressRegistrationFragmentListener.onToolbarViewOptionButtons(UnipassRegistrationFragment.this, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE);
                             addressRegistrationFragmentListener.onGoBack(UnipassRegistrationFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN);
                         }
                         break;

@@ -1319,8 +1319,8 @@ public class WholesaleProductViewFragment extends GenericFragment implements
      */
     private void setToolbarViewOptionButtons(final String writerId, final int transactionState) {
         if (productViewFragmentListener != null) {
-            int optionType = 10011;
-            productViewFragmentListener.onToolbarViewOptionButtons(this, optionType, 10021);
+            int optionType = ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE;
+            productViewFragmentListener.onToolbarViewOptionButtons(this, optionType, ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT);
         }
     }
 

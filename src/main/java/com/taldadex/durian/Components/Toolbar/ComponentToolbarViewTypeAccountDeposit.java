@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -63,18 +64,18 @@ public class ComponentToolbarViewTypeAccountDeposit extends ComponentToolbarView
      * it unchanged.
      */
     public void setOptionButtons(int ID) {
-        if (ID == 20011) {
+        if (ID == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_VIEW) {
             // NEXT BUTTON 감추기/비활성화
             component_toolbar_account_deposit_view_deposit_button.setVisibility(View.GONE);
             component_toolbar_account_deposit_view_deposit_button.setClickable(false);
             component_toolbar_account_deposit_view_deposit_button.setBackgroundResource(R.drawable.ripple_round_button_type_2_1);
 
-        } else if (ID == 20012) {
+        } else if (ID == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_VIEW) {
             // NEXT BUTTON 보이기/활성화
             component_toolbar_account_deposit_view_deposit_button.setVisibility(View.VISIBLE);
             component_toolbar_account_deposit_view_deposit_button.setClickable(true);
             component_toolbar_account_deposit_view_deposit_button.setBackgroundResource(R.drawable.rectangle_round_type_1006);
-        } else if (ID == 20013) {
+        } else if (ID == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_VIEW) {
             // NEXT BUTTON 보이기/비활성화
             component_toolbar_account_deposit_view_deposit_button.setVisibility(View.VISIBLE);
             component_toolbar_account_deposit_view_deposit_button.setClickable(false);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -66,11 +67,11 @@ public class ComponentToolbarViewTypeAddressRegistration extends ComponentToolba
      * nothing.
      */
     public void setOptionButtons(int ID) {
-        if (ID == 10011) {
+        if (ID == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE) {
             // DELETE BUTTON 감추기/비활성화
             component_toolbar_address_registration_delete_button.setVisibility(View.GONE);
             component_toolbar_address_registration_delete_button.setClickable(false);
-        } else if (ID == 10012) {
+        } else if (ID == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE) {
             // DELETE BUTTON 보이기/활성화
             component_toolbar_address_registration_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_address_registration_delete_button.setClickable(true);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -77,17 +78,17 @@ public class ComponentToolbarViewTypeAuctionProductView extends ComponentToolbar
      */
     public void setOptionButtons(  int deleteButtonType, int editButtonType ) {
         // 10011: hidden, 10012: enabled, 10013: disabled
-        if (deleteButtonType == 10011) {
+        if (deleteButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE) {
             component_toolbar_auction_product_view_delete_button.setVisibility(View.GONE);
             // Clickable is cleared as well, so making the view visible again does not by itself
             // restore taps.
             component_toolbar_auction_product_view_delete_button.setClickable(false);
             component_toolbar_auction_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));
-        } else if (deleteButtonType == 10012) {
+        } else if (deleteButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE) {
             component_toolbar_auction_product_view_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_auction_product_view_delete_button.setClickable(true);
             component_toolbar_auction_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
-        } else if (deleteButtonType == 10013) {
+        } else if (deleteButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_DELETE) {
             component_toolbar_auction_product_view_delete_button.setVisibility(View.VISIBLE);
             // Disabled stays visible, but a non-clickable view passes no touch taps to onClick.
             component_toolbar_auction_product_view_delete_button.setClickable(false);
@@ -95,15 +96,15 @@ public class ComponentToolbarViewTypeAuctionProductView extends ComponentToolbar
         }
 
         // 10021: hidden, 10022: enabled, 10023: disabled
-        if (editButtonType == 10021) {
+        if (editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT) {
             component_toolbar_auction_product_view_edit_button.setVisibility(View.GONE);
             component_toolbar_auction_product_view_edit_button.setClickable(false);
             component_toolbar_auction_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));
-        } else if (editButtonType == 10022) {
+        } else if (editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT) {
             component_toolbar_auction_product_view_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_auction_product_view_edit_button.setClickable(true);
             component_toolbar_auction_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
-        } else if (editButtonType == 10023) {
+        } else if (editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT) {
             component_toolbar_auction_product_view_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_auction_product_view_edit_button.setClickable(false);
             component_toolbar_auction_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));

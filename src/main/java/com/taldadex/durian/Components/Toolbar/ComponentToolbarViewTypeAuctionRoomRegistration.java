@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -67,10 +68,10 @@ public class ComponentToolbarViewTypeAuctionRoomRegistration extends ComponentTo
      */
     public void setOptionButtons( int editButtonType ) {
         // 10021: hidden, 10022: enabled
-        if (editButtonType == 10021) {
+        if (editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT) {
             component_toolbar_auction_room_registration_edit_button.setVisibility(View.GONE);
             component_toolbar_auction_room_registration_edit_button.setClickable(false);
-        } else if (editButtonType == 10022) {
+        } else if (editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT) {
             component_toolbar_auction_room_registration_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_auction_room_registration_edit_button.setClickable(true);
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -77,30 +78,30 @@ public class ComponentToolbarViewTypeDisputeDetail extends ComponentToolbarView 
      */
     public void setOptionButtons(int delete_option, int edit_option) {
         // delete button: 10011 hidden, 10012 enabled, 10013 disabled
-        if(delete_option == 10011) {
+        if(delete_option == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE) {
             component_toolbar_dispute_detail_delete_button.setVisibility(View.GONE);
             component_toolbar_dispute_detail_delete_button.setClickable(false);
             component_toolbar_dispute_detail_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));
-        } else if(delete_option == 10012) {
+        } else if(delete_option == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE) {
             component_toolbar_dispute_detail_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_dispute_detail_delete_button.setClickable(true);
             component_toolbar_dispute_detail_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
-        } else if(delete_option == 10013) {
+        } else if(delete_option == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_DELETE) {
             component_toolbar_dispute_detail_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_dispute_detail_delete_button.setClickable(false);
             component_toolbar_dispute_detail_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));
         }
 
         // edit button: 10021 hidden, 10022 enabled, 10023 disabled
-        if(edit_option == 10021) {
+        if(edit_option == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT) {
             component_toolbar_dispute_detail_edit_button.setVisibility(View.GONE);
             component_toolbar_dispute_detail_edit_button.setClickable(false);
             component_toolbar_dispute_detail_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));
-        } else if(edit_option == 10022) {
+        } else if(edit_option == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT) {
             component_toolbar_dispute_detail_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_dispute_detail_edit_button.setClickable(true);
             component_toolbar_dispute_detail_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type5));
-        } else if(edit_option == 10023) {
+        } else if(edit_option == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT) {
             component_toolbar_dispute_detail_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_dispute_detail_edit_button.setClickable(false);
             component_toolbar_dispute_detail_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type2));

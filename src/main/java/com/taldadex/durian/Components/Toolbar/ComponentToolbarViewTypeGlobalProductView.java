@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -76,30 +77,30 @@ public class ComponentToolbarViewTypeGlobalProductView extends ComponentToolbarV
      */
     public void setOptionButtons(int deleteButtonType, int editButtonType){
         // 삭제버튼
-        if(deleteButtonType == 10011){
+        if(deleteButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE){
             component_toolbar_product_view_delete_button.setVisibility(View.GONE);
             component_toolbar_product_view_delete_button.setClickable(false);
             component_toolbar_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));
-        }else if(deleteButtonType == 10012){
+        }else if(deleteButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE){
             component_toolbar_product_view_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_product_view_delete_button.setClickable(true);
             component_toolbar_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type4_color));
-        }else if(deleteButtonType == 10013){
+        }else if(deleteButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_DELETE){
             component_toolbar_product_view_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_product_view_delete_button.setClickable(false);
             component_toolbar_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));
         }
 
         // 수정버튼
-        if(editButtonType == 10021){
+        if(editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT){
             component_toolbar_product_view_edit_button.setVisibility(View.GONE);
             component_toolbar_product_view_edit_button.setClickable(false);
             component_toolbar_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));
-        }else if(editButtonType == 10022){
+        }else if(editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT){
             component_toolbar_product_view_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_product_view_edit_button.setClickable(true);
             component_toolbar_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type4_color));
-        }else if(editButtonType == 10023){
+        }else if(editButtonType == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT){
             component_toolbar_product_view_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_product_view_edit_button.setClickable(false);
             component_toolbar_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));

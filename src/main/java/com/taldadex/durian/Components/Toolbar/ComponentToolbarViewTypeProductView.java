@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -74,19 +75,19 @@ public class ComponentToolbarViewTypeProductView extends ComponentToolbarView im
      * independently.
      */
     public void setOptionButtons(int deleteoption, int editoption){
-        if(deleteoption == 10011){
+        if(deleteoption == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_DELETE){
             //버튼 안보이게(전역변수로 생성해둔 뷰를 .setVisibility(View.GONE)으로 감추기)
             component_toolbar_product_view_delete_button.setVisibility(View.GONE);
             // Also made unclickable and given the type2 color, so making it visible again
             // elsewhere does not by itself restore the enabled look.
             component_toolbar_product_view_delete_button.setClickable(false);
             component_toolbar_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));
-        } else if (deleteoption == 10012){
+        } else if (deleteoption == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_DELETE){
             //버튼 보이게(전역변수로 생성해둔 뷰를 .setVisibility(View.VISIBLE)로 보이기.
             component_toolbar_product_view_delete_button.setVisibility(View.VISIBLE);
             component_toolbar_product_view_delete_button.setClickable(true);
             component_toolbar_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type4_color));
-        } else if (deleteoption == 10013){
+        } else if (deleteoption == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_DELETE){
             //버튼 보이게(전역변수로 생성해둔 뷰를 .setVisibility(View.VISIBLE)로 보이기.
             component_toolbar_product_view_delete_button.setVisibility(View.VISIBLE);
             // Shown but not clickable. It uses the same type2 color as the hidden state, whereas
@@ -95,18 +96,18 @@ public class ComponentToolbarViewTypeProductView extends ComponentToolbarView im
             component_toolbar_product_view_delete_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));
         }
         // The edit button follows the same three-way pattern with codes 10021 to 10023.
-        if( editoption == 10021){
+        if( editoption == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_GONE_EDIT){
             //버튼 안보이게(전역변수로 생성해둔 뷰를 .setVisibility(View.GONE)으로 감추기)
             component_toolbar_product_view_edit_button.setVisibility(View.GONE);
             component_toolbar_product_view_edit_button.setClickable(false);
             component_toolbar_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type2_color));
 
-        } else if (editoption == 10022){
+        } else if (editoption == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_ACTIVE_EDIT){
             //버튼 보이게(전역변수로 생성해둔 뷰를 .setVisibility(View.VISIBLE)로 보이기.
             component_toolbar_product_view_edit_button.setVisibility(View.VISIBLE);
             component_toolbar_product_view_edit_button.setClickable(true);
             component_toolbar_product_view_edit_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type4_color));
-        } else if (editoption == 10023){
+        } else if (editoption == ApplicationCommonData.TOOLBAR_OPTION_BUTTON_INACTIVE_EDIT){
             //버튼 보이게(전역변수로 생성해둔 뷰를 .setVisibility(View.VISIBLE)로 보이기.
             component_toolbar_product_view_edit_button.setVisibility(View.VISIBLE);
             // Visible but inert. Only 10022 leaves the edit button clickable.
