@@ -154,7 +154,7 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
         }
 
         // Mode 10011 shows the available balance
-        if (numberInputType1BottomSheetData.getNumberInputType1BottomSheetMode() == 10011) {
+        if (numberInputType1BottomSheetData.getNumberInputType1BottomSheetMode() == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_WITHDRAWAL) {
             setAvailableInfo(itemCurrencyType, numberInputType1BottomSheetData.getItemCurrencyAvailable());
         }
 
@@ -357,7 +357,7 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
 
             // In mode 10011 the amount must not exceed the available balance. Above it, the
             // complete button is disabled and shows the failure title and icon.
-            if (numberInputType1BottomSheetData.getNumberInputType1BottomSheetMode() == 10011) {
+            if (numberInputType1BottomSheetData.getNumberInputType1BottomSheetMode() == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_WITHDRAWAL) {
                 double inputAmount = Double.parseDouble(inputAmountStringBuilder.toString());
 
                 if (numberInputType1BottomSheetData.getItemCurrencyAvailable() >= inputAmount) {
@@ -375,7 +375,7 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
 
                     number_input_type1_bottom_sheet_amount_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type6));
                 }
-            }else if (numberInputType1BottomSheetData.getNumberInputType1BottomSheetMode() == 10021) {
+            }else if (numberInputType1BottomSheetData.getNumberInputType1BottomSheetMode() == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT) {
                 number_input_type1_bottom_sheet_complete_button.setClickable(true);
                 number_input_type1_bottom_sheet_complete_button.setBackgroundResource(R.drawable.ripple_button_type_1006_2);
                 number_input_type1_bottom_sheet_complete_button_iconview.setVisibility(View.GONE);

@@ -172,12 +172,12 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
             // Mode 10011 offers every currency. Each other listed mode offers only the item's
             // current currency, so the currency cannot change there. A mode not listed here gets
             // an empty menu.
-            if (numberInputType2BottomSheetMode == 10011) { // 판매 | 경매 상품 가격
+            if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE) { // 판매 | 경매 상품 가격
                 MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), 1124, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
                         dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
 
                 menuCellButtonType2Items.add(menuCellButtonType2Item);
-            } else if (numberInputType2BottomSheetMode == 10021) { // 판매 상품 배송비
+            } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) { // 판매 상품 배송비
                 // The currency is matched by its int code, not by its name.
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), 1124, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
@@ -185,28 +185,28 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
-            } else if (numberInputType2BottomSheetMode == 20011) { // 경매 상품 최저 입찰 가격
+            } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE) { // 경매 상품 최저 입찰 가격
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), 1124, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
                             dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
-            } else if (numberInputType2BottomSheetMode == 20021) { // 경매 상품 최고 가격
+            } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MAX_AUCTION_PRICE) { // 경매 상품 최고 가격
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), 1124, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
                             dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
-            } else if (numberInputType2BottomSheetMode == 20031) { // 경매 참여비용
+            } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE) { // 경매 참여비용
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), 1124, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
                             dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
-            } else if (numberInputType2BottomSheetMode == 21011) { // 각 옥션방 입찰 비용
+            } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_BIDDING_PRICE) { // 각 옥션방 입찰 비용
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), 1124, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
                             dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
@@ -263,17 +263,17 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
     private void setModeInfo(int modeType) {
         StringBuilder modeInfoStringBuilder = new StringBuilder();
 
-        if (modeType == 10011) {
+        if (modeType == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE) {
             modeInfoStringBuilder.append(getString(R.string.number_input_type2_bottom_sheet_mode_product_price_title));
-        } else if (modeType == 10021) {
+        } else if (modeType == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) {
             modeInfoStringBuilder.append(getString(R.string.number_input_type2_bottom_sheet_mode_delivery_cost_title));
-        } else if (modeType == 20011) {
+        } else if (modeType == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE) {
             modeInfoStringBuilder.append(getString(R.string.number_input_type2_bottom_sheet_mode_min_auction_price_title));
-        } else if (modeType == 20021) {
+        } else if (modeType == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MAX_AUCTION_PRICE) {
             modeInfoStringBuilder.append(getString(R.string.number_input_type2_bottom_sheet_mode_max_auction_price_title));
-        } else if (modeType == 20031) {
+        } else if (modeType == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE) {
             modeInfoStringBuilder.append(getString(R.string.number_input_type2_bottom_sheet_mode_auction_room_participation_fee_title));
-        } else if (modeType == 21011) {
+        } else if (modeType == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_BIDDING_PRICE) {
             modeInfoStringBuilder.append(getString(R.string.number_input_type2_bottom_sheet_mode_auction_bidding_price_title));
         }
 

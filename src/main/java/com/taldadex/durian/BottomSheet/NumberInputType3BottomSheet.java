@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -250,7 +251,7 @@ public class NumberInputType3BottomSheet extends GenericBottomSheetDialogFragmen
         StringBuilder titleBuilder = new StringBuilder();
 
 
-        if (numberInputType3BottomSheetMode == 30011) {
+        if (numberInputType3BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY) {
             modeTextBuilder.append("<big>");
             modeTextBuilder.append(getString(R.string.number_input_type3_bottom_sheet_mode_product_quantity_title));
             modeTextBuilder.append("</big>");
@@ -258,7 +259,7 @@ public class NumberInputType3BottomSheet extends GenericBottomSheetDialogFragmen
 
 
             number_input_type3_bottom_sheet_mode_info_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type16));
-        } else if (numberInputType3BottomSheetMode == 30021) {
+        } else if (numberInputType3BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY_SELECTOR) {
             modeTextBuilder.append(getString(R.string.number_input_type3_bottom_sheet_mode_product_max_quantity_title));
             modeTextBuilder.append(" ");
             modeTextBuilder.append(maxInputValue);

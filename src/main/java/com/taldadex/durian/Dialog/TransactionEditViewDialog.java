@@ -698,7 +698,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
     @Override
     public void onNumberInputType2BottomSheet(NumberInputType2BottomSheet bottomSheet, int requestCode, int currencyType, double price) {
-        if (requestCode == 10011) {
+        if (requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE) {
 
             setProductPrice(currencyType, price);
 
@@ -718,7 +718,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
             }
 
-        } else if (requestCode == 10021) {
+        } else if (requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) {
 
             // A delivery cost returned in a currency other than the stored delivery currency is
             // not converted. It is discarded and reset to -1 in the price currency.
@@ -742,7 +742,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
     @Override
     public void onNumberInputType3BottomSheet(NumberInputType3BottomSheet bottomSheet, int requestCode, int quantity) {
-        if (requestCode == 30011) {
+        if (requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY) {
             setProductQuantity(quantity);
         }
     }
@@ -856,21 +856,21 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
             // Request code 10011 marks price results in onNumberInputType2BottomSheet; 10021 marks
             // delivery cost.
-            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10011, productPriceCurrencyType, currentProductPrice);
+            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE, productPriceCurrencyType, currentProductPrice);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 
         } else if(v.getTag().equals("PRODUCT_QUANTITY_INPUT_BUTTON")) {
 
             // 30011 routes the result to setProductQuantity. The limit and the current quantity
             // are passed as the picker's data.
-            NumberInputType3BottomSheetData numberInputType3BottomSheetData = new NumberInputType3BottomSheetData(30011, maxProductQuantity, currentProductQuantity);
+            NumberInputType3BottomSheetData numberInputType3BottomSheetData = new NumberInputType3BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY, maxProductQuantity, currentProductQuantity);
             NumberInputType3BottomSheet.newInstance(numberInputType3BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType3BottomSheet");
 
         } else if(v.getTag().equals("DELIVERY_COST_INPUT_BUTTON")) {
 
             // The cost picker opens in the price currency, not the stored delivery currency. Its
             // starting value is the current cost, -1 when none was entered.
-            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10021, productPriceCurrencyType, currentDeliveryCost);
+            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST, productPriceCurrencyType, currentDeliveryCost);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 
         } else if(v.getTag().equals("COURIER_SERVICE_BUTTON")) {

@@ -507,7 +507,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             if(receiveWalletData != null) {
                 if (selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                     NumberInputType1BottomSheet numberInputType1BottomSheet = NumberInputType1BottomSheet.newInstance(new NumberInputType1BottomSheetData(
-                            10021,
+                            ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT,
                             true,
                             accountDepositIntentData.getExchangeCurrencyType(),
                             receiveWalletData.getAmount(),
@@ -864,7 +864,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     public void onNumberInputType1BottomSheet(NumberInputType1BottomSheet numberInputType1BottomSheet, int dialogId, int exchangeCurrencyType, double amount) {
         // 10021 is the id the number sheet was opened with in onClick, so results from other
         // sheets are ignored.
-        if(dialogId == 10021) {
+        if(dialogId == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT) {
             if(receiveWalletData != null) {
                 currentInputAmount = amount;
                 setDepositAmount(receiveWalletData.getCurrencyCode(), exchangeCurrencyType, currentInputAmount);

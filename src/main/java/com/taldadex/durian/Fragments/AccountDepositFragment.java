@@ -1253,7 +1253,7 @@ public class AccountDepositFragment extends GenericFragment
     public void onNumberInputType1BottomSheet(NumberInputType1BottomSheet bottomSheet,
                                               int sheetId, int exchangeCurrencyType, double inputAmount) {
         // 10021 is the sheet id passed when the amount sheet is opened at line 1155.
-        if (sheetId == 10021) {
+        if (sheetId == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT) {
             // An amount is accepted only after the wallet balance has loaded. Otherwise the screen
             // is left with filling code 3311.
             if (receiveWalletData != null) {
@@ -1308,7 +1308,7 @@ public class AccountDepositFragment extends GenericFragment
             // last entered amount.
             if (receiveWalletData != null) {
                 NumberInputType1BottomSheet.newInstance(
-                        new NumberInputType1BottomSheetData(10021, true,
+                        new NumberInputType1BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT, true,
                                 accountDepositIntentData.getExchangeCurrencyType(), receiveWalletData.getAmount(), currentInputAmount), this)
                         .show(getChildFragmentManager(), "NumberInputType1BottomSheet");
             } else {

@@ -766,7 +766,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
     @Override
     public void onNumberInputType1BottomSheet(NumberInputType1BottomSheet numberInputType1BottomSheet, int title, int currencyCode, double amount) {
-        if(title == 10011) {
+        if(title == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_WITHDRAWAL) {
             currentInputAmount = amount;
 
             setWithdrawalAmount(currencyCode, accountWithdrawalIntentData.getExchangeCurrencyType(), amount);
@@ -794,7 +794,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
             // 계좌 정보는 계좌인증 내역에서 채워지므로 직접 입력하지 않는다.
         } else if(v.getTag().equals("WITHDRAWAL_AMOUNT_BUTTON")) {
             if(receiveWalletData != null) {
-                NumberInputType1BottomSheetData numberInputType1BottomSheetData = new NumberInputType1BottomSheetData(10011, true, receiveWalletData.getCurrencyCode(), receiveWalletData.getAmount(), currentInputAmount);
+                NumberInputType1BottomSheetData numberInputType1BottomSheetData = new NumberInputType1BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_WITHDRAWAL, true, receiveWalletData.getCurrencyCode(), receiveWalletData.getAmount(), currentInputAmount);
                 NumberInputType1BottomSheet numberInputType1BottomSheet = NumberInputType1BottomSheet.newInstance(numberInputType1BottomSheetData, AccountWithdrawalFragment.this);
                 numberInputType1BottomSheet.show(getChildFragmentManager(), "NumberInputType1BottomSheet");
             } else {

@@ -592,7 +592,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
         if(buttonType == 10011) {
 
             //가격 바텀시트
-            NumberInputType2BottomSheet.newInstance( new NumberInputType2BottomSheetData(21011, auctionBiddingPriceCurrencyType, auctionBiddingPrice), this)
+            NumberInputType2BottomSheet.newInstance( new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_BIDDING_PRICE, auctionBiddingPriceCurrencyType, auctionBiddingPrice), this)
                     .show(getChildFragmentManager(), "NumberInputType2BottomSheet");
         } else if(buttonType == 10021) {
 
@@ -608,7 +608,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
     @Override
     public void onNumberInputType2BottomSheet(NumberInputType2BottomSheet fragment, int requestCode, int currencyType, double price) {
         // Results with other request codes are ignored.
-        if(requestCode == 21011) {
+        if(requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_BIDDING_PRICE) {
             //통화단위 invalid
             if(currencyType != auctionBiddingPriceCurrencyType) {
 

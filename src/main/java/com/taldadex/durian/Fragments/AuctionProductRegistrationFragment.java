@@ -1735,7 +1735,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
 
         } else if (view.getTag().equals("PRODUCT_PRICE_INPUT_BUTTON")) {
-            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10011, productPriceCurrencyType, currentProductPrice);
+            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE, productPriceCurrencyType, currentProductPrice);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 
         } else if (view.getTag().equals("COURIER_SERVICE_BUTTON")) {
@@ -1746,7 +1746,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         } else if (view.getTag().equals("DELIVERY_COST_INPUT_BUTTON")) {
             // The sheet opens with the price currency, so the delivery cost is normally entered in
             // the same currency as the price.
-            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10021, productPriceCurrencyType, currentDeliveryCost);
+            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST, productPriceCurrencyType, currentDeliveryCost);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 
         } else if (view.getTag().equals("DIRECT_DEAL_BUTTON")) {
@@ -1840,7 +1840,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
      */
     @Override
     public void onNumberInputType2BottomSheet(NumberInputType2BottomSheet numberInputType2BottomSheet, int type, int currencyType, double number) {
-        if (type == 10011) {
+        if (type == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE) {
             // The price is stored first, so productPriceCurrencyType already holds the new
             // currency when the delivery cost is reset below.
             setProductPrice(currencyType, number);
@@ -1858,7 +1858,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 setProductDeliveryCost(productPriceCurrencyType, -1);
             }
 
-        } else if (type == 10021) {
+        } else if (type == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) {
             // A delivery cost in a currency different from the current cost currency is not
             // stored. The cost is cleared to -1 in the price currency instead.
             if (currencyType != deliveryCostCurrencyType) {

@@ -1629,7 +1629,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				// Request code 20011 tells onNumberInputType2BottomSheet that the value is the
 				// minimum price. The current value, -1 when unset, is passed as the starting
 				// amount.
-				numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(20011 , auctionPriceCurrencyType, minAuctionPrice);
+				numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE , auctionPriceCurrencyType, minAuctionPrice);
 
 				NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 			}
@@ -1654,7 +1654,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				// Open the number input sheet.
 				NumberInputType2BottomSheetData numberInputType2BottomSheetData = null;
 				// Request code 20031 marks the returned value as the participation fee.
-				numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(20031 , auctionPriceCurrencyType, auctionParticipationFee);
+				numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE , auctionPriceCurrencyType, auctionParticipationFee);
 
 				NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 			}
@@ -1668,7 +1668,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 	@Override
 	public void onNumberInputType2BottomSheet(NumberInputType2BottomSheet bottomSheet, int requestCode, int currencyType, double price) {
 
-		if(requestCode == 20011){
+		if(requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE){
 
 			// The sheet returns the currency it used. A value in a different currency is never
 			// stored: the field is reset to -1 and a toast explains the currency change.
@@ -1687,7 +1687,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				Toast.makeText(mContext, getString(R.string.common_auction_room_registration_change_currency), Toast.LENGTH_LONG).show();
 				setMinAuctionPrice(-1);
 			}
-		}else if(requestCode == 20021){
+		}else if(requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MAX_AUCTION_PRICE){
 
 			if(currencyType == auctionPriceCurrencyType){
 
@@ -1702,7 +1702,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				Toast.makeText(mContext, getString(R.string.common_auction_room_registration_change_currency), Toast.LENGTH_LONG).show();
 				setMaxAuctionPrice(-1);
 			}
-		}else if(requestCode == 20031){
+		}else if(requestCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE){
 
 			if(currencyType == auctionPriceCurrencyType){
 				// The participation fee has no range check against the other prices. Zero or a

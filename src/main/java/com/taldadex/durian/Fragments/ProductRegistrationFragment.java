@@ -2060,12 +2060,12 @@ public class ProductRegistrationFragment extends GenericFragment
             intent.putExtra("TextInputData", textInputIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_TEXT_INPUT_ACTIVITY);
         } else if(v.getTag().equals("PRODUCT_PRICE_INPUT_BUTTON")) {
-            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10011, productPriceCurrencyType, currentProductPrice);
+            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE, productPriceCurrencyType, currentProductPrice);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this)
                     .show(getChildFragmentManager(), "NumberInputType2BottomSheet");
         } else if(v.getTag().equals("PRODUCT_QUANTITY_INPUT_BUTTON")) {
             // The quantity cap of 999,999,999 fits in an int.
-            NumberInputType3BottomSheetData numberInputType3BottomSheetData = new NumberInputType3BottomSheetData(30011, 999999999, currentProductQuantity);
+            NumberInputType3BottomSheetData numberInputType3BottomSheetData = new NumberInputType3BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY, 999999999, currentProductQuantity);
             NumberInputType3BottomSheet.newInstance(numberInputType3BottomSheetData, this)
                     .show(getChildFragmentManager(), "NumberInputType3BottomSheet");
         } else if(v.getTag().equals("COURIER_SERVICE_BUTTON")) {
@@ -2089,7 +2089,7 @@ public class ProductRegistrationFragment extends GenericFragment
         } else if(v.getTag().equals("DELIVERY_COST_INPUT_BUTTON")) {
             // The delivery cost sheet opens in the price currency so that the two amounts share
             // one currency.
-            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10021, productPriceCurrencyType, currentDeliveryCost);
+            NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST, productPriceCurrencyType, currentDeliveryCost);
             NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this)
                     .show(getChildFragmentManager(), "NumberInputType2BottomSheet");
         } else if(v.getTag().equals("DIRECT_DEAL_BUTTON")) {
@@ -2179,7 +2179,7 @@ public class ProductRegistrationFragment extends GenericFragment
         // Changing the price currency drops a delivery cost held in the old currency. Example:
         // price switched from KRW to USD while a prepaid cost of 3000 KRW was set: a toast appears
         // and the cost becomes -1 in USD.
-        if(type == 10011){
+        if(type == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE){
             setProductPrice(currencyType, amount);
             if(currencyType != deliveryCostCurrencyType) {
                 if(transactionDeliveryType == ((MainApplication)mContext).getAppCodeData().getProduct().getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID") && currentDeliveryCost > 0) {
@@ -2187,7 +2187,7 @@ public class ProductRegistrationFragment extends GenericFragment
                 }
                 setProductDeliveryCost(productPriceCurrencyType, -1f);
             }
-        } else if(type == 10021) {
+        } else if(type == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) {
             // A delivery amount entered in a currency other than the stored cost currency is
             // discarded rather than converted.
             if(currencyType != deliveryCostCurrencyType) {
@@ -2203,7 +2203,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
     @Override
     public void onNumberInputType3BottomSheet(NumberInputType3BottomSheet numberInputType3BottomSheet, int type, int number) {
-        if(type == 30011){
+        if(type == ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY){
             setProductQuantity(number);
         }
     }

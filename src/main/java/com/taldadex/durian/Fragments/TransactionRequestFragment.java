@@ -961,19 +961,19 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             if (v.getTag().equals("PRODUCT_PRICE_INPUT_BUTTON")) {
                 // Result code 10011 marks the price sheet; the callback uses it to tell the price
                 // apart from the delivery cost sheet (10021).
-                NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10011, productPriceCurrencyType, currentProductPrice);
+                NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE, productPriceCurrencyType, currentProductPrice);
                 NumberInputType2BottomSheet numberInputType2BottomSheet = NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this);
                 numberInputType2BottomSheet.show(getChildFragmentManager(), "NumberInputType2BottomSheet");
             } else if (v.getTag().equals("PRODUCT_QUANTITY_INPUT_BUTTON")) {
                 // The sheet is bounded by the listing's stock; its result comes back with code
                 // 30021.
-                NumberInputType3BottomSheetData numberInputType3BottomSheetData = new NumberInputType3BottomSheetData(30021, maxProductQuantity, currentProductQuantity);
+                NumberInputType3BottomSheetData numberInputType3BottomSheetData = new NumberInputType3BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY_SELECTOR, maxProductQuantity, currentProductQuantity);
                 NumberInputType3BottomSheet numberInputType3BottomSheet = NumberInputType3BottomSheet.newInstance(numberInputType3BottomSheetData, this);
                 numberInputType3BottomSheet.show(getChildFragmentManager(), "NumberInputType3BottomSheet");
             } else if (v.getTag().equals("DELIVERY_COST_INPUT_BUTTON")) {
                 // The delivery-cost sheet opens in the product currency. The callback accepts the
                 // value only if it matches the current delivery currency.
-                NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(10021, productPriceCurrencyType, currentDeliveryCost);
+                NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST, productPriceCurrencyType, currentDeliveryCost);
                 NumberInputType2BottomSheet numberInputType2BottomSheet = NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this);
                 numberInputType2BottomSheet.show(getChildFragmentManager(), "NumberInputType2BottomSheet");
             } else if (v.getTag().equals("LOCATION_INPUT_BUTTON")) {
@@ -1026,7 +1026,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
     public void onNumberInputType2BottomSheet(NumberInputType2BottomSheet numberInputBottomSheet, int resultCode, int selectedCurrencyType, double selectedPrice) {
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
-        if (resultCode == 10011) {
+        if (resultCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE) {
             setProductPrice(selectedCurrencyType, selectedPrice);
 
             // 택배비가 다를 경우 택배비를 바로 0원으로.
@@ -1043,7 +1043,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 // it, so the delivery currency follows the newly chosen price currency.
                 setProductDeliveryCost(productPriceCurrencyType, -1);
             }
-        } else if (resultCode == 10021) {
+        } else if (resultCode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) {
             // 1. 가격과 택배비 가격 단위가 틀릴 경우 초기화
             if (selectedCurrencyType != deliveryCostCurrencyType) {
                 // A delivery cost entered in a currency other than the current delivery currency
@@ -1067,7 +1067,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
     public void onNumberInputType3BottomSheet(NumberInputType3BottomSheet numberInputBottomSheet, int resultCode, int selectedQuantity) {
         // Only the quantity sheet's code is handled; the chosen value is applied without further
         // bounds checks here.
-        if (resultCode == 30021) {
+        if (resultCode == ApplicationCommonData.NUMBER_INPUT_TYPE3_BOTTOM_SHEET_MODE_PRODUCT_QUANTITY_SELECTOR) {
             setProductQuantity(selectedQuantity);
         }
     }

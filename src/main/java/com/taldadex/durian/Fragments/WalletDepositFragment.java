@@ -354,7 +354,7 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
         
         // Only 10021, the code the amount button opens the sheet with, is accepted. The result
         // replaces the entered amount and recomputes fee and net.
-        if (requsetCode == 10021) {
+        if (requsetCode == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT) {
     
             setDepositAmount(itemCurrencyType, resultAmount);
         }
@@ -376,7 +376,7 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
             
             // The sheet opens prefilled with the current amount and reports back with request code
             // 10021.
-            NumberInputType1BottomSheet.newInstance(new NumberInputType1BottomSheetData(10021,
+            NumberInputType1BottomSheet.newInstance(new NumberInputType1BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_DEPOSIT,
                     true,
                     1,
                     0d,

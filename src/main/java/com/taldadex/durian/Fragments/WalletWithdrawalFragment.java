@@ -386,7 +386,7 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
     public void onNumberInputType1BottomSheet(NumberInputType1BottomSheet numberInputType1BottomSheet, int resultCode, int dataCode, double value) {
         // Only results tagged 10011 are applied. This is the same code that onClick passes as the
         // first value of the sheet data.
-        if(resultCode == 10011) {
+        if(resultCode == ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_WITHDRAWAL) {
             setWithdrawalAmount(itemCurrencyType, value);
 
         }
@@ -412,7 +412,7 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
             // The sheet allows 1 decimal place, is capped at the available amount, and starts from
             // the current input.
             NumberInputType1BottomSheet numberInputType1BottomSheet = NumberInputType1BottomSheet.newInstance(new NumberInputType1BottomSheetData(
-                    10011,
+                    ApplicationCommonData.NUMBER_INPUT_TYPE1_BOTTOM_SHEET_MODE_WITHDRAWAL,
                     true,
                     1, /*소수점자리*/
                     itemCurrencyAvailable, /*보유값*/
