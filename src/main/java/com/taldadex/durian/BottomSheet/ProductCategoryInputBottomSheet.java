@@ -145,7 +145,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
 
         // 파라미터의 모드에 따라 카테고리 메뉴 구성하기
         product_category_input_bottom_sheet_category_area = (FrameLayout) mainView.findViewById(R.id.product_category_input_bottom_sheet_category_area);
-        if (productCategoryInputBottomSheetData.getProductCategoryInputBottomSheetMode() == 10011) {
+        if (productCategoryInputBottomSheetData.getProductCategoryInputBottomSheetMode() == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_USED) {
 
             // clickTypeList 데이터 구성하기 (사용중카테고리)
             List clickTypeList = new ArrayList<>();
@@ -208,7 +208,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             } else {
                 componentMenuView.setMenuView(productCategoryInputBottomSheetData.getCategoryCode());
             }
-        } else if (productCategoryInputBottomSheetData.getProductCategoryInputBottomSheetMode() == 10021) {
+        } else if (productCategoryInputBottomSheetData.getProductCategoryInputBottomSheetMode() == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_OTC) {
 
             // clickTypeList 데이터 구성하기 (OTC카테고리는 OTC 하나이다)
             List clickTypeList = new ArrayList<>();
@@ -239,7 +239,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
             } else {
                 componentMenuView.setMenuView(productCategoryInputBottomSheetData.getCategoryCode());
             }
-        } else if (productCategoryInputBottomSheetData.getProductCategoryInputBottomSheetMode() == 10031) {
+        } else if (productCategoryInputBottomSheetData.getProductCategoryInputBottomSheetMode() == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_GAME) {
 
             // clickTypeList 데이터 구성하기 (게임카테고리는 게임아이템/게임머니/게임기타 로 나뉜다)
             List clickTypeList = new ArrayList<>();

@@ -1704,24 +1704,24 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         } else if (view.getTag().equals("PRODUCT_CATEGORY_INPUT_BUTTON")) {
             ProductCodeData codeData = ((MainApplication) mContext).getAppCodeData().getProduct();
             // 10001 stays when no section matches, and then no category sheet is shown.
-            int productClassification = 10001;
+            int productClassification = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_NONE;
             int productCategory = codeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
 
             if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
-                productClassification = 10011;
+                productClassification = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_USED;
                 productCategory = transactionUsedCategory;
             } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
-                productClassification = 10021;
+                productClassification = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_OTC;
                 productCategory = transactionOTCCategory;
             } else if (transactionSection == codeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
-                productClassification = 10031;
+                productClassification = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_GAME;
                 productCategory = transactionGameCategory;
 
             }
 
             // The classification sent here comes back in onProductCategoryInputBottomSheet and
             // selects which category field to update.
-            if (productClassification != 10001) {
+            if (productClassification != ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_NONE) {
                 ProductCategoryInputBottomSheetData productCategoryInputBottomSheetData = new ProductCategoryInputBottomSheetData(productClassification, productCategory);
                 ProductCategoryInputBottomSheet.newInstance(productCategoryInputBottomSheetData, this).show(getChildFragmentManager(), "ProductCategoryInputBottomSheet");
             }
@@ -1820,13 +1820,13 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
     @Override
     public void onProductCategoryInputBottomSheet(ProductCategoryInputBottomSheet productCategoryInputBottomSheet, int classification, int category) {
         // 10011, 10021 and 10031 are the classifications sent for USED, OTC and GAME in onClick.
-        if (classification == 10011) {
+        if (classification == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_USED) {
             this.transactionUsedCategory = category;
             setProductCategory(transactionUsedCategory);
-        } else if (classification == 10021) {
+        } else if (classification == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_OTC) {
             this.transactionOTCCategory = category;
             setProductCategory(transactionOTCCategory);
-        } else if (classification == 10031) {
+        } else if (classification == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_GAME) {
             this.transactionGameCategory = category;
             setProductCategory(transactionGameCategory);
         }

@@ -2033,21 +2033,21 @@ public class ProductRegistrationFragment extends GenericFragment
         } else if(v.getTag().equals("PRODUCT_CATEGORY_INPUT_BUTTON")) {
             ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
             // 10001 means no section is set, and in that case no category sheet is opened.
-            int inputType = 10001;
+            int inputType = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_NONE;
             int category = productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY, "NONE");
             if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "USED")) {
-                inputType = 10011;
+                inputType = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_USED;
                 category = transactionUsedCategory;
             } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "OTC")) {
-                inputType = 10021;
+                inputType = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_OTC;
                 category = transactionOTCCategory;
             } else if(transactionSection == productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION, "GAME")) {
-                inputType = 10031;
+                inputType = ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_GAME;
                 category = transactionGameCategory;
             }
             // The bottom sheet returns its result through onProductCategoryInputBottomSheet, which
             // uses the same type codes.
-            if (inputType != 10001) {
+            if (inputType != ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_NONE) {
                 ProductCategoryInputBottomSheetData cateData = new ProductCategoryInputBottomSheetData(inputType, category);
                 ProductCategoryInputBottomSheet.newInstance(cateData, this)
                         .show(getChildFragmentManager(), "ProductCategoryInputBottomSheet");
@@ -2162,13 +2162,13 @@ public class ProductRegistrationFragment extends GenericFragment
     public void onProductCategoryInputBottomSheet(ProductCategoryInputBottomSheet productCategoryInputBottomSheet, int type, int category) {
         // Only the category of the returned type's section is updated. The other sections keep
         // theirs.
-        if(type == 10011) {
+        if(type == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_USED) {
             transactionUsedCategory = category;
             setProductCategory(category);
-        } else if(type == 10021) {
+        } else if(type == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_OTC) {
             transactionOTCCategory = category;
             setProductCategory(category);
-        } else if(type == 10031) {
+        } else if(type == ApplicationCommonData.PRODUCT_CATEGORY_INPUT_BOTTOM_SHEET_MODE_GAME) {
             transactionGameCategory = category;
             setProductCategory(category);
         }
