@@ -292,9 +292,9 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
             }
         }
 
-        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091) {
+        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
             shop_buy_now_bottom_sheet_buy_button_titleview.setText(getString(R.string.fragment_product_view_cart_button_title));
-        } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092) {
+        } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
             shop_buy_now_bottom_sheet_buy_button_titleview.setText(getString(R.string.cart_view_toolbar_cart_paying_button_title));
         }
     }
@@ -366,11 +366,11 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
             for (int i = 0; i < shoppingProductList.size(); i++) {
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(i);
 
-                if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10081) {
+                if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_MALL) {
                     productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3101));
-                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091) {
+                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
                     productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
-                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092) {
+                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
                     productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
                 } else {
                     productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3201));
@@ -392,8 +392,8 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
         double totalPrice = 0.0;
         // Modes 10091 and 10092 convert each price into the first item's global currency type
         // before multiplying. Other modes use the raw price, e.g. 1000 x 2 + 500 x 1 = 2500.
-        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091
-            || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092) {
+        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP
+            || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
             // The sum runs over the field list; every caller here passes that same list, and the
             // argument supplies only the first item, whose currency type and currency code label
             // the total.
@@ -442,7 +442,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
                 shop_buy_now_bottom_sheet_select_product_list.setVisibility(View.VISIBLE);
             }
         } else if (v.getTag().equals("BUY_NOW_BUTTON")) {
-            if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091) {
+            if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
 
                 // Only the first selected entry is checked and written to the cart.
                 ShoppingProductListData selectedProductData = shoppingProductList.get(0);

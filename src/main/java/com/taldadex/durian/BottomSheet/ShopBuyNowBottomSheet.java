@@ -257,13 +257,13 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                     // In modes 10091 to 10094, when the starting quantity exceeds stock the total
                     // shows zero instead of the computed price. For example, a minimum of 5 with
                     // stock 3 shows 0. Other modes always show the computed total.
-                    if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091 || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092) {
+                    if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
                         if (count > productData.getQuantity()) {
                             setSelectProductZeroTotalPrice(productData);
                         } else {
                             setSelectProductTotalPrice(this.shoppingProductList);
                         }
-                    } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10093 || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10094) {
+                    } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED) {
                         if (count > productData.getQuantity()) {
                             setSelectProductZeroTotalPrice(productData);
                         } else {
@@ -290,9 +290,9 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
 
         // Modes 10091 and 10093 use the cart button title, and 10092 and 10094 use the paying
         // title. Any other mode keeps the text from the layout.
-        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091 || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10093) {
+        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP) {
             shop_buy_now_bottom_sheet_buy_button_titleview.setText(getString(R.string.fragment_product_view_cart_button_title));
-        } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092 || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10094) {
+        } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED) {
             shop_buy_now_bottom_sheet_buy_button_titleview.setText(getString(R.string.cart_view_toolbar_cart_paying_button_title));
         }
     }
@@ -365,15 +365,15 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
             for (int i = 0; i < shoppingProductList.size(); i++) {
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(i);
 
-                if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10081) {
+                if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_MALL) {
                     itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3101));
-                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091) {
+                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
                     itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
-                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092) {
+                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
                     itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
-                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10093) {
+                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP) {
                     itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3401));
-                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10094) {
+                } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED) {
                     itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3401));
                 } else {
                     itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3201));
@@ -399,7 +399,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         double totalPrice = 0.0;
-        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091 || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10092) {
+        if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
             for (int i = 0; i < shoppingProductList.size(); i++) {
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(i);
                 // In modes 10091 and 10092, each price first goes through
@@ -409,7 +409,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
 
                 totalPrice = totalPrice + (price * shoppingProductListData.getItemQuantity());
             }
-        } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10093 || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10094) {
+        } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP || shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED) {
             for (int i = 0; i < shoppingProductList.size(); i++) {
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(i);
                 double price = shoppingProductListData.getItem().getPrice();
@@ -486,7 +486,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
             // Mode 10091 writes to the regular cart and 10093 to the wholesale cart. Both check
             // the minimum quantity before the options, and neither calls the listener nor
             // dismisses the sheet. With a null listener, nothing happens at all.
-            if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10091) {
+            if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
 
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(0);
                 MMUtil.e_log("??? :: " + shoppingProductListData.getItemOption());
@@ -534,7 +534,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                     }
                 }
 
-            } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == 10093) {
+            } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP) {
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(0);
                 MMUtil.e_log("??? :: " + shoppingProductListData.getItemOption());
                 MMUtil.e_log("??? :: " + shoppingProductListData.getItemOptionList());

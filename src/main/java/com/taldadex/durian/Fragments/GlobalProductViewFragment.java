@@ -1646,7 +1646,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     // 10092 opens the sheet for buying and 10091 for the cart. shoppingProductList
                     // is passed as it stands and is still null before the sheet has ever returned
                     // a selection.
-                    ShopBuyNowBottomSheetData shopBuyNowBottomSheetData = new ShopBuyNowBottomSheetData(10092, productDataList, shoppingProductList);
+                    ShopBuyNowBottomSheetData shopBuyNowBottomSheetData = new ShopBuyNowBottomSheetData(ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED, productDataList, shoppingProductList);
                     ShopBuyNowBottomSheet.newInstance(shopBuyNowBottomSheetData, this).show(getChildFragmentManager(), "ShopBuyNowBottomSheet");
                 } else {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
@@ -1667,7 +1667,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             } else {
                 // 상품 정보 확인하기(수량 옵션 확인하기)
                 if (productDataList != null && productDataList.size() > 0) {
-                    ShopBuyNowBottomSheetData shopBuyNowBottomSheetData = new ShopBuyNowBottomSheetData(10091, productDataList, shoppingProductList);
+                    ShopBuyNowBottomSheetData shopBuyNowBottomSheetData = new ShopBuyNowBottomSheetData(ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP, productDataList, shoppingProductList);
                     ShopBuyNowBottomSheet.newInstance(shopBuyNowBottomSheetData, this).show(getChildFragmentManager(), "ShopBuyNowBottomSheet");
                 } else {
                     Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
@@ -1832,7 +1832,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             } else {
                 loadUserData();
             }
-        } else if(type == 10092) {
+        } else if(type == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
             MMUtil.e_log("BUY 실행");
             this.shoppingProductList = shoppingProductListDataList;
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
@@ -1844,7 +1844,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 }
                 goProductOrderActivity(shoppingProductList);
             }
-        } else if(type == 10091){
+        } else if(type == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP){
             MMUtil.e_log("옵션 및 수량 장바구니 실행");
         }
     }

@@ -916,7 +916,7 @@ public class MallProductViewFragment extends GenericFragment implements
             // The sheet gets the product list and the current selection. Its result comes back
             // through onShopBuyNowBottomSheet with option 10081.
             if(receiveMallData != null && receiveMallData.getProducts() != null && receiveMallData.getProducts().size() > 0){
-                ShopBuyNowBottomSheetData data = new ShopBuyNowBottomSheetData(10081, receiveMallData.getProducts(), shoppingProductList);
+                ShopBuyNowBottomSheetData data = new ShopBuyNowBottomSheetData(ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_MALL, receiveMallData.getProducts(), shoppingProductList);
                 MallShopBuyNowBottomSheet.newInstance(data, this).show(getChildFragmentManager(), "ShopBuyNowBottomSheet");
             }else{
                 Toast.makeText(mContext, getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
@@ -1008,7 +1008,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     @Override
     public void onShopBuyNowBottomSheet(MallShopBuyNowBottomSheet fragment, int option, List<ShoppingProductListData> shoppingProductList){
-        if (option == 10081) {
+        if (option == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_MALL) {
             this.shoppingProductList = shoppingProductList;
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);

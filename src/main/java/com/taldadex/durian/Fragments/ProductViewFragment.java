@@ -1600,7 +1600,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // The sheet gets the single-element productDataList plus the previous selection,
                 // so reopening it can start from the last choice. The result comes back through
                 // onShopBuyNowBottomSheet with action 10011.
-                ShopBuyNowBottomSheetData itemData = new ShopBuyNowBottomSheetData(10011, productDataList, shoppingProductList);
+                ShopBuyNowBottomSheetData itemData = new ShopBuyNowBottomSheetData(ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_USED, productDataList, shoppingProductList);
                 ShopBuyNowBottomSheet bottomSheet = ShopBuyNowBottomSheet.newInstance(itemData, ProductViewFragment.this);
                 bottomSheet.show(getChildFragmentManager(), "ShopBuyNowBottomSheet");
             } else {
@@ -1695,7 +1695,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
     public void onShopBuyNowBottomSheet(ShopBuyNowBottomSheet shopBuyNowBottomSheet, int actionType, List<ShoppingProductListData> shoppingList) {
         // 10011 is the same action type used when opening the sheet. Other actions are ignored and
         // the previous selection stays.
-        if (actionType == 10011) {
+        if (actionType == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_USED) {
             MMUtil.e_log("BUY 실행");
             // The selection is stored before sign-in, so it is still there when 6973 or the dialog
             // resumes the purchase.

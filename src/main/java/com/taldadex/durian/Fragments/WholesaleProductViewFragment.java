@@ -2014,7 +2014,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     // BUY_NOW and CART open the same bottom sheet and differ only in the sheet
                     // type (10094 and 10093). The chosen quantities and options come back through
                     // onShopBuyNowBottomSheet.
-                    int BottomSheetType = 10094;
+                    int BottomSheetType = ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED;
                     ShopBuyNowBottomSheetData shopBuyNowBottomSheetData = new ShopBuyNowBottomSheetData(BottomSheetType, productDataList, shoppingProductList);
                     ShopBuyNowBottomSheet shopBuyNowBottomSheet = ShopBuyNowBottomSheet.newInstance(shopBuyNowBottomSheetData, this);
                     shopBuyNowBottomSheet.show(getChildFragmentManager(), "ShopBuyNowBottomSheet");
@@ -2040,7 +2040,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             }else{
                 if (productDataList != null && productDataList.size() > 0) {
-                    int BottomSheetType = 10093;
+                    int BottomSheetType = ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP;
                     ShopBuyNowBottomSheetData shopBuyNowBottomSheetData = new ShopBuyNowBottomSheetData(BottomSheetType, productDataList, shoppingProductList);
                     ShopBuyNowBottomSheet shopBuyNowBottomSheet = ShopBuyNowBottomSheet.newInstance(shopBuyNowBottomSheetData, this);
                     shopBuyNowBottomSheet.show(getChildFragmentManager(), "ShopBuyNowBottomSheet");
@@ -2935,7 +2935,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 loadUserData();
             }
 
-        } else if (actionType == 10094) {
+        } else if (actionType == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED) {
 
             MMUtil.e_log("BUY 실행");
             this.shoppingProductList = shoppingProductList;
@@ -2949,7 +2949,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 }
             }
 
-        } else if (actionType == 10093) {
+        } else if (actionType == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP) {
             MMUtil.e_log("옵션 및 수량 장바구니 실행");
 
         }
