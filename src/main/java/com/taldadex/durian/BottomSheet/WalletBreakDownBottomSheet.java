@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -227,7 +228,7 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
     private void checkedTypeButton(int searchTypeInfo)
     {
         // 1번 버튼 : 10001, 2번 버튼 : 10011, 3번 버튼 : 10021
-        if(searchTypeInfo == 10001)
+        if(searchTypeInfo == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL)
         {
             wallet_breakdown_bottom_sheet_type_1_button.setBackgroundResource(R.drawable.round_3_border_type_2_1);
             wallet_breakdown_bottom_sheet_type_2_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
@@ -237,7 +238,7 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
             wallet_breakdown_bottom_sheet_type_2_button_titleview.setTypeface(null, Typeface.NORMAL);
             wallet_breakdown_bottom_sheet_type_3_button_titleview.setTypeface(null, Typeface.NORMAL);
         }
-        else if(searchTypeInfo == 10011)
+        else if(searchTypeInfo == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT)
         {
             wallet_breakdown_bottom_sheet_type_1_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_breakdown_bottom_sheet_type_2_button.setBackgroundResource(R.drawable.round_3_border_type_2_1);
@@ -247,7 +248,7 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
             wallet_breakdown_bottom_sheet_type_2_button_titleview.setTypeface(null, Typeface.BOLD);
             wallet_breakdown_bottom_sheet_type_3_button_titleview.setTypeface(null, Typeface.NORMAL);
         }
-        else if(searchTypeInfo == 10021)
+        else if(searchTypeInfo == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL)
         {
             wallet_breakdown_bottom_sheet_type_1_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_breakdown_bottom_sheet_type_2_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
@@ -301,17 +302,17 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
         {
             // These codes must stay in step with checkedTypeButton, or no button shows as
             // selected.
-            searchTypeInfo = 10001;
+            searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
             checkedTypeButton(searchTypeInfo);
         }
         else if(view.getTag().equals("SEARCH_TYPE_2"))
         {
-            searchTypeInfo = 10011;
+            searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT;
             checkedTypeButton(searchTypeInfo);
         }
         else if(view.getTag().equals("SEARCH_TYPE_3"))
         {
-            searchTypeInfo = 10021;
+            searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL;
             checkedTypeButton(searchTypeInfo);
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -214,21 +215,21 @@ public class WalletDetailSearchBottomSheet extends GenericBottomSheetDialogFragm
      * so the layout's own styling stays.
      */
     private void checkedTypeButton(int searchTypeInfo) {
-        if (searchTypeInfo == 10001) {
+        if (searchTypeInfo == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL) {
             wallet_detail_search_bottom_sheet_type_1_button.setBackgroundResource(R.drawable.round_3_border_type_2_1);
             wallet_detail_search_bottom_sheet_type_2_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_detail_search_bottom_sheet_type_3_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_detail_search_bottom_sheet_type_1_button_titleview.setTypeface(null, Typeface.BOLD);
             wallet_detail_search_bottom_sheet_type_2_button_titleview.setTypeface(null, Typeface.NORMAL);
             wallet_detail_search_bottom_sheet_type_3_button_titleview.setTypeface(null, Typeface.NORMAL);
-        } else if (searchTypeInfo == 10011) {
+        } else if (searchTypeInfo == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT) {
             wallet_detail_search_bottom_sheet_type_1_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_detail_search_bottom_sheet_type_2_button.setBackgroundResource(R.drawable.round_3_border_type_2_1);
             wallet_detail_search_bottom_sheet_type_3_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_detail_search_bottom_sheet_type_1_button_titleview.setTypeface(null, Typeface.NORMAL);
             wallet_detail_search_bottom_sheet_type_2_button_titleview.setTypeface(null, Typeface.BOLD);
             wallet_detail_search_bottom_sheet_type_3_button_titleview.setTypeface(null, Typeface.NORMAL);
-        } else if (searchTypeInfo == 10021) {
+        } else if (searchTypeInfo == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL) {
             wallet_detail_search_bottom_sheet_type_1_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_detail_search_bottom_sheet_type_2_button.setBackgroundResource(R.drawable.round_3_border_type_1_1);
             wallet_detail_search_bottom_sheet_type_3_button.setBackgroundResource(R.drawable.round_3_border_type_2_1);
@@ -268,13 +269,13 @@ public class WalletDetailSearchBottomSheet extends GenericBottomSheetDialogFragm
             searchPeriodInfo = 0;
             checkedPeriodButton(searchPeriodInfo);
         } else if (v.getTag().equals("SEARCH_TYPE_1")) {
-            searchTypeInfo = 10001;
+            searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
             checkedTypeButton(searchTypeInfo);
         } else if (v.getTag().equals("SEARCH_TYPE_2")) {
-            searchTypeInfo = 10011;
+            searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT;
             checkedTypeButton(searchTypeInfo);
         } else if (v.getTag().equals("SEARCH_TYPE_3")) {
-            searchTypeInfo = 10021;
+            searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL;
             checkedTypeButton(searchTypeInfo);
         }
     }

@@ -256,7 +256,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
                 mContext, headerInnerRecyclerViewHolderData, footerInnerRecyclerViewHolderData, this);
         fragment_wallet_duri_pay_container.setAdapter(recyclerAdapter);
 
-        searchTypeInfo = 10001;
+        searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
         setSearchTypeInfo(searchTypeInfo);
         searchPeriodInfo = 0;
         setSearchPeriodInfo(searchPeriodDate);
@@ -601,23 +601,23 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
     {
         StringBuilder builder = new StringBuilder();
         // Any code other than the five listed leaves the label empty.
-        if (searchType == 10001)
+        if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL)
         {
             builder.append(mContext.getString(R.string.fragment_wallet_detail_search_type_total_title));
         }
-        else if (searchType == 10011)
+        else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT)
         {
             builder.append(mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title));
         }
-        else if (searchType == 10021)
+        else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL)
         {
             builder.append(mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title));
         }
-        else if (searchType == 10031)
+        else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_BUY)
         {
             builder.append(mContext.getString(R.string.fragment_wallet_detail_search_type_buy_title));
         }
-        else if (searchType == 10041)
+        else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_SELL)
         {
             builder.append(mContext.getString(R.string.fragment_wallet_detail_search_type_sell_title));
         }
@@ -699,17 +699,17 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
 
                         // This maps the filter position to the label code that setSearchTypeInfo
                         // understands. An unknown position keeps the "all" label.
-                        int searchType = 10001;
+                        int searchType = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
                         if(selectFilterPosition == 0){
-                            searchType = 10001;
+                            searchType = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
                         } else if(selectFilterPosition == 1){
-                            searchType = 10011;
+                            searchType = ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT;
                         }else if(selectFilterPosition == 2){
-                            searchType = 10021;
+                            searchType = ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL;
                         }else if(selectFilterPosition == 3){
-                            searchType = 10031;
+                            searchType = ApplicationCommonData.WALLET_SEARCH_TYPE_BUY;
                         }else if(selectFilterPosition == 4){
-                            searchType = 10041;
+                            searchType = ApplicationCommonData.WALLET_SEARCH_TYPE_SELL;
                         }
 
                         setSearchTypeInfo(searchType);

@@ -248,10 +248,10 @@ public class WalletDuriPayFragment extends GenericFragment implements
         //  10021 : 출금
         //  10031 : 구매
         //  10041 : 판매
-        searchTypeInfo = 10001;
+        searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
         // The starting search type 10001 must match the default filter position 0, which the
         // switch in the filter sheet also maps to 10001.
-        innerViewHeaderWalletDuriPay.setSearchTypeInfo(10001);
+        innerViewHeaderWalletDuriPay.setSearchTypeInfo(ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL);
 
         // 2) 검색기간 정보
         searchPeriodInfo = 0;
@@ -925,7 +925,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
                                 //   10031 : 구매
                                 //   10041 : 판매
 
-                                int type = 10001;
+                                int type = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
 
                                 // This maps the filter position to the header's search type.
                                 // Unknown positions fall through to case 0, the combined type, and
@@ -936,26 +936,26 @@ public class WalletDuriPayFragment extends GenericFragment implements
                                     default:
                                     case 0:
                                         // 입출금 통합
-                                        type = 10001;
+                                        type = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
                                         break;
                                     // 입금내역
                                     case 1:
                                         // 입금내역
-                                        type = 10011;
+                                        type = ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT;
                                         break;
                                     // 출금내역
                                     case 2:
                                         // 출금내역
-                                        type = 10021;
+                                        type = ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL;
                                         break;
                                     // 구매내역
                                     case 3:
                                         // 구매내역
-                                        type = 10031;
+                                        type = ApplicationCommonData.WALLET_SEARCH_TYPE_BUY;
                                         break;
                                     case 4:
                                         // 판매내역
-                                        type = 10041;
+                                        type = ApplicationCommonData.WALLET_SEARCH_TYPE_SELL;
                                         break;
                                 }
                                 innerViewHeader.setSearchTypeInfo(type);

@@ -175,8 +175,8 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
 
 
 
-        searchTypeInfo = 10001;
-        innerViewHeaderWalletNFT.setSearchTypeInfo(10001);
+        searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
+        innerViewHeaderWalletNFT.setSearchTypeInfo(ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL);
         searchPeriodInfo = 0;
         // The period starts at this month, as the filter sheet's period buttons expect. The type
         // default 10001 is mirrored into the header so both agree.

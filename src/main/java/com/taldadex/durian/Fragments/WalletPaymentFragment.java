@@ -126,7 +126,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         fragment_wallet_payment_error_view.setViewBackgroundColor(R.color.base_color_type1);
         fragment_wallet_payment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
 
-        searchTypeInfo = 10001;
+        searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
         innerViewHeaderWalletPayment.setSearchTypeInfo(searchTypeInfo);
         searchPeriodInfo = 0;
         searchPeriodDate = new Date();

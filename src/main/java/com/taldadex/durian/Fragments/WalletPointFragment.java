@@ -178,7 +178,7 @@ public class WalletPointFragment extends GenericFragment
 
         // 초기 정보
         // 인출수단 조회
-        searchTypeInfo = 10001;
+        searchTypeInfo = ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL;
         innerViewHeaderWalletPoint.setSearchTypeInfo(searchTypeInfo);
         // 검색일자 조회
         searchPeriodInfo = 0;

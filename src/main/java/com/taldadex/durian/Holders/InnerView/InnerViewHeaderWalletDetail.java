@@ -201,11 +201,11 @@ public class InnerViewHeaderWalletDetail extends GenericInnerView implements Vie
         StringBuilder buffer = new StringBuilder();
 
         // An unknown code leaves the buffer empty, which clears the text.
-        if (searchTypeCode == 10001) {
+        if (searchTypeCode == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL) {
             buffer.append(mContext.getString(R.string.fragment_wallet_detail_search_type_total_title));
-        } else if (searchTypeCode == 10011) {
+        } else if (searchTypeCode == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT) {
             buffer.append(mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title));
-        } else if (searchTypeCode == 10021) {
+        } else if (searchTypeCode == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL) {
             buffer.append(mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title));
         }
 

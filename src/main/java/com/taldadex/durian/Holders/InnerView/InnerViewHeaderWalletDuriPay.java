@@ -192,15 +192,15 @@ public class InnerViewHeaderWalletDuriPay extends GenericInnerView implements Vi
         StringBuilder strBuf = new StringBuilder();
 
         // Each code maps to one string resource; any other code leaves the text empty.
-        if (searchType == 10001) {
+        if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_total_title));
-        } else if (searchType == 10011) {
+        } else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title));
-        } else if (searchType == 10021) {
+        } else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title));
-        } else if (searchType == 10031) {
+        } else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_BUY) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_buy_title));
-        } else if (searchType == 10041) {
+        } else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_SELL) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_sell_title));
         }
 

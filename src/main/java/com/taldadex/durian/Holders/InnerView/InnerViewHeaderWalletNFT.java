@@ -195,11 +195,11 @@ public class InnerViewHeaderWalletNFT extends GenericInnerView implements View.O
 
         // Only the total, deposit and withdrawal codes are mapped. Any other code, including the
         // buy and sell codes handled by the DuriPay header, leaves the text empty.
-        if (searchType == 10001) {
+        if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_total_title));
-        } else if (searchType == 10011) {
+        } else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title));
-        } else if (searchType == 10021) {
+        } else if (searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL) {
             strBuf.append(mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title));
         }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -74,13 +75,13 @@ public class InnerViewHeaderWalletPayment extends GenericInnerView implements Vi
 	 */
 	public void setSearchTypeInfo(int searchType) {
 		StringBuilder sb = new StringBuilder();
-		if( searchType == 10001 ) {
+		if( searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL ) {
 			String searchTypeTitle = mContext.getString(R.string.fragment_wallet_detail_search_type_total_title);
 			sb.append(searchTypeTitle);
-		} else if( searchType == 10011 ) {
+		} else if( searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT ) {
 			String searchTypeTitle = mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title);
 			sb.append(searchTypeTitle);
-		} else if( searchType == 10021 ) {
+		} else if( searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL ) {
 			String searchTypeTitle = mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title);
 			sb.append(searchTypeTitle);
 		}

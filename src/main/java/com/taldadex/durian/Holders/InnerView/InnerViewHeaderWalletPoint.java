@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -223,13 +224,13 @@ public class InnerViewHeaderWalletPoint extends GenericInnerView implements View
 	 */
 	public void setSearchTypeInfo(int searchType) {
 		StringBuilder sb = new StringBuilder();
-		if( searchType == 10001 ) {
+		if( searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_TOTAL ) {
 			String searchTypeTitle = mContext.getString(R.string.fragment_point_total_title);
 			sb.append(searchTypeTitle);
-		} else if( searchType == 10011 ) {
+		} else if( searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_DEPOSIT ) {
 			String searchTypeTitle = mContext.getString(R.string.fragment_wallet_detail_search_type_deposit_title);
 			sb.append(searchTypeTitle);
-		} else if( searchType == 10021 ) {
+		} else if( searchType == ApplicationCommonData.WALLET_SEARCH_TYPE_WITHDRAWAL ) {
 			String searchTypeTitle = mContext.getString(R.string.fragment_wallet_detail_search_type_withdrawal_title);
 			sb.append(searchTypeTitle);
 		}
