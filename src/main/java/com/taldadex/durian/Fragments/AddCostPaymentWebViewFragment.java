@@ -179,13 +179,13 @@ public class AddCostPaymentWebViewFragment extends GenericFragment implements Pa
     public void onClickButton(PaymentInformationDialog dialog , PaymentInformationDialogItem dialogItem, int buttonType) {
         dialog.CancelDialog();
         if (buttonType == 1) {
-            if (dialogItem != null && dialogItem.getDialogType() == 9101 ) { //ISP 없어 앱 설치
+            if (dialogItem != null && dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP ) { //ISP 없어 앱 설치
                 //ISP
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( "http://mobile.vpay.co.kr/jsp/MISP/andown.jsp"));
                 startActivity(intent);
             }
         } else if (buttonType == 0) {
-            if (dialogItem != null && dialogItem.getDialogType() == 9101 ) { //ISP 없어 앱 설치
+            if (dialogItem != null && dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP ) { //ISP 없어 앱 설치
                 Toast.makeText(mContext, "(-1)결제를 취소 하셨습니다.", Toast.LENGTH_LONG).show();
             }
         }
@@ -280,7 +280,7 @@ public class AddCostPaymentWebViewFragment extends GenericFragment implements Pa
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     if (url.startsWith("ispmobile://")) { //ISP앱
-                        showPaymentInformationDialog(9101, "알림", "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.");
+                        showPaymentInformationDialog(ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP, "알림", "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.");
                         return false;
                     } else if (url.startsWith("samsungpay://")) { ///삼성페이
                         Toast.makeText(mContext, "해당 기기는 삼성페이 결제를 지원하지 않습니다.", Toast.LENGTH_LONG).show();

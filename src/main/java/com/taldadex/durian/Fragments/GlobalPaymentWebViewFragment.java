@@ -220,7 +220,7 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
             {
                 switch(dialogItem.getDialogType())
                 {
-                    case 9101:
+                    case ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP:
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp")));
                         break;
                 }
@@ -231,7 +231,7 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
             {
                 switch(dialogItem.getDialogType())
                 {
-                    case 9101:
+                    case ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP:
                         Toast.makeText(mContext, "(-1)결제를 취소 하셨습니다.", Toast.LENGTH_LONG).show();
                         break;
                 }
@@ -297,7 +297,7 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
             {
                 if (url.startsWith("ispmobile://") == true)
                 {
-                    showPaymentInformationDialog(9101,
+                    showPaymentInformationDialog(ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP,
                             "알림",
                             "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시오.\n" +
                                     "취소를 누르면 결제가 취소 됩니다.");

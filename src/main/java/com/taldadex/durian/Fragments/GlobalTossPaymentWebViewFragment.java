@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.taldadex.durian.Activities.IntentData.PaymentWebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Dialog.PaymentInformationDialog;
 import com.taldadex.durian.Dialog.PaymentInformationDialogItem;
 import com.taldadex.durian.MMUtil;
@@ -196,7 +197,7 @@ public class GlobalTossPaymentWebViewFragment extends GenericFragment implements
                     } catch (ActivityNotFoundException e) {
                         // ISP
                         if (url.startsWith("ispmobile://")) {
-                            showPaymentInformationDialog(9101, "알림", "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.");
+                            showPaymentInformationDialog(ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP, "알림", "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.");
                             return false;
                         }
 
@@ -251,7 +252,7 @@ public class GlobalTossPaymentWebViewFragment extends GenericFragment implements
 
         if (buttonIndex == 1) {
             if (item != null) {
-                if (item.getDialogType() == 9101) {
+                if (item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp")));
                 }
@@ -259,7 +260,7 @@ public class GlobalTossPaymentWebViewFragment extends GenericFragment implements
 
         } else if (buttonIndex == 0) {
             if (item != null) {
-                if (item.getDialogType() == 9101) {
+                if (item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP) {
                     Toast.makeText(mContext, "(-1)결제를 취소 하셨습니다.", Toast.LENGTH_LONG).show();
                 }
             }

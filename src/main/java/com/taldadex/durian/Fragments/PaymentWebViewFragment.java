@@ -248,7 +248,7 @@ public class PaymentWebViewFragment extends GenericFragment implements PaymentIn
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					if (url.startsWith("ispmobile://")) {
-						showPaymentInformationDialog(9101, "알림", "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.");
+						showPaymentInformationDialog(ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP, "알림", "모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.");
 						// Dialog type 9101 is matched in onClickButton to offer the install page
 						// or cancel.
 						return false;
@@ -306,12 +306,12 @@ public class PaymentWebViewFragment extends GenericFragment implements PaymentIn
 
 		switch (whichButton) {
 			case 1:
-				if (item != null && item.getDialogType() == 9101) {
+				if (item != null && item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp")));
 				}
 				break;
 			case 0:
-				if (item != null && item.getDialogType() == 9101) {
+				if (item != null && item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP) {
 					/* 결제 취소 */
 					Toast.makeText(mContext, "(-1)결제를 취소 하셨습니다.", Toast.LENGTH_LONG).show();
 				}

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.taldadex.durian.Activities.IntentData.WebViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Dialog.PaymentInformationDialog;
 import com.taldadex.durian.Dialog.PaymentInformationDialogItem;
 import com.taldadex.durian.MMUtil;
@@ -167,13 +168,13 @@ public class SettingTossPayWebViewFragment extends GenericFragment implements Pa
         // The dialog is closed for every button; only dialog type 9101 has further actions.
         paymentInformationDialog.CancelDialog();
         if(btnID == 1) {
-            if(paymentInformationDialogItem != null && paymentInformationDialogItem.getDialogType() == 9101){
+            if(paymentInformationDialogItem != null && paymentInformationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP){
                 // Button 1 opens this page in an external app through an ACTION_VIEW intent.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp"));
                 startActivity(browserIntent);
             }
         }else if(btnID == 0){
-            if(paymentInformationDialogItem != null && paymentInformationDialogItem.getDialogType() == 9101) {
+            if(paymentInformationDialogItem != null && paymentInformationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PAYMENT_ISP) {
                 Toast.makeText(mContext, "(-1)결제를 취소 하셨습니다.", Toast.LENGTH_LONG).show();
             }
         }
