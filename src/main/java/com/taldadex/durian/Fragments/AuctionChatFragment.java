@@ -1268,14 +1268,14 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 //경매 중일때
                 if (receiveAuctionRoomData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")) {
                     if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals(receiveAuctionRoomData.getUserId().getId())) {
-                        showInformationDialog(7101, mContext.getString(R.string.dialog_message_auction_chat_host_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_host_close_room_contents));
+                        showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_CLOSE_ROOM, mContext.getString(R.string.dialog_message_auction_chat_host_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_host_close_room_contents));
                     } else {
-                        showInformationDialog(7101, mContext.getString(R.string.dialog_message_auction_chat_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_close_room_contents));
+                        showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_CLOSE_ROOM, mContext.getString(R.string.dialog_message_auction_chat_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_close_room_contents));
                     }
 
                 //그외에 다른 상태일때(입찰취소...)
                 } else {
-                    showInformationDialog(7101, mContext.getString(R.string.dialog_message_auction_chat_common_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_common_close_room_contents));
+                    showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_CLOSE_ROOM, mContext.getString(R.string.dialog_message_auction_chat_common_close_room_title), mContext.getString(R.string.dialog_message_auction_chat_common_close_room_contents));
                 }
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
@@ -1289,7 +1289,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         } else if(v.getTag().equals("AUCTION_BIDDING_SELECT_BUTTON")) {
 
-            showAuctionBiddingSelectDialog(7911, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), receiveAuctionRoomData.getId());
+            showAuctionBiddingSelectDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_BIDDING_LIST, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), receiveAuctionRoomData.getId());
 
         }
     }
@@ -1436,7 +1436,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                     if(receiveAuctionRoomData.getProductId() != null) {
                         if( (receiveAuctionRoomData.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) && ((receiveAuctionRoomData.getProductId().getQuantity() > 0) ) ) {
-                            showAuctionTransactionStartInformationDialog(7999, receiveAuctionRoomData, data);
+                            showAuctionTransactionStartInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_TRANSACTION_START, receiveAuctionRoomData, data);
                         } else {
                             Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_transaction_start_error_message), Toast.LENGTH_LONG).show();
                         }
@@ -1462,10 +1462,10 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                 // 7101 asks the server to let this user out. 7801, the cancel notice, leaves
                 // directly.
-                if (informationDialogItem.getDialogType() == 7101) {
+                if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_CLOSE_ROOM) {
                     doCloseMessageSend();
 
-                } else if (informationDialogItem.getDialogType() == 7801) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_CANCEL) {
 
                     //경매방 퇴장 처리
                     if (auctionChatFragmentListener != null) {
@@ -1488,7 +1488,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             if(sendImageDialogItem != null) {
                 // 7901 confirms the picked image. The upload needs a non-blank room id as its
                 // target.
-                if(sendImageDialogItem.getDialogType() == 7901) {
+                if(sendImageDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_SEND_IMAGE) {
                     if ((receiveAuctionRoomData != null) && (receiveAuctionRoomData.getId() != null) && !receiveAuctionRoomData.getId().trim().equals("")) {
                         uploadMessageImageData(sendImageDialogItem.getDialogContents(), receiveAuctionRoomData.getId());
                     } else {
@@ -1508,7 +1508,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
         if(index == 0) {
 
-            if (alertDialogItem.getDialogType() == 7201) {
+            if (alertDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_ALERT_BASE) {
                 // Status 410 leaves the room. Any other status reloads it.
                 if (alertDialogItem.getDialogStatus() == 410) {
                     if (auctionChatFragmentListener != null) {
@@ -1517,7 +1517,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 } else {
                     onInitRefresh();
                 }
-            } else if (alertDialogItem.getDialogType() == 7211) {
+            } else if (alertDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_ALERT_BIDDING) {
                 //재요청 처리
                 MMUtil.log("AuctionChatViewFragment - AlertDialog.AlertDialogListener - onClickButton - 입찰 실패");
                 onInitRefresh();
@@ -1536,7 +1536,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // the same conditions hold.
         if(index == 1){
 
-            if(dialogItem.getDialogType() == 7999) {
+            if(dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_TRANSACTION_START) {
 
                 String currentLanuage = ((MainApplication) mContext).getCurrentLanguage();
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
@@ -1559,7 +1559,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             }
         } else if(index == 0) {
 
-            if (dialogItem.getDialogType() == 7999) {
+            if (dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_TRANSACTION_START) {
 
                 String currentLanuage = ((MainApplication) mContext).getCurrentLanguage();
                 ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
@@ -1571,7 +1571,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                     if ((dialogItem.getAuctionRoomData().getProductId() != null) && (dialogItem.getAuctionRoomData().getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE"))
                             && (dialogItem.getAuctionRoomData().getProductId().getQuantity() > 0)) {
 
-                        showAuctionBiddingSelectDialog(7911, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), dialogItem.getAuctionRoomData().getId());
+                        showAuctionBiddingSelectDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_BIDDING_LIST, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), dialogItem.getAuctionRoomData().getId());
                     }
                 }
             }
@@ -2098,7 +2098,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                         DataSocketIoTypeErrorMessage receiveData = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
 
-                        showAlertDialog(7201, receiveData.getTitle(), receiveData.getMessage(), receiveData.getStatus());
+                        showAlertDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_ALERT_BASE, receiveData.getTitle(), receiveData.getMessage(), receiveData.getStatus());
                     }
 
                 }
@@ -2122,7 +2122,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                         DataSocketIoTypeErrorMessage receiveData = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
 
-                        showAlertDialog(7211, receiveData.getTitle(), receiveData.getMessage(), receiveData.getStatus());
+                        showAlertDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_ALERT_BIDDING, receiveData.getTitle(), receiveData.getMessage(), receiveData.getStatus());
                     }
 
                 }
@@ -2217,7 +2217,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                                     auctionChatFragmentListener.onGoBack(AuctionChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_CHAT_ACTIVITY_RETURN);
                                 }
                             } else {
-                                showInformationDialog(7801, receiveData.getTitle(), receiveData.getMessage());
+                                showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_CANCEL, receiveData.getTitle(), receiveData.getMessage());
                                 onInitRefresh();
                             }
                         } else {
@@ -2478,7 +2478,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                     if( (item.getProductId().getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE, "AVAILABLE")) && ((item.getProductId().getQuantity() > 0) ) ) {
                         fragment_auction_chat_auction_info_auction_bidding_select_button.setVisibility(View.VISIBLE);
                         fragment_auction_chat_auction_info_auction_bidding_select_button.setClickable(true);
-                        showAuctionBiddingSelectDialog(7911, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), item.getId());
+                        showAuctionBiddingSelectDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_AUCTION_BIDDING_LIST, mContext.getString(R.string.dialog_message_auction_chat_auction_bidding_list_title), item.getId());
                     } else {
                         fragment_auction_chat_auction_info_auction_bidding_select_button.setVisibility(View.GONE);
                         fragment_auction_chat_auction_info_auction_bidding_select_button.setClickable(false);
@@ -2651,7 +2651,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         }
 
         if (sizeFlag) {
-            showSelectImageDialog(7901, mContext.getString(R.string.dialog_message_auction_chat_send_image_title), uri);
+            showSelectImageDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_SEND_IMAGE, mContext.getString(R.string.dialog_message_auction_chat_send_image_title), uri);
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_upload_image_exceed_error), Toast.LENGTH_LONG).show();
         }

@@ -989,7 +989,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                         dataSocketIoTypeErrorMessage = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
                         // 에러 dialog 처리를 한다.
-                        showAlertDialog(6201, dataSocketIoTypeErrorMessage.getTitle(), dataSocketIoTypeErrorMessage.getMessage(), dataSocketIoTypeErrorMessage.getStatus());
+                        showAlertDialog(ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_ALERT_BASE, dataSocketIoTypeErrorMessage.getTitle(), dataSocketIoTypeErrorMessage.getMessage(), dataSocketIoTypeErrorMessage.getStatus());
                     }
                 }
             });
@@ -1008,7 +1008,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                         dataSocketIoTypeCloseConfirmMessage = gson.fromJson(args[0].toString(), DataSocketIoTypeCloseConfirmMessage.class);
 
                         if (dataSocketIoTypeCloseConfirmMessage.getType() == 90001) {
-                            showAlertCountingDialog(6101, dataSocketIoTypeCloseConfirmMessage.getTitle(), dataSocketIoTypeCloseConfirmMessage.getMessage(), getString(R.string.dialog_close_room_button_title), dataSocketIoTypeCloseConfirmMessage.getTimeCount());
+                            showAlertCountingDialog(ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_CLOSE_ROOM, dataSocketIoTypeCloseConfirmMessage.getTitle(), dataSocketIoTypeCloseConfirmMessage.getMessage(), getString(R.string.dialog_close_room_button_title), dataSocketIoTypeCloseConfirmMessage.getTimeCount());
                         }
                     }
                 }
@@ -1058,7 +1058,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                             Toast.makeText(mContext, getString(R.string.common_chat_room_only_host_function), Toast.LENGTH_LONG).show();
                         }
                         else {
-                            showInformationDialog(6101, getString(R.string.dialog_message_live_chat_close_room_title), getString(R.string.dialog_message_live_chat_close_room_contents));
+                            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_CLOSE_ROOM, getString(R.string.dialog_message_live_chat_close_room_title), getString(R.string.dialog_message_live_chat_close_room_contents));
                         }
                     }
                     else {
@@ -1113,7 +1113,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         mInformationDialog.CancelDialog();
 
         if(result == 1) {
-            if (dialogItem.getDialogType() == 6101) {
+            if (dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_CLOSE_ROOM) {
                 if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("") == true) {
                     goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                 }
@@ -1129,7 +1129,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         mSendImageDialog.CancelDialog();
 
         if(result == 1) {
-            if (dialogItem != null && dialogItem.getDialogType() == 6901) {
+            if (dialogItem != null && dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_SEND_IMAGE) {
                 if (receiveLiveChatRoomData != null && receiveLiveChatRoomData.getId() != null && !receiveLiveChatRoomData.getId().trim().equals("")) {
                     uploadMessageImageData(dialogItem.getDialogContents(), receiveLiveChatRoomData.getId());
                 }
@@ -1145,7 +1145,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         mAlertDialog.CancelDialog();
 
         if (result == 0) {
-            if (dialogItem.getDialogType() == 6201) {
+            if (dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_ALERT_BASE) {
                 if (dialogItem.getDialogStatus() == 410) {
                     if (liveChatFragmentListener != null) {
                         liveChatFragmentListener.onGoBack(LiveChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_RETURN);
@@ -1158,7 +1158,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
     public void onClickButton(AlertCountingDialog mAlertCountingDialog, AlertCountingDialogItem dialogItem, int result) {
         mAlertCountingDialog.CancelDialog();
         if (result == 0) {
-            if (dialogItem.getDialogType() == 6101) {
+            if (dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_CLOSE_ROOM) {
                 if (liveChatFragmentListener != null) {
                     liveChatFragmentListener.onGoBack(LiveChatFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_LIVE_CHAT_ACTIVITY_RETURN);
                 }
@@ -1296,7 +1296,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         }
 
         if (result == true) {
-            showSelectImageDialog(6901, getString(R.string.dialog_message_live_chat_send_image_title), imageUri);
+            showSelectImageDialog(ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_SEND_IMAGE, getString(R.string.dialog_message_live_chat_send_image_title), imageUri);
         }
         else {
             Toast.makeText(mContext, getString(R.string.common_upload_image_exceed_error), Toast.LENGTH_LONG).show();

@@ -817,7 +817,7 @@ public class VtrViewFragment extends GenericFragment
 
                         DataSocketIoTypeErrorMessage _dataSocketIoTypeErrorMessage = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
 
-                        showAlertDialog(8201, _dataSocketIoTypeErrorMessage.getTitle(), _dataSocketIoTypeErrorMessage.getMessage(), _dataSocketIoTypeErrorMessage.getStatus());
+                        showAlertDialog(ApplicationCommonData.DIALOG_TYPE_VTR_ALERT_BASE, _dataSocketIoTypeErrorMessage.getTitle(), _dataSocketIoTypeErrorMessage.getMessage(), _dataSocketIoTypeErrorMessage.getStatus());
                     }
                 }
             });
@@ -840,7 +840,7 @@ public class VtrViewFragment extends GenericFragment
                         if(_dataSocketIoTypeErrorMessage.getTitle() == null &&  _dataSocketIoTypeErrorMessage.getMessage() == null) {
                             onInitRefresh();
                         } else {
-                            showAlertDialog(8211, _dataSocketIoTypeErrorMessage.getTitle(), _dataSocketIoTypeErrorMessage.getMessage(), _dataSocketIoTypeErrorMessage.getStatus());
+                            showAlertDialog(ApplicationCommonData.DIALOG_TYPE_VTR_ALERT_TRANSACTION, _dataSocketIoTypeErrorMessage.getTitle(), _dataSocketIoTypeErrorMessage.getMessage(), _dataSocketIoTypeErrorMessage.getStatus());
                         }
                     }
                 }
@@ -2512,7 +2512,7 @@ public class VtrViewFragment extends GenericFragment
         } else if (v.getTag().equals("SELECT_IMAGE_BUTTON")) {
             doSelectImage();
         } else if (v.getTag().equals("VTR_CLOSE_BUTTON")) {
-            showInformationDialog(8101, mContext.getString(R.string.dialog_message_vtr_close_room_title), mContext.getString(R.string.dialog_message_vtr_close_room_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_VTR_CLOSE_ROOM, mContext.getString(R.string.dialog_message_vtr_close_room_title), mContext.getString(R.string.dialog_message_vtr_close_room_contents));
         } else if (v.getTag().equals("REQUEST_TRANSACTION_BUTTON")) {//거래요청, 거래수정
             // For market type 1, a transaction whose step differs from the START-TRANSACTION code
             // (default 21011) goes to the request screen. A missing transaction, or one still at
@@ -2754,7 +2754,7 @@ public class VtrViewFragment extends GenericFragment
         if (what == 1 && informationDialogItem != null) {
             // Closing the room (8101) does not need a transaction. Every other dialog type needs a
             // transaction id and shows an error toast without one.
-            if (informationDialogItem.getDialogType() == 8101) {
+            if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_VTR_CLOSE_ROOM) {
                 doCloseMessageSend();
             } else {
                 //거래단계요청 뿌려야 함.
@@ -2795,7 +2795,7 @@ public class VtrViewFragment extends GenericFragment
         sendImageDialog.CancelDialog();
         // Only the image dialog of type 8901 uploads, and only when the room has a non-blank id.
         // The dialog contents are passed on as the upload data.
-        if (what == 1 && sendImageDialogItem != null && sendImageDialogItem.getDialogType() == 8901) {
+        if (what == 1 && sendImageDialogItem != null && sendImageDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_VTR_SEND_IMAGE) {
             if(receiveVtrRoomData == null || receiveVtrRoomData.getId() == null || receiveVtrRoomData.getId().trim().equals("")) {
                 Toast.makeText(mContext, mContext.getString(R.string.common_upload_image_error), Toast.LENGTH_LONG).show();
                 return;
@@ -2808,7 +2808,7 @@ public class VtrViewFragment extends GenericFragment
     public void onClickButton(AlertDialog alertDialog, AlertDialogItem item, int which) {
         alertDialog.CancelDialog();
         if (which == 0) {
-            if (item.getDialogType() == 8201) {
+            if (item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_VTR_ALERT_BASE) {
                 // Only type 8201 with status 410 leaves the screen, passing return type 8911 to
                 // the listener.
                 if (item.getDialogStatus() == 410) {
@@ -2816,7 +2816,7 @@ public class VtrViewFragment extends GenericFragment
                         vtrViewFragmentListener.onGoBack(VtrViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_VTR_VIEW_ACTIVITY_RETURN);
                     }
                 }
-            } else if (item.getDialogType() == 8211) {
+            } else if (item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_VTR_ALERT_TRANSACTION) {
                 // Dialog 8211 reloads the whole room.
                 onInitRefresh();
             }
@@ -4279,7 +4279,7 @@ public class VtrViewFragment extends GenericFragment
         }
 
         if(process){
-            showSelectImageDialog(8901, mContext.getString(R.string.dialog_message_vtr_send_image_title), uri);
+            showSelectImageDialog(ApplicationCommonData.DIALOG_TYPE_VTR_SEND_IMAGE, mContext.getString(R.string.dialog_message_vtr_send_image_title), uri);
         }else{
             Toast.makeText(mContext, mContext.getString(R.string.common_upload_image_exceed_error), Toast.LENGTH_LONG).show();
         }
