@@ -1491,23 +1491,23 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 }
             }
         } else if(view.getTag().equals("CANCEL_BUTTON")) {
-            showInformationDialog(5121,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CANCEL,
                     getString(R.string.dialog_message_transaction_cancel_title),
                     getString(R.string.dialog_message_transaction_cancel_contents));
         } else if(view.getTag().equals("REFUND_BUTTON")) {
-            showInformationDialog(5131,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_REFUND,
                     getString(R.string.dialog_message_transaction_refund_title),
                     getString(R.string.dialog_message_transaction_refund_contents));
         } else if(view.getTag().equals("CONFIRM_DEPOSIT_BUTTON")) {
-            showInformationDialog(5101,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONFIRM,
                     getString(R.string.dialog_message_transaction_confirm_title),
                     getString(R.string.dialog_message_transaction_confirm_contents));
         } else if(view.getTag().equals("START_DELIVERY_BUTTON")) {
-            showInformationDialog(5111,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DELIVERY,
                     getString(R.string.dialog_message_transaction_delivery_title),
                     getString(R.string.dialog_message_transaction_delivery_contents));
         } else if(view.getTag().equals("DISPUTE_BUTTON")) {
-            showInformationDialog(5151,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DISPUTE,
                     getString(R.string.dialog_message_transaction_dispute_title),
                     getString(R.string.dialog_message_transaction_dispute_contents));
         } else if(view.getTag().equals("INQUIRY_BUTTON")) {
@@ -1523,11 +1523,11 @@ public class TransactionStatementFragment extends GenericFragment implements Com
                 loadUserData();
             }
         } else if(view.getTag().equals("COMPLETE_TRANSACTION_BUTTON")) {
-            showInformationDialog(5141,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_COMPLETE,
                     getString(R.string.dialog_message_transaction_complete_title),
                     getString(R.string.dialog_message_transaction_complete_contents));
         } else if(view.getTag().equals("CONTINUE_BUTTON")) {
-            showInformationDialog(5161,
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONTINUE,
                     getString(R.string.dialog_message_transaction_continue_title),
                     getString(R.string.dialog_message_transaction_continue_contents));
         } else if(view.getTag().equals("TRADER_INFO_BUTTON")) {
@@ -1545,19 +1545,19 @@ public class TransactionStatementFragment extends GenericFragment implements Com
             // Dialog types map to step requests as follows. 5101 sends 71131, 5111 sends 71141,
             // 5121 sends 71191, 5131 sends 71181, 5141 sends 71151, 5161 sends 71171. 5151 opens
             // dispute registration and sends no request.
-            if(informationDialogItem.getDialogType() == 5101) {
+            if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONFIRM) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONFIRM_DEPOSIT);
-            } else if(informationDialogItem.getDialogType() == 5111) {
+            } else if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DELIVERY) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_START_DELIVERY);
-            } else if(informationDialogItem.getDialogType() == 5121) {
+            } else if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CANCEL) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CANCEL);
-            } else if(informationDialogItem.getDialogType() == 5131) {
+            } else if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_REFUND) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_REFUND);
-            } else if(informationDialogItem.getDialogType() == 5141) {
+            } else if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_COMPLETE) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_TRANSACTION);
-            } else if(informationDialogItem.getDialogType() == 5151) {
+            } else if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DISPUTE) {
                 doDispute();
-            } else if(informationDialogItem.getDialogType() == 5161) {
+            } else if(informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONTINUE) {
                 transactionStepLoadData(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_CONTINUE);
             }
         }

@@ -2535,23 +2535,23 @@ public class VtrViewFragment extends GenericFragment
         } else if (v.getTag().equals("EXPAND_VTR_INFO")) {
             openExpandVtrInfo();
         } else if (v.getTag().equals("TRANSACTION_CANCEL_BUTTON")) {
-            showInformationDialog(5121, mContext.getString(R.string.dialog_message_transaction_cancel_title), mContext.getString(R.string.dialog_message_transaction_cancel_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CANCEL, mContext.getString(R.string.dialog_message_transaction_cancel_title), mContext.getString(R.string.dialog_message_transaction_cancel_contents));
         } else if (v.getTag().equals("TRANSACTION_EDIT_BUTTON")) {
             if(receiveVtrRoomData.getProductId().getMarketType() == 1) {
                 showTranscationEditView();
             }
         } else if (v.getTag().equals("TRANSACTION_REFUND_BUTTON")) {
-            showInformationDialog(5131, mContext.getString(R.string.dialog_message_transaction_refund_title), mContext.getString(R.string.dialog_message_transaction_refund_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_REFUND, mContext.getString(R.string.dialog_message_transaction_refund_title), mContext.getString(R.string.dialog_message_transaction_refund_contents));
         } else if (v.getTag().equals("TRANSACTION_CONFIRM_DEPOSIT_BUTTON")) {
-            showInformationDialog(5101, mContext.getString(R.string.dialog_message_transaction_confirm_title), mContext.getString(R.string.dialog_message_transaction_confirm_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONFIRM, mContext.getString(R.string.dialog_message_transaction_confirm_title), mContext.getString(R.string.dialog_message_transaction_confirm_contents));
         } else if (v.getTag().equals("TRANSACTION_START_DELIVERY_BUTTON")) {
-            showInformationDialog(5111, mContext.getString(R.string.dialog_message_transaction_delivery_title), mContext.getString(R.string.dialog_message_transaction_delivery_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DELIVERY, mContext.getString(R.string.dialog_message_transaction_delivery_title), mContext.getString(R.string.dialog_message_transaction_delivery_contents));
         } else if (v.getTag().equals("TRANSACTION_DISPUTE_BUTTON")) {
-            showInformationDialog(5151, mContext.getString(R.string.dialog_message_transaction_dispute_title), mContext.getString(R.string.dialog_message_transaction_dispute_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DISPUTE, mContext.getString(R.string.dialog_message_transaction_dispute_title), mContext.getString(R.string.dialog_message_transaction_dispute_contents));
         } else if (v.getTag().equals("TRANSACTION_COMPLETE_TRANSACTION_BUTTON")) {
-            showInformationDialog(5141, mContext.getString(R.string.dialog_message_transaction_complete_title), mContext.getString(R.string.dialog_message_transaction_complete_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_COMPLETE, mContext.getString(R.string.dialog_message_transaction_complete_title), mContext.getString(R.string.dialog_message_transaction_complete_contents));
         } else if (v.getTag().equals("TRANSACTION_CONTINUE_BUTTON")) {
-            showInformationDialog(5161, mContext.getString(R.string.dialog_message_transaction_continue_title), mContext.getString(R.string.dialog_message_transaction_continue_contents));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONTINUE, mContext.getString(R.string.dialog_message_transaction_continue_title), mContext.getString(R.string.dialog_message_transaction_continue_contents));
         } else if (v.getTag().equals("INQUIRY_BUTTON")) {
             // An inquiry is a dispute with no transaction payload, unlike the confirmed dispute
             // dialog, which passes one.
@@ -2771,19 +2771,19 @@ public class VtrViewFragment extends GenericFragment
                 // Each dialog type maps to one step code: 5101 to 71131, 5111 to 71141, 5121 to
                 // 71191, 5131 to 71181, 5141 to 71151 and 5161 to 71171. Dispute (5151) sends the
                 // payload through doDispute instead.
-                if (informationDialogItem.getDialogType() == 5101) {
+                if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONFIRM) {
                     doTransactionStepSend(71131, sendData);
-                } else if (informationDialogItem.getDialogType() == 5111) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DELIVERY) {
                     doTransactionStepSend(71141, sendData);
-                } else if (informationDialogItem.getDialogType() == 5121) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CANCEL) {
                     doTransactionStepSend(71191, sendData);
-                } else if (informationDialogItem.getDialogType() == 5131) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_REFUND) {
                     doTransactionStepSend(71181, sendData);
-                } else if (informationDialogItem.getDialogType() == 5141) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_COMPLETE) {
                     doTransactionStepSend(71151, sendData);
-                } else if (informationDialogItem.getDialogType() == 5151) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_DISPUTE) {
                     doDispute(sendData);
-                } else if (informationDialogItem.getDialogType() == 5161) {
+                } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_TRANSACTION_STEP_CONTINUE) {
                     doTransactionStepSend(71171, sendData);
                 }
             }
