@@ -464,7 +464,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             public void onClick(View v) {
                 try {
                     if (!userData.isPrivacy_agreement_elective()) {
-                        showInformationDialog(5621,
+                        showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE,
                                 mContext.getString(R.string.dialog_message_setting_view_push_private_agree_title),
                                 mContext.getString(R.string.dialog_message_setting_view_push_private_agree_contents));
                     }
@@ -989,7 +989,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     private void showInformationDialog(int type, String message, String buttonTitle) {
         InformationDialogItem dialogItem = new InformationDialogItem(type, message, buttonTitle);
         InformationDialog dialog = null;
-        if (type == 5621) {
+        if (type == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE) {
             dialog = InformationDialog.newInstance(dialogItem, this, 2);
         } else {
             dialog = InformationDialog.newInstance(dialogItem, this);
@@ -1086,7 +1086,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
-                showInformationDialog(5611,
+                showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_MEMBERSHIP_WITHDRAWAL,
                         mContext.getString(R.string.dialog_message_setting_view_membership_withdrawal_title),
                         mContext.getString(R.string.dialog_message_setting_view_membership_withdrawal_contents));
             }
@@ -1198,13 +1198,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         dialog.CancelDialog();
         if (resultCode == 1) {
             if (info != null) {
-                if (info.getDialogType() == 5611) {
+                if (info.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_MEMBERSHIP_WITHDRAWAL) {
                     if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
                         goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
                     } else {
                         membershipWithdrawalData();
                     }
-                } else if (info.getDialogType() == 5621) {
+                } else if (info.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE) {
                     // Consent is sent as elective privacy true, with the marketing flag taken
                     // unchanged from the last loaded userData, so that flag is resent as it was.
                     TxItemTypeTermsData txItemTypeTermsData = new TxItemTypeTermsData(true, userData.isMarketing_agreement());
