@@ -306,7 +306,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
                         if (data.getCertificationAuth() == userCodeData.getCode(ApplicationCommonData.USER_CERTIFICATION_EMAIL, "CONFIRM")){
                             fragment_dispute_registration_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                         }else{
-                            showInformationDialog(5201, getString(R.string.dialog_message_auth_title), getString(R.string.dialog_message_auth_contents));
+                            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUTH, getString(R.string.dialog_message_auth_title), getString(R.string.dialog_message_auth_contents));
                         }
                     }else{
                         // Data 에러
@@ -615,7 +615,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
         // Index 1 acts only for dialog 5201. Index 0 leaves the screen whatever the dialog type.
         if (buttonIndex == 1) {
-            if(informationDialogItem != null && informationDialogItem.getDialogType() == 5201){
+            if(informationDialogItem != null && informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_AUTH){
                 authRequestData();
             }
         }else if(buttonIndex == 0){

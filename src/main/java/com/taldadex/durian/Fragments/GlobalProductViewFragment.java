@@ -2372,7 +2372,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                             }
                         } else {
                             MMUtil.e_log("본인인증 안됨");
-                            showInformationDialog(5201, mContext.getString(R.string.dialog_message_setting_view_push_alarm_title), mContext.getString(R.string.dialog_message_seller_auth_contents));
+                            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUTH, mContext.getString(R.string.dialog_message_setting_view_push_alarm_title), mContext.getString(R.string.dialog_message_seller_auth_contents));
                         }
 
                  MMUtil.log("MyUserInfoFragment - loadData() : "+data.getType());

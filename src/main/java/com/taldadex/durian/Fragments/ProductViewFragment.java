@@ -2006,7 +2006,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
                             // Dialog type 5201. Its button 1 resumes only the buy and VTR actions
                             // (see onClickButton); comment actions are not resumed from here.
-                            showInformationDialog(5201, mContext.getString(R.string.dialog_message_setting_view_push_alarm_title), mContext.getString(R.string.dialog_message_seller_auth_contents));
+                            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUTH, mContext.getString(R.string.dialog_message_setting_view_push_alarm_title), mContext.getString(R.string.dialog_message_seller_auth_contents));
 
                         }
                         MMUtil.log("MyUserInfoFragment - loadData() : " + resultData.getType());

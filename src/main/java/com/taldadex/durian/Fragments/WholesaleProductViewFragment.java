@@ -2746,7 +2746,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                                 MMUtil.e_log("본인인증 안됨");
                                 // Dialog type 5201. Confirming it in onClickButton still resumes a
                                 // pending buy or VTR action.
-                                showInformationDialog(5201, mContext.getString(R.string.dialog_message_setting_view_push_alarm_title), mContext.getString(R.string.dialog_message_seller_auth_contents));
+                                showInformationDialog(ApplicationCommonData.DIALOG_TYPE_AUTH, mContext.getString(R.string.dialog_message_setting_view_push_alarm_title), mContext.getString(R.string.dialog_message_seller_auth_contents));
                             }
                         }
                         MMUtil.log("MyUserInfoFragment - loadData() : " + dataItemTypeUserDetailData.getType());
