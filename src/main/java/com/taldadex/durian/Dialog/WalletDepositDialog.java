@@ -535,7 +535,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 else {
                     // Dialog type 9501 comes back through onClickButton for
                     // InformationErrorAlarmDialog.
-                    showInformationErrorDialog(9501,
+                    showInformationErrorDialog(ApplicationCommonData.DIALOG_TYPE_ERROR_ALARM,
                             getString(R.string.dialog_message_setting_view_push_alarm_title),
                             getString(R.string.dialog_message_account_deposit_contents));
                 }

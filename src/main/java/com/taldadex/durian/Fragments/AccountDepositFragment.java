@@ -1321,7 +1321,7 @@ public class AccountDepositFragment extends GenericFragment
         } else if(view.getTag().equals("COMPLETE_BUTTON") == true) {
             // The complete button does not register directly. Registration runs only when the
             // information dialog returns button type 0 (line 1286).
-            showInformationErrorDialog(9501, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.dialog_message_account_deposit_contents));
+            showInformationErrorDialog(ApplicationCommonData.DIALOG_TYPE_ERROR_ALARM, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.dialog_message_account_deposit_contents));
         }
     }
 

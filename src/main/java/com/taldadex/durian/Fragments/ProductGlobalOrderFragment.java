@@ -1077,7 +1077,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                     // 10015 shows an error dialog. Its button with locationType 0 closes this
                     // screen; see onClickButton.
-                    showInformationErrorDialog(9501, getString(R.string.dialog_message_setting_view_push_alarm_title), resultMessage);
+                    showInformationErrorDialog(ApplicationCommonData.DIALOG_TYPE_ERROR_ALARM, getString(R.string.dialog_message_setting_view_push_alarm_title), resultMessage);
 
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
@@ -3148,7 +3148,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     ((MainApplication) mContext).progressOFF(getActivity());
                     // On 10200 the dialog is shown with idData. Its button with locationType 0
                     // closes the screen.
-                    showInformationDialog(9401,getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.common_nft_product_order_ok),idData);
+                    showInformationDialog(ApplicationCommonData.DIALOG_TYPE_NFT_ALARM,getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.common_nft_product_order_ok),idData);
                 }
             }
 

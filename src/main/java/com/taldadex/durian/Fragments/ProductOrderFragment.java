@@ -765,7 +765,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                 } else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_COMMON) {
-                    showInformationErrorDialog(9501, getString(R.string.dialog_message_setting_view_push_alarm_title), resultMessage);
+                    showInformationErrorDialog(ApplicationCommonData.DIALOG_TYPE_ERROR_ALARM, getString(R.string.dialog_message_setting_view_push_alarm_title), resultMessage);
                 }
                 else if (serviceCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     Toast.makeText(mContext, getString(R.string.common_error_netowrk_message), Toast.LENGTH_LONG).show();
@@ -2348,7 +2348,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
                     MMUtil.e_log("발행성공?");
                     ((MainApplication)mContext).progressOFF(getActivity());
-                    showInformationDialog(9401, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.common_nft_product_order_ok), mall_transaction_id);
+                    showInformationDialog(ApplicationCommonData.DIALOG_TYPE_NFT_ALARM, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.common_nft_product_order_ok), mall_transaction_id);
 
                 }
             }
