@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -87,7 +88,7 @@ public class InformationWithdrawDialog extends DialogFragment implements View.On
         btn_info.setOnClickListener(this);
 
         // 타입 4202에서는 crypto 버튼 숨김
-        if(dialogItem.getDialogType() == 4202) {
+        if(dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_WITHDRAWAL_VIEW_ENTER) {
             // A GONE view gets no taps, so nType 1 cannot be reported for this type.
             btn_info.setVisibility(View.GONE);
         }

@@ -897,7 +897,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                 // 패스코드 인증 완료로 옴
                 MMUtil.e_log("패스코드 확인 완료로 옴, 출금 진행 해야함");
 
-                showInformationDialog(4201, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.fragment_account_withdrawal_info_popup_content));
+                showInformationDialog(ApplicationCommonData.DIALOG_TYPE_WITHDRAWAL_VIEW_ALRAM, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.fragment_account_withdrawal_info_popup_content));
             }
         }
     }
@@ -1099,8 +1099,8 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
 
         if (type == 0) {
             if (informationDialogItem != null) {
-                if (informationDialogItem.getDialogType() == 4201) {
-                    showInformationWithdrawDialog(4202, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.fragment_wallet_detail_point_popup_title));
+                if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_WITHDRAWAL_VIEW_ALRAM) {
+                    showInformationWithdrawDialog(ApplicationCommonData.DIALOG_TYPE_WITHDRAWAL_VIEW_ENTER, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.fragment_wallet_detail_point_popup_title));
 
                 }
             }
@@ -1112,7 +1112,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         informationDialog.CancelDialog();
         if (type == 0) {
             if (informationDialogItem != null) {
-                if (informationDialogItem.getDialogType() == 4202) {
+                if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_WITHDRAWAL_VIEW_ENTER) {
                     // 출금진행
 
                     doRegistration();
