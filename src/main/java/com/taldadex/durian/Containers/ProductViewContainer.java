@@ -185,7 +185,7 @@ public class ProductViewContainer extends GenericContainer implements ComponentT
             // Delete is not run here. It waits for confirmation in onClickButton, where the dialog
             // is recognised by type 4101.
             showInformationDialog(
-                    4101,
+                    ApplicationCommonData.DIALOG_TYPE_PRODUCT_VIEW_DELETE,
                     getString(R.string.dialog_message_product_delete_title),
                     getString(R.string.dialog_message_product_delete_contents));
         }
@@ -213,7 +213,7 @@ public class ProductViewContainer extends GenericContainer implements ComponentT
         // dialog types just close the dialog.
         if (whichButton == 1) {
             if (item != null) {
-                if (item.getDialogType() == 4101) {
+                if (item.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PRODUCT_VIEW_DELETE) {
                     ((ProductViewFragment)attachedFragment).deleteProduct();
                 }
             }
