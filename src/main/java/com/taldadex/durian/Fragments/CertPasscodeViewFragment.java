@@ -328,7 +328,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
             // Opens the dialog that offers a passcode reset. A button tag of 1 in onClickButton
             // starts verification.
-            showInformationDialog(9301, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.str_passcode_cert_content_11));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_PASSCODE_LESS, getString(R.string.dialog_message_setting_view_push_alarm_title), getString(R.string.str_passcode_cert_content_11));
         }
         //간편 비밀번호 입력 화면
         else if (v.getTag().equals("INPUT_ENTER_BUTTON")) {

@@ -4695,7 +4695,7 @@ public class VtrViewFragment extends GenericFragment
                                             Toast.makeText(mContext, getString(R.string.common_transaction_add_cost_info_amount_error), Toast.LENGTH_LONG).show();
                                         } else {
 
-                                            showaddCostPaymentDialog(9601, data.getAmount(), receiveVtrRoomData.getProductId().getId());
+                                            showaddCostPaymentDialog(ApplicationCommonData.DIALOG_TYPE_ADD_COST_PAYMENT, data.getAmount(), receiveVtrRoomData.getProductId().getId());
                                         }
 
                                     } else {
