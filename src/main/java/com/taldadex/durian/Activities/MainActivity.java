@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements ShopContainer.ShopCont
         super.onActivityResult(requestCode, resultCode, data);
 
         // Signed in for the login hand-off (setGemplusUserIdData): hand it off now.
-        if (requestCode == 9600 && resultCode == 9601 && data != null) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN && data != null) {
             SigninSelectorIntentData viewDataRet = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
             if (viewDataRet != null && viewDataRet.getSigninSelectorType() == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_MAIN_GEMPLUS_VIEW)
                 setGemplusUserIdData();

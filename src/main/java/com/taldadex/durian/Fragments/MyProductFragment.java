@@ -548,8 +548,8 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
             }
         }else if( requestCode == 5110 ){
 
-        }else if( requestCode == 9600) {
-            if (resultCode == 9601) {
+        }else if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
                 SigninSelectorIntentData signinSelectorIntentData = (SigninSelectorIntentData) data.getSerializableExtra("SigninSelectorDataReturn");
                 if (signinSelectorIntentData != null) {
                     // Only a sign-in of type 1001 refreshes the list. onRefresh starts an async
@@ -560,7 +560,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                         fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     }
                 }
-            } else if (resultCode == 9602) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_NONE) {
                 // Result 9602 shows the same 10061 state used when no user is signed in.
                 fragment_my_product_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
             }
