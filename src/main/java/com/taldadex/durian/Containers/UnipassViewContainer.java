@@ -228,8 +228,8 @@ public class UnipassViewContainer extends GenericContainer
 	{
 		// Any other result from these two requests does nothing beyond the log line below. Every
 		// call is logged, including unknown request codes.
-		if(requestCode == 6320) {
-			if(resultCode  == 6321) {
+		if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY) {
+			if(resultCode  == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN) {
 				((UnipassViewFragment) attachedFragment).onRefresh();
 			}
 		} else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {

@@ -3004,8 +3004,8 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
                 }
             }
-        }else if(requestCode == 6320){
-            if (resultCode == 6321){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY){
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN){
                 // The unipass registration result is read under the ReturnAddressRegistrationData
                 // key, so the returning screen must use the same key.
                 UnipassRegistrationIntentData unipassRegistrationIntentData = (UnipassRegistrationIntentData) data.getSerializableExtra("ReturnAddressRegistrationData");

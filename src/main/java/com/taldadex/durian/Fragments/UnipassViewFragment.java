@@ -514,10 +514,10 @@ public class UnipassViewFragment extends GenericFragment
                     }
                 }
             }
-        } else if(requestCode == 6320) {
+        } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY) {
             // A reload after a 6321 edit result starts again from page 1, so edited entries are
             // fetched fresh.
-            if(resultCode == 6321) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_UNIPASS_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }
