@@ -541,12 +541,12 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
 
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ){
-        if( requestCode == 2210 ) {
+        if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY ) {
             // When the product screen returns 2211, the whole list is refreshed from page 1.
-            if( resultCode == 2211 ){
+            if( resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN ){
                 onRefresh();
             }
-        }else if( requestCode == 5110 ){
+        }else if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY ){
 
         }else if( requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
