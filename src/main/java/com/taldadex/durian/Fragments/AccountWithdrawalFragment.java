@@ -868,8 +868,8 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                     onRefresh();
                 }
             }
-        }  else if(requestCode == 6970) {
-            if (resultCode == 6973) {
+        }  else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 AuthWebViewIntentData receiveAuthWebViewIntentData = (AuthWebViewIntentData) data.getSerializableExtra("ReturnAuthWebViewData");
 
                 if(receiveAuthWebViewIntentData != null && receiveAuthWebViewIntentData.getAuthWebViewType() == ApplicationCommonData.AUTH_WEB_VIEW_TYPE_ACCOUNT_WITHDRAWAL) {
@@ -880,14 +880,14 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
                     }
                 }
             }
-        } else if (requestCode == 7410) { // 계좌인증
-            if (resultCode == 7412) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_CERT_ACCOUNT_VIEW_ACTIVITY) { // 계좌인증
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_CERT_ACCOUNT_VIEW_ACTIVITY_COMPLETE) {
                 // 인증완료로 옴
                 MMUtil.e_log("인증 완료로 옴");
                 loadData("account");
             }
-        } else if (requestCode == 7510) { // 패스코드 생성
-            if (resultCode == 7512) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_CERT_PASSCODE_VIEW_ACTIVITY) { // 패스코드 생성
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_CERT_PASSCODE_VIEW_ACTIVITY_COMPLETE) {
                 // 패스코드 설정 완료로 옴
                 MMUtil.e_log("패스코드 설정 완료로 옴");
                 loadData("passcode");
