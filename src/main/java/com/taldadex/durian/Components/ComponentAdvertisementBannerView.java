@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.dh.infiniteviewpager.InfinitePagerAdapterWrapper;
 import com.dh.infiniteviewpager.InfiniteViewPager;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -58,13 +59,13 @@ public class ComponentAdvertisementBannerView extends GenericComponentView imple
         View view = null;
 
         // 9111 타입만 레이아웃을 생성한다.
-        if (componentAdvertisementViewData.getComponentType() == 9111) {
+        if (componentAdvertisementViewData.getComponentType() == ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT) {
             view = inflater.inflate(R.layout.component_advertisement_banner_view, this, true);
         }
-        else if (componentAdvertisementViewData.getComponentType() == 1111) {
+        else if (componentAdvertisementViewData.getComponentType() == ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_TYPE1) {
 
         }
-        else if (componentAdvertisementViewData.getComponentType() == 1121) {
+        else if (componentAdvertisementViewData.getComponentType() == ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_TYPE2) {
 
         }
         else {
@@ -125,13 +126,13 @@ public class ComponentAdvertisementBannerView extends GenericComponentView imple
 
 
         // 배너 이미지 슬라이딩 컨트롤 :
-        if (componentAdvertisementViewData.getComponentType() == 1111) {
+        if (componentAdvertisementViewData.getComponentType() == ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_TYPE1) {
 
         }
-        else if (componentAdvertisementViewData.getComponentType() == 9111) {
+        else if (componentAdvertisementViewData.getComponentType() == ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT) {
 
         }
-        else if (componentAdvertisementViewData.getComponentType() == 1121) {
+        else if (componentAdvertisementViewData.getComponentType() == ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_TYPE2) {
 
         }
         else {

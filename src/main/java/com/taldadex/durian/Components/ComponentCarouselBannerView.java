@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.dh.carouselbannerviewpager.CarouselBannerViewPager;
 import com.dh.infiniteviewpager.InfinitePagerAdapterWrapper;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.CarouselBanner.CarouselBannerInfoItem;
 import com.taldadex.durian.Components.CarouselBanner.CarouselBannerView;
 import com.taldadex.durian.Components.CarouselBanner.CarouselBannerViewPagerLoopAdapter;
@@ -58,13 +59,13 @@ public class ComponentCarouselBannerView extends GenericComponentView implements
         View view = null;
 
         // 9111 타입만 레이아웃을 생성한다.
-        if (componentCarouselBannerViewData.getComponentType() == 9111) {
+        if (componentCarouselBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_DEFAULT) {
             view = inflater.inflate(R.layout.component_carousel_banner_view, this, true);
         }
-        else if (componentCarouselBannerViewData.getComponentType() == 1111) {
+        else if (componentCarouselBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_TYPE1) {
 
         }
-        else if (componentCarouselBannerViewData.getComponentType() == 1121) {
+        else if (componentCarouselBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_TYPE2) {
 
         }
         else {
@@ -126,13 +127,13 @@ public class ComponentCarouselBannerView extends GenericComponentView implements
 
 
         // 배너 이미지 슬라이딩 컨트롤 :
-        if (componentCarouselBannerViewData.getComponentType() == 1111) {
+        if (componentCarouselBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_TYPE1) {
 
         }
-        else if (componentCarouselBannerViewData.getComponentType() == 9111) {
+        else if (componentCarouselBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_DEFAULT) {
 
         }
-        else if (componentCarouselBannerViewData.getComponentType() == 1121) {
+        else if (componentCarouselBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_TYPE2) {
 
         }
         else {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dh.infiniteviewpager.InfinitePagerAdapterWrapper;
 import com.dh.infiniteviewpager.InfiniteViewPager;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentContentsBannerViewData;
 import com.taldadex.durian.Components.ContentsBanner.ContentsBannerButtonItem;
 import com.taldadex.durian.Components.ContentsBanner.ContentsBannerInfoItem;
@@ -80,7 +81,7 @@ public class ComponentContentsBannerView extends GenericComponentView implements
         View componentView = null;
 
         // Only component type 9111 has a layout
-        if(componentContentsBannerViewData.getComponentType() == 9111)
+        if(componentContentsBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CONTENTS_BANNER_VIEW_DEFAULT)
         {
             // With attachToRoot true, inflate returns the root, so componentView is this component
             // itself. Size, margin, padding and background below all apply to it.
@@ -124,7 +125,7 @@ public class ComponentContentsBannerView extends GenericComponentView implements
         //Component BackGround Color 처리
         componentView.setBackgroundColor(Color.parseColor(componentContentsBannerViewData.getCommonComponentData().getComponentBackgroundColor()));
 
-        if(componentContentsBannerViewData.getComponentType() == 9111)
+        if(componentContentsBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_CONTENTS_BANNER_VIEW_DEFAULT)
         {
             rightImageButton = (ImageButton) componentView.findViewById(R.id.component_contents_banner_right_button);
             leftImageButton = (ImageButton) componentView.findViewById(R.id.component_contents_banner_left_button);

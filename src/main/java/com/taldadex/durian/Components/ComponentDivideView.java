@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentDivideViewData;
 import com.taldadex.durian.R;
 
@@ -53,7 +54,7 @@ public class ComponentDivideView extends GenericComponentView
         View componentView = null;
 
         // Only component type 9111 has a layout
-        if(componentDivideViewData.getComponentType() == 9111)
+        if(componentDivideViewData.getComponentType() == ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT)
         {
             // With attachToRoot true, inflate returns this component itself, so the settings below
             // apply to it directly.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentFadeInOutContentsViewData;
 import com.taldadex.durian.Components.FadeInOutCell.FadeInOutContentsCellType1;
 import com.taldadex.durian.Components.FadeInOutCell.FadeInOutContentsCellType1Item;
@@ -77,10 +78,10 @@ public class ComponentFadeInOutContentsView extends GenericComponentView impleme
 
         // Only type 1111 inflates a layout here. The sizing and wiring below read componentView
         // and the views found in it.
-        if (componentFadeInOutContentsViewData.getComponentType() == 9111) {
-        } else if (componentFadeInOutContentsViewData.getComponentType() == 1111) {
+        if (componentFadeInOutContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_DEFAULT) {
+        } else if (componentFadeInOutContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_TYPE1) {
             componentView = inflater.inflate(R.layout.component_fade_in_out_contents_view_type1, this, true);
-        } else if (componentFadeInOutContentsViewData.getComponentType() == 1121) {
+        } else if (componentFadeInOutContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_TYPE2) {
         }
 
 
@@ -117,9 +118,9 @@ public class ComponentFadeInOutContentsView extends GenericComponentView impleme
         componentView.setBackgroundColor(Color.parseColor(componentFadeInOutContentsViewData.getCommonComponentData().getComponentBackgroundColor()));
 
 
-        if (componentFadeInOutContentsViewData.getComponentType() == 9111) {
+        if (componentFadeInOutContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_DEFAULT) {
 
-        } else if (componentFadeInOutContentsViewData.getComponentType() == 1111) {
+        } else if (componentFadeInOutContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_TYPE1) {
 
             component_fade_in_out_contents_view_titleview = (TextView) componentView.findViewById(R.id.component_fade_in_out_contents_view_titleview);
 
@@ -140,7 +141,7 @@ public class ComponentFadeInOutContentsView extends GenericComponentView impleme
             expandCellViewHeight = 32;
 
             initializeAnimation();
-        } else if (componentFadeInOutContentsViewData.getComponentType() == 1121) {
+        } else if (componentFadeInOutContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_TYPE2) {
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentFreeContentsViewData;
 import com.taldadex.durian.R;
 
@@ -45,10 +46,10 @@ public class ComponentFreeContentsView extends GenericComponentView {
 
         // Only type 9111 inflates a layout, component_random_change_view. The sizing steps below
         // read componentView.
-        if (componentFreeContentsViewData.getComponentType() == 9111) {
+        if (componentFreeContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FREE_CONTENTS_VIEW_DEFAULT) {
             componentView = inflater.inflate(R.layout.component_random_change_view, this, true);
-        } else if (componentFreeContentsViewData.getComponentType() == 1111 ) {
-        } else if (componentFreeContentsViewData.getComponentType() == 1121) {
+        } else if (componentFreeContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FREE_CONTENTS_VIEW_TYPE1 ) {
+        } else if (componentFreeContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FREE_CONTENTS_VIEW_TYPE2) {
         }
 
 
@@ -86,12 +87,12 @@ public class ComponentFreeContentsView extends GenericComponentView {
         componentView.setBackgroundColor(Color.parseColor(componentFreeContentsViewData.getCommonComponentData().getComponentBackgroundColor()));
 
 
-        if (componentFreeContentsViewData.getComponentType() == 9111) {
+        if (componentFreeContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FREE_CONTENTS_VIEW_DEFAULT) {
 
-        } else if (componentFreeContentsViewData.getComponentType() == 1111) {
+        } else if (componentFreeContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FREE_CONTENTS_VIEW_TYPE1) {
 
 
-        } else if (componentFreeContentsViewData.getComponentType() == 1121) {
+        } else if (componentFreeContentsViewData.getComponentType() == ApplicationCommonData.COMPONENT_FREE_CONTENTS_VIEW_TYPE2) {
         }
     }
 

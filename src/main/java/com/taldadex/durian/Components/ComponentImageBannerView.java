@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dh.infiniteviewpager.InfinitePagerAdapterWrapper;
 import com.dh.infiniteviewpager.InfiniteViewPager;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentImageBannerViewData;
 import com.taldadex.durian.Components.ImageBanner.ImageBannerInfoItem;
 import com.taldadex.durian.Components.ImageBanner.ImageBannerView;
@@ -55,12 +56,12 @@ public class ComponentImageBannerView extends GenericComponentView implements Im
         View view = null;
 
         // Only types 9111 and 1141 inflate a layout; every other type leaves view null
-        if (componentImageBannerViewData.getComponentType() == 9111) {
+        if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT) {
             view = layoutInflater.inflate(R.layout.component_image_banner_view, this, true);
-        } else if (componentImageBannerViewData.getComponentType() == 1111) {
-        } else if (componentImageBannerViewData.getComponentType() == 1121) {
-        } else if (componentImageBannerViewData.getComponentType() == 1131) {
-        } else if (componentImageBannerViewData.getComponentType() == 1141) {
+        } else if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE1) {
+        } else if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE2) {
+        } else if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE3) {
+        } else if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE4) {
             view = layoutInflater.inflate(R.layout.component_image_banner_view, this, true);
         }
 
@@ -113,9 +114,9 @@ public class ComponentImageBannerView extends GenericComponentView implements Im
         // Otherwise construction throws IllegalArgumentException.
         view.setBackgroundColor(Color.parseColor(componentImageBannerViewData.getCommonComponentData().getComponentBackgroundColor()));
 
-        if (componentImageBannerViewData.getComponentType() == 9111) {
-        } else if (componentImageBannerViewData.getComponentType() == 1111) {
-        } else if (componentImageBannerViewData.getComponentType() == 1121) {
+        if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT) {
+        } else if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE1) {
+        } else if (componentImageBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE2) {
         }
 
         // The inflated layout must contain this id as an InfiniteViewPager.

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dh.infiniteviewpager.InfiniteViewPager;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentIntroBannerViewData;
 import com.taldadex.durian.Components.IntroBanner.IntroBannerInfoItem;
 import com.taldadex.durian.Components.IntroBanner.IntroBannerView;
@@ -48,7 +49,7 @@ public class ComponentIntroBannerView extends GenericComponentView implements In
         View view = null;
 
         // Only type 9111 inflates a layout; every other type leaves view null
-        if (componentIntroBannerViewData.getComponentType() == 9111) {
+        if (componentIntroBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_INTRO_BANNER_VIEW_DEFAULT) {
             view = layoutInflater.inflate(R.layout.component_intro_banner_view, this, true);
         }
 
@@ -90,9 +91,9 @@ public class ComponentIntroBannerView extends GenericComponentView implements In
         // IllegalArgumentException.
         view.setBackgroundColor(Color.parseColor(componentIntroBannerViewData.getCommonComponentData().getComponentBackgroundColor()));
 
-        if (componentIntroBannerViewData.getComponentType() == 9111) {
-        } else if (componentIntroBannerViewData.getComponentType() == 1111) {
-        } else if (componentIntroBannerViewData.getComponentType() == 1121) {
+        if (componentIntroBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_INTRO_BANNER_VIEW_DEFAULT) {
+        } else if (componentIntroBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_INTRO_BANNER_VIEW_TYPE1) {
+        } else if (componentIntroBannerViewData.getComponentType() == ApplicationCommonData.COMPONENT_INTRO_BANNER_VIEW_TYPE2) {
         }
 
         // The inflated layout must contain this id as an InfiniteViewPager.

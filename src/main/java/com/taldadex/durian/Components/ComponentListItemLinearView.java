@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentListItemLinearViewData;
 import com.taldadex.durian.Components.ListItemCell.GenericListItemCell;
 import com.taldadex.durian.Components.ListItemCell.ListItemLinearViewCellDivide;
@@ -74,15 +75,15 @@ public class ComponentListItemLinearView extends GenericComponentView implements
         View view = null;
 
         // Only these four codes inflate a layout, and each is attached straight to this view.
-        if(componentListItemLinearViewData.getComponentType()==9111){
+        if(componentListItemLinearViewData.getComponentType()==ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_DEFAULT){
             // no layout for this component type
-        }else if(componentListItemLinearViewData.getComponentType()==1111){
+        }else if(componentListItemLinearViewData.getComponentType()==ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_TYPE1){
             view = inflater.inflate(R.layout.component_list_item_linear_view_type1, this, true);
-        }else if(componentListItemLinearViewData.getComponentType()==1121){
+        }else if(componentListItemLinearViewData.getComponentType()==ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_COMMENT){
             view = inflater.inflate(R.layout.component_list_item_linear_view_comment, this, true);
-        }else if(componentListItemLinearViewData.getComponentType()==4111){
+        }else if(componentListItemLinearViewData.getComponentType()==ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_DESCRIPTION_IMAGE){
             view = inflater.inflate(R.layout.component_list_item_linear_view_description_image, this, true);
-        }else if(componentListItemLinearViewData.getComponentType()==3111){
+        }else if(componentListItemLinearViewData.getComponentType()==ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_SHOPPING_PRODUCT){
             view = inflater.inflate(R.layout.component_list_item_linear_view_shopping_product, this, true);
         }
 
@@ -133,7 +134,7 @@ public class ComponentListItemLinearView extends GenericComponentView implements
         component_list_item_linear_view_area = (LinearLayout) view.findViewById(R.id.component_list_item_linear_view_area);
 
         // only the comment layout has a limit area
-        if(componentListItemLinearViewData.getComponentType()==1121){
+        if(componentListItemLinearViewData.getComponentType()==ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_COMMENT){
             component_list_item_linear_view_limit = (FrameLayout) view.findViewById(R.id.component_list_item_linear_view_limit);
         }
 

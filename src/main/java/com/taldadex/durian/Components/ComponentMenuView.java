@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentMenuViewData;
 import com.taldadex.durian.Components.MenuCell.GenericMenuCell;
 import com.taldadex.durian.Components.MenuCell.MenuCellButtonType1;
@@ -74,13 +75,13 @@ public class ComponentMenuView extends GenericComponentView implements GenericMe
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // 9111: no layout, 1111: grid (type1), 1121: horizontal scroll (type2), 1131: stretched row (type3)
-        if(this.componentMenuViewData.getComponentType() == 9111) {
+        if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_DEFAULT) {
 
-        }else if(this.componentMenuViewData.getComponentType() == 1111) {
+        }else if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1) {
             inflateView = inflater.inflate(R.layout.component_menu_view_type1, this, true);
-        }else if(this.componentMenuViewData.getComponentType() == 1121) {
+        }else if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2) {
             inflateView = inflater.inflate(R.layout.component_menu_view_type2, this, true);
-        }else if(this.componentMenuViewData.getComponentType() == 1131) {
+        }else if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3) {
             inflateView = inflater.inflate(R.layout.component_menu_view_type3, this, true);
         }
 
@@ -125,9 +126,9 @@ public class ComponentMenuView extends GenericComponentView implements GenericMe
         //set background color
         inflateView.setBackgroundColor(Color.parseColor(this.componentMenuViewData.getCommonComponentData().getComponentBackgroundColor()));
 
-        if(this.componentMenuViewData.getComponentType() == 9111) {
+        if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_DEFAULT) {
 
-        }else if(this.componentMenuViewData.getComponentType() == 1111) {
+        }else if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1) {
 
             OuterLineOptionData outerLineOptionData = componentMenuViewData.getComponentMenuViewOuterLine();
             InnerLineOptionData innerLineOptionData = componentMenuViewData.getComponentMenuViewInnerLine();
@@ -260,7 +261,7 @@ public class ComponentMenuView extends GenericComponentView implements GenericMe
                 componentStaticGridLineContentArea.addView(componentMenuRowContainer, layoutParams);
 
             }
-        }else if(this.componentMenuViewData.getComponentType() == 1121) {
+        }else if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2) {
 
             component_menu_view_contents_horizontal_area = (HorizontalScrollView)inflateView.findViewById(R.id.component_menu_view_contents_horizontal_area);
             LinearLayout contentsArea = (LinearLayout)inflateView.findViewById(R.id.component_menu_view_contents_area);
@@ -280,7 +281,7 @@ public class ComponentMenuView extends GenericComponentView implements GenericMe
                     contentsArea.addView(menuCellButtonType2);
                 }
             }
-        }else if(this.componentMenuViewData.getComponentType() == 1131) {
+        }else if(this.componentMenuViewData.getComponentType() == ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3) {
 
             // This view only shares the id with the type 1121 scroll area. It is kept local, so
             // type 1131 never scrolls to a selected cell.

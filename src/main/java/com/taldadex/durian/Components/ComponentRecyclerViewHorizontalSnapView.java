@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dh.snaphelper.StartSnapHelper;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentRecyclerViewHorizontalSnapViewData;
 import com.taldadex.durian.Components.ComponentData.ComponentRecyclerViewHorizontalSnapViewOptionData;
 import com.taldadex.durian.Components.RecyclerViewHorizontalSnap.GenericRecyclerViewHorizontalSnapViewHolder;
@@ -70,23 +71,23 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 		View rootView = null;
 
 		// The layout is inflated per component type. Only 1111 and 8111 inflate a layout here.
-		if(9111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_DEFAULT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 스토어 이미지
 		}
-		else if(1111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			rootView = inflater.inflate(R.layout.component_recycler_view_horizontal_snap_view_type1, this, true);
 		}
-		else if(1121 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE2 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 미정..
 		}
-		else if(1131 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE3 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 미정..
 		}
-		else if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			rootView = inflater.inflate(R.layout.component_recycler_view_horizontal_snap_view_image_input, this, true);
 		}
@@ -124,7 +125,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 		// recognised.
 		rootView.setBackgroundColor(Color.parseColor(componentRecyclerViewHorizontalSnapViewData.getCommonComponentData().getComponentBackgroundColor()));
 
-		if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
 		else
@@ -198,11 +199,11 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 				}
 			}
 
-			if(9111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_DEFAULT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 스토어 이미지
 			}
-			else if(1111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 옵션이 있으면
 				if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
@@ -216,13 +217,13 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 					recyclerViewHorizontalSnapViewAdapterItemList.add(recyclerViewHorizontalSnapViewAdapterItem);
 				}
 			}
-			else if(1121 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE2 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 			}
-			else if(1131 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE3 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 			}
-			else if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 이미지 넣기는 옵션이 있을 때만
 				if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
@@ -230,7 +231,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 					// This stays 0 unless the config limit is read. A limit of 0 or less never
 					// adds the tile.
 					int nImageRegister = 0;
-					if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+					if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 					{
 						// 상품등록은 등록최대수에서 정해주는 값이 있어야함
 						nImageRegister = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCount();
@@ -253,20 +254,20 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 		}
 		else
 		{
-			if(9111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_DEFAULT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 스토어 이미지
 			}
-			else if(1111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 			}
-			else if(1121 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE2 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 			}
-			else if(1131 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE3 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 			}
-			else if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 이미지 넣기는 옵션이 있을 때만
 				if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
@@ -311,20 +312,20 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 			recyclerViewHorizontalSnapViewAdapterItem = RecyclerViewHorizontalSnapViewAdapterItem.create(recyclerViewHorizontalSnapViewHolderImageInputItem, recyclerViewHorizontalSnapViewHolderImageInputItem.getItemViewType());
 		}
 
-		if(9111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_DEFAULT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 스토어 이미지
 		}
-		else if(1111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
-		else if(1121 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE2 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
-		else if(1131 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE3 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
-		else if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 이미지 넣기는 옵션이 있을 때만
 			if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
@@ -360,20 +361,20 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 	 */
 	public void removeRecyclerViewHorizontalSnapViewHolder(int nTargetPosition)
 	{
-		if(9111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_DEFAULT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 스토어 이미지
 		}
-		else if(1111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
-		else if(1121 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE2 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
-		else if(1131 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE3 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 		}
-		else if(8111 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
+		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 이미지 넣기는 옵션이 있을 때만
 			if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())

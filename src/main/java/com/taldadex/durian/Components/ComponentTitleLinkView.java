@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentTitleLinkViewData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -44,19 +45,19 @@ public class ComponentTitleLinkView extends GenericComponentView implements View
         View contentView = null;
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Only types 1111, 4111 and 5111 have a layout
-        if(componentTitleLinkViewData.getComponentType() == 9111) {
+        if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_DEFAULT) {
 
-        } else if(componentTitleLinkViewData.getComponentType() == 1111) {
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE1) {
             // With attachToRoot true, inflate returns this view, not the layout's root, so the
             // sizing, padding and colour below apply to this component itself.
             contentView = layoutInflater.inflate(R.layout.component_title_link_view_type1, this, true);
-        } else if(componentTitleLinkViewData.getComponentType() == 1121 ||
-                componentTitleLinkViewData.getComponentType() == 1131
-                || componentTitleLinkViewData.getComponentType() == 3111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE2 ||
+                componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE3
+                || componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_BUTTON){
 
-        } else if(componentTitleLinkViewData.getComponentType() == 4111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU){
             contentView = layoutInflater.inflate(R.layout.component_title_link_view_menu, this, true);
-        } else if(componentTitleLinkViewData.getComponentType() == 5111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE){
             contentView = layoutInflater.inflate(R.layout.component_title_link_view_only_title, this, true);
         }
 
@@ -96,20 +97,20 @@ public class ComponentTitleLinkView extends GenericComponentView implements View
         contentView.setBackgroundColor(Color.parseColor(componentTitleLinkViewData.getCommonComponentData().getComponentBackgroundColor()));
 
         // Only the menu type is clickable
-        if(componentTitleLinkViewData.getComponentType() == 9111){
+        if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_DEFAULT){
 
-        } else if(componentTitleLinkViewData.getComponentType() == 1111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE1){
 
-        } else if(componentTitleLinkViewData.getComponentType() == 1121 ||
-                componentTitleLinkViewData.getComponentType() == 1131
-                || componentTitleLinkViewData.getComponentType() == 3111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE2 ||
+                componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE3
+                || componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_BUTTON){
 
-        } else if(componentTitleLinkViewData.getComponentType() == 4111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU){
             // onClick matches this tag, and the listener is registered only here, so no other type
             // reacts to taps.
             this.setTag("LINK_BUTTON");
             this.setOnClickListener(this);
-        } else if(componentTitleLinkViewData.getComponentType() == 5111){
+        } else if(componentTitleLinkViewData.getComponentType() == ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE){
 
         }
 
