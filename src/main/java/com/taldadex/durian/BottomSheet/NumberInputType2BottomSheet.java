@@ -223,7 +223,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
 
         // The view id "CurrencyMenuView" must match the check in onClickMenuCell, or currency
         // clicks are ignored.
-        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "CurrencyMenuView", 12311, componentMenuViewData, this);
+        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "CurrencyMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         number_input_type2_bottom_sheet_select_currency_area.addView(componentMenuView);
 
         // 입력데이터 표시 설정

@@ -195,7 +195,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
                     new RowColumnDataType(3, 5), clickTypeList);
 
             // componentMenuView 데이터 구성하기
-            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentButtonData, this);
+            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentButtonData, this);
 
             // 버튼 추가하기
             product_category_input_bottom_sheet_category_area.addView(componentMenuView);
@@ -228,7 +228,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
                     new RowColumnDataType(1, 3), clickTypeList);
 
             // componentMenuView 데이터 구성하기
-            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "OTCCategoryMenuView", 12311, componentButtonData, this);
+            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "OTCCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentButtonData, this);
 
             // 버튼 추가하기
             product_category_input_bottom_sheet_category_area.addView(componentMenuView);
@@ -264,7 +264,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
                     new RowColumnDataType(1, 3), clickTypeList);
 
             // componentMenuView 데이터 구성하기
-            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "GameCategoryMenuView", 12311, componentButtonData, this);
+            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "GameCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentButtonData, this);
 
             // 버튼 추가하기
             product_category_input_bottom_sheet_category_area.addView(componentMenuView);

@@ -152,7 +152,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
 
         CommonComponentData commonComponentData = new CommonComponentData( 0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(3111, commonComponentData);
-        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeShoppingProduct", 12011, componentListItemLinearViewData, this);
+        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeShoppingProduct", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentListItemLinearViewData, this);
         shop_buy_now_bottom_sheet_select_info_area.addView(componentListItemLinearView);
 
         shop_buy_now_bottom_sheet_select_product_total_price_area = (FrameLayout) mainView.findViewById(R.id.shop_buy_now_bottom_sheet_select_product_total_price_area);

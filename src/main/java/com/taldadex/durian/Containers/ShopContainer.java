@@ -799,7 +799,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, contentMainData, 3000);
 
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", 11111, componentAdvertisementViewData, new ComponentAdvertisementBannerView.ComponentAdvertisementBannerViewListener() {
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, new ComponentAdvertisementBannerView.ComponentAdvertisementBannerViewListener() {
                     @Override
                     public void onClickComponentAdvertisementBannerView(ComponentAdvertisementBannerView _componentAdvertisementBannerView, AdvertisementBannerViewPagerLoopAdapter _bannerAdapter, AdvertisementBannerView _bannerView, AdvertisementInfoItem _advertisementInfo) {
 

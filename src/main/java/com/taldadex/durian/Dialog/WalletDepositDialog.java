@@ -351,7 +351,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
         );
 
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, depositMenuCellButtonType2Items);
-        compoentMenuViewSelectDepositMethod = new ComponentMenuView(mContext, "SelectDepositMethodMenuView", 12311, componentMenuViewData, this);
+        compoentMenuViewSelectDepositMethod = new ComponentMenuView(mContext, "SelectDepositMethodMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
 
         fragment_account_deposit_select_deposit_method_container.addView(compoentMenuViewSelectDepositMethod);
 

@@ -381,7 +381,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 5, 20, 20));
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuItems);
         // Menu View 객체 선언 및 설정
-        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView", 12311, componentMenuViewData, this);
+        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_product_order_payment_select_container.addView(componentMenuView);
         // - 현재 선택된 Payment 체크
         componentMenuView.setMenuView(paymentSelectMode);
@@ -389,7 +389,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         // - Create Divide View Data
         commonComponentData = new CommonComponentData(0, 1, "#A3A3A1", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, commonComponentData);
-        ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", 99111, componentDivideViewData, this);
+        ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
         fragment_product_order_payment_select_container.addView(componentDivideView);
     }
 

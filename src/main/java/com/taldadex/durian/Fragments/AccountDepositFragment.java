@@ -232,7 +232,7 @@ public class AccountDepositFragment extends GenericFragment
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121,
                 commonComponentData, null, null, null, componentList);
         compoentMenuViewSelectDepositMethod = new ComponentMenuView(mContext,"SelectDepositMethodMenuView",
-                12311, componentMenuViewData, this);
+                ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_account_deposit_select_deposit_method_container.addView(compoentMenuViewSelectDepositMethod);
 
         // Layout 위젯 생성

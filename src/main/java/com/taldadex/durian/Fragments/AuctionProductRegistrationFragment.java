@@ -259,7 +259,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData transactionTypeTitleLinkViewData = new ComponentTitleLinkViewData(5111, transactionTypeTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_transaction_type_title));
-        ComponentTitleLinkView transactionTypeTitleLinkView = new ComponentTitleLinkView(mContext, "TransactionTypeTitle_TitleLinkView", 11811, transactionTypeTitleLinkViewData, this);
+        ComponentTitleLinkView transactionTypeTitleLinkView = new ComponentTitleLinkView(mContext, "TransactionTypeTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, transactionTypeTitleLinkViewData, this);
         fragment_auction_product_registration_transaction_type_component.addView(transactionTypeTitleLinkView);
 
         List<MenuCellButtonType2Item> transactionTypeMenuCellButtonItemList = new ArrayList<>();
@@ -271,7 +271,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentMenuViewData transactionTypeMenuViewData = new ComponentMenuViewData(1131, transactionTypeMenuViewCommonComponentData,
                 null, null, null, transactionTypeMenuCellButtonItemList);
-        ComponentMenuView transactionTypeMenuView = new ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, transactionTypeMenuViewData, this);
+        ComponentMenuView transactionTypeMenuView = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, transactionTypeMenuViewData, this);
         fragment_auction_product_registration_transaction_type_component.addView(transactionTypeMenuView);
 
         /** 구분 */
@@ -281,7 +281,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData transactionSectionTitleLinkViewData = new ComponentTitleLinkViewData(5111, transactionSectionTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_transaction_section_title));
-        ComponentTitleLinkView transactionSectionTitleLinkView = new ComponentTitleLinkView(mContext, "TransactionSectionTitle_TitleLinkView", 11811, transactionSectionTitleLinkViewData, this);
+        ComponentTitleLinkView transactionSectionTitleLinkView = new ComponentTitleLinkView(mContext, "TransactionSectionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, transactionSectionTitleLinkViewData, this);
         fragment_auction_product_registration_transaction_section_component.addView(transactionSectionTitleLinkView);
 
         /** 카테고리 */
@@ -302,7 +302,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 10, 0, 0), new PaddingDataType(0, 8, 0, 0));
         ComponentTitleLinkViewData productImageTitleLinkViewData = new ComponentTitleLinkViewData(5111, productImageTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_image_title));
-        ComponentTitleLinkView productImageTitleLinkView = new ComponentTitleLinkView(mContext, "ProductImageTitle_TitleLinkView", 11811, productImageTitleLinkViewData, this);
+        ComponentTitleLinkView productImageTitleLinkView = new ComponentTitleLinkView(mContext, "ProductImageTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productImageTitleLinkViewData, this);
         fragment_auction_product_registration_image_input_component.addView(productImageTitleLinkView);
 
         fragment_auction_product_registration_image_input = mainView.findViewById(R.id.fragment_auction_product_registration_image_input);
@@ -311,7 +311,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         ComponentRecyclerViewHorizontalSnapViewData productImageHorizontalSnapViewData = new ComponentRecyclerViewHorizontalSnapViewData(8111, productImageHorizontalSnapViewCommonComponentData,
                 new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-        componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", 11611, productImageHorizontalSnapViewData, this);
+        componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, productImageHorizontalSnapViewData, this);
 
         ComponentRecyclerViewHorizontalSnapViewOptionData recyclerViewHorizontalSnapViewOptionData =
                 new ComponentRecyclerViewHorizontalSnapViewOptionData(1011, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
@@ -327,7 +327,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData productTitleTitleLinkViewData = new ComponentTitleLinkViewData(5111, productTitleTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_title_title));
-        ComponentTitleLinkView productTitleTitleLinkView = new ComponentTitleLinkView(mContext, "ProductTitleTitle_TitleLinkView", 11811, productTitleTitleLinkViewData, this);
+        ComponentTitleLinkView productTitleTitleLinkView = new ComponentTitleLinkView(mContext, "ProductTitleTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productTitleTitleLinkViewData, this);
         fragment_auction_product_registration_product_title_input_component.addView(productTitleTitleLinkView);
 
         fragment_auction_product_registration_product_title_input_button = mainView.findViewById(R.id.fragment_auction_product_registration_product_title_input_button);
@@ -340,7 +340,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData productPriceTitleLinkViewData = new ComponentTitleLinkViewData(5111, productPriceTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_price_title));
-        ComponentTitleLinkView productPriceTitleLinkView = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", 11811, productPriceTitleLinkViewData, this);
+        ComponentTitleLinkView productPriceTitleLinkView = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productPriceTitleLinkViewData, this);
         fragment_auction_product_registration_product_price_input_component.addView(productPriceTitleLinkView);
 
         fragment_auction_product_registration_product_price_input_button = mainView.findViewById(R.id.fragment_auction_product_registration_product_price_input_button);
@@ -391,7 +391,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentMenuViewData deliveryTypeMenuViewData = new ComponentMenuViewData(1131, deliveryTypeMenuViewCommonComponentData,
                 null, null, null, transactionMenuCellButtonItemList);
-        ComponentMenuView deliveryTypeMenuView = new ComponentMenuView(mContext, "DeliveryTypeMenuView", 12311, deliveryTypeMenuViewData, this);
+        ComponentMenuView deliveryTypeMenuView = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, deliveryTypeMenuViewData, this);
         fragment_auction_product_registration_delivery_type_component.addView(deliveryTypeMenuView);
 
         fragment_auction_product_registration_delivery_cost_input_button = mainView.findViewById(R.id.fragment_auction_product_registration_delivery_cost_input_button);
@@ -435,7 +435,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData productDescriptionTitleLinkViewData = new ComponentTitleLinkViewData(5111, productDescriptionTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_description_title));
-        ComponentTitleLinkView productDescriptionTitleLinkView = new ComponentTitleLinkView(mContext, "ProductDescriptionTitle_TitleLinkView", 11811, productDescriptionTitleLinkViewData, this);
+        ComponentTitleLinkView productDescriptionTitleLinkView = new ComponentTitleLinkView(mContext, "ProductDescriptionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productDescriptionTitleLinkViewData, this);
         fragment_auction_product_registration_product_description_input_component.addView(productDescriptionTitleLinkView);
 
         fragment_auction_product_registration_product_description_input_button = mainView.findViewById(R.id.fragment_auction_product_registration_product_description_input_button);

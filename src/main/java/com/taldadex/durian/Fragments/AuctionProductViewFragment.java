@@ -519,7 +519,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
                 ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
 
-                componentImageBannerView = new ComponentImageBannerView(mContext, "AuctionProductViewImageBannerView", 11211, componentImageBannerViewData, this);
+                componentImageBannerView = new ComponentImageBannerView(mContext, "AuctionProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
                 fragment_auction_product_view_image_viewpager_contents.addView(componentImageBannerView);
 
                 componentImageBannerView.setImageBannerList(imageBannerInfoItems);
@@ -685,7 +685,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
 
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionProductViewAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 fragment_auction_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
 
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

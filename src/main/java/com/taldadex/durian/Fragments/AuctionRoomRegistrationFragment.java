@@ -361,7 +361,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
         ComponentTitleLinkView componentTitleLinkView_MinAuctionPrice = new ComponentTitleLinkView(mContext
                                                                                                 , "MinAuctionPriceTitle_TitleLinkView"
-                                                                                                , 11811
+                                                                                                , ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW
                                                                                                 , componentTitleLinkViewDataMinAuctionPrice
                                                                                                 , this);
 
@@ -385,7 +385,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
         ComponentTitleLinkView componentTitleLinkView_MaxAuctionPrice = new ComponentTitleLinkView(mContext
                                                                                                 , "MaxAuctionPriceTitle_TitleLinkView"
-                                                                                                , 11811
+                                                                                                , ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW
                                                                                                 , componentTitleLinkViewDataMaxAuctionPrice
                                                                                                 , this);
 
@@ -409,7 +409,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
         ComponentTitleLinkView componentTitleLinkView_AuctionPrice = new ComponentTitleLinkView(mContext
                                                                                                 , "AuctionRoomLifeTimeTitle_TitleLinkView"
-                                                                                                , 11811
+                                                                                                , ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW
                                                                                                 , componentTitleLinkViewDataAuctionRoomLifeTime
                                                                                                 , this);
 
@@ -459,7 +459,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
         compoentMenuViewAuctionRoomLifeTime = new ComponentMenuView(mContext
                                                                                                     , "AuctionRoomLifeTimeMenuView"
-                                                                                                    , 12311
+                                                                                                    , ApplicationCommonData.COMPONENT_MENU_VIEW
                                                                                                     , componentMenuViewDataAuctionRoomLifeTimeMenu
                                                                                                     , this);
         // Component Add
@@ -482,7 +482,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
         ComponentTitleLinkView componentTitleLinkView_AuctionParticipationFee = new ComponentTitleLinkView(mContext
                                                                                                                                 , "AuctionParticipationFeeTitle_TitleLinkView"
-                                                                                                                                , 11811
+                                                                                                                                , ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW
                                                                                                                                 , componentTitleLinkViewDataAuctionParticipationFee
                                                                                                                                 , this);
         fragment_auction_room_registration_auction_participation_fee_component.addView(componentTitleLinkView_AuctionParticipationFee);
@@ -863,7 +863,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
                 componentImageBannerView = new ComponentImageBannerView(mContext
                                                                                                     , "AuctionRoomRegistrationImageBannerView"
-                                                                                                    , 11211
+                                                                                                    , ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW
                                                                                                     , componentImageBannerViewData
                                                                                                     , this);
 

@@ -215,7 +215,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                         commonComponentData,
                         3000
                 );
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "CommunityVideoAdvertisementBannerView", 11111, componentAdvertisementViewData,  this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "CommunityVideoAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData,  this);
                 fragment_community_video_advertisement_contents.addView(componentAdvertisementBannerView);
 
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -399,7 +399,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         CommonComponentData listComponentCommonData3 = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentListItemLinearViewData listItemLinearViewData3 = new ComponentListItemLinearViewData(4111, listComponentCommonData3);
 
-        componentListItemLinearImgView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", 12011, listItemLinearViewData3, this);
+        componentListItemLinearImgView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, listItemLinearViewData3, this);
         fragment_product_view_description_image_contents.addView(componentListItemLinearImgView);
 
         fragment_product_view_comment_area_commentsview = (TextView) mainView.findViewById(R.id.fragment_product_view_comment_area_commentsview);
@@ -412,7 +412,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         CommonComponentData listComponentCommonData2 = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentListItemLinearViewData listItemLinearViewData2 = new ComponentListItemLinearViewData(1121, listComponentCommonData2);
 
-        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", 12011, listItemLinearViewData2, this);
+        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, listItemLinearViewData2, this);
         fragment_product_view_comment_contents.addView(componentListItemLinearView);
 
         fragment_product_view_info_req_list_root_layout = (LinearLayout) mainView.findViewById(R.id.fragment_product_view_info_req_list_root_layout);
@@ -834,7 +834,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0,0,0,0));
                 ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
 
-                componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", 11211, componentImageBannerViewData, this);
+                componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
                 fragment_product_view_image_viewpager_contents.addView(componentImageBannerView);
 
                 componentImageBannerView.setImageBannerList(imageBannerInfoItemList);
@@ -1050,7 +1050,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
 
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 fragment_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
 
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

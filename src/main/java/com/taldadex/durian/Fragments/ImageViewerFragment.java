@@ -106,7 +106,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
         // placed into the pager container.
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#000000", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
         ComponentImageBannerViewData componentImageBannerViewData =new ComponentImageBannerViewData(9111, commonComponentData);
-        this.componentImageBannerView = new ComponentImageBannerView(mContext, "ImageViewerImageBannerView", 11211, componentImageBannerViewData,  this);
+        this.componentImageBannerView = new ComponentImageBannerView(mContext, "ImageViewerImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData,  this);
         this.fragment_image_viewer_image_viewpager_contents.addView(this.componentImageBannerView);
 
         // BottomAreaView

@@ -313,7 +313,7 @@ public static int IS_SHARE_LINK = 90012;
         fragment_mall_product_view_description_image_contents = (LinearLayout) mainView.findViewById(R.id.fragment_mall_product_view_description_image_contents);
         CommonComponentData listItemLinearViewComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentListItemLinearViewData listItemLinearViewComponentViewData = new ComponentListItemLinearViewData(4111, listItemLinearViewComponentData);
-        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", 12011, listItemLinearViewComponentViewData, this);
+        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, listItemLinearViewComponentViewData, this);
         fragment_mall_product_view_description_image_contents.addView(componentListItemLinearView);
 
         fragment_kakao_qna_button = mainView.findViewById(R.id.fragment_kakao_qna_button);
@@ -606,7 +606,7 @@ public static int IS_SHARE_LINK = 90012;
             }else{
                 CommonComponentData componentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, componentData);
-                componentImageBannerView = new ComponentImageBannerView(mContext, "MallProductViewImageBannerView", 11211, componentImageBannerViewData, this);
+                componentImageBannerView = new ComponentImageBannerView(mContext, "MallProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
                 fragment_mall_product_view_image_viewpager_contents.addView(componentImageBannerView);
                 componentImageBannerView.setImageBannerList(infoItemList);
             }
@@ -767,7 +767,7 @@ public static int IS_SHARE_LINK = 90012;
 
                 CommonComponentData componentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementBannerViewData = new ComponentAdvertisementViewData(9111, componentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MallProductViewAdvertisementBannerView", 11111, componentAdvertisementBannerViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MallProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementBannerViewData, this);
                 fragment_mall_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
 
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

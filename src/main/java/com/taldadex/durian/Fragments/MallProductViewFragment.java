@@ -289,7 +289,7 @@ public class MallProductViewFragment extends GenericFragment implements
 
         // The description list component is created once here and added to its container.
         // setDescriptionView only replaces its items.
-        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", 12011, descriptionImageData, this);
+        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, descriptionImageData, this);
         fragment_mall_product_view_description_image_contents.addView(componentListItemLinearView);
 
 
@@ -603,7 +603,7 @@ public class MallProductViewFragment extends GenericFragment implements
                     9111,
                     commonComponentData
             );
-            componentImageBannerView = new ComponentImageBannerView(mContext, "MallProductViewImageBannerView", 11211, imageBannerViewData, this);
+            componentImageBannerView = new ComponentImageBannerView(mContext, "MallProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, imageBannerViewData, this);
             fragment_mall_product_view_image_viewpager_contents.addView(componentImageBannerView);
 
             componentImageBannerView.setImageBannerList(list);
@@ -774,7 +774,7 @@ public class MallProductViewFragment extends GenericFragment implements
                     commonComponentData,
                     3000
                 );
-            componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MallProductViewAdvertisementBannerView", 11111, advertisementViewData, this);
+            componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MallProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, advertisementViewData, this);
             fragment_mall_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
 
             componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -123,7 +123,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         CommonComponentData ccData_MainDivideView1 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData cdvData_MainDivideView1 = new ComponentDivideViewData(9111, ccData_MainDivideView1);
-        ComponentDivideView cdv_MainDivideView1 = new ComponentDivideView(mContext,"MainDivideView1", 99111, cdvData_MainDivideView1, this);
+        ComponentDivideView cdv_MainDivideView1 = new ComponentDivideView(mContext,"MainDivideView1", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView1, this);
         // Rows appear in the container in the order they are added here, so this block order is
         // the on-screen order.
         fragment_mymenu_container.addView(cdv_MainDivideView1);
@@ -136,7 +136,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 4111 and also pass a drawable.
         ComponentTitleLinkViewData ctlvData_MyManagementTitle_TitleLinkView = new ComponentTitleLinkViewData(5111, ccData_MyManagementTitle_TitleLinkView,
                 getString(R.string.fragment_mymenu_title_link_view_my_management_title));
-        ComponentTitleLinkView ctlv_MyManagementTitle_TitleLinkView = new ComponentTitleLinkView(mContext, "MyManagementTitle_TitleLinkView", 11811, ctlvData_MyManagementTitle_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_MyManagementTitle_TitleLinkView = new ComponentTitleLinkView(mContext, "MyManagementTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyManagementTitle_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyManagementTitle_TitleLinkView);
         componentViewList.add(ctlv_MyManagementTitle_TitleLinkView);
 
@@ -145,7 +145,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_MyProductMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyProductMenu_TitleLinkView,
                 R.drawable.icon_menu_my_products, getString(R.string.fragment_mymenu_title_link_view_my_product_menu));
-        ComponentTitleLinkView ctlv_MyProductMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyProductMenu_TitleLinkView", 11811, ctlvData_MyProductMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_MyProductMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyProductMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyProductMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyProductMenu_TitleLinkView);
         componentViewList.add(ctlv_MyProductMenu_TitleLinkView);
 
@@ -154,7 +154,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_MyTransactionMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyTransactionMenu_TitleLinkView,
                 R.drawable.icon_menu_my_transactions, getString(R.string.fragment_mymenu_title_link_view_my_transaction_menu));
-        ComponentTitleLinkView ctlv_MyTransactionMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyTransactionMenu_TitleLinkView", 11811, ctlvData_MyTransactionMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_MyTransactionMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyTransactionMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyTransactionMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyTransactionMenu_TitleLinkView);
         componentViewList.add(ctlv_MyTransactionMenu_TitleLinkView);
 
@@ -163,7 +163,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_MyDisputeMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyDisputeMenu_TitleLinkView,
                 R.drawable.icon_menu_disputes, getString(R.string.fragment_mymenu_title_link_view_my_dispute_menu));
-        ComponentTitleLinkView ctlv_MyDisputeMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyDisputeMenu_TitleLinkView", 11811, ctlvData_MyDisputeMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_MyDisputeMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyDisputeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyDisputeMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyDisputeMenu_TitleLinkView);
         componentViewList.add(ctlv_MyDisputeMenu_TitleLinkView);
 
@@ -172,7 +172,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_MyAddressMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyAddressMenu_TitleLinkView,
                 R.drawable.icon_menu_my_addresses, getString(R.string.fragment_mymenu_title_link_view_my_address_menu));
-        ComponentTitleLinkView ctlv_MyAddressMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyAddressMenu_TitleLinkView", 11811, ctlvData_MyAddressMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_MyAddressMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyAddressMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyAddressMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyAddressMenu_TitleLinkView);
 
         // 숨김 상점 관리
@@ -180,7 +180,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_ShopIgnoreMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_ShopIgnoreMenu_TitleLinkView,
                 R.drawable.icon_menu_hide, getString(R.string.fragment_mymenu_title_link_view_shop_ignore_menu));
-        ComponentTitleLinkView ctlv_ShopIgnoreMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "ShopIgnoreMenu_TitleLinkView", 11811, ctlvData_ShopIgnoreMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_ShopIgnoreMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "ShopIgnoreMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_ShopIgnoreMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_ShopIgnoreMenu_TitleLinkView);
         componentViewList.add(ctlv_MyAddressMenu_TitleLinkView);
 
@@ -188,7 +188,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         CommonComponentData ccData_MainDivideView4 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData cdvData_MainDivideView4 = new ComponentDivideViewData(9111, ccData_MainDivideView4);
-        ComponentDivideView cdv_MainDivideView4 = new ComponentDivideView(mContext,"MainDivideView4", 99111, cdvData_MainDivideView4, this);
+        ComponentDivideView cdv_MainDivideView4 = new ComponentDivideView(mContext,"MainDivideView4", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView4, this);
         fragment_mymenu_container.addView(cdv_MainDivideView4);
         componentViewList.add(cdv_MainDivideView4);
 
@@ -197,7 +197,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
         ComponentTitleLinkViewData ctlvData_SupportTitle_TitleLinkView = new ComponentTitleLinkViewData(5111, ccData_SupportTitle_TitleLinkView,
                 getString(R.string.fragment_mymenu_title_link_view_support_title));
-        ComponentTitleLinkView ctlv_SupportTitle_TitleLinkView = new ComponentTitleLinkView(mContext, "SupportTitle_TitleLinkView", 11811, ctlvData_SupportTitle_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_SupportTitle_TitleLinkView = new ComponentTitleLinkView(mContext, "SupportTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_SupportTitle_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_SupportTitle_TitleLinkView);
         componentViewList.add(ctlv_SupportTitle_TitleLinkView);
 
@@ -206,7 +206,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_NoticeMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_NoticeMenu_TitleLinkView,
                 R.drawable.icon_menu_notice, getString(R.string.fragment_mymenu_title_link_view_notice_menu));
-        ComponentTitleLinkView ctlv_NoticeMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", 11811, ctlvData_NoticeMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_NoticeMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_NoticeMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_NoticeMenu_TitleLinkView);
         componentViewList.add(ctlv_NoticeMenu_TitleLinkView);
 
@@ -215,7 +215,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_FaqMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_FaqMenu_TitleLinkView,
                 R.drawable.icon_menu_faq, getString(R.string.fragment_mymenu_title_link_view_faq_menu));
-        ComponentTitleLinkView ctlv_FaqMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", 11811, ctlvData_FaqMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_FaqMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_FaqMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_FaqMenu_TitleLinkView);
         componentViewList.add(ctlv_FaqMenu_TitleLinkView);
 
@@ -224,7 +224,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_InquiryMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_InquiryMenu_TitleLinkView,
                 R.drawable.icon_menu_inquiry, getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
-        ComponentTitleLinkView ctlv_InquiryMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", 11811, ctlvData_InquiryMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_InquiryMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_InquiryMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_InquiryMenu_TitleLinkView);
         componentViewList.add(ctlv_InquiryMenu_TitleLinkView);
 
@@ -232,7 +232,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         CommonComponentData ccData_MainDivideView5 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData cdvData_MainDivideView5 = new ComponentDivideViewData(9111, ccData_MainDivideView5);
-        ComponentDivideView cdv_MainDivideView5 = new ComponentDivideView(mContext,"MainDivideView5", 99111, cdvData_MainDivideView5, this);
+        ComponentDivideView cdv_MainDivideView5 = new ComponentDivideView(mContext,"MainDivideView5", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView5, this);
         fragment_mymenu_container.addView(cdv_MainDivideView5);
         componentViewList.add(cdv_MainDivideView5);
 
@@ -241,7 +241,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_EventMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_EventMenu_TitleLinkView,
                 R.drawable.icon_menu_event, getString(R.string.fragment_mymenu_title_link_view_event_menu));
-        ComponentTitleLinkView ctlv_EventMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", 11811, ctlvData_EventMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_EventMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_EventMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_EventMenu_TitleLinkView);
         componentViewList.add(ctlv_EventMenu_TitleLinkView);
 
@@ -249,7 +249,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         CommonComponentData ccData_MainDivideView6 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData cdvData_MainDivideView6 = new ComponentDivideViewData(9111, ccData_MainDivideView6);
-        ComponentDivideView cdv_MainDivideView6 = new ComponentDivideView(mContext,"MainDivideView6", 99111, cdvData_MainDivideView6, this);
+        ComponentDivideView cdv_MainDivideView6 = new ComponentDivideView(mContext,"MainDivideView6", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView6, this);
         fragment_mymenu_container.addView(cdv_MainDivideView6);
         componentViewList.add(cdv_MainDivideView6);
 
@@ -258,7 +258,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData ctlvData_CompanyInfoMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_CompanyInfoMenu_TitleLinkView,
                 R.drawable.icon_info_1, getString(R.string.fragment_mymenu_title_link_view_company_info_menu));
-        ComponentTitleLinkView ctlv_CompanyInfoMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "CompanyInfoMenu_TitleLinkView", 11811, ctlvData_CompanyInfoMenu_TitleLinkView, this);
+        ComponentTitleLinkView ctlv_CompanyInfoMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "CompanyInfoMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_CompanyInfoMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_CompanyInfoMenu_TitleLinkView);
         componentViewList.add(ctlv_CompanyInfoMenu_TitleLinkView);
 
@@ -266,7 +266,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         CommonComponentData ccData_MainDivideView7 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData cdvData_MainDivideView7 = new ComponentDivideViewData(9111, ccData_MainDivideView7);
-        ComponentDivideView cdv_MainDivideView7 = new ComponentDivideView(mContext,"MainDivideView6", 99111, cdvData_MainDivideView7, this);
+        ComponentDivideView cdv_MainDivideView7 = new ComponentDivideView(mContext,"MainDivideView6", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView7, this);
         fragment_mymenu_container.addView(cdv_MainDivideView7);
         componentViewList.add(cdv_MainDivideView7);
 

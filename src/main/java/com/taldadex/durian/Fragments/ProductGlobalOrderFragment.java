@@ -2178,7 +2178,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
             CommonComponentData commonComponentData = new CommonComponentData(0,0,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(20,20,20,0));
             ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellButtonItemList);
-            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "DeliveryInfoMenuView" ,12311, componentMenuViewData, this);
+            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "DeliveryInfoMenuView" ,ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
             fragment_product_order_delivery_info_container.addView(componentMenuView);
             // The selected cell is parcelOrDirect, which is one of the PRODUCT_ORDER_DELIVERY_*
             // constants given to the cells.
@@ -2268,7 +2268,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         CommonComponentData commonComponentData = new CommonComponentData(0,0,"#FFFFFF",new MarginDataType(0,0,0,10),new PaddingDataType(20,5,20,0));
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1131, commonComponentData, null, null, null, menuCellButtonItemList);
-        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView" ,12311, componentMenuViewData, this);
+        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView" ,ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_product_order_payment_select_container.addView(componentMenuView);
         // The value handed to setMenuView is one of the PRODUCT_ORDER_PAYMENT_* constants. These
         // are the same values given to the cells above and read back in onClickMenuCell.

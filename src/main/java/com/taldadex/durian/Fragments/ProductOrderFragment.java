@@ -1386,7 +1386,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
             ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(
                     1121, commonComponentData, null,null,null, menuBaseType2Items);
-            ComponentMenuView menuDeliveryInfoView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", 12311, componentMenuViewData, ProductOrderFragment.this);
+            ComponentMenuView menuDeliveryInfoView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, ProductOrderFragment.this);
             fragment_product_order_delivery_info_container.addView(menuDeliveryInfoView);
 
             // Given the resolved mode so the highlighted cell matches parcelOrDirect.
@@ -1503,7 +1503,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
 
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(
                 1131, commonComponentData, null,null,null, menuBaseType2Items);
-        ComponentMenuView menuPaymentSelectView = new ComponentMenuView(mContext, "PaymentSelectMenuView", 12311, componentMenuViewData, ProductOrderFragment.this);
+        ComponentMenuView menuPaymentSelectView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, ProductOrderFragment.this);
         fragment_product_order_payment_select_container.addView(menuPaymentSelectView);
         MMUtil.e_log("paymentSelectMode :: "+paymentSelectMode);
         // Highlights the cell matching paymentSelectMode as resolved above.

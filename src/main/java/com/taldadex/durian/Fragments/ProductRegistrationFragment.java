@@ -264,7 +264,7 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_transaction_type_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_transaction_type_component);
         CommonComponentData commonData_titleLinkView_transactionType = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData componentTitleLinkViewData_transactionType = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_transactionType, getString(R.string.fragment_product_registration_product_title_link_view_transaction_type_title));
-        ComponentTitleLinkView componentTitleLinkView_transactionType = new ComponentTitleLinkView(mContext, "TransactionTypeTitle_TitleLinkView", 11811, componentTitleLinkViewData_transactionType, this);
+        ComponentTitleLinkView componentTitleLinkView_transactionType = new ComponentTitleLinkView(mContext, "TransactionTypeTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_transactionType, this);
         fragment_product_registration_transaction_type_component.addView(componentTitleLinkView_transactionType);
 
         List menuCellList_transactionType = new ArrayList<>();
@@ -278,13 +278,13 @@ public class ProductRegistrationFragment extends GenericFragment
 
         CommonComponentData commonData_menuView_transactionType = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentMenuViewData componentMenuViewData_transactionType = new ComponentMenuViewData(1131, commonData_menuView_transactionType, null, null, null, menuCellList_transactionType);
-        final ComponentMenuView componentMenuView_transactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, componentMenuViewData_transactionType, this);
+        final ComponentMenuView componentMenuView_transactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData_transactionType, this);
         fragment_product_registration_transaction_type_component.addView(componentMenuView_transactionType);
 
         fragment_product_registration_transaction_section_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_transaction_section_component);
         CommonComponentData commonData_titleLinkView_transactionSection = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData componentTitleLinkViewData_transactionSection = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_transactionSection, getString(R.string.fragment_product_registration_product_title_link_view_transaction_section_title));
-        ComponentTitleLinkView componentTitleLinkView_transactionSection = new ComponentTitleLinkView(mContext, "TransactionSectionTitle_TitleLinkView", 11811, componentTitleLinkViewData_transactionSection, this);
+        ComponentTitleLinkView componentTitleLinkView_transactionSection = new ComponentTitleLinkView(mContext, "TransactionSectionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_transactionSection, this);
         fragment_product_registration_transaction_section_component.addView(componentTitleLinkView_transactionSection);
 
         fragment_product_registration_product_category_input = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_category_input);
@@ -301,14 +301,14 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_image_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_image_input_component);
         CommonComponentData commonData_titleLinkView_productImage = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 10, 0, 0), new PaddingDataType(0, 8, 0, 0));
         ComponentTitleLinkViewData componentTitleLinkViewData_productImage = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productImage, getString(R.string.fragment_product_registration_product_title_link_view_product_image_title));
-        ComponentTitleLinkView componentTitleLinkView_productImage = new ComponentTitleLinkView(mContext, "ProductImageTitle_TitleLinkView", 11811, componentTitleLinkViewData_productImage, this);
+        ComponentTitleLinkView componentTitleLinkView_productImage = new ComponentTitleLinkView(mContext, "ProductImageTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productImage, this);
         fragment_product_registration_image_input_component.addView(componentTitleLinkView_productImage);
 
         fragment_product_registration_image_input = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_image_input);
 
         CommonComponentData commonData_recyclerViewHorizontalSnapView_productImage = new CommonComponentData(0, 100, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData_productImage = new ComponentRecyclerViewHorizontalSnapViewData(8111, commonData_recyclerViewHorizontalSnapView_productImage, new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", 11611, componentRecyclerViewHorizontalSnapViewData_productImage, this);
+        componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData_productImage, this);
 
         ComponentRecyclerViewHorizontalSnapViewOptionData componentRecyclerViewHorizontalSnapViewOptionData_productImage = new ComponentRecyclerViewHorizontalSnapViewOptionData(1011, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
         componentRecyclerViewHorizontalSnapView.setComponentRecyclerViewHorizontalSnapViewOptionData(componentRecyclerViewHorizontalSnapViewOptionData_productImage);
@@ -321,7 +321,7 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_product_title_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_title_input_component);
         CommonComponentData commonData_titleLinkView_productTitle = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData componentTitleLinkViewData_productTitle = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productTitle, getString(R.string.fragment_product_registration_product_title_link_view_product_title_title));
-        ComponentTitleLinkView componentTitleLinkView_productTitle = new ComponentTitleLinkView(mContext, "ProductTitleTitle_TitleLinkView", 11811, componentTitleLinkViewData_productTitle, this);
+        ComponentTitleLinkView componentTitleLinkView_productTitle = new ComponentTitleLinkView(mContext, "ProductTitleTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productTitle, this);
         fragment_product_registration_product_title_input_component.addView(componentTitleLinkView_productTitle);
 
         fragment_product_registration_product_title_input_button = (FrameLayout) mainView.findViewById(R.id.fragment_product_registration_product_title_input_button);
@@ -331,7 +331,7 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_product_price_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_price_input_component);
         CommonComponentData commonData_titleLinkView_productPrice = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData componentTitleLinkViewData_productPrice = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productPrice, getString(R.string.fragment_product_registration_product_title_link_view_product_price_title));
-        ComponentTitleLinkView componentTitleLinkView_productPrice = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", 11811, componentTitleLinkViewData_productPrice, this);
+        ComponentTitleLinkView componentTitleLinkView_productPrice = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productPrice, this);
         fragment_product_registration_product_price_input_component.addView(componentTitleLinkView_productPrice);
 
         fragment_product_registration_product_price_input_button = (FrameLayout) mainView.findViewById(R.id.fragment_product_registration_product_price_input_button);
@@ -342,7 +342,7 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_product_quantity_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_quantity_input_component);
         CommonComponentData commonData_titleLinkView_productQuantity = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData componentTitleLinkViewData_productQuantity = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productQuantity, getString(R.string.fragment_product_registration_product_title_link_view_product_quantity_title));
-        ComponentTitleLinkView componentTitleLinkView_productQuantity = new ComponentTitleLinkView(mContext, "ProductQuantityTitle_TitleLinkView", 11811, componentTitleLinkViewData_productQuantity, this);
+        ComponentTitleLinkView componentTitleLinkView_productQuantity = new ComponentTitleLinkView(mContext, "ProductQuantityTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productQuantity, this);
         fragment_product_registration_product_quantity_input_component.addView(componentTitleLinkView_productQuantity);
 
         fragment_product_registration_product_quantity_input_button = (FrameLayout) mainView.findViewById(R.id.fragment_product_registration_product_quantity_input_button);
@@ -412,7 +412,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         CommonComponentData commonData_menuView_delivery = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentMenuViewData componentMenuViewData_delivery = new ComponentMenuViewData(1131, commonData_menuView_delivery, null, null, null, menuCellList_delivery);
-        final ComponentMenuView componentMenuView_delivery = new ComponentMenuView(mContext, "DeliveryTypeMenuView", 12311, componentMenuViewData_delivery, this);
+        final ComponentMenuView componentMenuView_delivery = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData_delivery, this);
         fragment_product_registration_delivery_type_component.addView(componentMenuView_delivery);
 
         fragment_product_registration_delivery_cost_input_button = (FrameLayout) mainView.findViewById(R.id.fragment_product_registration_delivery_cost_input_button);
@@ -448,7 +448,7 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_product_description_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_description_input_component);
         CommonComponentData commonData_titleLinkView_productDescription = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
         ComponentTitleLinkViewData componentTitleLinkViewData_productDescription = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productDescription, getString(R.string.fragment_product_registration_product_title_link_view_product_description_title));
-        ComponentTitleLinkView componentTitleLinkView_productDescription = new ComponentTitleLinkView(mContext, "ProductDescriptionTitle_TitleLinkView", 11811, componentTitleLinkViewData_productDescription, this);
+        ComponentTitleLinkView componentTitleLinkView_productDescription = new ComponentTitleLinkView(mContext, "ProductDescriptionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productDescription, this);
         fragment_product_registration_product_description_input_component.addView(componentTitleLinkView_productDescription);
 
         fragment_product_registration_product_description_input_button = (FrameLayout) mainView.findViewById(R.id.fragment_product_registration_product_description_input_button);

@@ -338,7 +338,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // setCommentView.
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
         ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(1121, commonComponentData);
-        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", 12011, componentListItemLinearViewData, ProductViewFragment.this);
+        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentListItemLinearViewData, ProductViewFragment.this);
         fragment_product_view_comment_contents.addView(componentListItemLinearView);
 
         fragment_product_view_bottom_area = (FrameLayout) mainView.findViewById(R.id.fragment_product_view_bottom_area);
@@ -742,7 +742,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
                 ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
-                componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", 11211, componentImageBannerViewData, ProductViewFragment.this);
+                componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, ProductViewFragment.this);
                 fragment_product_view_image_viewpager_contents.addView(componentImageBannerView);
                 componentImageBannerView.setImageBannerList(imageList);
             }
@@ -938,7 +938,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // SUB-BANNER ad items.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", 11111, componentAdvertisementViewData, ProductViewFragment.this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, ProductViewFragment.this);
                 fragment_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();
                 componentAdvertisementBannerView.setAdvertisementBannerList(banners);

@@ -184,7 +184,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentCarouselBannerViewData componentCarouselBannerViewData = new ComponentCarouselBannerViewData(9111, commonComponentData, 3000);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentCarouselBannerView
-            ComponentCarouselBannerView mainCarouselBannerView = new ComponentCarouselBannerView(mContext, "MainCarouselBannerView", 11311, componentCarouselBannerViewData, ShopHomeFragment.this);
+            ComponentCarouselBannerView mainCarouselBannerView = new ComponentCarouselBannerView(mContext, "MainCarouselBannerView", ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW, componentCarouselBannerViewData, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainCarouselBannerView);
@@ -207,7 +207,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentContentsBannerViewData componentContentsBannerViewData = new ComponentContentsBannerViewData(9111,commonComponentData2);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentContentsBannerView
-            ComponentContentsBannerView mainContentsBannerView = new ComponentContentsBannerView(mContext, "MainContentsBannerView", 11411, componentContentsBannerViewData, ShopHomeFragment.this);
+            ComponentContentsBannerView mainContentsBannerView = new ComponentContentsBannerView(mContext, "MainContentsBannerView", ApplicationCommonData.COMPONENT_CONTENTS_BANNER_VIEW, componentContentsBannerViewData, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainContentsBannerView);
@@ -231,7 +231,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111,commonComponentData3);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
-            ComponentDivideView mainDivideViewDivide1 = new ComponentDivideView(mContext, "MainDivideView1",99111, componentDivideViewData, ShopHomeFragment.this);
+            ComponentDivideView mainDivideViewDivide1 = new ComponentDivideView(mContext, "MainDivideView1",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainDivideViewDivide1);
@@ -254,7 +254,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(1111, commonComponentData4, "<small>안전거래! 마켓마하</<small> <big><b>중고거래</b></big>");
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentTitleLinkView
-            ComponentTitleLinkView mainUsedTitleLinkView = new ComponentTitleLinkView(mContext, "MainUsedTitleLinkView", 11811, componentTitleLinkViewData, ShopHomeFragment.this);
+            ComponentTitleLinkView mainUsedTitleLinkView = new ComponentTitleLinkView(mContext, "MainUsedTitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainUsedTitleLinkView);
@@ -279,7 +279,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0));
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentRecyclerViewHorizontalSnapView
-            ComponentRecyclerViewHorizontalSnapView mainUsedReyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "MainUsedRecyclerViewHorizontalSnapView", 11611, componentRecyclerViewHorizontalSnapViewData, ShopHomeFragment.this);
+            ComponentRecyclerViewHorizontalSnapView mainUsedReyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "MainUsedRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData, ShopHomeFragment.this);
             //7-1. 필요 시 option data 설정경우 설정한다.
             ComponentRecyclerViewHorizontalSnapViewOptionData moreButtonOption = new ComponentRecyclerViewHorizontalSnapViewOptionData(
                     1021,
@@ -315,7 +315,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     commonComponentData6);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentListItemLinearView
-            ComponentListItemLinearView mainListItemLinearViewUsed = new ComponentListItemLinearView(mContext, "MainListItemLinearViewUsed", 12011, componentListItemLinearViewData, ShopHomeFragment.this);
+            ComponentListItemLinearView mainListItemLinearViewUsed = new ComponentListItemLinearView(mContext, "MainListItemLinearViewUsed", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentListItemLinearViewData, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainListItemLinearViewUsed);
@@ -337,7 +337,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentDivideViewData componentDivideViewData3 = new ComponentDivideViewData(9111,commonComponentData7);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
-            ComponentDivideView mainDivideView2 = new ComponentDivideView(mContext, "MainDivideView2",99111, componentDivideViewData3, ShopHomeFragment.this);
+            ComponentDivideView mainDivideView2 = new ComponentDivideView(mContext, "MainDivideView2",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData3, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainDivideView2);
@@ -360,7 +360,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData8, 3000);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentAdvertisementBannerView
-            ComponentAdvertisementBannerView mainAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MainAdvertisementBannerView", 11111, componentAdvertisementViewData, ShopHomeFragment.this);
+            ComponentAdvertisementBannerView mainAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MainAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainAdvertisementBannerView);
@@ -382,7 +382,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentDivideViewData componentDivideViewData4 = new ComponentDivideViewData(9111,commonComponentData9);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
-            ComponentDivideView mainDivideView3 = new ComponentDivideView(mContext, "MainDivideView3",99111, componentDivideViewData4, ShopHomeFragment.this);
+            ComponentDivideView mainDivideView3 = new ComponentDivideView(mContext, "MainDivideView3",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData4, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainDivideView3);
@@ -405,7 +405,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentTitleLinkViewData componentTitleLinkViewData2 = new ComponentTitleLinkViewData(1111, commonComponentData10, "<small>암호화폐 장외거래,</<small> <big><b>OTC</b></big>");
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentTitleLinkView
-            ComponentTitleLinkView mainOTCTitleLinkView = new ComponentTitleLinkView(mContext, "MainOTCTitleLinkView", 11811, componentTitleLinkViewData2, ShopHomeFragment.this);
+            ComponentTitleLinkView mainOTCTitleLinkView = new ComponentTitleLinkView(mContext, "MainOTCTitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData2, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainOTCTitleLinkView);
@@ -430,7 +430,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0));
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentRecyclerViewHorizontalSnapView
-            ComponentRecyclerViewHorizontalSnapView mainOTCRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "MainOTCRecyclerViewHorizontalSnapView", 11611, componentRecyclerViewHorizontalSnapViewData2, ShopHomeFragment.this);
+            ComponentRecyclerViewHorizontalSnapView mainOTCRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "MainOTCRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData2, ShopHomeFragment.this);
             //7-1. 필요 시 option data 설정경우 설정한다.
             ComponentRecyclerViewHorizontalSnapViewOptionData moreButtonOption2 = new ComponentRecyclerViewHorizontalSnapViewOptionData(
                     1021,
@@ -464,7 +464,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentDivideViewData componentDivideViewData5 = new ComponentDivideViewData(9111,commonComponentData12);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
-            ComponentDivideView mainDivideView4 = new ComponentDivideView(mContext, "MainDivideView4",99111, componentDivideViewData5, ShopHomeFragment.this);
+            ComponentDivideView mainDivideView4 = new ComponentDivideView(mContext, "MainDivideView4",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData5, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainDivideView4);
@@ -487,7 +487,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentTitleLinkViewData componentTitleLinkViewData3 = new ComponentTitleLinkViewData(1111, commonComponentData13, "<small>최신 아이템 <font color='#FF5722'>PICK</font>,</<small> <big><b>게임아이템</b></big>");
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentTitleLinkView
-            ComponentTitleLinkView mainGameItemTitleLinkView = new ComponentTitleLinkView(mContext, "MainGameItemTitleLinkView", 11811, componentTitleLinkViewData3, ShopHomeFragment.this);
+            ComponentTitleLinkView mainGameItemTitleLinkView = new ComponentTitleLinkView(mContext, "MainGameItemTitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData3, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainGameItemTitleLinkView);
@@ -510,7 +510,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     commonComponentData14);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentListItemLinearView
-            ComponentListItemLinearView mainListItemLinearViewGameItem = new ComponentListItemLinearView(mContext, "MainListItemLinearViewGameItem", 12011, componentListItemLinearViewData3, ShopHomeFragment.this);
+            ComponentListItemLinearView mainListItemLinearViewGameItem = new ComponentListItemLinearView(mContext, "MainListItemLinearViewGameItem", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentListItemLinearViewData3, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainListItemLinearViewGameItem);
@@ -532,7 +532,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentDivideViewData componentDivideViewData6 = new ComponentDivideViewData(9111,commonComponentData15);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
-            ComponentDivideView mainDivideView5 = new ComponentDivideView(mContext, "MainDivideView4",99111, componentDivideViewData6, ShopHomeFragment.this);
+            ComponentDivideView mainDivideView5 = new ComponentDivideView(mContext, "MainDivideView4",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData6, ShopHomeFragment.this);
 
             //8. 동적 컴포넌트를 컨테이너에 삽입한다.
             fragment_shop_home_container.addView(mainDivideView5);

@@ -1394,7 +1394,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             // 메뉴 구성정보
             ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, componentViewCommon, null, null, null, menuItems);
 
-            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", 12311, componentMenuViewData, this);
+            ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
             fragment_transaction_purchase_delivery_info_container.addView(componentMenuView);
             // This selects the cell whose code equals parcelOrDirect. The cell codes are the
             // TRANSACTION_PURCHASE_DELIVERY_* values given to the menu items above.
@@ -1404,7 +1404,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             CommonComponentData componentDivideViewCommon = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(20, 0, 20, 0), new PaddingDataType(0, 0, 0, 0));
             ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, componentDivideViewCommon);
 
-            ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "DeliveryTypeDivideView", 99111, componentDivideViewData, this);
+            ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "DeliveryTypeDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
             fragment_transaction_purchase_delivery_info_container.addView(componentDivideView);
         }
     }
@@ -1465,7 +1465,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         // 메뉴 구성정보
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, componentViewCommon, null, null, null, menuItems);
 
-        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView", 12311, componentMenuViewData, this);
+        ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_transaction_purchase_payment_select_container.addView(componentMenuView);
         // This selects the cell whose code equals paymentSelectMode. The menu codes are the
         // TRANSACTION_PURCHASE_PAYMENT_* constants that onClickMenuCell copies straight into
@@ -1476,7 +1476,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         CommonComponentData componentDivideViewCommon = new CommonComponentData(0, 1, "#A3A3A1", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, componentDivideViewCommon);
 
-        ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", 99111, componentDivideViewData, this);
+        ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
         fragment_transaction_purchase_payment_select_container.addView(componentDivideView);
     }
 

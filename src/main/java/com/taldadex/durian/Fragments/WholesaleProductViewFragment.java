@@ -442,7 +442,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         CommonComponentData commonDescriptionComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentListItemLinearViewData descriptionComponentData = new ComponentListItemLinearViewData(4111, commonDescriptionComponentData);
         // This is the description image list. setDescriptionView fills it with items of type 4101.
-        componentListItemLinearImgView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", 12011, descriptionComponentData, this);
+        componentListItemLinearImgView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, descriptionComponentData, this);
         fragment_product_view_description_image_contents.addView(componentListItemLinearImgView);
 
         fragment_product_view_comment_area_commentsview = mainView.findViewById(R.id.fragment_product_view_comment_area_commentsview);
@@ -456,7 +456,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         ComponentListItemLinearViewData componentData = new ComponentListItemLinearViewData(1121, commonComponentData);
         // This is the comment preview list. setCommentView fills it, and puts in a single
         // placeholder item when there are no comments.
-        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", 12011, componentData, this);
+        componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentData, this);
         fragment_product_view_comment_contents.addView(componentListItemLinearView);
 
         fragment_product_view_info_req_list_root_layout = mainView.findViewById(R.id.fragment_product_view_info_req_list_root_layout);
@@ -1017,7 +1017,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentImageBannerViewData viewData = new ComponentImageBannerViewData(1141, commonComponentData);
-                componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", 11211, viewData, this);
+                componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, viewData, this);
                 fragment_product_view_image_viewpager_contents.addView(componentImageBannerView);
                 componentImageBannerView.setImageBannerList(list);
             }
@@ -1288,7 +1288,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData viewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", 11111, viewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, viewData, this);
                 fragment_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();
                 componentAdvertisementBannerView.setAdvertisementBannerList(list);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -92,7 +93,7 @@ public class InnerViewHeaderAccountDepositView extends GenericInnerView implemen
                 // These values are the same in all three header views, so change them together.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AccountDepositViewAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AccountDepositViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_account_deposit_view_advertisement_area.addView(componentAdvertisementBannerView);
 
                 // The new banner uses the same stop-then-set order as the update branch, so it

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -93,7 +94,7 @@ public class InnerViewHeaderAccountWithdrawalView extends GenericInnerView imple
                 // editing.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AccountWithdrawalViewAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AccountWithdrawalViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_account_withdrawal_view_advertisement_area.addView(componentAdvertisementBannerView);
 
                 // Stopping first gives a new banner the same starting state as an updated one.

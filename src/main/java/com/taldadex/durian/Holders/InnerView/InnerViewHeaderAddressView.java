@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -92,7 +93,7 @@ public class InnerViewHeaderAddressView extends GenericInnerView implements Comp
                 // These values are the same as in the other two headers.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AddressViewAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AddressViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_address_view_advertisement_area.addView(componentAdvertisementBannerView);
 
                 // Stop and set follow the update order, so both paths leave the banner stopped.

@@ -142,7 +142,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
         CommonComponentData titleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType( 0,0,0,0 )
                 , new PaddingDataType( 0,8,0,8) );
         ComponentTitleLinkViewData titleLinkViewData = new ComponentTitleLinkViewData( 5111, titleLinkViewCommonComponentData, mContext.getString( R.string.inner_view_header_auction_bidding_input_title_link_view_input_bidding_price_title ) );
-        ComponentTitleLinkView titleLinkView = new ComponentTitleLinkView( mContext, "InputBiddingPriceTitle_TitleLinkView", 11811, titleLinkViewData, this );
+        ComponentTitleLinkView titleLinkView = new ComponentTitleLinkView( mContext, "InputBiddingPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, titleLinkViewData, this );
 
         // The title link row is added in code, after whatever the layout already places in this
         // container. Its clicks reach onClickComponentTitleLinkView, which does nothing.
@@ -203,7 +203,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
                         new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, componentAdvertisementBannerViewCommonComponentData, 3000);
-                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView(this.mContext, "AuctionBiddingAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView(this.mContext, "AuctionBiddingAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 
                 this.inner_view_header_auction_bidding_advertisement_area.addView(this.componentAdvertisementBannerView);
 

@@ -229,7 +229,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 						new PaddingDataType(0, 0, 0, 0));
 
 				ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
-				componentImageBannerView = new ComponentImageBannerView(mContext, "AuctionChatNavigationViewImageBannerView", 11211, componentImageBannerViewData, this);
+				componentImageBannerView = new ComponentImageBannerView(mContext, "AuctionChatNavigationViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
 
 				fragment_auction_chat_navigation_view_product_view_image_viewpager_contents.addView(componentImageBannerView);
 				componentImageBannerView.setImageBannerList(imageBannerItemList);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -146,7 +147,7 @@ public class InnerViewHeaderCommunityAuction extends GenericInnerView implements
                         3000
                 ) ;
 
-                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "AuctionAdvertisementBannerView" , 11111 , componentAdvertisementViewData , this ) ;
+                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "AuctionAdvertisementBannerView" , ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW , componentAdvertisementViewData , this ) ;
                 // Attached to the container first, then stopped and filled in the same order as
                 // the reuse branch above.
                 this.inner_view_header_community_auction_advertisement_contents.addView( this.componentAdvertisementBannerView ) ;

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -147,7 +148,7 @@ public class InnerViewHeaderCommunityLive extends GenericInnerView implements Co
                         3000
                 );
 
-                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "LiveAdvertisementBannerView" , 11111 , componentAdvertisementViewData , this ) ;
+                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "LiveAdvertisementBannerView" , ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW , componentAdvertisementViewData , this ) ;
                 // The container holds at most this one child, because a control is only created
                 // when the field is null.
                 this.inner_view_header_community_live_advertisement_contents.addView( this.componentAdvertisementBannerView ) ;

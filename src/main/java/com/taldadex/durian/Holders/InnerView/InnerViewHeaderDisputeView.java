@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -133,7 +134,7 @@ public class InnerViewHeaderDisputeView extends GenericInnerView  implements Com
                         3000
                 ) ;
 
-                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "DisputeViewAdvertisementBannerView" , 11111 , componentAdvertisementViewData , this ) ;
+                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "DisputeViewAdvertisementBannerView" , ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW , componentAdvertisementViewData , this ) ;
                 this.inner_view_header_dispute_view_advertisement_area.addView( this.componentAdvertisementBannerView ) ;
                 this.componentAdvertisementBannerView.stopNextAdvertisementBannerView();
                 this.componentAdvertisementBannerView.setAdvertisementBannerList( advertisementBannerViewList );

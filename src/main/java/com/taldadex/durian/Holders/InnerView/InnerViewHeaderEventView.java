@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -125,7 +126,7 @@ public class InnerViewHeaderEventView extends GenericInnerView implements Compon
                         3000
                 ) ;
 
-                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "EventViewAdvertisementBannerView" , 11111 , componentAdvertisementViewData , this ) ;
+                this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView( mContext , "EventViewAdvertisementBannerView" , ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW , componentAdvertisementViewData , this ) ;
                 // The area gets at most one child, because creation only happens while the field
                 // is null.
                 this.inner_view_header_event_view_advertisement_area.addView( this.componentAdvertisementBannerView ) ;

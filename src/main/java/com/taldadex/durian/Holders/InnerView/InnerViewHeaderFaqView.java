@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -84,7 +85,7 @@ public class InnerViewHeaderFaqView extends GenericInnerView implements
         ComponentMenuViewData componentMenuViewDataCategotyType = new ComponentMenuViewData(1111, compoentMenuViewDataCategoryType, new OuterLineOptionData(new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060")), new InnerLineOptionData(new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060")), new RowColumnDataType(2, 3), mlistFaqCategorys);
         // The id "FaqCategoryMenuView" must match the check in onClickMenuCell, otherwise category
         // clicks are dropped without notice.
-        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "FaqCategoryMenuView", 12311, componentMenuViewDataCategotyType, this);
+        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "FaqCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewDataCategotyType, this);
         inner_view_header_faq_view_category_area.addView(compoentMenuViewCategoryType);
     }
 
@@ -128,7 +129,7 @@ public class InnerViewHeaderFaqView extends GenericInnerView implements
             else{
                 CommonComponentData componentAdvertisementViewData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementBannerViewData = new ComponentAdvertisementViewData(9111, componentAdvertisementViewData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "FaqViewAdvertisementBannerView", 11111, componentAdvertisementBannerViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "FaqViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementBannerViewData, this);
                 inner_view_header_faq_view_advertisement_area.addView(componentAdvertisementBannerView);
                 // Stopped before the list is set, as in the reuse branch, so both paths leave the
                 // banner in the same state.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -121,7 +122,7 @@ public class InnerViewHeaderInquiryView extends GenericInnerView implements Comp
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
 
                 // Built once, then reused by later calls until an empty list destroys it.
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "InquiryViewAdvertisementBannerView", 11111,componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "InquiryViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW,componentAdvertisementViewData, this);
                 inner_view_header_inquiry_view_advertisement_area.addView(componentAdvertisementBannerView);
 
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

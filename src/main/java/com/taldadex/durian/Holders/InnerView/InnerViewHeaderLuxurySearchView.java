@@ -155,7 +155,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1111, commonComponentData, outerLineOptionData, new InnerLineOptionData(new LineBorderAndColorDataType(0) , new LineBorderAndColorDataType(0)), new RowColumnDataType(2 , 5), menuCellCategoryItemList);
         // The listener above reads compoentMenuViewCategoryType only when a cell is tapped, after
         // this assignment.
-        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentMenuViewData, componentMenuViewListener);
+        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, componentMenuViewListener);
 
         inner_view_header_front_type_category_view.addView(compoentMenuViewCategoryType);
 
@@ -184,7 +184,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         CommonComponentData commonComponentDataNotice = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData componentTitleLinkViewDataNoticeMenu = new ComponentTitleLinkViewData(4111, commonComponentDataNotice, R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
 
-        ComponentTitleLinkView componentTitleLinkViewNoticeMenu = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", 11811 , componentTitleLinkViewDataNoticeMenu, componentTitleLinkViewListener);
+        ComponentTitleLinkView componentTitleLinkViewNoticeMenu = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataNoticeMenu, componentTitleLinkViewListener);
         // fragment_mymenu_container is a LinearLayout, so rows stack in the order added: notice,
         // FAQ, inquiry, event.
         fragment_mymenu_container.addView(componentTitleLinkViewNoticeMenu);
@@ -197,7 +197,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         CommonComponentData commonComponentDataFaq = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData componentTitleLinkViewDataFaqMenu = new ComponentTitleLinkViewData(4111, commonComponentDataFaq, R.drawable.icon_menu_faq,  mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
 
-        ComponentTitleLinkView componentTitleLinkViewFaqMenu = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", 11811 , componentTitleLinkViewDataFaqMenu, componentTitleLinkViewListener);
+        ComponentTitleLinkView componentTitleLinkViewFaqMenu = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataFaqMenu, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewFaqMenu);
 
 
@@ -207,7 +207,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         CommonComponentData commonComponentDataInquiry = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData componentTitleLinkViewDataInquiryMenu = new ComponentTitleLinkViewData(4111, commonComponentDataInquiry, R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
 
-        ComponentTitleLinkView componentTitleLinkViewInquiryMenu = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", 11811 , componentTitleLinkViewDataInquiryMenu, componentTitleLinkViewListener);
+        ComponentTitleLinkView componentTitleLinkViewInquiryMenu = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataInquiryMenu, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewInquiryMenu);
 
 
@@ -218,7 +218,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         CommonComponentData commonComponentDataEvent = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
         ComponentTitleLinkViewData componentTitleLinkViewDataEventMenu = new ComponentTitleLinkViewData(4111, commonComponentDataEvent, R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
 
-        ComponentTitleLinkView componentTitleLinkViewEventMenu = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", 11811 , componentTitleLinkViewDataEventMenu, componentTitleLinkViewListener);
+        ComponentTitleLinkView componentTitleLinkViewEventMenu = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataEventMenu, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewEventMenu);
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -116,7 +117,7 @@ public class InnerViewHeaderMessageBox extends GenericInnerView implements Compo
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
 
                 // Created on the first non-empty list and kept for later calls.
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MessageBoxAdvertisementBannerView", 11111,componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MessageBoxAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW,componentAdvertisementViewData, this);
                 inner_view_header_message_box_advertisement_area.addView(componentAdvertisementBannerView);
 
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -131,7 +132,7 @@ public class InnerViewHeaderMessengerAuction extends GenericInnerView
 
                 // The name string belongs to this header, and this view is registered to receive
                 // the banner's clicks.
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MessengerAuctionAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MessengerAuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_messenger_auction_advertisement_contents.addView(componentAdvertisementBannerView);
 
                 // Like the reuse path, the new banner is stopped before it gets its first list.

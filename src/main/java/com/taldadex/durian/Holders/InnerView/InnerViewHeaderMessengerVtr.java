@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerView;
 import com.taldadex.durian.Components.Advertisement.AdvertisementBannerViewPagerLoopAdapter;
 import com.taldadex.durian.Components.Advertisement.AdvertisementInfoItem;
@@ -128,7 +129,7 @@ public class InnerViewHeaderMessengerVtr extends GenericInnerView
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
 
                 // The name string is specific to this header. Clicks come back to this view.
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MessengerVtrAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MessengerVtrAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_messenger_vtr_advertisement_contents.addView(componentAdvertisementBannerView);
 
                 // Stopped before the first list, in the same order as the reuse path.

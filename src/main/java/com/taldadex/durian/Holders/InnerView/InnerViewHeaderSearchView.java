@@ -187,7 +187,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
 
             //--------------------------------------------------------------------------------
 
-            compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentMenuViewData, componentMenuViewListener);
+            compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, componentMenuViewListener);
             // The grid goes inside the category view from the layout, not directly into this view.
             inner_view_header_front_type_category_view.addView(compoentMenuViewCategoryType);
         }
@@ -212,7 +212,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
             ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
                     R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
-            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", 11811, componentTitleLinkViewData, componentTitleLinkViewListener);
+            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             // Rows appear in the order they are added: notice, FAQ, inquiry, event.
             fragment_mymenu_container.addView(componentTitleLinkView);
         }
@@ -222,7 +222,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
             ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
                     R.drawable.icon_menu_faq, mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
-            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", 11811, componentTitleLinkViewData, componentTitleLinkViewListener);
+            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             fragment_mymenu_container.addView(componentTitleLinkView);
         }
 
@@ -231,7 +231,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
             ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
                     R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
-            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", 11811, componentTitleLinkViewData, componentTitleLinkViewListener);
+            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             fragment_mymenu_container.addView(componentTitleLinkView);
         }
 
@@ -240,7 +240,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
             ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
                     R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
-            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", 11811, componentTitleLinkViewData, componentTitleLinkViewListener);
+            ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             fragment_mymenu_container.addView(componentTitleLinkView);
         }
     }

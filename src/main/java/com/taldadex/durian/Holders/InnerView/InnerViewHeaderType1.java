@@ -166,7 +166,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
         // The transaction menu holds SELL then BUY. Their button codes come from the product code
         // table, and those codes are what onClickMenuCell stores as the query type.
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellData);
-        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, componentMenuViewData, this);
+        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         menuFrameLayout.addView(compoentMenuViewTransactionType);
 
         // NOTE 카테고리 버튼 및 전면 카테고리 메뉴
@@ -195,7 +195,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
                 , new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellData2);
         // The front row and the expandable grid share the view id "UsedCategoryMenuView". A click
         // in either one reaches the same branch of onClickMenuCell.
-        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentMenuViewData2, this);
+        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData2, this);
         frontFrameLayout.addView(compoentFrontMenuViewCategoryType);
 
         // NOTE 서브 카테고리 영역
@@ -244,7 +244,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
         // top margin.
         ComponentMenuViewData componentMenuViewData3 = new ComponentMenuViewData(1111, commonComponentData3, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0))
                 , new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(2, 5), menuCellButtonType1ItemList);
-        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentMenuViewData3, this);
+        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData3, this);
 
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
 
@@ -384,7 +384,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
                         new PaddingDataType(leftPadding, topPadding, rightPadding, bottomPadding));
 
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 
                 // The new banner is attached before the list is set, matching the order used for
                 // an existing banner.

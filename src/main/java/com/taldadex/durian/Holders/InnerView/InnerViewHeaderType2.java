@@ -86,7 +86,7 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                 new PaddingDataType(0, 0, 0, 0));
         // The last argument evaluates to 11 * 400 = 4400.
         ComponentFadeInOutContentsViewData otcFadeInOutContentsViewData = new ComponentFadeInOutContentsViewData(1111, otcFadeInOutContentsViewCommonData, 500, 100, 11 * 400);
-        componentFadeInOutContentsView = new ComponentFadeInOutContentsView(mContext, "OTCFadeInOutContentsView", 11911, otcFadeInOutContentsViewData, this);
+        componentFadeInOutContentsView = new ComponentFadeInOutContentsView(mContext, "OTCFadeInOutContentsView", ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW, otcFadeInOutContentsViewData, this);
         inner_view_header_type2_contents_area.addView(componentFadeInOutContentsView);
 
         /* Language */
@@ -131,7 +131,7 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                 null,
                 null,
                 menuViewTransactionTypeItems);
-        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, menuViewTransactionTypeData, this);
+        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, menuViewTransactionTypeData, this);
         inner_view_header_type2_option_area.addView(compoentMenuViewTransactionType);
 
         // info_title_area
@@ -191,7 +191,7 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                         9111,
                         otcAdvertisementViewCommonData,
                         3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "OTCAdvertisementBannerView", 11111, otcAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "OTCAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, otcAdvertisementViewData, this);
                 inner_view_header_type2_advertisement_area.addView(componentAdvertisementBannerView);
 
                 // A new banner is stopped and filled in the same order as the reuse path, so both

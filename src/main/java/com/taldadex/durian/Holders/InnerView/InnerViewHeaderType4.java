@@ -178,7 +178,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
         // The shared item list is still empty when it is handed over here. It is filled at 164,
         // and both menu views and the adapter get the same list instance, so selection flags set
         // on an item are seen by all three.
-        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, frontMenuData, InnerViewHeaderType4.this);
+        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, frontMenuData, InnerViewHeaderType4.this);
 
         inner_view_header_type1_category_view = (FrameLayout)v.findViewById(R.id.inner_view_header_type1_category_view);
         inner_view_header_type1_category_area = (LinearLayout)v.findViewById(R.id.inner_view_header_type1_category_area);
@@ -207,7 +207,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
         // it.
         CommonComponentData<MarginDataType, PaddingDataType> commonData = new CommonComponentData<>(0, 0, "#FFFFFF", new MarginDataType(0, -10, 0, 0), new PaddingDataType(5,0,5,20));
         ComponentMenuViewData menuData = new ComponentMenuViewData(1111, commonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
-        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, menuData, InnerViewHeaderType4.this);
+        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, menuData, InnerViewHeaderType4.this);
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
 
         // Remember the measured category height, then collapse the area until it is opened
@@ -278,7 +278,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
                         new CommonComponentData<MarginDataType, PaddingDataType>(720, 640, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0,0,0,0));
                 ComponentAdvertisementViewData advertisementViewData
                         = new ComponentAdvertisementViewData(9111, commonComponentData , 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", 11111, advertisementViewData, InnerViewHeaderType4.this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, advertisementViewData, InnerViewHeaderType4.this);
 
                 inner_view_header_type3_advertisement_contents.addView(componentAdvertisementBannerView);
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -266,7 +266,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         menuCellButtonType2ItemList.add(menuCellButtonType2Item6);
         commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(18, 10, 18, 0));
         componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellButtonType2ItemList);
-        compoentMenuViewTransactionType = new  ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, componentMenuViewData, this);
+        compoentMenuViewTransactionType = new  ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         inner_view_header_type1_option_area.addView(compoentMenuViewTransactionType);
 
         inner_view_header_type1_filter_area_category_button  = view.findViewById(R.id.inner_view_header_type1_filter_area_category_button);
@@ -313,7 +313,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
                 new LineBorderAndColorDataType(0)
         );
         componentMenuViewData = new ComponentMenuViewData(menuCellCode, commonComponentData, outerLineOptionData, innerLineOptionData, new RowColumnDataType(1, 5), menuCellButtonType1ItemList1);
-        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentMenuViewData, this);
+        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         inner_view_header_front_type1_category_view.addView(compoentFrontMenuViewCategoryType);
 
 
@@ -403,7 +403,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         );
         // The grid uses a 2, 5 row and column setting for its 13 entries.
         componentMenuViewData = new ComponentMenuViewData(menuCellCode, commonComponentData, outerLineOptionData, innerLineOptionData, new RowColumnDataType(2, 5), menuCellButtonType1ItemList);
-        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, componentMenuViewData, this);
+        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
 
         inner_view_header_type1_category_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -538,7 +538,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
                 CommonComponentData commonComponentData = new CommonComponentData(720, 640, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
 
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_type1_advertisement_contents.addView(componentAdvertisementBannerView);
                 // A new banner is left stopped as well, so rotation always starts from startView.
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -229,7 +229,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
 
         ComponentMenuViewData tradeTypemenuViewData = new ComponentMenuViewData(1121, tradeTypecommonComponentData, null, null, null, tradeTypeMenuList);
 
-        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, tradeTypemenuViewData, this);
+        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, tradeTypemenuViewData, this);
 
         tradeTypeMenuViewLayout.addView(compoentMenuViewTransactionType);
         // The transaction-type menu is built and attached but kept hidden. Its clicks are still
@@ -279,7 +279,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
                 new RowColumnDataType(1, 5),
                 menuCellButtonType1ItemFrontList);
 
-        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, menuViewData, this);
+        compoentFrontMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, menuViewData, this);
 
         inner_view_header_front_type1_category_view.addView(compoentFrontMenuViewCategoryType);
 
@@ -440,7 +440,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
                 menuCellButtonType1ItemList);
 
         inner_view_header_type1_category_view.removeView(compoentMenuViewCategoryType);
-        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", 12311, menuViewData, this);
+        compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, menuViewData, this);
 
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
 
@@ -523,7 +523,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 640, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
-                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", 11111, componentAdvertisementViewData, this);
+                componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 
                 inner_view_header_type1_advertisement_contents.addView(componentAdvertisementBannerView);
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -176,7 +176,7 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
 
         // The menu reports clicks to this class through onClickMenuCell, which forwards them to
         // the header listener.
-        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", 12311, menuViewDataTransactionType, this);
+        compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, menuViewDataTransactionType, this);
         option_area.addView(compoentMenuViewTransactionType);
         inner_view_header_user_shop_info_title_textview = view.findViewById(R.id.inner_view_header_user_shop_info_title_textview);
     }

@@ -146,7 +146,7 @@ public class InnerViewHeaderWalletPoint extends GenericInnerView implements View
 
 				// 광고 배너 라이브 뷰
 				componentAdvertisementBannerView = new ComponentAdvertisementBannerView(
-						mContext, "LiveAdvertisementBannerView", 11111, advertisementViewData, this);
+						mContext, "LiveAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, advertisementViewData, this);
 				// Add custom view to layout
 				inner_view_header_wallet_advertisement_contents.addView(componentAdvertisementBannerView);
 
