@@ -159,7 +159,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
         shop_buy_now_bottom_sheet_select_info_area = (FrameLayout) mainView.findViewById(R.id.shop_buy_now_bottom_sheet_select_info_area);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(3111, commonComponentData);
+        ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_SHOPPING_PRODUCT, commonComponentData);
         componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeShoppingProduct", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentListItemLinearViewData, this);
         shop_buy_now_bottom_sheet_select_info_area.addView(componentListItemLinearView);
 

@@ -218,7 +218,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
 
         // 상품 통화 선택 영역
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null,
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null,
                 null, menuCellButtonType2Items);
 
         // The view id "CurrencyMenuView" must match the check in onClickMenuCell, or currency

@@ -189,7 +189,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
                     new PaddingDataType(20, 10, 20, 20));
 
             // componentMenuViewData 데이터 구성하기
-            ComponentMenuViewData componentButtonData = new ComponentMenuViewData(1111, commonComponentData,
+            ComponentMenuViewData componentButtonData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData,
                     new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new RowColumnDataType(3, 5), clickTypeList);
@@ -222,7 +222,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
                     new PaddingDataType(20, 10, 20, 20));
 
             // componentMenuViewData 데이터 구성하기
-            ComponentMenuViewData componentButtonData = new ComponentMenuViewData(1111, commonComponentData,
+            ComponentMenuViewData componentButtonData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData,
                     new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new RowColumnDataType(1, 3), clickTypeList);
@@ -258,7 +258,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
                     new PaddingDataType(20, 10, 20, 20));
 
             // componentMenuViewData 데이터 구성하기
-            ComponentMenuViewData componentButtonData = new ComponentMenuViewData(1111, commonComponentData,
+            ComponentMenuViewData componentButtonData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData,
                     new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new RowColumnDataType(1, 3), clickTypeList);

@@ -503,7 +503,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
                     width, height, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
             ComponentAdvertisementViewData componentAdvertisementViewData =
-                    new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                    new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
             final String tag = "AuctionAdvertisementBannerView";
             final int no = 11111;

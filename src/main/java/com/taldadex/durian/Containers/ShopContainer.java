@@ -797,7 +797,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
                 CommonComponentData contentMainData = new CommonComponentData(_width,_height, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, contentMainData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, contentMainData, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, new ComponentAdvertisementBannerView.ComponentAdvertisementBannerViewListener() {
                     @Override

@@ -496,7 +496,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             }
 
             CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 0, 20, 0));
-            ComponentMenuViewData mainMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellDataArray);
+            ComponentMenuViewData mainMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, menuCellDataArray);
 
             ComponentMenuView deliveryInfoView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, mainMenuViewData, this);
             fragment_product_order_delivery_info_container.addView(deliveryInfoView);
@@ -548,14 +548,14 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         }
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 5, 20, 20));
-        ComponentMenuViewData mainMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellDataArray);
+        ComponentMenuViewData mainMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, menuCellDataArray);
 
         ComponentMenuView paymentSelectView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, mainMenuViewData, this);
         fragment_product_order_payment_select_container.addView(paymentSelectView);
         paymentSelectView.setMenuView(paymentSelectMode);
 
         CommonComponentData dividecommonComponentData = new CommonComponentData(0, 1, "#A3A3A1", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, dividecommonComponentData);
+        ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, dividecommonComponentData);
 
         ComponentDivideView divideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
         fragment_product_order_payment_select_container.addView(divideView);

@@ -239,7 +239,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         fragment_product_registration_product_price_input_component = mainView.findViewById(R.id.fragment_product_registration_product_price_input_component);
         {
             CommonComponentData commonComponentData = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(5111, commonComponentData,  getString(R.string.fragment_product_registration_product_title_link_view_product_price_title));
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonComponentData,  getString(R.string.fragment_product_registration_product_title_link_view_product_price_title));
             ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, this);
             fragment_product_registration_product_price_input_component.addView(componentTitleLinkView);
         }
@@ -253,7 +253,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         fragment_product_registration_product_quantity_input_component = mainView.findViewById(R.id.fragment_product_registration_product_quantity_input_component);
         {
             CommonComponentData commonComponentData = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(5111, commonComponentData,  getString(R.string.fragment_transaction_request_request_info_product_quantity_title));
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonComponentData,  getString(R.string.fragment_transaction_request_request_info_product_quantity_title));
             ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "ProductQuantityTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, this);
             fragment_product_registration_product_quantity_input_component.addView(componentTitleLinkView);
         }
@@ -302,7 +302,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
             }
 
             CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1131, commonComponentData, null, null,null, menuCellButtonType2Items);
+            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, commonComponentData, null, null,null, menuCellButtonType2Items);
             transactionTypeMenuView = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
             fragment_product_registration_delivery_type_component.addView(transactionTypeMenuView);
         }

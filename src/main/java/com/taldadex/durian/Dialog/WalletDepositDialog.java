@@ -350,7 +350,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 new PaddingDataType(20, 20, 20, 10)
         );
 
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, depositMenuCellButtonType2Items);
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, depositMenuCellButtonType2Items);
         compoentMenuViewSelectDepositMethod = new ComponentMenuView(mContext, "SelectDepositMethodMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
 
         fragment_account_deposit_select_deposit_method_container.addView(compoentMenuViewSelectDepositMethod);

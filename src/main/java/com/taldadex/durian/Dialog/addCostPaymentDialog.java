@@ -379,7 +379,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         }
         // Menu View Component Data 선언
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 5, 20, 20));
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuItems);
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, menuItems);
         // Menu View 객체 선언 및 설정
         ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_product_order_payment_select_container.addView(componentMenuView);
@@ -388,7 +388,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
 
         // - Create Divide View Data
         commonComponentData = new CommonComponentData(0, 1, "#A3A3A1", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, commonComponentData);
+        ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, commonComponentData);
         ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
         fragment_product_order_payment_select_container.addView(componentDivideView);
     }

@@ -229,7 +229,7 @@ public class AccountDepositFragment extends GenericFragment
                 21111, "", ""));
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 20, 20, 10));
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121,
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2,
                 commonComponentData, null, null, null, componentList);
         compoentMenuViewSelectDepositMethod = new ComponentMenuView(mContext,"SelectDepositMethodMenuView",
                 ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);

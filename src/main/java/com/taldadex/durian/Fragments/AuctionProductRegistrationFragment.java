@@ -257,7 +257,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
         CommonComponentData transactionTypeTitleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData transactionTypeTitleLinkViewData = new ComponentTitleLinkViewData(5111, transactionTypeTitleLinkViewCommonComponentData,
+        ComponentTitleLinkViewData transactionTypeTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, transactionTypeTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_transaction_type_title));
         ComponentTitleLinkView transactionTypeTitleLinkView = new ComponentTitleLinkView(mContext, "TransactionTypeTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, transactionTypeTitleLinkViewData, this);
         fragment_auction_product_registration_transaction_type_component.addView(transactionTypeTitleLinkView);
@@ -269,7 +269,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
         CommonComponentData transactionTypeMenuViewCommonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData transactionTypeMenuViewData = new ComponentMenuViewData(1131, transactionTypeMenuViewCommonComponentData,
+        ComponentMenuViewData transactionTypeMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, transactionTypeMenuViewCommonComponentData,
                 null, null, null, transactionTypeMenuCellButtonItemList);
         ComponentMenuView transactionTypeMenuView = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, transactionTypeMenuViewData, this);
         fragment_auction_product_registration_transaction_type_component.addView(transactionTypeMenuView);
@@ -279,7 +279,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
         CommonComponentData transactionSectionTitleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData transactionSectionTitleLinkViewData = new ComponentTitleLinkViewData(5111, transactionSectionTitleLinkViewCommonComponentData,
+        ComponentTitleLinkViewData transactionSectionTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, transactionSectionTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_transaction_section_title));
         ComponentTitleLinkView transactionSectionTitleLinkView = new ComponentTitleLinkView(mContext, "TransactionSectionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, transactionSectionTitleLinkViewData, this);
         fragment_auction_product_registration_transaction_section_component.addView(transactionSectionTitleLinkView);
@@ -300,7 +300,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         fragment_auction_product_registration_image_input_component = mainView.findViewById(R.id.fragment_auction_product_registration_image_input_component);
         CommonComponentData productImageTitleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF",
                 new MarginDataType(0, 10, 0, 0), new PaddingDataType(0, 8, 0, 0));
-        ComponentTitleLinkViewData productImageTitleLinkViewData = new ComponentTitleLinkViewData(5111, productImageTitleLinkViewCommonComponentData,
+        ComponentTitleLinkViewData productImageTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, productImageTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_image_title));
         ComponentTitleLinkView productImageTitleLinkView = new ComponentTitleLinkView(mContext, "ProductImageTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productImageTitleLinkViewData, this);
         fragment_auction_product_registration_image_input_component.addView(productImageTitleLinkView);
@@ -308,7 +308,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         fragment_auction_product_registration_image_input = mainView.findViewById(R.id.fragment_auction_product_registration_image_input);
         CommonComponentData productImageHorizontalSnapViewCommonComponentData = new CommonComponentData(0, 100, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentRecyclerViewHorizontalSnapViewData productImageHorizontalSnapViewData = new ComponentRecyclerViewHorizontalSnapViewData(8111, productImageHorizontalSnapViewCommonComponentData,
+        ComponentRecyclerViewHorizontalSnapViewData productImageHorizontalSnapViewData = new ComponentRecyclerViewHorizontalSnapViewData(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT, productImageHorizontalSnapViewCommonComponentData,
                 new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
         componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, productImageHorizontalSnapViewData, this);
@@ -325,7 +325,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         fragment_auction_product_registration_product_title_input_component = mainView.findViewById(R.id.fragment_auction_product_registration_product_title_input_component);
         CommonComponentData productTitleTitleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData productTitleTitleLinkViewData = new ComponentTitleLinkViewData(5111, productTitleTitleLinkViewCommonComponentData,
+        ComponentTitleLinkViewData productTitleTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, productTitleTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_title_title));
         ComponentTitleLinkView productTitleTitleLinkView = new ComponentTitleLinkView(mContext, "ProductTitleTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productTitleTitleLinkViewData, this);
         fragment_auction_product_registration_product_title_input_component.addView(productTitleTitleLinkView);
@@ -338,7 +338,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         fragment_auction_product_registration_product_price_input_component = mainView.findViewById(R.id.fragment_auction_product_registration_product_price_input_component);
         CommonComponentData productPriceTitleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData productPriceTitleLinkViewData = new ComponentTitleLinkViewData(5111, productPriceTitleLinkViewCommonComponentData,
+        ComponentTitleLinkViewData productPriceTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, productPriceTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_price_title));
         ComponentTitleLinkView productPriceTitleLinkView = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productPriceTitleLinkViewData, this);
         fragment_auction_product_registration_product_price_input_component.addView(productPriceTitleLinkView);
@@ -389,7 +389,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
         CommonComponentData deliveryTypeMenuViewCommonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData deliveryTypeMenuViewData = new ComponentMenuViewData(1131, deliveryTypeMenuViewCommonComponentData,
+        ComponentMenuViewData deliveryTypeMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, deliveryTypeMenuViewCommonComponentData,
                 null, null, null, transactionMenuCellButtonItemList);
         ComponentMenuView deliveryTypeMenuView = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, deliveryTypeMenuViewData, this);
         fragment_auction_product_registration_delivery_type_component.addView(deliveryTypeMenuView);
@@ -433,7 +433,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         fragment_auction_product_registration_product_description_input_component = mainView.findViewById(R.id.fragment_auction_product_registration_product_description_input_component);
         CommonComponentData productDescriptionTitleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData productDescriptionTitleLinkViewData = new ComponentTitleLinkViewData(5111, productDescriptionTitleLinkViewCommonComponentData,
+        ComponentTitleLinkViewData productDescriptionTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, productDescriptionTitleLinkViewCommonComponentData,
                 getString(R.string.fragment_auction_product_registration_product_title_link_view_product_description_title));
         ComponentTitleLinkView productDescriptionTitleLinkView = new ComponentTitleLinkView(mContext, "ProductDescriptionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productDescriptionTitleLinkViewData, this);
         fragment_auction_product_registration_product_description_input_component.addView(productDescriptionTitleLinkView);

@@ -517,7 +517,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                 componentImageBannerView.setImageBannerList(imageBannerInfoItems);
             }else{
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
+                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, commonComponentData);
 
                 componentImageBannerView = new ComponentImageBannerView(mContext, "AuctionProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
                 fragment_auction_product_view_image_viewpager_contents.addView(componentImageBannerView);
@@ -683,7 +683,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
                 // The 720, 140 pair is the same pair advertisementData assigns to SUB-BANNER
                 // items.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 fragment_auction_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);

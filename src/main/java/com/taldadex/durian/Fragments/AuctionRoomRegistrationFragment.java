@@ -354,7 +354,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                                                                                                         new MarginDataType(0, 0, 0, 0),
                                                                                                         new PaddingDataType(0, 8, 0, 8));
 
-		ComponentTitleLinkViewData componentTitleLinkViewDataMinAuctionPrice = new ComponentTitleLinkViewData(5111,
+		ComponentTitleLinkViewData componentTitleLinkViewDataMinAuctionPrice = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE,
                                                                                                                                             commonComponentDataMinAuctionPrice,
                                                                                                                                             getString(R.string.fragment_auction_room_registration_information_title_link_view_min_auction_price_title));
 
@@ -378,7 +378,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                                                                                                         new MarginDataType(0, 0, 0, 0),
                                                                                                         new PaddingDataType(0, 8, 0, 8));
 
-        ComponentTitleLinkViewData componentTitleLinkViewDataMaxAuctionPrice = new ComponentTitleLinkViewData(5111,
+        ComponentTitleLinkViewData componentTitleLinkViewDataMaxAuctionPrice = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE,
                                                                                                                                             commonComponentDataMaxAuctionPrice,
                                                                                                                                             getString(R.string.fragment_auction_room_registration_information_title_link_view_max_auction_price_title));
 
@@ -402,7 +402,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                                                                                                                 new MarginDataType(0, 0, 0, 0),
                                                                                                                 new PaddingDataType(0, 8, 0, 8));
 
-        ComponentTitleLinkViewData componentTitleLinkViewDataAuctionRoomLifeTime = new ComponentTitleLinkViewData(5111,
+        ComponentTitleLinkViewData componentTitleLinkViewDataAuctionRoomLifeTime = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE,
                                                                                                                                                     commonComponentDataAuctionRoomLifeTime,
                                                                                                                                                     getString(R.string.fragment_auction_room_registration_information_title_link_view_auction_room_life_time_title));
 
@@ -446,7 +446,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                                                                                                                     "#FFFFFF",
                                                                                                                     new MarginDataType(0, 0, 0, 0),
                                                                                                                     new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData componentMenuViewDataAuctionRoomLifeTimeMenu = new ComponentMenuViewData(1111
+        ComponentMenuViewData componentMenuViewDataAuctionRoomLifeTimeMenu = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1
                                                                                                                                             , commonComponentDataAuctionRoomLifeTimeMenu
                                                                                                                                             , new OuterLineOptionData(new LineBorderAndColorDataType(0)
                                                                                                                                                                                                 , new LineBorderAndColorDataType(0)
@@ -476,7 +476,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                                                                                                                    "#FFFFFF",
                                                                                                                    new MarginDataType(0, 0, 0, 0),
                                                                                                                    new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewDataAuctionParticipationFee = new ComponentTitleLinkViewData(5111,
+        ComponentTitleLinkViewData componentTitleLinkViewDataAuctionParticipationFee = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE,
                                                                                                                                                     commonComponentDataAuctionParticipationFee,
                                                                                                                                                     getString(R.string.fragment_auction_room_registration_information_title_link_view_auction_participation_fee_title));
 
@@ -859,7 +859,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 						, new MarginDataType(0, 0, 0, 0)
 						, new PaddingDataType(0, 0, 0, 0));
 
-                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
+                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, commonComponentData);
 
                 componentImageBannerView = new ComponentImageBannerView(mContext
                                                                                                     , "AuctionRoomRegistrationImageBannerView"

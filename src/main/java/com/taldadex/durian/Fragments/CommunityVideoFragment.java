@@ -211,7 +211,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
                         new PaddingDataType(0, 0, 0, 0)
                 );
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT,
                         commonComponentData,
                         3000
                 );

@@ -397,7 +397,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         fragment_product_view_writer_info_button.setOnClickListener(this);
 
         CommonComponentData listComponentCommonData3 = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentListItemLinearViewData listItemLinearViewData3 = new ComponentListItemLinearViewData(4111, listComponentCommonData3);
+        ComponentListItemLinearViewData listItemLinearViewData3 = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_DESCRIPTION_IMAGE, listComponentCommonData3);
 
         componentListItemLinearImgView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, listItemLinearViewData3, this);
         fragment_product_view_description_image_contents.addView(componentListItemLinearImgView);
@@ -410,7 +410,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         fragment_product_view_commentview_button.setOnClickListener(this);
 
         CommonComponentData listComponentCommonData2 = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentListItemLinearViewData listItemLinearViewData2 = new ComponentListItemLinearViewData(1121, listComponentCommonData2);
+        ComponentListItemLinearViewData listItemLinearViewData2 = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_COMMENT, listComponentCommonData2);
 
         componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, listItemLinearViewData2, this);
         fragment_product_view_comment_contents.addView(componentListItemLinearView);
@@ -832,7 +832,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 componentImageBannerView.setImageBannerList(imageBannerInfoItemList);
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0,0,0,0));
-                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
+                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, commonComponentData);
 
                 componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
                 fragment_product_view_image_viewpager_contents.addView(componentImageBannerView);
@@ -1048,7 +1048,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 componentAdvertisementBannerView.setAdvertisementBannerList(advertisementInfoItemList);
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 fragment_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);

@@ -105,7 +105,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
         // The banner is built in code with a black background and no margin or padding, then
         // placed into the pager container.
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#000000", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-        ComponentImageBannerViewData componentImageBannerViewData =new ComponentImageBannerViewData(9111, commonComponentData);
+        ComponentImageBannerViewData componentImageBannerViewData =new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, commonComponentData);
         this.componentImageBannerView = new ComponentImageBannerView(mContext, "ImageViewerImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData,  this);
         this.fragment_image_viewer_image_viewpager_contents.addView(this.componentImageBannerView);
 

@@ -312,7 +312,7 @@ public static int IS_SHARE_LINK = 90012;
 
         fragment_mall_product_view_description_image_contents = (LinearLayout) mainView.findViewById(R.id.fragment_mall_product_view_description_image_contents);
         CommonComponentData listItemLinearViewComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentListItemLinearViewData listItemLinearViewComponentViewData = new ComponentListItemLinearViewData(4111, listItemLinearViewComponentData);
+        ComponentListItemLinearViewData listItemLinearViewComponentViewData = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_DESCRIPTION_IMAGE, listItemLinearViewComponentData);
         componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, listItemLinearViewComponentViewData, this);
         fragment_mall_product_view_description_image_contents.addView(componentListItemLinearView);
 
@@ -605,7 +605,7 @@ public static int IS_SHARE_LINK = 90012;
                 componentImageBannerView.setImageBannerList(infoItemList);
             }else{
                 CommonComponentData componentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, componentData);
+                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, componentData);
                 componentImageBannerView = new ComponentImageBannerView(mContext, "MallProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
                 fragment_mall_product_view_image_viewpager_contents.addView(componentImageBannerView);
                 componentImageBannerView.setImageBannerList(infoItemList);
@@ -766,7 +766,7 @@ public static int IS_SHARE_LINK = 90012;
             }else{
 
                 CommonComponentData componentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementBannerViewData = new ComponentAdvertisementViewData(9111, componentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementBannerViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, componentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MallProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementBannerViewData, this);
                 fragment_mall_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
 

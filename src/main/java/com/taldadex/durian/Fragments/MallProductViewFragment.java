@@ -283,7 +283,7 @@ public class MallProductViewFragment extends GenericFragment implements
                 new PaddingDataType(0, 0, 0, 0)
         );
         ComponentListItemLinearViewData descriptionImageData = new ComponentListItemLinearViewData(
-                4111,
+                ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_DESCRIPTION_IMAGE,
                 commonComponentData
         );
 
@@ -600,7 +600,7 @@ public class MallProductViewFragment extends GenericFragment implements
                     new PaddingDataType(0, 0, 0, 0)
             );
             ComponentImageBannerViewData imageBannerViewData = new ComponentImageBannerViewData(
-                    9111,
+                    ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT,
                     commonComponentData
             );
             componentImageBannerView = new ComponentImageBannerView(mContext, "MallProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, imageBannerViewData, this);
@@ -770,7 +770,7 @@ public class MallProductViewFragment extends GenericFragment implements
                         new PaddingDataType(0, 0, 0, 0)
                     );
             ComponentAdvertisementViewData advertisementViewData = new ComponentAdvertisementViewData(
-                    9111,
+                    ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT,
                     commonComponentData,
                     3000
                 );

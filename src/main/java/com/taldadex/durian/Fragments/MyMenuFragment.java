@@ -122,7 +122,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // - MainDivideView1
         CommonComponentData ccData_MainDivideView1 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData cdvData_MainDivideView1 = new ComponentDivideViewData(9111, ccData_MainDivideView1);
+        ComponentDivideViewData cdvData_MainDivideView1 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, ccData_MainDivideView1);
         ComponentDivideView cdv_MainDivideView1 = new ComponentDivideView(mContext,"MainDivideView1", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView1, this);
         // Rows appear in the container in the order they are added here, so this block order is
         // the on-screen order.
@@ -134,7 +134,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
                 new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
         // 5111 is paired with the title-only constructor and has no icon. The menu rows below use
         // 4111 and also pass a drawable.
-        ComponentTitleLinkViewData ctlvData_MyManagementTitle_TitleLinkView = new ComponentTitleLinkViewData(5111, ccData_MyManagementTitle_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_MyManagementTitle_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, ccData_MyManagementTitle_TitleLinkView,
                 getString(R.string.fragment_mymenu_title_link_view_my_management_title));
         ComponentTitleLinkView ctlv_MyManagementTitle_TitleLinkView = new ComponentTitleLinkView(mContext, "MyManagementTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyManagementTitle_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyManagementTitle_TitleLinkView);
@@ -143,7 +143,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 마이 프로덕트 메뉴
         CommonComponentData ccData_MyProductMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_MyProductMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyProductMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_MyProductMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_MyProductMenu_TitleLinkView,
                 R.drawable.icon_menu_my_products, getString(R.string.fragment_mymenu_title_link_view_my_product_menu));
         ComponentTitleLinkView ctlv_MyProductMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyProductMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyProductMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyProductMenu_TitleLinkView);
@@ -152,7 +152,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 마이 트랜잭션 메뉴
         CommonComponentData ccData_MyTransactionMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_MyTransactionMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyTransactionMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_MyTransactionMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_MyTransactionMenu_TitleLinkView,
                 R.drawable.icon_menu_my_transactions, getString(R.string.fragment_mymenu_title_link_view_my_transaction_menu));
         ComponentTitleLinkView ctlv_MyTransactionMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyTransactionMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyTransactionMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyTransactionMenu_TitleLinkView);
@@ -161,7 +161,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 마이 디스퓨트 메뉴
         CommonComponentData ccData_MyDisputeMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_MyDisputeMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyDisputeMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_MyDisputeMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_MyDisputeMenu_TitleLinkView,
                 R.drawable.icon_menu_disputes, getString(R.string.fragment_mymenu_title_link_view_my_dispute_menu));
         ComponentTitleLinkView ctlv_MyDisputeMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyDisputeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyDisputeMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyDisputeMenu_TitleLinkView);
@@ -170,7 +170,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 마이어드레스 메뉴
         CommonComponentData ccData_MyAddressMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_MyAddressMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_MyAddressMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_MyAddressMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_MyAddressMenu_TitleLinkView,
                 R.drawable.icon_menu_my_addresses, getString(R.string.fragment_mymenu_title_link_view_my_address_menu));
         ComponentTitleLinkView ctlv_MyAddressMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "MyAddressMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_MyAddressMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_MyAddressMenu_TitleLinkView);
@@ -178,7 +178,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 숨김 상점 관리
         CommonComponentData ccData_ShopIgnoreMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_ShopIgnoreMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_ShopIgnoreMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_ShopIgnoreMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_ShopIgnoreMenu_TitleLinkView,
                 R.drawable.icon_menu_hide, getString(R.string.fragment_mymenu_title_link_view_shop_ignore_menu));
         ComponentTitleLinkView ctlv_ShopIgnoreMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "ShopIgnoreMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_ShopIgnoreMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_ShopIgnoreMenu_TitleLinkView);
@@ -187,7 +187,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 매인 분할선2
         CommonComponentData ccData_MainDivideView4 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData cdvData_MainDivideView4 = new ComponentDivideViewData(9111, ccData_MainDivideView4);
+        ComponentDivideViewData cdvData_MainDivideView4 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, ccData_MainDivideView4);
         ComponentDivideView cdv_MainDivideView4 = new ComponentDivideView(mContext,"MainDivideView4", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView4, this);
         fragment_mymenu_container.addView(cdv_MainDivideView4);
         componentViewList.add(cdv_MainDivideView4);
@@ -195,7 +195,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 홈 지원
         CommonComponentData ccData_SupportTitle_TitleLinkView = new CommonComponentData(0, 48, "#FFFFFF",
                 new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
-        ComponentTitleLinkViewData ctlvData_SupportTitle_TitleLinkView = new ComponentTitleLinkViewData(5111, ccData_SupportTitle_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_SupportTitle_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, ccData_SupportTitle_TitleLinkView,
                 getString(R.string.fragment_mymenu_title_link_view_support_title));
         ComponentTitleLinkView ctlv_SupportTitle_TitleLinkView = new ComponentTitleLinkView(mContext, "SupportTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_SupportTitle_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_SupportTitle_TitleLinkView);
@@ -204,7 +204,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 공지사항
         CommonComponentData ccData_NoticeMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_NoticeMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_NoticeMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_NoticeMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_NoticeMenu_TitleLinkView,
                 R.drawable.icon_menu_notice, getString(R.string.fragment_mymenu_title_link_view_notice_menu));
         ComponentTitleLinkView ctlv_NoticeMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_NoticeMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_NoticeMenu_TitleLinkView);
@@ -213,7 +213,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // FAQ
         CommonComponentData ccData_FaqMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_FaqMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_FaqMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_FaqMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_FaqMenu_TitleLinkView,
                 R.drawable.icon_menu_faq, getString(R.string.fragment_mymenu_title_link_view_faq_menu));
         ComponentTitleLinkView ctlv_FaqMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_FaqMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_FaqMenu_TitleLinkView);
@@ -222,7 +222,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 문의하기
         CommonComponentData ccData_InquiryMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_InquiryMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_InquiryMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_InquiryMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_InquiryMenu_TitleLinkView,
                 R.drawable.icon_menu_inquiry, getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
         ComponentTitleLinkView ctlv_InquiryMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_InquiryMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_InquiryMenu_TitleLinkView);
@@ -231,7 +231,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 매인 분할선3
         CommonComponentData ccData_MainDivideView5 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData cdvData_MainDivideView5 = new ComponentDivideViewData(9111, ccData_MainDivideView5);
+        ComponentDivideViewData cdvData_MainDivideView5 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, ccData_MainDivideView5);
         ComponentDivideView cdv_MainDivideView5 = new ComponentDivideView(mContext,"MainDivideView5", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView5, this);
         fragment_mymenu_container.addView(cdv_MainDivideView5);
         componentViewList.add(cdv_MainDivideView5);
@@ -239,7 +239,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 이벤트
         CommonComponentData ccData_EventMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_EventMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_EventMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_EventMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_EventMenu_TitleLinkView,
                 R.drawable.icon_menu_event, getString(R.string.fragment_mymenu_title_link_view_event_menu));
         ComponentTitleLinkView ctlv_EventMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_EventMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_EventMenu_TitleLinkView);
@@ -248,7 +248,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 매인 분할선4
         CommonComponentData ccData_MainDivideView6 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData cdvData_MainDivideView6 = new ComponentDivideViewData(9111, ccData_MainDivideView6);
+        ComponentDivideViewData cdvData_MainDivideView6 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, ccData_MainDivideView6);
         ComponentDivideView cdv_MainDivideView6 = new ComponentDivideView(mContext,"MainDivideView6", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView6, this);
         fragment_mymenu_container.addView(cdv_MainDivideView6);
         componentViewList.add(cdv_MainDivideView6);
@@ -256,7 +256,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 회사정보
         CommonComponentData ccData_CompanyInfoMenu_TitleLinkView = new CommonComponentData(0, 56, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData ctlvData_CompanyInfoMenu_TitleLinkView = new ComponentTitleLinkViewData(4111, ccData_CompanyInfoMenu_TitleLinkView,
+        ComponentTitleLinkViewData ctlvData_CompanyInfoMenu_TitleLinkView = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, ccData_CompanyInfoMenu_TitleLinkView,
                 R.drawable.icon_info_1, getString(R.string.fragment_mymenu_title_link_view_company_info_menu));
         ComponentTitleLinkView ctlv_CompanyInfoMenu_TitleLinkView = new ComponentTitleLinkView(mContext, "CompanyInfoMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, ctlvData_CompanyInfoMenu_TitleLinkView, this);
         fragment_mymenu_container.addView(ctlv_CompanyInfoMenu_TitleLinkView);
@@ -265,7 +265,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // 매인 분할선5
         CommonComponentData ccData_MainDivideView7 = new CommonComponentData(0, 1, "#E6E6E3",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData cdvData_MainDivideView7 = new ComponentDivideViewData(9111, ccData_MainDivideView7);
+        ComponentDivideViewData cdvData_MainDivideView7 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, ccData_MainDivideView7);
         ComponentDivideView cdv_MainDivideView7 = new ComponentDivideView(mContext,"MainDivideView6", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, cdvData_MainDivideView7, this);
         fragment_mymenu_container.addView(cdv_MainDivideView7);
         componentViewList.add(cdv_MainDivideView7);

@@ -2177,7 +2177,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             }
 
             CommonComponentData commonComponentData = new CommonComponentData(0,0,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(20,20,20,0));
-            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellButtonItemList);
+            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, menuCellButtonItemList);
             ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "DeliveryInfoMenuView" ,ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
             fragment_product_order_delivery_info_container.addView(componentMenuView);
             // The selected cell is parcelOrDirect, which is one of the PRODUCT_ORDER_DELIVERY_*
@@ -2267,7 +2267,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
 
         CommonComponentData commonComponentData = new CommonComponentData(0,0,"#FFFFFF",new MarginDataType(0,0,0,10),new PaddingDataType(20,5,20,0));
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1131, commonComponentData, null, null, null, menuCellButtonItemList);
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, commonComponentData, null, null, null, menuCellButtonItemList);
         ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView" ,ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_product_order_payment_select_container.addView(componentMenuView);
         // The value handed to setMenuView is one of the PRODUCT_ORDER_PAYMENT_* constants. These

@@ -1385,7 +1385,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", margin, padding);
 
             ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(
-                    1121, commonComponentData, null,null,null, menuBaseType2Items);
+                    ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null,null,null, menuBaseType2Items);
             ComponentMenuView menuDeliveryInfoView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, ProductOrderFragment.this);
             fragment_product_order_delivery_info_container.addView(menuDeliveryInfoView);
 
@@ -1502,7 +1502,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", margin, padding);
 
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(
-                1131, commonComponentData, null,null,null, menuBaseType2Items);
+                ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, commonComponentData, null,null,null, menuBaseType2Items);
         ComponentMenuView menuPaymentSelectView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, ProductOrderFragment.this);
         fragment_product_order_payment_select_container.addView(menuPaymentSelectView);
         MMUtil.e_log("paymentSelectMode :: "+paymentSelectMode);

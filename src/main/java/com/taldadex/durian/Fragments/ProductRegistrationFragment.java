@@ -263,7 +263,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         fragment_product_registration_transaction_type_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_transaction_type_component);
         CommonComponentData commonData_titleLinkView_transactionType = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewData_transactionType = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_transactionType, getString(R.string.fragment_product_registration_product_title_link_view_transaction_type_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_transactionType = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_transactionType, getString(R.string.fragment_product_registration_product_title_link_view_transaction_type_title));
         ComponentTitleLinkView componentTitleLinkView_transactionType = new ComponentTitleLinkView(mContext, "TransactionTypeTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_transactionType, this);
         fragment_product_registration_transaction_type_component.addView(componentTitleLinkView_transactionType);
 
@@ -277,13 +277,13 @@ public class ProductRegistrationFragment extends GenericFragment
         menuCellList_transactionType.add(menuCellButtonType2Item_buy);
 
         CommonComponentData commonData_menuView_transactionType = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData componentMenuViewData_transactionType = new ComponentMenuViewData(1131, commonData_menuView_transactionType, null, null, null, menuCellList_transactionType);
+        ComponentMenuViewData componentMenuViewData_transactionType = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, commonData_menuView_transactionType, null, null, null, menuCellList_transactionType);
         final ComponentMenuView componentMenuView_transactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData_transactionType, this);
         fragment_product_registration_transaction_type_component.addView(componentMenuView_transactionType);
 
         fragment_product_registration_transaction_section_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_transaction_section_component);
         CommonComponentData commonData_titleLinkView_transactionSection = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewData_transactionSection = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_transactionSection, getString(R.string.fragment_product_registration_product_title_link_view_transaction_section_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_transactionSection = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_transactionSection, getString(R.string.fragment_product_registration_product_title_link_view_transaction_section_title));
         ComponentTitleLinkView componentTitleLinkView_transactionSection = new ComponentTitleLinkView(mContext, "TransactionSectionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_transactionSection, this);
         fragment_product_registration_transaction_section_component.addView(componentTitleLinkView_transactionSection);
 
@@ -300,14 +300,14 @@ public class ProductRegistrationFragment extends GenericFragment
 
         fragment_product_registration_image_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_image_input_component);
         CommonComponentData commonData_titleLinkView_productImage = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 10, 0, 0), new PaddingDataType(0, 8, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData_productImage = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productImage, getString(R.string.fragment_product_registration_product_title_link_view_product_image_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_productImage = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_productImage, getString(R.string.fragment_product_registration_product_title_link_view_product_image_title));
         ComponentTitleLinkView componentTitleLinkView_productImage = new ComponentTitleLinkView(mContext, "ProductImageTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productImage, this);
         fragment_product_registration_image_input_component.addView(componentTitleLinkView_productImage);
 
         fragment_product_registration_image_input = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_image_input);
 
         CommonComponentData commonData_recyclerViewHorizontalSnapView_productImage = new CommonComponentData(0, 100, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData_productImage = new ComponentRecyclerViewHorizontalSnapViewData(8111, commonData_recyclerViewHorizontalSnapView_productImage, new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
+        ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData_productImage = new ComponentRecyclerViewHorizontalSnapViewData(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT, commonData_recyclerViewHorizontalSnapView_productImage, new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData_productImage, this);
 
         ComponentRecyclerViewHorizontalSnapViewOptionData componentRecyclerViewHorizontalSnapViewOptionData_productImage = new ComponentRecyclerViewHorizontalSnapViewOptionData(1011, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
@@ -320,7 +320,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         fragment_product_registration_product_title_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_title_input_component);
         CommonComponentData commonData_titleLinkView_productTitle = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewData_productTitle = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productTitle, getString(R.string.fragment_product_registration_product_title_link_view_product_title_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_productTitle = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_productTitle, getString(R.string.fragment_product_registration_product_title_link_view_product_title_title));
         ComponentTitleLinkView componentTitleLinkView_productTitle = new ComponentTitleLinkView(mContext, "ProductTitleTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productTitle, this);
         fragment_product_registration_product_title_input_component.addView(componentTitleLinkView_productTitle);
 
@@ -330,7 +330,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         fragment_product_registration_product_price_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_price_input_component);
         CommonComponentData commonData_titleLinkView_productPrice = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewData_productPrice = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productPrice, getString(R.string.fragment_product_registration_product_title_link_view_product_price_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_productPrice = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_productPrice, getString(R.string.fragment_product_registration_product_title_link_view_product_price_title));
         ComponentTitleLinkView componentTitleLinkView_productPrice = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productPrice, this);
         fragment_product_registration_product_price_input_component.addView(componentTitleLinkView_productPrice);
 
@@ -341,7 +341,7 @@ public class ProductRegistrationFragment extends GenericFragment
         fragment_product_registration_product_quantity_input = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_quantity_input);
         fragment_product_registration_product_quantity_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_quantity_input_component);
         CommonComponentData commonData_titleLinkView_productQuantity = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewData_productQuantity = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productQuantity, getString(R.string.fragment_product_registration_product_title_link_view_product_quantity_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_productQuantity = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_productQuantity, getString(R.string.fragment_product_registration_product_title_link_view_product_quantity_title));
         ComponentTitleLinkView componentTitleLinkView_productQuantity = new ComponentTitleLinkView(mContext, "ProductQuantityTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productQuantity, this);
         fragment_product_registration_product_quantity_input_component.addView(componentTitleLinkView_productQuantity);
 
@@ -411,7 +411,7 @@ public class ProductRegistrationFragment extends GenericFragment
         }
 
         CommonComponentData commonData_menuView_delivery = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData componentMenuViewData_delivery = new ComponentMenuViewData(1131, commonData_menuView_delivery, null, null, null, menuCellList_delivery);
+        ComponentMenuViewData componentMenuViewData_delivery = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, commonData_menuView_delivery, null, null, null, menuCellList_delivery);
         final ComponentMenuView componentMenuView_delivery = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData_delivery, this);
         fragment_product_registration_delivery_type_component.addView(componentMenuView_delivery);
 
@@ -447,7 +447,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
         fragment_product_registration_product_description_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_product_registration_product_description_input_component);
         CommonComponentData commonData_titleLinkView_productDescription = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData componentTitleLinkViewData_productDescription = new ComponentTitleLinkViewData(5111, commonData_titleLinkView_productDescription, getString(R.string.fragment_product_registration_product_title_link_view_product_description_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData_productDescription = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonData_titleLinkView_productDescription, getString(R.string.fragment_product_registration_product_title_link_view_product_description_title));
         ComponentTitleLinkView componentTitleLinkView_productDescription = new ComponentTitleLinkView(mContext, "ProductDescriptionTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData_productDescription, this);
         fragment_product_registration_product_description_input_component.addView(componentTitleLinkView_productDescription);
 

@@ -337,7 +337,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // The comment preview list is created once here and only its items are replaced later by
         // setCommentView.
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-        ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(1121, commonComponentData);
+        ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_COMMENT, commonComponentData);
         componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentListItemLinearViewData, ProductViewFragment.this);
         fragment_product_view_comment_contents.addView(componentListItemLinearView);
 
@@ -741,7 +741,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 componentImageBannerView.setImageBannerList(imageList);
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
+                ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, commonComponentData);
                 componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, ProductViewFragment.this);
                 fragment_product_view_image_viewpager_contents.addView(componentImageBannerView);
                 componentImageBannerView.setImageBannerList(imageList);
@@ -937,7 +937,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // The banner component is created once with 720 by 140, the same size given to
                 // SUB-BANNER ad items.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, ProductViewFragment.this);
                 fragment_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -231,7 +231,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         // type 4111 with a drawable (bg_empty_box or icon_info_1). Divider rows use 9111 with a
         // height of 1.
         CommonComponentData componentTitleLinkViewData1_style = new CommonComponentData(0, 48, "#FFFFFF", new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData1 = new ComponentTitleLinkViewData(5111, componentTitleLinkViewData1_style, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData1 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, componentTitleLinkViewData1_style, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_title));
         // The second argument is the view id that onClickComponentTitleLinkView compares as a
         // string. A row whose id matches none of those strings does nothing when tapped.
         ComponentTitleLinkView componentTitleLinkView1 = new ComponentTitleLinkView(mContext, "AuthenticationTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData1, this);
@@ -239,31 +239,31 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         componentViewList.add(componentTitleLinkView1);
 
         CommonComponentData componentTitleLinkViewData2_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData2 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData2_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_email));
+        ComponentTitleLinkViewData componentTitleLinkViewData2 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData2_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_email));
         ComponentTitleLinkView componentTitleLinkView2 = new ComponentTitleLinkView(mContext, "AuthenticationEmailMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData2, this);
         fragment_setting_view_container.addView(componentTitleLinkView2);
         componentViewList.add(componentTitleLinkView2);
 
         CommonComponentData componentTitleLinkViewData3_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData3 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData3_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_phone_number));
+        ComponentTitleLinkViewData componentTitleLinkViewData3 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData3_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_phone_number));
         ComponentTitleLinkView componentTitleLinkView3 = new ComponentTitleLinkView(mContext, "AuthenticationPhoneMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData3, this);
         fragment_setting_view_container.addView(componentTitleLinkView3);
         componentViewList.add(componentTitleLinkView3);
 
         CommonComponentData componentTitleLinkViewData4_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData4 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData4_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_account));
+        ComponentTitleLinkViewData componentTitleLinkViewData4 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData4_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_account));
         ComponentTitleLinkView componentTitleLinkView4 = new ComponentTitleLinkView(mContext, "AuthenticationAccountMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData4, this);
         fragment_setting_view_container.addView(componentTitleLinkView4);
         componentViewList.add(componentTitleLinkView4);
 
         CommonComponentData componentTitleLinkViewData5_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData5 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData5_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_address));
+        ComponentTitleLinkViewData componentTitleLinkViewData5 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData5_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_address));
         ComponentTitleLinkView componentTitleLinkView5 = new ComponentTitleLinkView(mContext, "AuthenticationAddressMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData5, this);
         fragment_setting_view_container.addView(componentTitleLinkView5);
         componentViewList.add(componentTitleLinkView5);
 
         CommonComponentData componentTitleLinkViewData6_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData6 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData6_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_password));
+        ComponentTitleLinkViewData componentTitleLinkViewData6 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData6_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_password));
         ComponentTitleLinkView componentTitleLinkView6 = new ComponentTitleLinkView(mContext, "AuthenticationPasswordMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData6, this);
         fragment_setting_view_container.addView(componentTitleLinkView6);
         componentViewList.add(componentTitleLinkView6);
@@ -273,19 +273,19 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         componentTitleLinkView_authentication_password_menu = componentTitleLinkView6;
 
         CommonComponentData componentTitleLinkViewData7_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData7 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData7_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_passcode));
+        ComponentTitleLinkViewData componentTitleLinkViewData7 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData7_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_passcode));
         ComponentTitleLinkView componentTitleLinkView7 = new ComponentTitleLinkView(mContext, "AuthenticationPasscodeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData7, this);
         fragment_setting_view_container.addView(componentTitleLinkView7);
         componentViewList.add(componentTitleLinkView7);
 
         CommonComponentData componentTitleLinkViewData8_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData8 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData8_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_unipasscode));
+        ComponentTitleLinkViewData componentTitleLinkViewData8 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData8_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_unipasscode));
         ComponentTitleLinkView componentTitleLinkView8 = new ComponentTitleLinkView(mContext, "AuthenticationUniPasscodeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData8, this);
         fragment_setting_view_container.addView(componentTitleLinkView8);
         componentViewList.add(componentTitleLinkView8);
 
         CommonComponentData componentTitleLinkView9_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkView9Data9 = new ComponentTitleLinkViewData(4111, componentTitleLinkView9_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_toss_pay));
+        ComponentTitleLinkViewData componentTitleLinkView9Data9 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkView9_style, R.drawable.bg_empty_box, mContext.getString(R.string.fragment_setting_view_title_link_view_authentication_toss_pay));
         ComponentTitleLinkView componentTitleLinkView9 = new ComponentTitleLinkView(mContext, "AuthenticationTossPayMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkView9Data9, this);
         fragment_setting_view_container.addView(componentTitleLinkView9);
         componentViewList.add(componentTitleLinkView9);
@@ -297,55 +297,55 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         fragment_setting_view_container.addView(inner_container);
 
         CommonComponentData componentDivideViewData3_style = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideView3Data = new ComponentDivideViewData(9111, componentDivideViewData3_style);
+        ComponentDivideViewData componentDivideView3Data = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, componentDivideViewData3_style);
         ComponentDivideView componentDivideView3 = new ComponentDivideView(mContext, "MainDivideView1", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideView3Data, this);
         fragment_setting_view_container.addView(componentDivideView3);
         componentViewList.add(componentDivideView3);
 
         CommonComponentData componentTitleLinkViewData11_style = new CommonComponentData(0, 48, "#FFFFFF", new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData11 = new ComponentTitleLinkViewData(5111, componentTitleLinkViewData11_style, mContext.getString(R.string.fragment_setting_view_title_link_view_service_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData11 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, componentTitleLinkViewData11_style, mContext.getString(R.string.fragment_setting_view_title_link_view_service_title));
         ComponentTitleLinkView componentTitleLinkView11 = new ComponentTitleLinkView(mContext, "ServiceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData11, this);
         fragment_setting_view_container.addView(componentTitleLinkView11);
         componentViewList.add(componentTitleLinkView11);
 
         CommonComponentData componentTitleLinkViewData12_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData12 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData12_style, R.drawable.icon_info_1, mContext.getString(R.string.fragment_setting_view_title_link_view_conditions_of_use_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewData12 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData12_style, R.drawable.icon_info_1, mContext.getString(R.string.fragment_setting_view_title_link_view_conditions_of_use_menu));
         ComponentTitleLinkView componentTitleLinkView12 = new ComponentTitleLinkView(mContext, "ConditionsOfUseMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData12, this);
         fragment_setting_view_container.addView(componentTitleLinkView12);
         componentViewList.add(componentTitleLinkView12);
 
         CommonComponentData componentTitleLinkViewData13_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkView13Data13 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewData13_style, R.drawable.icon_info_1, mContext.getString(R.string.fragment_setting_view_title_link_view_privacy_policy_notice_menu));
+        ComponentTitleLinkViewData componentTitleLinkView13Data13 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewData13_style, R.drawable.icon_info_1, mContext.getString(R.string.fragment_setting_view_title_link_view_privacy_policy_notice_menu));
         ComponentTitleLinkView componentTitleLinkView13 = new ComponentTitleLinkView(mContext, "PrivacyPolicyNoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkView13Data13, this);
         fragment_setting_view_container.addView(componentTitleLinkView13);
         componentViewList.add(componentTitleLinkView13);
 
         CommonComponentData componentDivideViewData4_style = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideView4Data1 = new ComponentDivideViewData(9111, componentDivideViewData4_style);
+        ComponentDivideViewData componentDivideView4Data1 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, componentDivideViewData4_style);
         ComponentDivideView componentDivideView4 = new ComponentDivideView(mContext, "MainDivideView3", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideView4Data1, this);
         fragment_setting_view_container.addView(componentDivideView4);
         componentViewList.add(componentDivideView4);
 
         CommonComponentData addOnsCD_title_style = new CommonComponentData(0, 48, "#FFFFFF", new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
-        ComponentTitleLinkViewData addOnsCD_title_data = new ComponentTitleLinkViewData(5111, addOnsCD_title_style, mContext.getString(R.string.str_setting_view_add_ons_title));
+        ComponentTitleLinkViewData addOnsCD_title_data = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, addOnsCD_title_style, mContext.getString(R.string.str_setting_view_add_ons_title));
         ComponentTitleLinkView addOnsCD_title_view = new ComponentTitleLinkView(mContext, "AddOnsTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, addOnsCD_title_data, this);
         fragment_setting_view_container.addView(addOnsCD_title_view);
         componentViewList.add(componentTitleLinkView11);
 
         CommonComponentData addOnsCD_lang_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData addOnsCD_lang_data = new ComponentTitleLinkViewData(4111, addOnsCD_lang_style, R.drawable.bg_empty_box, mContext.getString(R.string.str_setting_view_add_ons_lang_menu));
+        ComponentTitleLinkViewData addOnsCD_lang_data = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, addOnsCD_lang_style, R.drawable.bg_empty_box, mContext.getString(R.string.str_setting_view_add_ons_lang_menu));
         ComponentTitleLinkView addOnsCD_lang_view = new ComponentTitleLinkView(mContext, "AddOnsLangMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, addOnsCD_lang_data, this);
         fragment_setting_view_container.addView(addOnsCD_lang_view);
         componentViewList.add(addOnsCD_lang_view);
 
         CommonComponentData addOnsCD_currency_style = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData addOnsCD_currency_data = new ComponentTitleLinkViewData(4111, addOnsCD_currency_style, R.drawable.bg_empty_box, mContext.getString(R.string.str_setting_view_add_ons_currency_menu));
+        ComponentTitleLinkViewData addOnsCD_currency_data = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, addOnsCD_currency_style, R.drawable.bg_empty_box, mContext.getString(R.string.str_setting_view_add_ons_currency_menu));
         ComponentTitleLinkView addOnsCD_currency_view = new ComponentTitleLinkView(mContext, "AddOnsCurrencyMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, addOnsCD_currency_data, this);
         fragment_setting_view_container.addView(addOnsCD_currency_view);
         componentViewList.add(addOnsCD_currency_view);
 
         CommonComponentData componentDivideViewData5_style = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideView5Data1 = new ComponentDivideViewData(9111, componentDivideViewData5_style);
+        ComponentDivideViewData componentDivideView5Data1 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, componentDivideViewData5_style);
         ComponentDivideView componentDivideView5 = new ComponentDivideView(mContext, "MainDivideView2", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideView5Data1, this);
         fragment_setting_view_container.addView(componentDivideView5);
         componentViewList.add(componentDivideView5);
@@ -408,13 +408,13 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
         LinearLayout ll = (LinearLayout)inner_container;
 
         CommonComponentData componentDivideViewData2_style3 = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideView2Data1 = new ComponentDivideViewData(9111, componentDivideViewData2_style3);
+        ComponentDivideViewData componentDivideView2Data1 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, componentDivideViewData2_style3);
         componentDivideView3 = new ComponentDivideView(mContext, "MainDivideView3", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideView2Data1, this);
         ll.addView(componentDivideView3);
         componentViewList.add(componentDivideView3);
 
         CommonComponentData componentTitleLinkViewData10_style = new CommonComponentData(0, 48, "#FFFFFF", new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 24, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewData10 = new ComponentTitleLinkViewData(5111, componentTitleLinkViewData10_style, mContext.getString(R.string.fragment_setting_view_title_link_view_alarm_setting_title));
+        ComponentTitleLinkViewData componentTitleLinkViewData10 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, componentTitleLinkViewData10_style, mContext.getString(R.string.fragment_setting_view_title_link_view_alarm_setting_title));
         componentTitleLinkView_my_alarm_setting_title = new ComponentTitleLinkView(mContext, "MySettingTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData10, this);
         ll.addView(componentTitleLinkView_my_alarm_setting_title);
         componentViewList.add(componentTitleLinkView_my_alarm_setting_title);

@@ -181,7 +181,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentCarouselBannerViewData componentCarouselBannerViewData = new ComponentCarouselBannerViewData(9111, commonComponentData, 3000);
+            ComponentCarouselBannerViewData componentCarouselBannerViewData = new ComponentCarouselBannerViewData(ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentCarouselBannerView
             ComponentCarouselBannerView mainCarouselBannerView = new ComponentCarouselBannerView(mContext, "MainCarouselBannerView", ApplicationCommonData.COMPONENT_CAROUSEL_BANNER_VIEW, componentCarouselBannerViewData, ShopHomeFragment.this);
@@ -204,7 +204,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentContentsBannerViewData componentContentsBannerViewData = new ComponentContentsBannerViewData(9111,commonComponentData2);
+            ComponentContentsBannerViewData componentContentsBannerViewData = new ComponentContentsBannerViewData(ApplicationCommonData.COMPONENT_CONTENTS_BANNER_VIEW_DEFAULT,commonComponentData2);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentContentsBannerView
             ComponentContentsBannerView mainContentsBannerView = new ComponentContentsBannerView(mContext, "MainContentsBannerView", ApplicationCommonData.COMPONENT_CONTENTS_BANNER_VIEW, componentContentsBannerViewData, ShopHomeFragment.this);
@@ -228,7 +228,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111,commonComponentData3);
+            ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT,commonComponentData3);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
             ComponentDivideView mainDivideViewDivide1 = new ComponentDivideView(mContext, "MainDivideView1",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, ShopHomeFragment.this);
@@ -251,7 +251,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(1111, commonComponentData4, "<small>안전거래! 마켓마하</<small> <big><b>중고거래</b></big>");
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE1, commonComponentData4, "<small>안전거래! 마켓마하</<small> <big><b>중고거래</b></big>");
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentTitleLinkView
             ComponentTitleLinkView mainUsedTitleLinkView = new ComponentTitleLinkView(mContext, "MainUsedTitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, ShopHomeFragment.this);
@@ -273,7 +273,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData = new ComponentRecyclerViewHorizontalSnapViewData(1111,
+            ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData = new ComponentRecyclerViewHorizontalSnapViewData(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1,
                     commonComponentData5,
                     new MarginDataType(20,0,0,0),
                     new PaddingDataType(0,0,0,0));
@@ -311,7 +311,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(1111,
+            ComponentListItemLinearViewData componentListItemLinearViewData = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_TYPE1,
                     commonComponentData6);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentListItemLinearView
@@ -334,7 +334,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentDivideViewData componentDivideViewData3 = new ComponentDivideViewData(9111,commonComponentData7);
+            ComponentDivideViewData componentDivideViewData3 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT,commonComponentData7);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
             ComponentDivideView mainDivideView2 = new ComponentDivideView(mContext, "MainDivideView2",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData3, ShopHomeFragment.this);
@@ -357,7 +357,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData8, 3000);
+            ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData8, 3000);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentAdvertisementBannerView
             ComponentAdvertisementBannerView mainAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MainAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, ShopHomeFragment.this);
@@ -379,7 +379,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentDivideViewData componentDivideViewData4 = new ComponentDivideViewData(9111,commonComponentData9);
+            ComponentDivideViewData componentDivideViewData4 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT,commonComponentData9);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
             ComponentDivideView mainDivideView3 = new ComponentDivideView(mContext, "MainDivideView3",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData4, ShopHomeFragment.this);
@@ -402,7 +402,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentTitleLinkViewData componentTitleLinkViewData2 = new ComponentTitleLinkViewData(1111, commonComponentData10, "<small>암호화폐 장외거래,</<small> <big><b>OTC</b></big>");
+            ComponentTitleLinkViewData componentTitleLinkViewData2 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE1, commonComponentData10, "<small>암호화폐 장외거래,</<small> <big><b>OTC</b></big>");
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentTitleLinkView
             ComponentTitleLinkView mainOTCTitleLinkView = new ComponentTitleLinkView(mContext, "MainOTCTitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData2, ShopHomeFragment.this);
@@ -424,7 +424,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData2 = new ComponentRecyclerViewHorizontalSnapViewData(1111,
+            ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData2 = new ComponentRecyclerViewHorizontalSnapViewData(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1,
                     commonComponentData11,
                     new MarginDataType(20,0,0,0),
                     new PaddingDataType(0,0,0,0));
@@ -461,7 +461,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentDivideViewData componentDivideViewData5 = new ComponentDivideViewData(9111,commonComponentData12);
+            ComponentDivideViewData componentDivideViewData5 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT,commonComponentData12);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
             ComponentDivideView mainDivideView4 = new ComponentDivideView(mContext, "MainDivideView4",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData5, ShopHomeFragment.this);
@@ -484,7 +484,7 @@ public class ShopHomeFragment extends GenericFragment implements
             );
 
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentTitleLinkViewData componentTitleLinkViewData3 = new ComponentTitleLinkViewData(1111, commonComponentData13, "<small>최신 아이템 <font color='#FF5722'>PICK</font>,</<small> <big><b>게임아이템</b></big>");
+            ComponentTitleLinkViewData componentTitleLinkViewData3 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_TYPE1, commonComponentData13, "<small>최신 아이템 <font color='#FF5722'>PICK</font>,</<small> <big><b>게임아이템</b></big>");
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentTitleLinkView
             ComponentTitleLinkView mainGameItemTitleLinkView = new ComponentTitleLinkView(mContext, "MainGameItemTitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData3, ShopHomeFragment.this);
@@ -506,7 +506,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentListItemLinearViewData componentListItemLinearViewData3 = new ComponentListItemLinearViewData(1111,
+            ComponentListItemLinearViewData componentListItemLinearViewData3 = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_TYPE1,
                     commonComponentData14);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentListItemLinearView
@@ -529,7 +529,7 @@ public class ShopHomeFragment extends GenericFragment implements
                     new PaddingDataType(0,0,0,0)
             );
             //2. 컴포넌트별 필요한 객체를 생성한다. - @Component~~ViewData
-            ComponentDivideViewData componentDivideViewData6 = new ComponentDivideViewData(9111,commonComponentData15);
+            ComponentDivideViewData componentDivideViewData6 = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT,commonComponentData15);
 
             //7. 컴포넌트를 동적으로 생성한다. - @ComponentDivideView
             ComponentDivideView mainDivideView5 = new ComponentDivideView(mContext, "MainDivideView4",ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData6, ShopHomeFragment.this);

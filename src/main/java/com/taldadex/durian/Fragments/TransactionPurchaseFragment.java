@@ -1392,7 +1392,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
             CommonComponentData componentViewCommon = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 20, 20, 10));
 
             // 메뉴 구성정보
-            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, componentViewCommon, null, null, null, menuItems);
+            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, componentViewCommon, null, null, null, menuItems);
 
             ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "DeliveryInfoMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
             fragment_transaction_purchase_delivery_info_container.addView(componentMenuView);
@@ -1402,7 +1402,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             // 구분선 구성정보
             CommonComponentData componentDivideViewCommon = new CommonComponentData(0, 1, "#E6E6E3", new MarginDataType(20, 0, 20, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, componentDivideViewCommon);
+            ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, componentDivideViewCommon);
 
             ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "DeliveryTypeDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
             fragment_transaction_purchase_delivery_info_container.addView(componentDivideView);
@@ -1463,7 +1463,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         CommonComponentData componentViewCommon = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 5, 20, 20));
 
         // 메뉴 구성정보
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, componentViewCommon, null, null, null, menuItems);
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, componentViewCommon, null, null, null, menuItems);
 
         ComponentMenuView componentMenuView = new ComponentMenuView(mContext, "PaymentSelectMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         fragment_transaction_purchase_payment_select_container.addView(componentMenuView);
@@ -1474,7 +1474,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
         // 구분선 구성정보
         CommonComponentData componentDivideViewCommon = new CommonComponentData(0, 1, "#A3A3A1", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(9111, componentDivideViewCommon);
+        ComponentDivideViewData componentDivideViewData = new ComponentDivideViewData(ApplicationCommonData.COMPONENT_DIVIDE_VIEW_DEFAULT, componentDivideViewCommon);
 
         ComponentDivideView componentDivideView = new ComponentDivideView(mContext, "PaymentSelectDivideView", ApplicationCommonData.COMPONENT_DIVIDE_VIEW, componentDivideViewData, this);
         fragment_transaction_purchase_payment_select_container.addView(componentDivideView);

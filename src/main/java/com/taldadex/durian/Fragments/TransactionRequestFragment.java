@@ -201,7 +201,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         fragment_transaction_request_product_price_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_transaction_request_product_price_input_component);
 
         CommonComponentData commonPriceTitleData = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData productPriceTitleLinkViewData = new ComponentTitleLinkViewData(5111, commonPriceTitleData, getString(R.string.fragment_transaction_request_request_info_product_price_title));
+        ComponentTitleLinkViewData productPriceTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonPriceTitleData, getString(R.string.fragment_transaction_request_request_info_product_price_title));
 
         ComponentTitleLinkView productPriceTitleLinkView = new ComponentTitleLinkView(mContext, "ProductPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productPriceTitleLinkViewData, this);
         fragment_transaction_request_product_price_input_component.addView(productPriceTitleLinkView);
@@ -215,7 +215,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
 
         fragment_transaction_request_product_quantity_input_component = (LinearLayout) mainView.findViewById(R.id.fragment_transaction_request_product_quantity_input_component);
         CommonComponentData commonQuantityTitleData = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 8, 0, 8));
-        ComponentTitleLinkViewData productQuantityTitleLinkViewData = new ComponentTitleLinkViewData(5111, commonQuantityTitleData, getString(R.string.fragment_transaction_request_request_info_product_quantity_title));
+        ComponentTitleLinkViewData productQuantityTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, commonQuantityTitleData, getString(R.string.fragment_transaction_request_request_info_product_quantity_title));
 
         ComponentTitleLinkView productQuantityTitleLinkView = new ComponentTitleLinkView(mContext, "ProductQuantityTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, productQuantityTitleLinkViewData, this);
         fragment_transaction_request_product_quantity_input_component.addView(productQuantityTitleLinkView);
@@ -249,7 +249,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
             }
 
             CommonComponentData commonMenuViewData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonMenuViewData, null, null, null, genericMenuCellList);
+            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonMenuViewData, null, null, null, genericMenuCellList);
             compoentMenuViewDeliveryType = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
             fragment_transaction_request_delivery_type_component.addView(compoentMenuViewDeliveryType);
         }

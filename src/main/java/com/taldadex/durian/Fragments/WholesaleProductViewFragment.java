@@ -440,7 +440,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         fragment_product_view_writer_info_button.setOnClickListener(this);
 
         CommonComponentData commonDescriptionComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentListItemLinearViewData descriptionComponentData = new ComponentListItemLinearViewData(4111, commonDescriptionComponentData);
+        ComponentListItemLinearViewData descriptionComponentData = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_DESCRIPTION_IMAGE, commonDescriptionComponentData);
         // This is the description image list. setDescriptionView fills it with items of type 4101.
         componentListItemLinearImgView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeDescriptionImage", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, descriptionComponentData, this);
         fragment_product_view_description_image_contents.addView(componentListItemLinearImgView);
@@ -453,7 +453,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         fragment_product_view_commentview_button.setOnClickListener(this);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentListItemLinearViewData componentData = new ComponentListItemLinearViewData(1121, commonComponentData);
+        ComponentListItemLinearViewData componentData = new ComponentListItemLinearViewData(ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW_COMMENT, commonComponentData);
         // This is the comment preview list. setCommentView fills it, and puts in a single
         // placeholder item when there are no comments.
         componentListItemLinearView = new ComponentListItemLinearView(mContext, "ListItemLinearViewTypeCommnet", ApplicationCommonData.COMPONENT_LIST_ITEM_LINEAR_VIEW, componentData, this);
@@ -1016,7 +1016,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 componentImageBannerView.setImageBannerList(list);
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 405, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentImageBannerViewData viewData = new ComponentImageBannerViewData(1141, commonComponentData);
+                ComponentImageBannerViewData viewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_TYPE4, commonComponentData);
                 componentImageBannerView = new ComponentImageBannerView(mContext, "ProductViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, viewData, this);
                 fragment_product_view_image_viewpager_contents.addView(componentImageBannerView);
                 componentImageBannerView.setImageBannerList(list);
@@ -1287,7 +1287,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 componentAdvertisementBannerView.setAdvertisementBannerList(list);
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData viewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData viewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "ProductViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, viewData, this);
                 fragment_product_view_banner_viewpager_contents.addView(componentAdvertisementBannerView);
                 componentAdvertisementBannerView.stopNextAdvertisementBannerView();

@@ -92,7 +92,7 @@ public class InnerViewHeaderAccountDepositView extends GenericInnerView implemen
             } else {
                 // These values are the same in all three header views, so change them together.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AccountDepositViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_account_deposit_view_advertisement_area.addView(componentAdvertisementBannerView);
 

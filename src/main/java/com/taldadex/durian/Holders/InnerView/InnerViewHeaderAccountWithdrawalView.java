@@ -93,7 +93,7 @@ public class InnerViewHeaderAccountWithdrawalView extends GenericInnerView imple
                 // The values match the deposit and address headers. Keep them in step when
                 // editing.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AccountWithdrawalViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_account_withdrawal_view_advertisement_area.addView(componentAdvertisementBannerView);
 

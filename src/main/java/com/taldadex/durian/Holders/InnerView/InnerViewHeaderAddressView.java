@@ -92,7 +92,7 @@ public class InnerViewHeaderAddressView extends GenericInnerView implements Comp
             } else {
                 // These values are the same as in the other two headers.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AddressViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_address_view_advertisement_area.addView(componentAdvertisementBannerView);
 

@@ -141,7 +141,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
 
         CommonComponentData titleLinkViewCommonComponentData = new CommonComponentData(0, 32, "#FFFFFF", new MarginDataType( 0,0,0,0 )
                 , new PaddingDataType( 0,8,0,8) );
-        ComponentTitleLinkViewData titleLinkViewData = new ComponentTitleLinkViewData( 5111, titleLinkViewCommonComponentData, mContext.getString( R.string.inner_view_header_auction_bidding_input_title_link_view_input_bidding_price_title ) );
+        ComponentTitleLinkViewData titleLinkViewData = new ComponentTitleLinkViewData( ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_ONLY_TITLE, titleLinkViewCommonComponentData, mContext.getString( R.string.inner_view_header_auction_bidding_input_title_link_view_input_bidding_price_title ) );
         ComponentTitleLinkView titleLinkView = new ComponentTitleLinkView( mContext, "InputBiddingPriceTitle_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, titleLinkViewData, this );
 
         // The title link row is added in code, after whatever the layout already places in this
@@ -202,7 +202,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
                 CommonComponentData componentAdvertisementBannerViewCommonComponentData = new CommonComponentData(720, 140, "#F6F6F6",
                         new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, componentAdvertisementBannerViewCommonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, componentAdvertisementBannerViewCommonComponentData, 3000);
                 this.componentAdvertisementBannerView = new ComponentAdvertisementBannerView(this.mContext, "AuctionBiddingAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 
                 this.inner_view_header_auction_bidding_advertisement_area.addView(this.componentAdvertisementBannerView);

@@ -228,7 +228,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 						new MarginDataType(0, 0, 0, 0),
 						new PaddingDataType(0, 0, 0, 0));
 
-				ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(9111, commonComponentData);
+				ComponentImageBannerViewData componentImageBannerViewData = new ComponentImageBannerViewData(ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW_DEFAULT, commonComponentData);
 				componentImageBannerView = new ComponentImageBannerView(mContext, "AuctionChatNavigationViewImageBannerView", ApplicationCommonData.COMPONENT_IMAGE_BANNER_VIEW, componentImageBannerViewData, this);
 
 				fragment_auction_chat_navigation_view_product_view_image_viewpager_contents.addView(componentImageBannerView);

@@ -141,7 +141,7 @@ public class InnerViewHeaderCommunityAuction extends GenericInnerView implements
                         new PaddingDataType(0 ,0 ,0,0)
                 );
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111 ,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT ,
                         commonComponentData
                         ,
                         3000

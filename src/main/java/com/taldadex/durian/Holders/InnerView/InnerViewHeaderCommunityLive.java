@@ -143,7 +143,7 @@ public class InnerViewHeaderCommunityLive extends GenericInnerView implements Co
                 );
 
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111 ,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT ,
                         commonComponentData ,
                         3000
                 );

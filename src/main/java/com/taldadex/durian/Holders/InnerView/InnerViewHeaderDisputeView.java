@@ -128,7 +128,7 @@ public class InnerViewHeaderDisputeView extends GenericInnerView  implements Com
                         new PaddingDataType(0 ,0 ,0,0)
                 );
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111 ,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT ,
                         commonComponentData
                         ,
                         3000

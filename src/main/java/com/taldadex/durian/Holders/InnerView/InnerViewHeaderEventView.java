@@ -121,7 +121,7 @@ public class InnerViewHeaderEventView extends GenericInnerView implements Compon
                         new PaddingDataType(0 ,0 ,0,0)
                 );
                 ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111 ,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT ,
                         commonComponentData ,
                         3000
                 ) ;

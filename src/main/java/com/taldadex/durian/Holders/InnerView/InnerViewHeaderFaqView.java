@@ -82,7 +82,7 @@ public class InnerViewHeaderFaqView extends GenericInnerView implements
         }
 
         CommonComponentData compoentMenuViewDataCategoryType = new CommonComponentData(0, 0, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentMenuViewData componentMenuViewDataCategotyType = new ComponentMenuViewData(1111, compoentMenuViewDataCategoryType, new OuterLineOptionData(new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060")), new InnerLineOptionData(new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060")), new RowColumnDataType(2, 3), mlistFaqCategorys);
+        ComponentMenuViewData componentMenuViewDataCategotyType = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, compoentMenuViewDataCategoryType, new OuterLineOptionData(new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060")), new InnerLineOptionData(new LineBorderAndColorDataType(1, "#606060"), new LineBorderAndColorDataType(1, "#606060")), new RowColumnDataType(2, 3), mlistFaqCategorys);
         // The id "FaqCategoryMenuView" must match the check in onClickMenuCell, otherwise category
         // clicks are dropped without notice.
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "FaqCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewDataCategotyType, this);
@@ -128,7 +128,7 @@ public class InnerViewHeaderFaqView extends GenericInnerView implements
             }
             else{
                 CommonComponentData componentAdvertisementViewData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementBannerViewData = new ComponentAdvertisementViewData(9111, componentAdvertisementViewData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementBannerViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, componentAdvertisementViewData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "FaqViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementBannerViewData, this);
                 inner_view_header_faq_view_advertisement_area.addView(componentAdvertisementBannerView);
                 // Stopped before the list is set, as in the reuse branch, so both paths leave the

@@ -145,7 +145,7 @@ public class InnerViewHeaderGlobalSearchView extends GenericInnerView implements
         };
 
         CommonComponentData compoentMenuViewDataCategoryType = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, -10, 0, 0), new PaddingDataType(20, 20, 20, 20));
-        ComponentMenuViewData componentMenuViewDataCategotyType = new ComponentMenuViewData(1111, compoentMenuViewDataCategoryType, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(3, 5), mlistFrontTypeCategorys);
+        ComponentMenuViewData componentMenuViewDataCategotyType = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, compoentMenuViewDataCategoryType, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(3, 5), mlistFrontTypeCategorys);
         // The listener above is built before this field is set. That works only because the field
         // is read inside the delayed runnable, which cannot run before a click.
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewDataCategotyType, componentMenuViewListenerCategoryType);
@@ -164,24 +164,24 @@ public class InnerViewHeaderGlobalSearchView extends GenericInnerView implements
         };
 
         CommonComponentData componentTitleLinkViewDataNotice = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataNotice1 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewDataNotice, R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataNotice1 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewDataNotice, R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
         ComponentTitleLinkView componentTitleLinkViewNotice = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewDataNotice1, componentTitleLinkViewListener);
         // Rows are added to fragment_mymenu_container in this order, which is the order the
         // LinearLayout lays them out.
         fragment_mymenu_container.addView(componentTitleLinkViewNotice);
 
         CommonComponentData componentTitleLinkViewDataFaq = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataFaq1 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewDataFaq, R.drawable.icon_menu_faq, mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataFaq1 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewDataFaq, R.drawable.icon_menu_faq, mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
         ComponentTitleLinkView componentTitleLinkViewFaq = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewDataFaq1, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewFaq);
 
         CommonComponentData componentTitleLinkViewDataInquiry = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataInquiry1 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewDataInquiry, R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataInquiry1 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewDataInquiry, R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
         ComponentTitleLinkView componentTitleLinkViewInquiry = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewDataInquiry1, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewInquiry);
 
         CommonComponentData componentTitleLinkViewDataEvent = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataEvent1 = new ComponentTitleLinkViewData(4111, componentTitleLinkViewDataEvent, R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataEvent1 = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, componentTitleLinkViewDataEvent, R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
         ComponentTitleLinkView componentTitleLinkViewEvent = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewDataEvent1, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewEvent);
     }

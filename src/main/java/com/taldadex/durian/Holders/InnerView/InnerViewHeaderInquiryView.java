@@ -119,7 +119,7 @@ public class InnerViewHeaderInquiryView extends GenericInnerView implements Comp
             } else {
                 //기존 설정이 없는 경우
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 // Built once, then reused by later calls until an empty list destroys it.
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "InquiryViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW,componentAdvertisementViewData, this);

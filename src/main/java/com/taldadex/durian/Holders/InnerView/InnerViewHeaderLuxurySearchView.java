@@ -152,7 +152,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
                 new LineBorderAndColorDataType(0),
                 new LineBorderAndColorDataType(0));
 
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1111, commonComponentData, outerLineOptionData, new InnerLineOptionData(new LineBorderAndColorDataType(0) , new LineBorderAndColorDataType(0)), new RowColumnDataType(2 , 5), menuCellCategoryItemList);
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData, outerLineOptionData, new InnerLineOptionData(new LineBorderAndColorDataType(0) , new LineBorderAndColorDataType(0)), new RowColumnDataType(2 , 5), menuCellCategoryItemList);
         // The listener above reads compoentMenuViewCategoryType only when a cell is tapped, after
         // this assignment.
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, componentMenuViewListener);
@@ -182,7 +182,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
 
 
         CommonComponentData commonComponentDataNotice = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataNoticeMenu = new ComponentTitleLinkViewData(4111, commonComponentDataNotice, R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataNoticeMenu = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentDataNotice, R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
 
         ComponentTitleLinkView componentTitleLinkViewNoticeMenu = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataNoticeMenu, componentTitleLinkViewListener);
         // fragment_mymenu_container is a LinearLayout, so rows stack in the order added: notice,
@@ -195,7 +195,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         //자주하는질문
 
         CommonComponentData commonComponentDataFaq = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataFaqMenu = new ComponentTitleLinkViewData(4111, commonComponentDataFaq, R.drawable.icon_menu_faq,  mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataFaqMenu = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentDataFaq, R.drawable.icon_menu_faq,  mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
 
         ComponentTitleLinkView componentTitleLinkViewFaqMenu = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataFaqMenu, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewFaqMenu);
@@ -205,7 +205,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         //1:1 질문
 
         CommonComponentData commonComponentDataInquiry = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataInquiryMenu = new ComponentTitleLinkViewData(4111, commonComponentDataInquiry, R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataInquiryMenu = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentDataInquiry, R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
 
         ComponentTitleLinkView componentTitleLinkViewInquiryMenu = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataInquiryMenu, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewInquiryMenu);
@@ -216,7 +216,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
         //이벤트
 
         CommonComponentData commonComponentDataEvent = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0, 0, 0, 0));
-        ComponentTitleLinkViewData componentTitleLinkViewDataEventMenu = new ComponentTitleLinkViewData(4111, commonComponentDataEvent, R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
+        ComponentTitleLinkViewData componentTitleLinkViewDataEventMenu = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentDataEvent, R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
 
         ComponentTitleLinkView componentTitleLinkViewEventMenu = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW , componentTitleLinkViewDataEventMenu, componentTitleLinkViewListener);
         fragment_mymenu_container.addView(componentTitleLinkViewEventMenu);

@@ -114,7 +114,7 @@ public class InnerViewHeaderMessageBox extends GenericInnerView implements Compo
             } else {
                 //기존 설정이 없는 경우
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 // Created on the first non-empty list and kept for later calls.
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MessageBoxAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW,componentAdvertisementViewData, this);

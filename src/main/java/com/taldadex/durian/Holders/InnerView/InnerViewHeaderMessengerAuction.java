@@ -128,7 +128,7 @@ public class InnerViewHeaderMessengerAuction extends GenericInnerView
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140,
                         "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 // The name string belongs to this header, and this view is registered to receive
                 // the banner's clicks.

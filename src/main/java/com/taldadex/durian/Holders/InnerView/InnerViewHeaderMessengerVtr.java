@@ -126,7 +126,7 @@ public class InnerViewHeaderMessengerVtr extends GenericInnerView
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140,
                         "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 // The name string is specific to this header. Clicks come back to this view.
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MessengerVtrAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);

@@ -127,7 +127,7 @@ public class InnerViewHeaderMyProduct extends GenericInnerView
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140,
                         "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MyProductAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 // Added straight to the area, which is itself the banner's container.

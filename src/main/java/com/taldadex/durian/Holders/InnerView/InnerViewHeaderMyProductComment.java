@@ -115,7 +115,7 @@ public class InnerViewHeaderMyProductComment extends GenericInnerView
                 CommonComponentData commonComponentData = new CommonComponentData(720, 140,
                         "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext,"MyProductCommentAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_my_product_comment_advertisement_area.addView(componentAdvertisementBannerView);

@@ -106,7 +106,7 @@ public class InnerViewHeaderMyPurchase extends GenericInnerView implements Compo
                 componentAdvertisementBannerView.setAdvertisementBannerList(advertisementBannerList);
             } else {
                 CommonComponentData common = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, common, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, common, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "MyPurchaseAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 

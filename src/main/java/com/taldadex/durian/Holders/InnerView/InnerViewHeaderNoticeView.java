@@ -101,7 +101,7 @@ public class InnerViewHeaderNoticeView extends GenericInnerView implements Compo
                 componentAdvertisementBannerView.setAdvertisementBannerList(advertisementBannerList);
             } else {
                 CommonComponentData common = new CommonComponentData(720, 140, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, common, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, common, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "NoticeViewAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 

@@ -180,7 +180,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
             CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                     new MarginDataType(0, -10, 0, 0),
                     new PaddingDataType(20, 20, 20, 20));
-            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1111, commonComponentData,
+            ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData,
                     new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)),
                     new RowColumnDataType(3, 5), itemsCategory);
@@ -210,7 +210,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
         {
             CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentData,
                     R.drawable.icon_menu_notice, mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
             ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             // Rows appear in the order they are added: notice, FAQ, inquiry, event.
@@ -220,7 +220,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
         {
             CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentData,
                     R.drawable.icon_menu_faq, mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
             ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             fragment_mymenu_container.addView(componentTitleLinkView);
@@ -229,7 +229,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
         {
             CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentData,
                     R.drawable.icon_menu_inquiry, mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
             ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             fragment_mymenu_container.addView(componentTitleLinkView);
@@ -238,7 +238,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
         {
             CommonComponentData commonComponentData = new CommonComponentData(0, 56,
                     "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(4111, commonComponentData,
+            ComponentTitleLinkViewData componentTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU, commonComponentData,
                     R.drawable.icon_menu_event, mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
             ComponentTitleLinkView componentTitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentTitleLinkViewData, componentTitleLinkViewListener);
             fragment_mymenu_container.addView(componentTitleLinkView);

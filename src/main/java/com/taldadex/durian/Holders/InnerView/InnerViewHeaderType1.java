@@ -165,7 +165,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#f1f1f1", new MarginDataType(0,0,0,0), new PaddingDataType(15,10,20,0));
         // The transaction menu holds SELL then BUY. Their button codes come from the product code
         // table, and those codes are what onClickMenuCell stores as the query type.
-        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellData);
+        ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, menuCellData);
         compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         menuFrameLayout.addView(compoentMenuViewTransactionType);
 
@@ -191,7 +191,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
 
         CommonComponentData commonComponentData2 = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(5,0,5,10));
         // The front row shows five categories in one row of five columns.
-        ComponentMenuViewData componentMenuViewData2 = new ComponentMenuViewData(1111, commonComponentData2, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0))
+        ComponentMenuViewData componentMenuViewData2 = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData2, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0))
                 , new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellData2);
         // The front row and the expandable grid share the view id "UsedCategoryMenuView". A click
         // in either one reaches the same branch of onClickMenuCell.
@@ -242,7 +242,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
         CommonComponentData commonComponentData3 = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0,-10,0,0), new PaddingDataType(5,0,5,20));
         // The grid is given fifteen categories with a two-row, five-column layout and a negative
         // top margin.
-        ComponentMenuViewData componentMenuViewData3 = new ComponentMenuViewData(1111, commonComponentData3, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0))
+        ComponentMenuViewData componentMenuViewData3 = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData3, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0))
                 , new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(2, 5), menuCellButtonType1ItemList);
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData3, this);
 
@@ -383,7 +383,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
                         new MarginDataType(leftMargin, topMargin, rightMargin, bottomMargin),
                         new PaddingDataType(leftPadding, topPadding, rightPadding, bottomPadding));
 
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 
                 // The new banner is attached before the list is set, matching the order used for

@@ -85,7 +85,7 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                 new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(0, 0, 0, 0));
         // The last argument evaluates to 11 * 400 = 4400.
-        ComponentFadeInOutContentsViewData otcFadeInOutContentsViewData = new ComponentFadeInOutContentsViewData(1111, otcFadeInOutContentsViewCommonData, 500, 100, 11 * 400);
+        ComponentFadeInOutContentsViewData otcFadeInOutContentsViewData = new ComponentFadeInOutContentsViewData(ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW_TYPE1, otcFadeInOutContentsViewCommonData, 500, 100, 11 * 400);
         componentFadeInOutContentsView = new ComponentFadeInOutContentsView(mContext, "OTCFadeInOutContentsView", ApplicationCommonData.COMPONENT_FADE_IN_OUT_CONTENTS_VIEW, otcFadeInOutContentsViewData, this);
         inner_view_header_type2_contents_area.addView(componentFadeInOutContentsView);
 
@@ -125,7 +125,7 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                 new MarginDataType(0, 0, 0, 0),
                 new PaddingDataType(20, 10, 20, 10));
         ComponentMenuViewData menuViewTransactionTypeData = new ComponentMenuViewData(
-                1121,
+                ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2,
                 menuViewTransactionTypeCommonData,
                 null,
                 null,
@@ -188,7 +188,7 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                         new MarginDataType(0, 0, 0, 0),
                         new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData otcAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT,
                         otcAdvertisementViewCommonData,
                         3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "OTCAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, otcAdvertisementViewData, this);

@@ -114,7 +114,7 @@ public class InnerViewHeaderType3 extends GenericInnerView implements ComponentA
                         new MarginDataType(0, 0, 0, 0),
                         new PaddingDataType(0, 0, 0, 0));
                 ComponentAdvertisementViewData otcAdvertisementViewData = new ComponentAdvertisementViewData(
-                        9111,
+                        ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT,
                         otcAdvertisementViewCommonData,
                         3000);
                 // The banner goes into the inner FrameLayout, while visibility is toggled on the

@@ -174,7 +174,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
 
 
         CommonComponentData<MarginDataType, PaddingDataType> frontCommonData = new CommonComponentData<>(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(5,0,5,10));
-        ComponentMenuViewData frontMenuData = new ComponentMenuViewData(1111, frontCommonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
+        ComponentMenuViewData frontMenuData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, frontCommonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
         // The shared item list is still empty when it is handed over here. It is filled at 164,
         // and both menu views and the adapter get the same list instance, so selection flags set
         // on an item are seen by all three.
@@ -206,7 +206,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
         // The negative top margin pulls the expandable menu 10 units up under the content above
         // it.
         CommonComponentData<MarginDataType, PaddingDataType> commonData = new CommonComponentData<>(0, 0, "#FFFFFF", new MarginDataType(0, -10, 0, 0), new PaddingDataType(5,0,5,20));
-        ComponentMenuViewData menuData = new ComponentMenuViewData(1111, commonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
+        ComponentMenuViewData menuData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonData, new OuterLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new InnerLineOptionData(new LineBorderAndColorDataType(0), new LineBorderAndColorDataType(0)), new RowColumnDataType(1, 5), menuCellButtonType1ItemList);
         compoentMenuViewCategoryType = new ComponentMenuView(mContext, "UsedCategoryMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, menuData, InnerViewHeaderType4.this);
         inner_view_header_type1_category_view.addView(compoentMenuViewCategoryType);
 
@@ -277,7 +277,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
                 CommonComponentData<MarginDataType, PaddingDataType> commonComponentData =
                         new CommonComponentData<MarginDataType, PaddingDataType>(720, 640, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0,0,0,0));
                 ComponentAdvertisementViewData advertisementViewData
-                        = new ComponentAdvertisementViewData(9111, commonComponentData , 3000);
+                        = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData , 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, advertisementViewData, InnerViewHeaderType4.this);
 
                 inner_view_header_type3_advertisement_contents.addView(componentAdvertisementBannerView);

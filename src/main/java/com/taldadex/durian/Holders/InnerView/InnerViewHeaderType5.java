@@ -265,7 +265,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         menuCellButtonType2ItemList.add(menuCellButtonType2Item5);
         menuCellButtonType2ItemList.add(menuCellButtonType2Item6);
         commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(18, 10, 18, 0));
-        componentMenuViewData = new ComponentMenuViewData(1121, commonComponentData, null, null, null, menuCellButtonType2ItemList);
+        componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, commonComponentData, null, null, null, menuCellButtonType2ItemList);
         compoentMenuViewTransactionType = new  ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
         inner_view_header_type1_option_area.addView(compoentMenuViewTransactionType);
 
@@ -536,7 +536,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
                 // The banner is configured at 720 by 640 with a 3000 ms rotation interval. The
                 // area background is #F6F6F6.
                 CommonComponentData commonComponentData = new CommonComponentData(720, 640, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
                 inner_view_header_type1_advertisement_contents.addView(componentAdvertisementBannerView);

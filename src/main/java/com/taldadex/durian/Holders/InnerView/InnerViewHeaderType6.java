@@ -227,7 +227,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
 
         CommonComponentData tradeTypecommonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(18, 10, 18, 0));
 
-        ComponentMenuViewData tradeTypemenuViewData = new ComponentMenuViewData(1121, tradeTypecommonComponentData, null, null, null, tradeTypeMenuList);
+        ComponentMenuViewData tradeTypemenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2, tradeTypecommonComponentData, null, null, null, tradeTypeMenuList);
 
         compoentMenuViewTransactionType = new ComponentMenuView(mContext, "TransactionTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, tradeTypemenuViewData, this);
 
@@ -269,7 +269,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(5, 0, 5, 10));
 
-        ComponentMenuViewData menuViewData = new ComponentMenuViewData(1111, commonComponentData,
+        ComponentMenuViewData menuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData,
                 new OuterLineOptionData(new LineBorderAndColorDataType(0),
                         new LineBorderAndColorDataType(0),
                         new LineBorderAndColorDataType(0),
@@ -429,7 +429,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
         // two rows of five columns.
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, -10, 0, 0), new PaddingDataType(5, 0, 5, 20));
 
-        ComponentMenuViewData menuViewData = new ComponentMenuViewData(1111, commonComponentData,
+        ComponentMenuViewData menuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1, commonComponentData,
                 new OuterLineOptionData(new LineBorderAndColorDataType(0),
                         new LineBorderAndColorDataType(0),
                         new LineBorderAndColorDataType(0),
@@ -522,7 +522,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
                 componentAdvertisementBannerView.setAdvertisementBannerList(bannerList);
             } else {
                 CommonComponentData commonComponentData = new CommonComponentData(720, 640, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
-                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(9111, commonComponentData, 3000);
+                ComponentAdvertisementViewData componentAdvertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
                 componentAdvertisementBannerView = new ComponentAdvertisementBannerView(mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, this);
 
                 inner_view_header_type1_advertisement_contents.addView(componentAdvertisementBannerView);

@@ -168,7 +168,7 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 10, 20, 10));
 
-        ComponentMenuViewData menuViewDataTransactionType = new ComponentMenuViewData(1121,
+        ComponentMenuViewData menuViewDataTransactionType = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2,
                 commonComponentData,
                 null,
                 null,

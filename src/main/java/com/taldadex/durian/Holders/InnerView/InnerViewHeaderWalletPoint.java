@@ -142,7 +142,7 @@ public class InnerViewHeaderWalletPoint extends GenericInnerView implements View
 				int bannerHeight = (displayWidth * 320)/720;
 				CommonComponentData componentData = new CommonComponentData(displayWidth, bannerHeight, "#F6F6F6", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
-				ComponentAdvertisementViewData advertisementViewData = new ComponentAdvertisementViewData(9111, componentData, 3000);
+				ComponentAdvertisementViewData advertisementViewData = new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, componentData, 3000);
 
 				// 광고 배너 라이브 뷰
 				componentAdvertisementBannerView = new ComponentAdvertisementBannerView(

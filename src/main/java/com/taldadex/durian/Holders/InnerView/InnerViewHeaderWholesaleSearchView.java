@@ -104,28 +104,28 @@ public class InnerViewHeaderWholesaleSearchView extends GenericInnerView impleme
 				new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
 		// Each link gets its own component data object, though the values are identical. The order
 		// of the addView calls sets the order of the links in the container.
-		ComponentTitleLinkViewData componentNoticeTitleLinkViewData = new ComponentTitleLinkViewData(4111,commonComponentData1,R.drawable.icon_menu_notice,mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
+		ComponentTitleLinkViewData componentNoticeTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU,commonComponentData1,R.drawable.icon_menu_notice,mContext.getString(R.string.fragment_mymenu_title_link_view_notice_menu));
 		ComponentTitleLinkView componentNoticeTitleLinkView = new ComponentTitleLinkView(mContext, "NoticeMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentNoticeTitleLinkViewData, componentTitleLinkViewListener);
 		fragment_mymenu_container.addView(componentNoticeTitleLinkView);
 
 		// 메뉴 2
 		CommonComponentData commonComponentData2 = new CommonComponentData(0,56,"#FFFFFF",
 				new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-		ComponentTitleLinkViewData componentFaqTitleLinkViewData = new ComponentTitleLinkViewData(4111,commonComponentData2,R.drawable.icon_menu_faq,mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
+		ComponentTitleLinkViewData componentFaqTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU,commonComponentData2,R.drawable.icon_menu_faq,mContext.getString(R.string.fragment_mymenu_title_link_view_faq_menu));
 		ComponentTitleLinkView componentFaqTitleLinkView = new ComponentTitleLinkView(mContext, "FaqMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentFaqTitleLinkViewData, componentTitleLinkViewListener);
 		fragment_mymenu_container.addView(componentFaqTitleLinkView);
 
 		// 메뉴 3
 		CommonComponentData commonComponentData3 = new CommonComponentData(0,56,"#FFFFFF",
 				new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-		ComponentTitleLinkViewData componentInquiryTitleLinkViewData = new ComponentTitleLinkViewData(4111,commonComponentData3,R.drawable.icon_menu_inquiry,mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
+		ComponentTitleLinkViewData componentInquiryTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU,commonComponentData3,R.drawable.icon_menu_inquiry,mContext.getString(R.string.fragment_mymenu_title_link_view_inquiry_menu));
 		ComponentTitleLinkView componentInquiryTitleLinkView = new ComponentTitleLinkView(mContext, "InquiryMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentInquiryTitleLinkViewData, componentTitleLinkViewListener);
 		fragment_mymenu_container.addView(componentInquiryTitleLinkView);
 
 		// 메뉴 4
 		CommonComponentData commonComponentData4 = new CommonComponentData(0,56,"#FFFFFF",
 				new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
-		ComponentTitleLinkViewData componentEventTitleLinkViewData = new ComponentTitleLinkViewData(4111,commonComponentData4,R.drawable.icon_menu_event,mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
+		ComponentTitleLinkViewData componentEventTitleLinkViewData = new ComponentTitleLinkViewData(ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW_MENU,commonComponentData4,R.drawable.icon_menu_event,mContext.getString(R.string.fragment_mymenu_title_link_view_event_menu));
 		ComponentTitleLinkView componentEventTitleLinkView = new ComponentTitleLinkView(mContext, "EventMenu_TitleLinkView", ApplicationCommonData.COMPONENT_TITLE_LINK_VIEW, componentEventTitleLinkViewData, componentTitleLinkViewListener);
 		fragment_mymenu_container.addView(componentEventTitleLinkView);
 
