@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.R;
 
 /**
@@ -44,44 +45,44 @@ public class MenuCellButtonType2 extends GenericMenuCell implements View.OnClick
 		View view;
 		// Type codes pick the layout. 1141 and 1142 share type2_11, and any unlisted code falls
 		// back to type2_1.
-		if (menuCellButtonType2Item.getMenuCellButtonType() == 1122) {
+		if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_2) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_2, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1123) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_3) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_3, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1124) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_4, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1125) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_5) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_5, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1126) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_6) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_6, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1127) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_7) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_7, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1128) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_8, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1129) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_9, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1130) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_10, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1141) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_11) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_11, this, true);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1142) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_12) {
 			// 1142 is 1141 with the last row hidden. The layout must contain menu_last_layout or
 			// the next line throws.
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_11, this, true);
 			LinearLayout menu_last_layout = (LinearLayout)view.findViewById(R.id.menu_last_layout);
 			menu_last_layout.setVisibility(GONE);
 		}
-		else if (menuCellButtonType2Item.getMenuCellButtonType() == 1143) {
+		else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_13) {
 			view = mInflater.inflate(R.layout.menu_cell_button_type2_13, this, true);
 		}
 		else {
@@ -91,7 +92,7 @@ public class MenuCellButtonType2 extends GenericMenuCell implements View.OnClick
 		// Widths are 0 until the first layout pass, so the container takes the image width inside
 		// a listener that removes itself after one run. Both views are looked up on this cell, so
 		// the layout must hold imageView and menu_cell_button_imageView_layout.
-		if (menuCellButtonType2Item.getMenuCellButtonType() == 1127) {
+		if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_7) {
 			final ImageView imageView = findViewById(R.id.imageView);
 			final RelativeLayout menuCellButtonLayout = findViewById(R.id.menu_cell_button_imageView_layout);
 
@@ -111,7 +112,7 @@ public class MenuCellButtonType2 extends GenericMenuCell implements View.OnClick
 		}
 
 		// Same one-time width copy as for 1127, applied to the type2_13 layout.
-		if (menuCellButtonType2Item.getMenuCellButtonType() == 1143) {
+		if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_13) {
 			final ImageView imageView = findViewById(R.id.imageView);
 			final RelativeLayout menuCellButtonLayout = findViewById(R.id.menu_cell_button_imageView_layout);
 
@@ -189,22 +190,22 @@ public class MenuCellButtonType2 extends GenericMenuCell implements View.OnClick
 			menu_cell_button.setBackgroundResource(menuCellButtonType2Item.getMenuCellButtonSelectImage());
 			// Selected colors: 1128 uses type12; 1129, 1130, 1141 and 1143 use type15; every other
 			// code, 1126 included, uses type3.
-			if (menuCellButtonType2Item.getMenuCellButtonType() == 1126) {
+			if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_6) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type3_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1128) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type12_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1129) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type15_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1130) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type15_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1141) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_11) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type15_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1143) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_13) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type15_color));
 			}
 			else {
@@ -220,22 +221,22 @@ public class MenuCellButtonType2 extends GenericMenuCell implements View.OnClick
 			menu_cell_button.setBackgroundResource(menuCellButtonType2Item.getMenuCellButtonNormalImage());
 			// Normal colors pair with the selected ones: 1126 uses type11, 1128 type13, the type15
 			// group type16, and all others type1.
-			if (menuCellButtonType2Item.getMenuCellButtonType() == 1126) {
+			if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_6) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type11_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1128) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type13_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1129) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type16_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1130) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type16_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1141) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_11) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type16_color));
 			}
-			else if (menuCellButtonType2Item.getMenuCellButtonType() == 1143) {
+			else if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_13) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type16_color));
 			}
 			else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.R;
 
 /**
@@ -99,7 +100,7 @@ public class MenuCellButtonType3 extends GenericMenuCell implements View.OnClick
 			menu_cell_button.setBackgroundResource(menuCellButtonType2Item.getMenuCellButtonSelectImage());
 			// Only 1126 gets its own colors here: type10 when selected and type11 otherwise. Every
 			// other code uses type3 and type1.
-			if (menuCellButtonType2Item.getMenuCellButtonType() == 1126) {
+			if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_6) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
 			}
 			else {
@@ -113,7 +114,7 @@ public class MenuCellButtonType3 extends GenericMenuCell implements View.OnClick
 		isSelect = false;
 		if (menuCellButtonType2Item.getMenuCellButtonNormalImage() != -1) {
 			menu_cell_button.setBackgroundResource(menuCellButtonType2Item.getMenuCellButtonNormalImage());
-			if (menuCellButtonType2Item.getMenuCellButtonType() == 1126) {
+			if (menuCellButtonType2Item.getMenuCellButtonType() == ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_6) {
 				menu_cell_button_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type11_color));
 			}
 			else {
