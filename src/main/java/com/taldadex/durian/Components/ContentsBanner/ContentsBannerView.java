@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.R;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class ContentsBannerView extends FrameLayout implements ContentsBannerVie
 
         // Only type 1111 inflates anything. For other types the page stays an empty FrameLayout
         // and contents_banner_view_area stays null.
-        if (this.contentsBannerInfoItem.getBannerViewType() == 1111)
+        if (this.contentsBannerInfoItem.getBannerViewType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_TYPE1)
         {
             View contentsBannerView = inflate.inflate(R.layout.contents_banner_view_type1, this, true);
             TextView contentsBannerViewTitleView = (TextView)contentsBannerView.findViewById(R.id.contents_banner_view_titleview);
@@ -69,11 +70,11 @@ public class ContentsBannerView extends FrameLayout implements ContentsBannerVie
                 this.contents_banner_view_area.addView(contentsBannerViewButton);
             }
         }
-        else if (this.contentsBannerInfoItem.getBannerViewType() == 1121)
+        else if (this.contentsBannerInfoItem.getBannerViewType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_TYPE2)
         {
 
         }
-        else if (this.contentsBannerInfoItem.getBannerViewType() == 9111)
+        else if (this.contentsBannerInfoItem.getBannerViewType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_DEFAULT)
         {
 
         }

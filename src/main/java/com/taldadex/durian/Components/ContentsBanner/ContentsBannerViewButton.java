@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -49,27 +50,27 @@ public class ContentsBannerViewButton extends FrameLayout implements View.OnClic
         View baseView = null;
 
         // 광고용 배너버튼
-        if (this.contentsBannerButtonItem.getContentsBannerButtonType() == 9111)
+        if (this.contentsBannerButtonItem.getContentsBannerButtonType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_DEFAULT)
         {
 
         }
         // 강력한 타이틀용 버튼
-        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == 1111)
+        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE1)
         {
             baseView = inflate.inflate(R.layout.contents_banner_view_button_type1, this, true);
         }
-        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == 1121)
+        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE2)
         {
 
         }
 
         // 광고용 배너버튼
-        if (this.contentsBannerButtonItem.getContentsBannerButtonType() == 9111)
+        if (this.contentsBannerButtonItem.getContentsBannerButtonType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_DEFAULT)
         {
 
         }
         // 강력한 타이틀용 버튼
-        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == 1111)
+        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE1)
         {
             ImageView imageView = baseView.findViewById(R.id.contents_banner_view_button_imageView);
             // findViewById returns null if the layout lacks the id, so each child view is
@@ -101,7 +102,7 @@ public class ContentsBannerViewButton extends FrameLayout implements View.OnClic
                 }
             }
         }
-        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == 1121)
+        else if (this.contentsBannerButtonItem.getContentsBannerButtonType() == ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE2)
         {
 
         }

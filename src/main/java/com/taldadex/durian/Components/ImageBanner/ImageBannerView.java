@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.R;
 import com.taldadex.durian.util.ProgressInterceptor;
@@ -59,7 +60,7 @@ public class ImageBannerView extends FrameLayout implements View.OnClickListener
         MMUtil.e_log("imageBannerInfoItem.getImageBannerViewType() :: " + imageBannerInfoItem.getImageBannerViewType());
         // 9111 loads the image at its original size, fitted to centre. Clicks are taken on the
         // whole inflated view.
-        if (imageBannerInfoItem.getImageBannerViewType() == 9111) {
+        if (imageBannerInfoItem.getImageBannerViewType() == ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT) {
             View view = inflater.inflate(R.layout.image_banner_view, this, true);
             view.setOnClickListener(this);
 
@@ -84,7 +85,7 @@ public class ImageBannerView extends FrameLayout implements View.OnClickListener
                             .into(bannerImageView);
                 }
             }
-        } else if (imageBannerInfoItem.getImageBannerViewType() == 1111) {
+        } else if (imageBannerInfoItem.getImageBannerViewType() == ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE1) {
             // 1111 uses a zoomable PhotoView. The click listener sits on the PhotoView itself, not
             // on the root.
             View view = inflater.inflate(R.layout.image_banner_view_type1, this, true);
@@ -138,7 +139,7 @@ public class ImageBannerView extends FrameLayout implements View.OnClickListener
                             .into(imageBannerImage);
                 }
             }
-        } else if (imageBannerInfoItem.getImageBannerViewType() == 1121) {
+        } else if (imageBannerInfoItem.getImageBannerViewType() == ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE2) {
             // 1121 uses the same layout as 9111, but the image is capped to 720x405.
             View view = inflater.inflate(R.layout.image_banner_view, this, true);
             view.setOnClickListener(this);
@@ -162,7 +163,7 @@ public class ImageBannerView extends FrameLayout implements View.OnClickListener
                             .into(bannerImageView);
                 }
             }
-        } else if (imageBannerInfoItem.getImageBannerViewType() == 1141) {
+        } else if (imageBannerInfoItem.getImageBannerViewType() == ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE4) {
             // 1141 shows a Lottie animation over the image until the URL image is ready.
             View view = inflater.inflate(R.layout.image_banner_view_type2, this, true);
             MMUtil.e_log("여기 들어온거 맞나?");

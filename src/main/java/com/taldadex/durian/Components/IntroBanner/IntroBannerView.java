@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.R;
 
 /**
@@ -45,7 +46,7 @@ public class IntroBannerView
 
     private void initView(){
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if(this.introBannerInfoItem.getIntroBannerViewType()==9111){
+        if(this.introBannerInfoItem.getIntroBannerViewType()==ApplicationCommonData.INTRO_BANNER_VIEW_DEFAULT){
             // With attachToRoot true, inflate returns this frame itself, so the click listener and
             // the lookups below act on this view.
             View introBannerView = inflater.inflate(R.layout.intro_banner_view,this,true);
