@@ -183,37 +183,37 @@ public class ComponentListItemLinearView extends GenericComponentView implements
         for(int i=0; i<cellCount; i++){
             ListItemLinearViewItem listItemLinearViewItem = listItemLinearViewItems.get(i);
 
-            if(listItemLinearViewItem.getViewCellType()== 2101){
+            if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT){
                 // 2101 and 2102 both build a comment cell and differ only in the type code handed
                 // to the cell. 2201 and 2202 do the same for reply cells.
-                ListItemLinearViewCellTypeComment listItemLinearViewCellTypeComment = new ListItemLinearViewCellTypeComment(mContext, (DataItemTypeCommentData)listItemLinearViewItem.getItem(), 2101, ComponentListItemLinearView.this);
+                ListItemLinearViewCellTypeComment listItemLinearViewCellTypeComment = new ListItemLinearViewCellTypeComment(mContext, (DataItemTypeCommentData)listItemLinearViewItem.getItem(), ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT, ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeComment);
-            }else if(listItemLinearViewItem.getViewCellType()== 2102){
-                ListItemLinearViewCellTypeComment listItemLinearViewCellTypeComment = new ListItemLinearViewCellTypeComment(mContext, (DataItemTypeCommentData)listItemLinearViewItem.getItem(), 2102, ComponentListItemLinearView.this);
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT_WRITER){
+                ListItemLinearViewCellTypeComment listItemLinearViewCellTypeComment = new ListItemLinearViewCellTypeComment(mContext, (DataItemTypeCommentData)listItemLinearViewItem.getItem(), ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT_WRITER, ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeComment);
-            }else if(listItemLinearViewItem.getViewCellType()== 2201){
-                ListItemLinearViewCellTypeReply listItemLinearViewCellTypeReply = new ListItemLinearViewCellTypeReply(mContext, (DataItemTypeReplyData)listItemLinearViewItem.getItem(), 2201, ComponentListItemLinearView.this);
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY){
+                ListItemLinearViewCellTypeReply listItemLinearViewCellTypeReply = new ListItemLinearViewCellTypeReply(mContext, (DataItemTypeReplyData)listItemLinearViewItem.getItem(), ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY, ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeReply);
-            }else if(listItemLinearViewItem.getViewCellType()== 2202){
-                ListItemLinearViewCellTypeReply listItemLinearViewCellTypeReply = new ListItemLinearViewCellTypeReply(mContext, (DataItemTypeReplyData)listItemLinearViewItem.getItem(), 2202, ComponentListItemLinearView.this);
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY_WRITER){
+                ListItemLinearViewCellTypeReply listItemLinearViewCellTypeReply = new ListItemLinearViewCellTypeReply(mContext, (DataItemTypeReplyData)listItemLinearViewItem.getItem(), ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY_WRITER, ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeReply);
-            }else if(listItemLinearViewItem.getViewCellType()== 3101){
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_SHOPPING_PRODUCT){
                 // All four product cell types expect a ShoppingProductListData item.
                 ListItemLinearViewCellTypeShoppingProduct listItemLinearViewCellTypeShoppingProduct = new ListItemLinearViewCellTypeShoppingProduct(mContext, (ShoppingProductListData)listItemLinearViewItem.getItem(), ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeShoppingProduct);
-            }else if(listItemLinearViewItem.getViewCellType()== 3201){
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_PRODUCT){
                 ListItemLinearViewCellTypeProduct listItemLinearViewCellTypeProduct = new ListItemLinearViewCellTypeProduct(mContext, (ShoppingProductListData)listItemLinearViewItem.getItem(), ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeProduct);
-            }else if(listItemLinearViewItem.getViewCellType()== 3301){
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_GLOBAL_PRODUCT){
                 ListItemLinearViewCellTypeGlobalProduct listItemLinearViewCellTypeGlobalProduct = new ListItemLinearViewCellTypeGlobalProduct(mContext, (ShoppingProductListData)listItemLinearViewItem.getItem(), ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeGlobalProduct);
-            }else if(listItemLinearViewItem.getViewCellType()== 3401){
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_WHOLESALE_PRODUCT){
                 ListItemLinearViewCellTypeWholesaleProduct listItemLinearViewCellTypeWholesaleProduct = new ListItemLinearViewCellTypeWholesaleProduct(mContext, (ShoppingProductListData)listItemLinearViewItem.getItem(), ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeWholesaleProduct);
-            }else if(listItemLinearViewItem.getViewCellType()== 4101){
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_DESCRIPTION_IMAGE){
                 ListItemLinearViewCellTypeDescriptionImage listItemLinearViewCellTypeDescriptionImage = new ListItemLinearViewCellTypeDescriptionImage(mContext, (DataItemTypeImageData)listItemLinearViewItem.getItem(), ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeDescriptionImage);
-            }else if(listItemLinearViewItem.getViewCellType()== 9991){
+            }else if(listItemLinearViewItem.getViewCellType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_NO_DATA){
                 // The no-data cell never reads an item, so it gets null.
                 ListItemLinearViewCellTypeNoData listItemLinearViewCellTypeNoData = new ListItemLinearViewCellTypeNoData(mContext, null, ComponentListItemLinearView.this);
                 component_list_item_linear_view_area.addView(listItemLinearViewCellTypeNoData);
@@ -252,7 +252,7 @@ public class ComponentListItemLinearView extends GenericComponentView implements
             if(object instanceof ListItemLinearViewCellType1Item){
                 ListItemLinearViewCellType1Item listItemLinearViewCellType1Item = (ListItemLinearViewCellType1Item)object;
 
-                if(listItemLinearViewCellType1Item.getItemViewType()== 1111){
+                if(listItemLinearViewCellType1Item.getItemViewType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE1){
                     ListItemLinearViewCellType1 listItemLinearViewCellType1 = new ListItemLinearViewCellType1(mContext, listItemLinearViewCellType1Item, ComponentListItemLinearView.this);
                     component_list_item_linear_view_area.addView(listItemLinearViewCellType1);
 
@@ -265,7 +265,7 @@ public class ComponentListItemLinearView extends GenericComponentView implements
             }else if(object instanceof ListItemLinearViewCellType2Item){
                 ListItemLinearViewCellType2Item listItemLinearViewCellType2Item = (ListItemLinearViewCellType2Item)object;
 
-                if(listItemLinearViewCellType2Item.getItemViewType()== 1121){
+                if(listItemLinearViewCellType2Item.getItemViewType()== ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE2){
                     ListItemLinearViewCellType2 listItemLinearViewCellType2 = new ListItemLinearViewCellType2(mContext, listItemLinearViewCellType2Item, ComponentListItemLinearView.this);
                     component_list_item_linear_view_area.addView(listItemLinearViewCellType2);
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeCommentData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.MMUtil;
@@ -149,9 +150,9 @@ public class ListItemLinearViewCellTypeComment extends GenericListItemCell<DataI
 	private void setOptionWriterInfo() {
 		// 2101 hides the writer info and 2102 shows it. Any other mode leaves the layout's default
 		// visibility.
-		if (viewMode == 2101) {
+		if (viewMode == ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT) {
 			list_item_linear_view_cell_type_writer_info.setVisibility(View.GONE);
-		} else if (viewMode == 2102) {
+		} else if (viewMode == ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT_WRITER) {
 			list_item_linear_view_cell_type_writer_info.setVisibility(View.VISIBLE);
 		}
 	}

@@ -113,9 +113,9 @@ public class ListItemLinearViewCellTypeReply extends GenericListItemCell<DataIte
      * visibility.
      */
     private void setOptionWriterInfo(){
-        if(this.viewMode == 2201){
+        if(this.viewMode == ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY){
             list_item_linear_view_cell_type_reply_writer_info.setVisibility(GONE);
-        } else if(this.viewMode == 2202){
+        } else if(this.viewMode == ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY_WRITER){
             list_item_linear_view_cell_type_reply_writer_info.setVisibility(VISIBLE);
         }
     }
