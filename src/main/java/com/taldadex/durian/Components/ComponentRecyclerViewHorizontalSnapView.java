@@ -206,12 +206,12 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_TYPE1 == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 옵션이 있으면
-				if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
+				if(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_NONE != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
 				{
 					// Type 1111 appends the option tile after the items with no count limit. The
 					// tile is built with view type 8111 from whatever option data is set at this
 					// moment.
-					RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(8111, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
+					RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
 					RecyclerViewHorizontalSnapViewAdapterItem recyclerViewHorizontalSnapViewAdapterItem = RecyclerViewHorizontalSnapViewAdapterItem.create(recyclerViewHorizontalSnapViewHolderOptionItem, recyclerViewHorizontalSnapViewHolderOptionItem.getItemViewType());
 
 					recyclerViewHorizontalSnapViewAdapterItemList.add(recyclerViewHorizontalSnapViewAdapterItem);
@@ -226,7 +226,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 이미지 넣기는 옵션이 있을 때만
-				if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
+				if(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_NONE != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
 				{
 					// This stays 0 unless the config limit is read. A limit of 0 or less never
 					// adds the tile.
@@ -242,7 +242,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 					// 10 items, but 10 images get none.
 					if(recyclerViewHorizontalSnapViewAdapterItemList.size() < nImageRegister)
 					{
-						RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(8111, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
+						RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
 						RecyclerViewHorizontalSnapViewAdapterItem recyclerViewHorizontalSnapViewAdapterItem = RecyclerViewHorizontalSnapViewAdapterItem.create(recyclerViewHorizontalSnapViewHolderOptionItem, recyclerViewHorizontalSnapViewHolderOptionItem.getItemViewType());
 
 						recyclerViewHorizontalSnapViewAdapterItemList.add(recyclerViewHorizontalSnapViewAdapterItem);
@@ -270,12 +270,12 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 			else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 			{
 				// 이미지 넣기는 옵션이 있을 때만
-				if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
+				if(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_NONE != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
 				{
 					// On an empty list only the tile is added, and it is appended to what the
 					// adapter already holds rather than replacing it as the non-empty path does.
 					// Type 1111 adds nothing here.
-					RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(8111, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
+					RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
 					RecyclerViewHorizontalSnapViewAdapterItem recyclerViewHorizontalSnapViewAdapterItem = RecyclerViewHorizontalSnapViewAdapterItem.create(recyclerViewHorizontalSnapViewHolderOptionItem, recyclerViewHorizontalSnapViewHolderOptionItem.getItemViewType());
 
 					((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).addItem(recyclerViewHorizontalSnapViewAdapterItem);
@@ -328,7 +328,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 이미지 넣기는 옵션이 있을 때만
-			if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
+			if(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_NONE != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
 			{
 				int nItemCount = ((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).getItemCount();
 				// The option tile is expected at the last position, so the new item goes in just
@@ -377,7 +377,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 		else if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 		{
 			// 이미지 넣기는 옵션이 있을 때만
-			if(1000 != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
+			if(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_NONE != componentRecyclerViewHorizontalSnapViewOptionData.getOptionType())
 			{
 				((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).removeItem(nTargetPosition);
 
@@ -396,7 +396,7 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 				}
 				else
 				{
-					RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(8111, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
+					RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
 					RecyclerViewHorizontalSnapViewAdapterItem recyclerViewHorizontalSnapViewAdapterItem = RecyclerViewHorizontalSnapViewAdapterItem.create(recyclerViewHorizontalSnapViewHolderOptionItem, recyclerViewHorizontalSnapViewHolderOptionItem.getItemViewType());
 
 					((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).addItem(recyclerViewHorizontalSnapViewAdapterItem);

@@ -1,5 +1,6 @@
 package com.taldadex.durian.Components.ComponentData;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Data.DataType.MarginDataType;
 import com.taldadex.durian.Data.DataType.PaddingDataType;
 
@@ -66,7 +67,7 @@ public class ComponentRecyclerViewHorizontalSnapViewOptionData {
 	 */
 	public ComponentRecyclerViewHorizontalSnapViewOptionData( ) {
 
-		this.optionType = 1000;
+		this.optionType = ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_NONE;
 
 		this.holderWidth = 0;
 		this.holderHeight = 0;

@@ -89,18 +89,18 @@ public class RecyclerViewHorizontalSnapViewAdapter extends RecyclerView.Adapter<
     @Override
     public int getItemViewType(int position) {
 
-        if (mRows.get(position).getViewHolderType() == 1111) {
-            return 1111;
-        } else if (mRows.get(position).getViewHolderType() == 1121) {
-            return 1121;
-        } else if (mRows.get(position).getViewHolderType() == 1131) {
-            return 1131;
-        } else if (mRows.get(position).getViewHolderType() == 5111) {
-            return 5111;
-        } else if (mRows.get(position).getViewHolderType() == 8111) {
-            return 8111;
+        if (mRows.get(position).getViewHolderType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1) {
+            return ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1;
+        } else if (mRows.get(position).getViewHolderType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2) {
+            return ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2;
+        } else if (mRows.get(position).getViewHolderType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE3) {
+            return ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE3;
+        } else if (mRows.get(position).getViewHolderType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT) {
+            return ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT;
+        } else if (mRows.get(position).getViewHolderType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION) {
+            return ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION;
         } else {
-            return 9111;
+            return ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_DEFAULT;
         }
 
     }

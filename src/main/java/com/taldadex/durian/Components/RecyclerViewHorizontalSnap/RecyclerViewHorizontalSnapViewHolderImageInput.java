@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -79,7 +80,7 @@ public class RecyclerViewHorizontalSnapViewHolderImageInput extends GenericRecyc
 
         // 1011 loads from the URL string and 1021 from the local Uri. Any other type leaves the
         // image view untouched.
-        if (itemData.getImageInputType() == 1011) {
+        if (itemData.getImageInputType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URL) {
 
             // Null, empty and whitespace-only URLs all count as missing.
             if (itemData.getImageUrl() != null && !itemData.getImageUrl().trim().equals("")) {
@@ -92,7 +93,7 @@ public class RecyclerViewHorizontalSnapViewHolderImageInput extends GenericRecyc
                 Glide.with(mContext).clear(recycler_view_horizontal_snap_view_holder_image_input_imageView);
             }
 
-        } else if(itemData.getImageInputType() == 1021) {
+        } else if(itemData.getImageInputType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URI) {
 
             if (itemData.getImageUri() != null) {
                 Glide.with(mContext).load(itemData.getImageUri()).placeholder(R.drawable.advertisement_banner_loading_image).override(DHUtil.convertDp(mContext, 160), DHUtil.convertDp(mContext, 160)).centerCrop().into(recycler_view_horizontal_snap_view_holder_image_input_imageView);

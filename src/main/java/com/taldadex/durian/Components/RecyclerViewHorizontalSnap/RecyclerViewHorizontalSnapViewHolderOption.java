@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -114,10 +115,10 @@ public class RecyclerViewHorizontalSnapViewHolderOption extends GenericRecyclerV
         }
 
         // 1011 shows the add panel, 1021 the more panel, and any other type hides both.
-        if (itemData.getOptionType() == 1011) {
+        if (itemData.getOptionType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_ADD) {
             recycler_view_horizontal_snap_view_holder_option_add.setVisibility(View.VISIBLE);
             recycler_view_horizontal_snap_view_holder_option_more.setVisibility(View.GONE);
-        } else if (itemData.getOptionType() == 1021) {
+        } else if (itemData.getOptionType() == ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_MORE) {
             recycler_view_horizontal_snap_view_holder_option_add.setVisibility(View.GONE);
             recycler_view_horizontal_snap_view_holder_option_more.setVisibility(View.VISIBLE);
         } else {
