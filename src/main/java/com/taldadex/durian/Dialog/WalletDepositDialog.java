@@ -334,7 +334,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
         // 지갑계좌
         depositMenuCellButtonType2Items.add(new MenuCellButtonType2Item("DIRECT_ACCOUNT",
-                1121,
+                ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2,
                 R.drawable.rectangle_round_type_1_2,
                 SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT,
@@ -1562,7 +1562,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     private void setVirtualAccountMenu(List<MenuCellButtonType2Item> depositMenuCellButtonType2Items) {
         // 가상계좌
         depositMenuCellButtonType2Items.add(new MenuCellButtonType2Item("VIRTUAL_ACCOUNT",
-                1121,
+                ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2,
                 R.drawable.rectangle_round_type_1_2,
                 SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT,

@@ -223,7 +223,7 @@ public class AccountDepositFragment extends GenericFragment
         }
 
         // 직접 입금
-        componentList.add(new MenuCellButtonType2Item("DIRECT_ACCOUNT", 1121,
+        componentList.add(new MenuCellButtonType2Item("DIRECT_ACCOUNT", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2, R.drawable.rectangle_round_type_1_2, SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT,
                 getString(R.string.fragment_account_deposit_select_deposit_method_direct_account_title),
                 21111, "", ""));
@@ -1211,7 +1211,7 @@ public class AccountDepositFragment extends GenericFragment
     
     private void setVirtualAccountMenu(List<MenuCellButtonType2Item> componentList) {
         // 가상 계좌
-        componentList.add(new MenuCellButtonType2Item("VIRTUAL_ACCOUNT", 1121,
+        componentList.add(new MenuCellButtonType2Item("VIRTUAL_ACCOUNT", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2, R.drawable.rectangle_round_type_1_2, SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT,
                 getString(R.string.fragment_account_deposit_select_deposit_method_virtual_account_title),
                 21111, "", ""));

@@ -264,7 +264,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
 
         List<MenuCellButtonType2Item> transactionTypeMenuCellButtonItemList = new ArrayList<>();
         // The transaction type menu offers SELL only.
-        transactionTypeMenuCellButtonItemList.add(new MenuCellButtonType2Item("SELL", 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
+        transactionTypeMenuCellButtonItemList.add(new MenuCellButtonType2Item("SELL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
                 codeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", appLanguage), 21111, "", ""));
 
         CommonComponentData transactionTypeMenuViewCommonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
@@ -382,7 +382,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             if (appCodeDataItem.getCodeName().equals("NONE")) {
                 continue;
             } else {
-                transactionMenuCellButtonItemList.add(new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), 1129, R.drawable.content_selected_box, R.drawable.content_unselected_box, appCodeDataItem.getCode(),
+                transactionMenuCellButtonItemList.add(new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, appCodeDataItem.getCode(),
                         appCodeDataItem.getLocalName(appLanguage), 21111, "", ""));
             }
         }

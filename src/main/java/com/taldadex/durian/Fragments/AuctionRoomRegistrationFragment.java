@@ -426,7 +426,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                 // Each cell carries the code as its button code; onClickMenuCell reads it back
                 // with getMenuCellButtonCode().
                 MenuCellButtonType2Item menuCellButtonType5Item = new MenuCellButtonType2Item(appCodeDataItem.getCodeName()
-                                                                                                    , 1129
+                                                                                                    , ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9
                                                                                                     , R.drawable.content_selected_box
                                                                                                     , R.drawable.content_unselected_box
                                                                                                     , appCodeDataItem.getCode()

@@ -1344,7 +1344,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (receiveProductData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
                 MenuCellButtonType2Item parcelServiceItem = new MenuCellButtonType2Item(
                         "PARCEL_SERVICE",
-                        1130,
+                        ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10,
                         R.drawable.content_delivery_box,
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_DELIVERY_PARCEL,
@@ -1362,7 +1362,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if (receiveProductData.getLocation() != null && !receiveProductData.getLocation().trim().equals("")) {
                 MenuCellButtonType2Item directDealItem = new MenuCellButtonType2Item(
                         "DIRECT_DEAL",
-                        1130,
+                        ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10,
                         R.drawable.content_delivery_box,
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_DELIVERY_DIRECT,
@@ -1466,7 +1466,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             if(receiveProductData.getMarketType() == 1){
                 MenuCellButtonType2Item durianItem = new MenuCellButtonType2Item(
                         "PAYMENT_DURIAN",
-                        1141,
+                        ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_11,
                         R.drawable.content_selected_box,
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_PAYMENT_DURIAN,
@@ -1478,7 +1478,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
             }else {
                 MenuCellButtonType2Item durianItem = new MenuCellButtonType2Item(
                         "PAYMENT_DURIAN",
-                        1129,
+                        ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,
                         R.drawable.content_selected_box,
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_PAYMENT_DURIAN,
@@ -2468,7 +2468,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
         if (paymentMode == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL || paymentMode == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_CARD) {
             MenuCellButtonType2Item cardItem = new MenuCellButtonType2Item(
                     "PAYMENT_CARD",
-                    1129,
+                    ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,
                     R.drawable.content_selected_box,
                     R.drawable.content_unselected_box,
                     PRODUCT_ORDER_PAYMENT_CARD,

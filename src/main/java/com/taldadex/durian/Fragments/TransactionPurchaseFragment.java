@@ -1363,7 +1363,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             if (transactionData.getDeliveryType() != transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_DELIVERY_TYPE, "NONE")) {
                 // 배송방식 있음 - 택배
-                menuItems.add(new MenuCellButtonType2Item("PARCEL_SERVICE", 1121, R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
+                menuItems.add(new MenuCellButtonType2Item("PARCEL_SERVICE", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
                         TRANSACTION_PURCHASE_DELIVERY_PARCEL, getString(R.string.fragment_transaction_purchase_delivery_parcel_service_title),
                         21111, "", ""));
 
@@ -1373,7 +1373,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
 
             if (transactionData.getLocation() != null && !transactionData.getLocation().trim().equals("")) {
                 // 배송방식 있음 - 직거래
-                menuItems.add(new MenuCellButtonType2Item("DIRECT_DEAL", 1121,  R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
+                menuItems.add(new MenuCellButtonType2Item("DIRECT_DEAL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,  R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
                         TRANSACTION_PURCHASE_DELIVERY_DIRECT, getString(R.string.fragment_transaction_purchase_delivery_direct_deal_title),
                         21111, "", ""));
 
@@ -1424,7 +1424,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         List menuItems = new ArrayList<>();
 
         if (resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ALL || resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ONLY_DURIAN) {
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", 1121, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2,
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2,
                     TRANSACTION_PURCHASE_PAYMENT_DURIAN, getString(R.string.fragment_transaction_purchase_payment_select_durian_title),
                     21111, "", ""));
 
@@ -1443,7 +1443,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         }
 
         if (resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ALL || resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ONLY_CARD) {
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", 1121, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2,
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2,
                     TRANSACTION_PURCHASE_PAYMENT_CARD, getString(R.string.fragment_transaction_purchase_payment_select_card_title),
                     21111, "", ""));
 

@@ -103,14 +103,14 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
         // button's code and text stay paired.
         MenuCellButtonType2Item menuButtonSell = new MenuCellButtonType2Item(
                 "SELL",
-                1121,
+                ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.round_border_type_2_3,
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", languageCode), 21111, "", "");
         MenuCellButtonType2Item menuButtonBuy = new MenuCellButtonType2Item(
                 "BUY",
-                1121,
+                ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.round_border_type_2_4,
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"),

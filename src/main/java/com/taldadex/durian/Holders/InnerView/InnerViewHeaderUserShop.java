@@ -147,7 +147,7 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
 
         MenuCellButtonType2Item importUnselectItem = new MenuCellButtonType2Item(
                 "SELL",
-                1121,
+                ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2,
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
@@ -156,7 +156,7 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
 
         MenuCellButtonType2Item exportUnselectItem = new MenuCellButtonType2Item(
                 "BUY",
-                1121,
+                ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2,
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"),
