@@ -367,13 +367,13 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(i);
 
                 if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_MALL) {
-                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3101));
+                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_SHOPPING_PRODUCT));
                 } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
-                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
+                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_GLOBAL_PRODUCT));
                 } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
-                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
+                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_GLOBAL_PRODUCT));
                 } else {
-                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, 3201));
+                    productDetailitems.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_PRODUCT));
                 }
             }
 

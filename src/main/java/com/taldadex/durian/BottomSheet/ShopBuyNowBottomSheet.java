@@ -366,17 +366,17 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(i);
 
                 if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_MALL) {
-                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3101));
+                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_SHOPPING_PRODUCT));
                 } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP) {
-                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
+                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_GLOBAL_PRODUCT));
                 } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_GLOBAL_SHOP_USED) {
-                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3301));
+                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_GLOBAL_PRODUCT));
                 } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP) {
-                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3401));
+                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_WHOLESALE_PRODUCT));
                 } else if (shopBuyNowBottomSheetData.getShopBuyNowBottomSheetMode() == ApplicationCommonData.SHOP_BUY_NOW_BOTTOM_SHEET_MODE_WHOLESALE_SHOP_USED) {
-                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3401));
+                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_WHOLESALE_PRODUCT));
                 } else {
-                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, 3201));
+                    itemList.add(ListItemLinearViewItem.create(shoppingProductListData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_PRODUCT));
                 }
             }
 

@@ -867,7 +867,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 for (int i = 0; i < descriptionImageList.size(); i++) {
                     DataItemTypeImageData dataItemTypeImageData = descriptionImageList.get(i);
                     MMUtil.e_log("dataItemTypeImageData :: "+dataItemTypeImageData.getPath());
-                    listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeImageData, 4101));
+                    listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeImageData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_DESCRIPTION_IMAGE));
                 }
                 componentListItemLinearImgView.setListItemLinearView(listItemLinearViewItemList);
             }
@@ -1121,9 +1121,9 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 if (receiveProductData.getUserId() != null && dataItemTypeCommentData.getUserId() != null &&
                         receiveProductData.getUserId().getId() != null && dataItemTypeCommentData.getUserId().getId() != null &&
                         receiveProductData.getUserId().getId().equals(dataItemTypeCommentData.getUserId().getId())) {
-                    listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeCommentData, 2102));
+                    listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeCommentData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT_WRITER));
                 } else {
-                    listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeCommentData, 2101));
+                    listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeCommentData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT));
                 }
 
                 if (dataItemTypeCommentData.getReplyList() != null) {
@@ -1133,9 +1133,9 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                         if (receiveProductData.getUserId() != null && dataItemTypeReplyData.getUserId() != null &&
                                 receiveProductData.getUserId().getId() != null && dataItemTypeReplyData.getUserId().getId() != null &&
                                 receiveProductData.getUserId().getId().equals(dataItemTypeReplyData.getUserId().getId())) {
-                            listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeReplyData, 2202));
+                            listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeReplyData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY_WRITER));
                         } else {
-                            listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeReplyData, 2201));
+                            listItemLinearViewItemList.add(ListItemLinearViewItem.create(dataItemTypeReplyData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY));
                         }
 
                         // Stops once the list holds more than four rows, so at most five rows are
@@ -1159,7 +1159,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
             // With no comments, a single placeholder row of type 9991 with null data is shown and
             // the view-all button is hidden.
-            listItemLinearViewItemList.add(ListItemLinearViewItem.create(null, 9991));
+            listItemLinearViewItemList.add(ListItemLinearViewItem.create(null, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_NO_DATA));
             componentListItemLinearView.setListItemLinearView(listItemLinearViewItemList);
             fragment_product_view_commentview_button.setVisibility(View.GONE);
         }

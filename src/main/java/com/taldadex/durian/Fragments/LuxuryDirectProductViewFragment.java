@@ -831,12 +831,12 @@ public static int IS_SHARE_LINK = 90012;
         if(imagesData != null && imagesData.size() > 0) {
             List<ListItemLinearViewItem> dataItemList = new ArrayList<>();
             for(int i=0; i<imagesData.size(); i++){
-                dataItemList.add(ListItemLinearViewItem.create(imagesData.get(i), 4101));
+                dataItemList.add(ListItemLinearViewItem.create(imagesData.get(i), ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_DESCRIPTION_IMAGE));
             }
             componentListItemLinearView.setListItemLinearView(dataItemList);
         }else{
             List<ListItemLinearViewItem> dataItemList = new ArrayList<>();
-            dataItemList.add(ListItemLinearViewItem.create(null, 9991));
+            dataItemList.add(ListItemLinearViewItem.create(null, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_NO_DATA));
             componentListItemLinearView.setListItemLinearView(dataItemList);
         }
     }

@@ -797,11 +797,11 @@ public class MallProductViewFragment extends GenericFragment implements
         if (imageDataList != null && imageDataList.size() > 0) {
             List<ListItemLinearViewItem> imageDataListItems = new ArrayList<>();
             for (int i = 0; i < imageDataList.size(); i++)
-                imageDataListItems.add(ListItemLinearViewItem.create(imageDataList.get(i), 4101));
+                imageDataListItems.add(ListItemLinearViewItem.create(imageDataList.get(i), ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_DESCRIPTION_IMAGE));
             componentListItemLinearView.setListItemLinearView(imageDataListItems);
         } else {
             List<ListItemLinearViewItem> descriptionDataListItems = new ArrayList<>();
-            descriptionDataListItems.add(ListItemLinearViewItem.create(null, 9991));
+            descriptionDataListItems.add(ListItemLinearViewItem.create(null, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_NO_DATA));
             componentListItemLinearView.setListItemLinearView(descriptionDataListItems);
         }
     }

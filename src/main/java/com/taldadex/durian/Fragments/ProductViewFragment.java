@@ -1029,9 +1029,9 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 // Rows written by the product author use types 2102 and 2202; everyone else's use
                 // 2101 and 2201. A missing user or id on either side counts as "not the author".
                 if ((receiveProductData.getUserId() != null && commentData.getUserId() != null) && (receiveProductData.getUserId().getId() != null && commentData.getUserId().getId() != null) && (receiveProductData.getUserId().getId().equals(commentData.getUserId().getId()))) {
-                    commentList.add(ListItemLinearViewItem.create(commentData, 2102));
+                    commentList.add(ListItemLinearViewItem.create(commentData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT_WRITER));
                 } else {
-                    commentList.add(ListItemLinearViewItem.create(commentData, 2101));
+                    commentList.add(ListItemLinearViewItem.create(commentData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT));
                 }
 
                 if (commentData.getReplyList() != null) {
@@ -1039,9 +1039,9 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                         DataItemTypeReplyData replyData = commentData.getReplyList().get(j);
 
                         if ((receiveProductData.getUserId() != null && replyData.getUserId() != null) && (receiveProductData.getUserId().getId() != null && replyData.getUserId().getId() != null) && (receiveProductData.getUserId().getId().equals(replyData.getUserId().getId()))) {
-                            commentList.add(ListItemLinearViewItem.create(replyData, 2202));
+                            commentList.add(ListItemLinearViewItem.create(replyData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY_WRITER));
                         } else {
-                            commentList.add(ListItemLinearViewItem.create(replyData, 2201));
+                            commentList.add(ListItemLinearViewItem.create(replyData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY));
                         }
 
                         if (commentList.size() > 4) {
@@ -1061,7 +1061,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             // No comments: a single placeholder row of type 9991 is shown and the "view all"
             // button is hidden.
             List<ListItemLinearViewItem> commentList = new ArrayList<>();
-            commentList.add(ListItemLinearViewItem.create(null, 9991));
+            commentList.add(ListItemLinearViewItem.create(null, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_NO_DATA));
             componentListItemLinearView.setListItemLinearView(commentList);
 
             fragment_product_view_commentview_button.setVisibility(View.GONE);

@@ -1057,7 +1057,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             for (int i = 0; i < imageList.size(); i++) {
                 DataItemTypeImageData dataItemTypeImageData = imageList.get(i);
                 MMUtil.e_log("dataItemTypeImageData :: " + dataItemTypeImageData.getPath());
-                itemList.add(ListItemLinearViewItem.create(dataItemTypeImageData, 4101));
+                itemList.add(ListItemLinearViewItem.create(dataItemTypeImageData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_DESCRIPTION_IMAGE));
             }
 
             componentListItemLinearImgView.setListItemLinearView(itemList);
@@ -1378,9 +1378,9 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 // Rows written by the product's writer get the 2102 type and all others get 2101.
                 // A null user or id on either side counts as not the writer.
                 if (receiveProductData.getUserId() != null && itemTypeCommentData.getUserId() != null && receiveProductData.getUserId().getId() != null && itemTypeCommentData.getUserId().getId() != null && receiveProductData.getUserId().getId().equals(itemTypeCommentData.getUserId().getId())) {
-                    itemList.add(ListItemLinearViewItem.create(itemTypeCommentData, 2102));
+                    itemList.add(ListItemLinearViewItem.create(itemTypeCommentData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT_WRITER));
                 } else {
-                    itemList.add(ListItemLinearViewItem.create(itemTypeCommentData, 2101));
+                    itemList.add(ListItemLinearViewItem.create(itemTypeCommentData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_COMMENT));
                 }
                 if (itemTypeCommentData.getReplyList() != null) {
                     for (int j = 0; j < itemTypeCommentData.getReplyList().size(); j++) {
@@ -1388,9 +1388,9 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                         // Replies follow the same rule: 2202 for the product's writer, 2201 for
                         // everyone else.
                         if (receiveProductData.getUserId() != null && itemTypeReplyData.getUserId() != null && receiveProductData.getUserId().getId() != null && itemTypeReplyData.getUserId().getId() != null && receiveProductData.getUserId().getId().equals(itemTypeReplyData.getUserId().getId())) {
-                            itemList.add(ListItemLinearViewItem.create(itemTypeReplyData, 2202));
+                            itemList.add(ListItemLinearViewItem.create(itemTypeReplyData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY_WRITER));
                         } else {
-                            itemList.add(ListItemLinearViewItem.create(itemTypeReplyData, 2201));
+                            itemList.add(ListItemLinearViewItem.create(itemTypeReplyData, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_REPLY));
                         }
                         // The list is cut once it holds more than maxCount items. The check runs
                         // after every reply and after every comment, so at most five rows are
@@ -1412,7 +1412,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             // and the button that opens all comments is hidden.
             List<ListItemLinearViewItem> itemList = new ArrayList<>();
             //For list empty view... Special process
-            itemList.add(ListItemLinearViewItem.create(null, 9991));
+            itemList.add(ListItemLinearViewItem.create(null, ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_CELL_TYPE_NO_DATA));
             componentListItemLinearView.setListItemLinearView(itemList);
             fragment_product_view_commentview_button.setVisibility(View.GONE);
         }
