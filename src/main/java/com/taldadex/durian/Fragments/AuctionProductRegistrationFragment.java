@@ -314,7 +314,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, productImageHorizontalSnapViewData, this);
 
         ComponentRecyclerViewHorizontalSnapViewOptionData recyclerViewHorizontalSnapViewOptionData =
-                new ComponentRecyclerViewHorizontalSnapViewOptionData(1011, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
+                new ComponentRecyclerViewHorizontalSnapViewOptionData(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_ADD, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
         componentRecyclerViewHorizontalSnapView.setComponentRecyclerViewHorizontalSnapViewOptionData(recyclerViewHorizontalSnapViewOptionData);
 
         fragment_auction_product_registration_image_input.addView(componentRecyclerViewHorizontalSnapView);
@@ -1168,12 +1168,12 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
             for (int i = 0; i < images.size(); i++) {
                 ImageIntentData imageIntentData = images.get(i);
                 if (imageIntentData.getPath() != null) {
-                    RecyclerViewHorizontalSnapViewHolderImageInputItem optionItem = new RecyclerViewHorizontalSnapViewHolderImageInputItem(5111, 1011, imageIntentData.getId(), imageIntentData.getPath(), i, imageIntentData.getSize(), imageIntentData.getPostedDate());
+                    RecyclerViewHorizontalSnapViewHolderImageInputItem optionItem = new RecyclerViewHorizontalSnapViewHolderImageInputItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT, ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URL, imageIntentData.getId(), imageIntentData.getPath(), i, imageIntentData.getSize(), imageIntentData.getPostedDate());
 
                     recyclerViewHorizontalSnapViewHolderList.add(optionItem);
 
                 } else if (imageIntentData.getUri() != null) {
-                    RecyclerViewHorizontalSnapViewHolderImageInputItem optionItem = new RecyclerViewHorizontalSnapViewHolderImageInputItem(5111, 1021, imageIntentData.getUri());
+                    RecyclerViewHorizontalSnapViewHolderImageInputItem optionItem = new RecyclerViewHorizontalSnapViewHolderImageInputItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT, ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URI, imageIntentData.getUri());
 
                     recyclerViewHorizontalSnapViewHolderList.add(optionItem);
                 }
@@ -1203,7 +1203,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         }
 
         if (isAdd) {
-            RecyclerViewHorizontalSnapViewHolderImageInputItem imageInputItem = new RecyclerViewHorizontalSnapViewHolderImageInputItem(5111, 1021, uri);
+            RecyclerViewHorizontalSnapViewHolderImageInputItem imageInputItem = new RecyclerViewHorizontalSnapViewHolderImageInputItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT, ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URI, uri);
             componentRecyclerViewHorizontalSnapView.addRecyclerViewHorizontalSnapViewHolder(imageInputItem);
             componentRecyclerViewHorizontalSnapView.scrollToEnd();
        } else {

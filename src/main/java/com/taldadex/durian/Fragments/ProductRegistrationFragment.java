@@ -310,7 +310,7 @@ public class ProductRegistrationFragment extends GenericFragment
         ComponentRecyclerViewHorizontalSnapViewData componentRecyclerViewHorizontalSnapViewData_productImage = new ComponentRecyclerViewHorizontalSnapViewData(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT, commonData_recyclerViewHorizontalSnapView_productImage, new MarginDataType(20, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         componentRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "ImageInputRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData_productImage, this);
 
-        ComponentRecyclerViewHorizontalSnapViewOptionData componentRecyclerViewHorizontalSnapViewOptionData_productImage = new ComponentRecyclerViewHorizontalSnapViewOptionData(1011, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
+        ComponentRecyclerViewHorizontalSnapViewOptionData componentRecyclerViewHorizontalSnapViewOptionData_productImage = new ComponentRecyclerViewHorizontalSnapViewOptionData(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_ADD, 80, 80, R.drawable.rectangle_corner_3_type_1_10, new MarginDataType(4, 4, 4, 4), new PaddingDataType(0, 0, 0, 0));
         componentRecyclerViewHorizontalSnapView.setComponentRecyclerViewHorizontalSnapViewOptionData(componentRecyclerViewHorizontalSnapViewOptionData_productImage);
 
         fragment_product_registration_image_input.addView(componentRecyclerViewHorizontalSnapView);
@@ -1490,9 +1490,9 @@ public class ProductRegistrationFragment extends GenericFragment
             for (int i = 0; i < imageIntentDataList.size(); i++) {
                 ImageIntentData imageIntentData = imageIntentDataList.get(i);
                 if (imageIntentData.getPath() != null) {
-                    s_hoderList.add(new RecyclerViewHorizontalSnapViewHolderImageInputItem(5111, 1011, imageIntentData.getId(), imageIntentData.getPath(), i, imageIntentData.getSize(), imageIntentData.getPostedDate()));
+                    s_hoderList.add(new RecyclerViewHorizontalSnapViewHolderImageInputItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT, ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URL, imageIntentData.getId(), imageIntentData.getPath(), i, imageIntentData.getSize(), imageIntentData.getPostedDate()));
                 } else if (imageIntentData.getUri() != null) {
-                    s_hoderList.add(new RecyclerViewHorizontalSnapViewHolderImageInputItem(5111, 1021, imageIntentData.getUri()));
+                    s_hoderList.add(new RecyclerViewHorizontalSnapViewHolderImageInputItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT, ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URI, imageIntentData.getUri()));
                 }
             }
         }
@@ -1521,7 +1521,7 @@ public class ProductRegistrationFragment extends GenericFragment
         }
 
         if(editableFlag != 0) {
-            RecyclerViewHorizontalSnapViewHolderImageInputItem s_viewHolder = new RecyclerViewHorizontalSnapViewHolderImageInputItem(5111, 1021, imageUri);
+            RecyclerViewHorizontalSnapViewHolderImageInputItem s_viewHolder = new RecyclerViewHorizontalSnapViewHolderImageInputItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT, ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_IMAGE_INPUT_URI, imageUri);
             componentRecyclerViewHorizontalSnapView.addRecyclerViewHorizontalSnapViewHolder(s_viewHolder);
             componentRecyclerViewHorizontalSnapView.scrollToEnd();
         } else {

@@ -282,7 +282,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentRecyclerViewHorizontalSnapView mainUsedReyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "MainUsedRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData, ShopHomeFragment.this);
             //7-1. 필요 시 option data 설정경우 설정한다.
             ComponentRecyclerViewHorizontalSnapViewOptionData moreButtonOption = new ComponentRecyclerViewHorizontalSnapViewOptionData(
-                    1021,
+                    ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_MORE,
                     70,
                     200,
                     android.R.color.transparent,
@@ -433,7 +433,7 @@ public class ShopHomeFragment extends GenericFragment implements
             ComponentRecyclerViewHorizontalSnapView mainOTCRecyclerViewHorizontalSnapView = new ComponentRecyclerViewHorizontalSnapView(mContext, "MainOTCRecyclerViewHorizontalSnapView", ApplicationCommonData.COMPONENT_RECYLCER_VIEW_HORIZONTAL_SNAP_VIEW, componentRecyclerViewHorizontalSnapViewData2, ShopHomeFragment.this);
             //7-1. 필요 시 option data 설정경우 설정한다.
             ComponentRecyclerViewHorizontalSnapViewOptionData moreButtonOption2 = new ComponentRecyclerViewHorizontalSnapViewOptionData(
-                    1021,
+                    ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION_MORE,
                     70,
                     155,
                     android.R.color.transparent,
@@ -814,7 +814,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // Only Type1 items here lead to the product view screen.
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item1 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "1",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -829,7 +829,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item2 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "2",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -844,7 +844,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item3 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "3",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -859,7 +859,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item4 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "4",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -874,7 +874,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item5 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "5",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -889,7 +889,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item6 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "6",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -904,7 +904,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item7 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "7",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -919,7 +919,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item8 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "8",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -934,7 +934,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType1Item genericRecyclerViewHorizontalSnapViewHolderType1Item9 = new RecyclerViewHorizontalSnapViewHolderType1Item(
                 "9",
-                1111,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE1,
                 "sell",
                 "free_delivery",
                 "https://images.example/items/1561770633739",
@@ -965,7 +965,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // screen.
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item1 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "1",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "미국산 워싱턴 생체리 500g 미국산 워싱턴 생체리 500g 미국산 워싱턴 생체리 500g",
@@ -981,7 +981,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item2 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "2",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "[주말특가]미국산 ",
@@ -997,7 +997,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item3 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "3",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "buy",
                 "",
                 "미국산 워싱턴 생체리 500g",
@@ -1013,7 +1013,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item4 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "4",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "미국산 워싱턴 생체리 500g",
@@ -1029,7 +1029,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item5 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "5",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "미국산 ",
@@ -1045,7 +1045,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item6 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "6",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "미국산 워싱턴 생체리 500g",
@@ -1061,7 +1061,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item7 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "7",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "미국산 워싱턴 생체리 500g",
@@ -1077,7 +1077,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item8 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "8",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "buy",
                 "",
                 "미국산 ",
@@ -1093,7 +1093,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         RecyclerViewHorizontalSnapViewHolderType2Item genericRecyclerViewHorizontalSnapViewHolderType2Item9 = new RecyclerViewHorizontalSnapViewHolderType2Item(
                 "9",
-                1121,
+                ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_TYPE2,
                 "sell",
                 "",
                 "미국산 워싱턴 생체리 500g",
