@@ -503,7 +503,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
         if(imageData != null) {
             for (int i = 0; i < imageData.size(); i++) {
                 DataItemTypeImageData imageItem = imageData.get(i);
-                imageBannerInfoItems.add(new ImageBannerInfoItem(9111, imageItem.getId(), imageItem.getPath()));
+                imageBannerInfoItems.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT, imageItem.getId(), imageItem.getPath()));
             }
         }
 

@@ -838,7 +838,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			for (int i = 0; i < images.size(); i++) {
 
 				DataItemTypeImageData dataItemTypeImageData = images.get(i);
-				ImageBannerInfoItem imageBannerInfoItem = new ImageBannerInfoItem(9111, dataItemTypeImageData.getId(), dataItemTypeImageData.getPath());
+				ImageBannerInfoItem imageBannerInfoItem = new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT, dataItemTypeImageData.getId(), dataItemTypeImageData.getPath());
 				imageBannerInfoItemList.add(imageBannerInfoItem);
 			}
 		}

@@ -817,7 +817,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             for (int i = 0; i < dataItemTypeImageDataList.size(); i++) {
                 DataItemTypeImageData dataItemTypeImageData = dataItemTypeImageDataList.get(i);
 
-                imageBannerInfoItemList.add(new ImageBannerInfoItem(9111, dataItemTypeImageData.getId(), dataItemTypeImageData.getPath()));
+                imageBannerInfoItemList.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT, dataItemTypeImageData.getId(), dataItemTypeImageData.getPath()));
             }
         }
 

@@ -173,9 +173,9 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
             for (int i = 0; i < viewerData.size(); i++) {
                 ImageIntentData data = viewerData.get(i);
                 if (data.getPath() != null) {
-                    viewerList.add(new ImageBannerInfoItem(1111, data.getId(), data.getPath()));
+                    viewerList.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE1, data.getId(), data.getPath()));
                 } else if (data.getUri() != null) {
-                    viewerList.add(new ImageBannerInfoItem(1111, data.getId(), data.getUri()));
+                    viewerList.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE1, data.getId(), data.getUri()));
                 }
             }
         }

@@ -593,7 +593,7 @@ public static int IS_SHARE_LINK = 90012;
         if(imagesData != null) {
             for (int i = 0; i < imagesData.size(); i++) {
                 DataItemTypeImageData imageData = imagesData.get(i);
-                infoItemList.add(new ImageBannerInfoItem(1121, imageData.getId(), imageData.getPath()));
+                infoItemList.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE2, imageData.getId(), imageData.getPath()));
             }
         }
 

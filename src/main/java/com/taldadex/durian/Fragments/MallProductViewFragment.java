@@ -579,7 +579,7 @@ public class MallProductViewFragment extends GenericFragment implements
         if (imageDataList != null) {
             for (int i = 0; i < imageDataList.size(); i++) {
                 DataItemTypeImageData imageData = imageDataList.get(i);
-                list.add(new ImageBannerInfoItem(9111, imageData.getId(), imageData.getPath()));
+                list.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT, imageData.getId(), imageData.getPath()));
             }
         }
 

@@ -726,7 +726,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         if (imageDataList != null) {
             for (int i = 0; i < imageDataList.size(); i++) {
                 DataItemTypeImageData imageData = imageDataList.get(i);
-                imageList.add(new ImageBannerInfoItem(9111, imageData.getId(), imageData.getPath()));
+                imageList.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT, imageData.getId(), imageData.getPath()));
             }
         }
 

@@ -675,7 +675,7 @@ public class ShopHomeFragment extends GenericFragment implements
         //MARKET MACH01 배너
         CarouselBannerInfoItem carouselBannerInfoItem = new CarouselBannerInfoItem(
                 "p2p_home_carousel_banner_1",
-                1111,
+                ApplicationCommonData.CAROUSEL_BANNER_VIEW_TYPE1,
                 720,
                 405,
                 "http://assets.example/marketmach/ad_image/main_banner_mob_11.png",
@@ -689,7 +689,7 @@ public class ShopHomeFragment extends GenericFragment implements
         //MARKET MACH02 배너
         CarouselBannerInfoItem carouselBannerInfoItem2 = new CarouselBannerInfoItem(
                 "p2p_home_carousel_banner_2",
-                1111,
+                ApplicationCommonData.CAROUSEL_BANNER_VIEW_TYPE1,
                 720,
                 405,
                 "http://assets.example/marketmach/ad_image/main_banner_mob_12.png",
@@ -702,7 +702,7 @@ public class ShopHomeFragment extends GenericFragment implements
         //MARKET MACH03 배너
         CarouselBannerInfoItem carouselBannerInfoItem3 = new CarouselBannerInfoItem(
                 "p2p_home_carousel_banner_3",
-                1111,
+                ApplicationCommonData.CAROUSEL_BANNER_VIEW_TYPE1,
                 720,
                 405,
                 "http://assets.example/marketmach/ad_image/main_banner_mob_13.png",
@@ -715,7 +715,7 @@ public class ShopHomeFragment extends GenericFragment implements
         //MARKET MACH02 배너
         CarouselBannerInfoItem carouselBannerInfoItem4 = new CarouselBannerInfoItem(
                 "p2p_home_carousel_banner_4",
-                1111,
+                ApplicationCommonData.CAROUSEL_BANNER_VIEW_TYPE1,
                 720,
                 405,
                 "http://assets.example/marketmach/ad_image/main_banner_mob_12.png",
@@ -738,7 +738,7 @@ public class ShopHomeFragment extends GenericFragment implements
         //비디오 1번
         ContentsBannerButtonItem contentsButtonItem = new ContentsBannerButtonItem(
                 "1",
-                1111,
+                ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE1,
                 "마켓마하(Market MACH)!! 암호화폐로 거래할 수 있다고?!",
                 "http://assets.example/marketmach/app_image/main_contents_video_1.jpg",
                 12111,
@@ -750,7 +750,7 @@ public class ShopHomeFragment extends GenericFragment implements
         //비디오 2번
         ContentsBannerButtonItem contentsButtonItem2 = new ContentsBannerButtonItem(
                 "2",
-                1111,
+                ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE1,
                 "마켓마하(Market MACH) 소개",
                 "http://assets.example/marketmach/app_image/main_contents_video_2.jpg",
                 12111,
@@ -763,7 +763,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // get a separate list, so their buttons are not shared.
         ContentsBannerInfoItem contentsBannerInfoItem = new ContentsBannerInfoItem(
                 "1",
-                1111,
+                ApplicationCommonData.CONTENTS_BANNER_VIEW_TYPE1,
                 "<small>동영상으로 알아보는</<small> <big><b>마켓마하!</b></big>",
                 contentsButtonList);
         contentsInfoList.add(contentsBannerInfoItem);
@@ -775,7 +775,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // carry a link.
         ContentsBannerButtonItem contentsButtonItem3 = new ContentsBannerButtonItem(
                 "1",
-                1111,
+                ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE1,
                 "<b>구매자 사용법</b>",
                 "http://assets.example/marketmach/app_image/main_contents_vtr_info_buyer.jpg",
                 11211,
@@ -786,7 +786,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ContentsBannerButtonItem contentsButtonItem4 = new ContentsBannerButtonItem(
                 "2",
-                1111,
+                ApplicationCommonData.CONTENTS_BANNER_VIEW_BUTTON_TYPE1,
                 "<b>판매자 사용법</b>",
                 "http://assets.example/marketmach/app_image/main_contents_vtr_info_seller.jpg",
                 11211,
@@ -797,7 +797,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ContentsBannerInfoItem contentsBannerInfoItem2 = new ContentsBannerInfoItem(
                 "2",
-                1111,
+                ApplicationCommonData.CONTENTS_BANNER_VIEW_TYPE1,
                 "<small>안전거래를 위한 첫걸음,</<small> <big><b>VTR 이용안내</b></big>",
                 contentsButtonList2
         );

@@ -1000,7 +1000,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 DataItemTypeImageData productImageData = imageList.get(i);
                 // Each image is declared as 720x405, a 16:9 ratio, which matches the size given to
                 // the banner component below.
-                ImageBannerInfoItem infoItem = new ImageBannerInfoItem(1141, productImageData.getId(), productImageData.getPath(), 720, 405);
+                ImageBannerInfoItem infoItem = new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_TYPE4, productImageData.getId(), productImageData.getPath(), 720, 405);
                 list.add(infoItem);
             }
         }

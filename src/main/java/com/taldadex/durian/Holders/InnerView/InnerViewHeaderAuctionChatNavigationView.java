@@ -210,7 +210,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 			for(int i = 0; i < list.size(); i++) {
 				DataItemTypeImageData data = list.get(i);
 				// Every item gets the same 9111 value that is passed to the banner data below.
-				imageBannerItemList.add(new ImageBannerInfoItem(9111, data.getId(), data.getPath()));
+				imageBannerItemList.add(new ImageBannerInfoItem(ApplicationCommonData.IMAGE_BANNER_VIEW_DEFAULT, data.getId(), data.getPath()));
 			}
 		}
 
