@@ -1123,7 +1123,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // These Type1 cells feed the used-goods list section. Their clicks only log the link url.
         ListItemLinearViewCellType1Item listItemLinearViewCellType1Item1 = new ListItemLinearViewCellType1Item(
                 "1",
-                1111,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE1,
                 "buy",
                 "free_delivery",
                 "",
@@ -1138,7 +1138,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType1Item listItemLinearViewCellType1Item2 = new ListItemLinearViewCellType1Item(
                 "2",
-                1111,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE1,
                 "buy",
                 "free_delivery",
                 "",
@@ -1153,7 +1153,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType1Item listItemLinearViewCellType1Item3 = new ListItemLinearViewCellType1Item(
                 "3",
-                1111,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE1,
                 "buy",
                 "free_delivery",
                 "",
@@ -1168,7 +1168,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType1Item listItemLinearViewCellType1Item4 = new ListItemLinearViewCellType1Item(
                 "4",
-                1111,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE1,
                 "buy",
                 "free_delivery",
                 "",
@@ -1183,7 +1183,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType1Item listItemLinearViewCellType1Item5 = new ListItemLinearViewCellType1Item(
                 "5",
-                1111,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE1,
                 "buy",
                 "free_delivery",
                 "",
@@ -1209,7 +1209,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // entries and set for others, so the cell receives both cases.
         ListItemLinearViewCellType2Item listItemLinearViewCellType2Item1 = new ListItemLinearViewCellType2Item(
                 "1",
-                1121,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE2,
                 "buy",
                 "",
                 "gameMoney",
@@ -1226,7 +1226,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType2Item listItemLinearViewCellType2Item2 = new ListItemLinearViewCellType2Item(
                 "2",
-                1121,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE2,
                 "sell",
                 "https://images.example/items/1561770633739",
                 "gameMoney",
@@ -1243,7 +1243,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType2Item listItemLinearViewCellType2Item3 = new ListItemLinearViewCellType2Item(
                 "3",
-                1121,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE2,
                 "sell",
                 "",
                 "gameMoney",
@@ -1260,7 +1260,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType2Item listItemLinearViewCellType2Item4 = new ListItemLinearViewCellType2Item(
                 "4",
-                1121,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE2,
                 "buy",
                 "https://images.example/items/1561770633739",
                 "gameItem",
@@ -1277,7 +1277,7 @@ public class ShopHomeFragment extends GenericFragment implements
 
         ListItemLinearViewCellType2Item listItemLinearViewCellType2Item5 = new ListItemLinearViewCellType2Item(
                 "5",
-                1121,
+                ApplicationCommonData.LIST_ITEM_LINEAR_VIEW_TYPE2,
                 "sell",
                 "https://images.example/items/1561770633739",
                 "etc",
