@@ -50,7 +50,7 @@ public class IntroActivity extends BaseActivity implements InformationDialog.Inf
 
         // Bottom navigation in the app's colours; products: title 40 and place 40 characters,
         // 10 images of at most 10 MB, resized to 1080 pixels wide.
-        BottomNavigationViewItem bottomNavigationViewItem = new BottomNavigationViewItem(1111, 1111, "#FFFFFF", "#FFB13C", "#656565");
+        BottomNavigationViewItem bottomNavigationViewItem = new BottomNavigationViewItem(ApplicationCommonData.BOTTOM_NAVIGATION_TYPE_NORMAL, ApplicationCommonData.BOTTOM_NAVIGATION_MENU_TYPE_ICON_TEXT, "#FFFFFF", "#FFB13C", "#656565");
         mainApplication.setAppConfigData(new AppConfigData(bottomNavigationViewItem, 40, 40, 10, 10 * 1024 * 1024, 1080));
 
         loadAppCodeData();

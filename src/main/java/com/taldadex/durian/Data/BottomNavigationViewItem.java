@@ -1,5 +1,7 @@
 package com.taldadex.durian.Data;
 
+import com.taldadex.durian.ApplicationCommonData;
+
 /** Bottom Navigation View 생성자 설명 */
 /**
  * 1. 아무것도 입력 안하면 기본상태 적용
@@ -75,8 +77,8 @@ public class BottomNavigationViewItem {
      * later overwrites whatever a constructor set.
      */
     public void Initial() {
-        this.bottomNavigationViewType = 1111;
-        this.bottomNavigationViewMenuType = 1111;
+        this.bottomNavigationViewType = ApplicationCommonData.BOTTOM_NAVIGATION_TYPE_NORMAL;
+        this.bottomNavigationViewMenuType = ApplicationCommonData.BOTTOM_NAVIGATION_MENU_TYPE_ICON_TEXT;
         this.startContainerViewName = "";
         this.bottomNavigationViewBackgroundColor = "";
         this.menuItemCheckedColor = "#000000";
