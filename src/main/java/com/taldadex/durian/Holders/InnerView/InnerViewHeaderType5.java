@@ -275,7 +275,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // 프론트 카테고리
         inner_view_header_front_type1_category_area = view.findViewById(R.id.inner_view_header_front_type1_category_area);
         inner_view_header_front_type1_category_view = view.findViewById(R.id.inner_view_header_front_type1_category_view);
-        menuCellCode = 1111;
+        menuCellCode = ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1;
         // The front category row has five entries from group 12021, laid out as 1 by 5.
         menuCellButtonType1Item1 = new MenuCellButtonType1Item("ALL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ALL"),
@@ -324,7 +324,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         inner_view_header_type1_categoy_recyclerview  = view.findViewById(R.id.inner_view_header_type1_categoy_recyclerview);
         // 기존 카테고리
         menuCellButtonType1ItemList = new ArrayList<>();
-        menuCellCode = 1111;
+        menuCellCode = ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE1;
         // The expanded grid builds new item objects rather than reusing the front row's. This list
         // is also the CategoryAdapter data, so its selection flags are separate from the front
         // row's.
