@@ -167,7 +167,7 @@ public class ListItemLinearViewCellTypeComment extends GenericListItemCell<DataI
 		if (writerId.equals(((MainApplication) mContext).getUserInfoData().getUserId())) {
 			// The state is compared against the app code for group 15001, "ACTIVE".
 			if (state == ((MainApplication) mContext).getAppCodeData().getComment().getCode(
-					15001, "ACTIVE"
+					ApplicationCommonData.COMMENT_STATE, "ACTIVE"
 			)) {
 				list_item_linear_view_cell_type_comment_reply_button.setVisibility(View.VISIBLE);
 			} else {
@@ -183,7 +183,7 @@ public class ListItemLinearViewCellTypeComment extends GenericListItemCell<DataI
 			list_item_linear_view_cell_type_comment_main.setBackgroundResource(R.drawable.line_only_top_type_1_2);
 
 			if (state == ((MainApplication) mContext).getAppCodeData().getComment().getCode(
-					15001, "ACTIVE"
+					ApplicationCommonData.COMMENT_STATE, "ACTIVE"
 			)) {
 				list_item_linear_view_cell_type_comment_report_button.setVisibility(View.VISIBLE);
 				list_item_linear_view_cell_type_comment_reply_button.setVisibility(View.VISIBLE);
