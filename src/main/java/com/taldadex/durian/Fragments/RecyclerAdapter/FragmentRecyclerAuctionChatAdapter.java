@@ -38,7 +38,7 @@ public class FragmentRecyclerAuctionChatAdapter extends GenericFragmentRecyclerV
             return AuctionChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE) {
             return AuctionChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26221 || viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_OTHERS_TYPE || viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE) {
             return AuctionChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_INPUT_TYPE) {
             // The 264xx types follow the same pattern as the 262xx types but map to the image
@@ -46,7 +46,7 @@ public class FragmentRecyclerAuctionChatAdapter extends GenericFragmentRecyclerV
             return AuctionChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             return AuctionChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 26421 || viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_OTHERS_TYPE || viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             return AuctionChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_SYSTEM_TYPE) {
             return AuctionChatSystemRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);

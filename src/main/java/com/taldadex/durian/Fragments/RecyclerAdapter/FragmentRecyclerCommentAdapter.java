@@ -45,23 +45,23 @@ public class FragmentRecyclerCommentAdapter extends GenericFragmentRecyclerViewA
         {
             viewHolder = NoCommentRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
-        else if(viewType == 3111)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE)
         {
             // The view type is passed into the holder, so one comment class serves 3111 and 3112
             // and one reply class serves 3121 and 3122.
-            viewHolder = CommentType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, 3111, this);
+            viewHolder = CommentType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE, this);
         }
-        else if(viewType == 3112)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER)
         {
-            viewHolder = CommentType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, 3112, this);
+            viewHolder = CommentType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER, this);
         }
-        else if(viewType == 3121)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE)
         {
-            viewHolder = ReplyType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, 3121, this);
+            viewHolder = ReplyType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE, this);
         }
-        else if(viewType == 3122)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER)
         {
-            viewHolder = ReplyType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, 3122, this);
+            viewHolder = ReplyType1RecyclerViewHolder.newInstance(viewGroup, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER, this);
         }
 
         return viewHolder;

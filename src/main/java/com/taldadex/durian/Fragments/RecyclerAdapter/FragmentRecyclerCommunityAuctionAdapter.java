@@ -43,7 +43,7 @@ public class FragmentRecyclerCommunityAuctionAdapter extends GenericFragmentRecy
         {
             viewHolder = NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
-        else if(viewType == 26111)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMUNITY_AUCTION_TYPE)
         {
             viewHolder = CommunityAuctionRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }

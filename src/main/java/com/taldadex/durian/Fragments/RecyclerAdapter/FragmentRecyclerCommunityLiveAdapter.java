@@ -43,7 +43,7 @@ public class FragmentRecyclerCommunityLiveAdapter extends GenericFragmentRecycle
         {
             viewHolder = NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
-        else if(viewType == 21111)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMUNITY_LIVE_TYPE)
         {
             viewHolder = CommunityLiveRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }

@@ -43,7 +43,7 @@ public class FragmentRecyclerDisputeViewAdapter extends GenericFragmentRecyclerV
         {
             viewHolder = NoDataRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }
-        else if(viewType == 8611)
+        else if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_DISPUTE_TYPE)
         {
             viewHolder = DisputeViewRecyclerViewHolder.newInstance(viewGroup, mContext, false, this);
         }

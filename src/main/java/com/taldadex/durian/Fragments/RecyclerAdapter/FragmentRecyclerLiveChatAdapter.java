@@ -36,20 +36,20 @@ public class FragmentRecyclerLiveChatAdapter extends GenericFragmentRecyclerView
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
         else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (viewType == 21210 ||
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_INPUT_TYPE ||
                 viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_MINE_TYPE) {
             // 21210 and 21211 build the same holder class as 21221 and 21231. The only thing that
             // differs between these calls is the code passed in.
             return LiveChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 21221 ||
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_OTHERS_TYPE ||
                 viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_HOST_TYPE) {
             return LiveChatMessageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 21410 ||
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_INPUT_TYPE ||
                 viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             // Image messages follow the same split: four codes, one holder class, with the code
             // passed through.
             return LiveChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
-        } else if (viewType == 21421 ||
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_OTHERS_TYPE ||
                 viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             return LiveChatMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, viewType, this);
         } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_SYSTEM_TYPE) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -32,17 +33,17 @@ public class FragmentRecyclerMyTransactionAdapter extends GenericFragmentRecycle
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5311) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_SALE_TYPE) {
             // Both sale codes use the same holder class, so the code is passed as the last
             // argument and the holder knows which one it was built for.
-            return MySaleRecyclerViewHolder.newInstance(parent, mContext, false, this, 5311);
-        } else if (innerViewType == 5321) {
-            return MySaleRecyclerViewHolder.newInstance(parent, mContext, false, this, 5321);
+            return MySaleRecyclerViewHolder.newInstance(parent, mContext, false, this, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_SALE_TYPE);
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PURCHASE_TYPE) {
+            return MySaleRecyclerViewHolder.newInstance(parent, mContext, false, this, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PURCHASE_TYPE);
         }
         // Any other type gives null, which the @Nullable return allows. The caller has to handle
         // it.

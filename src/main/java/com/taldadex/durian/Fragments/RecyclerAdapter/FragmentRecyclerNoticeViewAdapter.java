@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -28,12 +29,12 @@ public class FragmentRecyclerNoticeViewAdapter extends GenericFragmentRecyclerVi
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 8211) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NOTICE_TYPE) {
             // 8211 is the only item type here. Any other item code falls through to null.
             return NoticeViewRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }

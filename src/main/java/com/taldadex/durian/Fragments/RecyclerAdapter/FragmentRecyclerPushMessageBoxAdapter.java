@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -35,18 +36,18 @@ public class FragmentRecyclerPushMessageBoxAdapter extends GenericFragmentRecycl
         MMUtil.e_log("viewType :: " + innerViewType);
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5211) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSAGE_BOX_DATA_TYPE) {
             return MessageBoxRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5231) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATA_TYPE) {
             return PushMessageBoxRecyclerViewHolder.newInstance(parent, mContext, false, this);
         } else if (innerViewType == 5231) {
             return MessageDateRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5221) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSAGE_BOX_DATE_TYPE) {
             // 5221 gets MessageDateRecyclerViewHolder, not a message box holder.
             return MessageDateRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.CommentType2RecyclerViewHolder;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
@@ -30,23 +31,23 @@ public class FragmentRecyclerReplyAdapter extends GenericFragmentRecyclerViewAda
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             // Type 21 gets NoReplyRecyclerViewHolder here, not the NoDataRecyclerViewHolder the
             // other adapters in this package use.
             return NoReplyRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 3111) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE) {
             // Each pair of codes shares one class, and the code is passed in. Here it comes before
             // the listener argument, not after it as in the sale holder.
-            return CommentType2RecyclerViewHolder.newInstance(parent, mContext, false, 3111, this);
-        } else if (innerViewType == 3112) {
-            return CommentType2RecyclerViewHolder.newInstance(parent, mContext, false, 3112, this);
-        } else if (innerViewType == 3121) {
-            return ReplyType2RecyclerViewHolder.newInstance(parent, mContext, false, 3121, this);
-        } else if (innerViewType == 3122) {
-            return ReplyType2RecyclerViewHolder.newInstance(parent, mContext, false, 3122, this);
+            return CommentType2RecyclerViewHolder.newInstance(parent, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE, this);
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER) {
+            return CommentType2RecyclerViewHolder.newInstance(parent, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER, this);
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE) {
+            return ReplyType2RecyclerViewHolder.newInstance(parent, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE, this);
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER) {
+            return ReplyType2RecyclerViewHolder.newInstance(parent, mContext, false, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER, this);
         }
         // Unmatched types give null, which the @Nullable return allows.
         return null;

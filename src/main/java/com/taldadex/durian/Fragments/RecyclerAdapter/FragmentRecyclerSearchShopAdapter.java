@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -29,16 +30,16 @@ public class FragmentRecyclerSearchShopAdapter extends GenericFragmentRecyclerVi
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5111) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE) {
             // 5111 and 5113 each have their own holder. 5112 is not handled here, although
             // FragmentRecyclerShopAdapter handles it.
             return SearchShopRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5113) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_GLOBAL_SHOP_TYPE) {
             return SearchGlobalShopRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }
         // Unmatched types, 5112 among them, give null.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -37,41 +38,41 @@ public class FragmentRecyclerShopAdapter extends GenericFragmentRecyclerViewAdap
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2111) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_SELL_TYPE) {
             // None of the item holders here receives the view type. Codes that share a class
             // therefore get identical holders.
             return ShopUsedSellRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2322) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_NEW_SELL_TYPE) {
             // 2322 and 2323 sit next to 2321 numerically but each uses its own class, not
             // ShopMallRecyclerViewHolder.
             return ShopUsedNewSellRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2121) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE) {
             return ShopUsedBuyRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2323) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_LUXURY_DIRECT_TYPE) {
             return ShopLuxuryDirectRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2411) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE) {
             return ShopGlobalRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 5112) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_LUXURY_SHOP_TYPE) {
             // 5112 builds a search holder even in this shop list.
             return SearchLuxuryDirectRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2211) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_OTC_SELL_TYPE) {
             // 2211 and 2221 both build ShopOTCRecyclerViewHolder with the same arguments.
             return ShopOTCRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2221) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_OTC_BUY_TYPE) {
             return ShopOTCRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2311) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_MALL_SELL_TYPE) {
             // 2311 and 2321 both build ShopMallRecyclerViewHolder with the same arguments.
             return ShopMallRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2321) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_MALL_BUY_TYPE) {
             return ShopMallRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2811) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_BUY_NOW_TYPE) {
             return ShopBuyNowRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 2911) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MALL_SHOP_BUY_NOW_TYPE) {
             return MallShopBuyNowRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }
         // Each test is an exact match, so branch order does not matter. Any code not listed gives

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -29,16 +30,16 @@ public class FragmentRecyclerUserShopAdapter extends GenericFragmentRecyclerView
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 22211) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_USER_SHOP_SELL_TYPE) {
             // 22211 and 22221 build the same holder, and the code is not passed in, so the two
             // holders are identical.
             return UserShopRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 22221) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_USER_SHOP_BUY_TYPE) {
             return UserShopRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }
         // Unmatched types give null, which the @Nullable return allows.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -30,47 +31,47 @@ public class FragmentRecyclerVtrViewAdapter extends GenericFragmentRecyclerViewA
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 31210) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_INPUT_TYPE) {
             // Each item branch passes innerViewType itself, which always equals the literal just
             // tested. Every holder therefore gets its exact code, and a new code needs both a
             // branch here and support in the holder.
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31211) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_MINE_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31221) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31231) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_HOST_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31710) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_ADD_COST_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31720) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PAYMENT_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31740) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PRODUCT_EDIT_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31730) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_WALLET_VIEW_TYPE) {
             // 31730 is tested after 31740. Each test is an exact match, so the order has no
             // effect.
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31750) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_DELIVERY_INVOICE_TYPE) {
             return VtrMessageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31410) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_INPUT_TYPE) {
             // The 314xx codes build the image holder, not VtrMessageRecyclerViewHolder.
             return VtrMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31411) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_MINE_TYPE) {
             return VtrMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31421) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_OTHERS_TYPE) {
             return VtrMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31431) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_HOST_TYPE) {
             return VtrMessageImageRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31510) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_SYSTEM_TYPE) {
             // 31510 and 31610 both build the system holder, each with its own code.
             return VtrSystemRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
-        } else if (innerViewType == 31610) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_TRANSACTION_TYPE) {
             return VtrSystemRecyclerViewHolder.newInstance(parent, mContext, false, innerViewType, this);
         }
         // Any code not listed gives null, including nearby codes such as 31212.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
@@ -34,18 +35,18 @@ public class FragmentRecyclerWalletBreakDownAdapter extends GenericFragmentRecyc
     GenericViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int innerViewType) {
         // 11 and 12 share one holder class, and they are the only types created with the third
         // argument set to true.
-        if (innerViewType == 11 ||
-                innerViewType == 12) {
+        if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE ||
+                innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE) {
             return InnerRecyclerViewHolder.newInstance(parent, mContext, true, this);
-        } else if (innerViewType == 21) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA) {
             return NoDataRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 4211) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE) {
             // Each of 4211, 4221 and 4311 has its own holder class, and none of them is given the
             // code.
             return WalletDuriPayRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 4221) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_PAYMENT_TYPE) {
             return WalletPaymentRecyclerViewHolder.newInstance(parent, mContext, false, this);
-        } else if (innerViewType == 4311) {
+        } else if (innerViewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_NFT_TYPE) {
             return WalletNFTRecyclerViewHolder.newInstance(parent, mContext, false, this);
         }
         // Unmatched types give null, which the @Nullable return allows. The caller has to handle

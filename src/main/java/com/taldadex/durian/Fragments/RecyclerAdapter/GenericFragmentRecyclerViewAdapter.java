@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Holders.GenericViewHolder;
 import com.taldadex.durian.Holders.InnerRecyclerViewHolderData;
 
@@ -143,7 +144,7 @@ public abstract class GenericFragmentRecyclerViewAdapter extends RecyclerView.Ad
             calculatePosition = position - 1;
         }
         // 21 is the "no data" view holder type
-        return mRows.get(calculatePosition).getViewHolderType() == 21;
+        return mRows.get(calculatePosition).getViewHolderType() == ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA;
     }
 
     // on fragment selected
