@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.DataModule.DataItemTypeAuctionBiddingData;
 import com.taldadex.durian.MainApplication;
@@ -35,10 +36,10 @@ public class AuctionBiddingNoDataRecyclerViewHolder extends GenericViewHolder<Da
         View v = null;
 
         // layout chosen by view mode
-        if( viewMode == 27112 ) {
+        if( viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_AUCTION_INFO_NO_DATA ) {
             v = LayoutInflater.from(context).inflate(R.layout.auction_bidding_no_data_recycler_view_holder_auction_info, parent, false);
         }
-        else if( viewMode == 27113 ) {
+        else if( viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST_NO_DATA ) {
             v = LayoutInflater.from(context).inflate(R.layout.auction_bidding_no_data_recycler_view_holder_list, parent, false);
         }
 

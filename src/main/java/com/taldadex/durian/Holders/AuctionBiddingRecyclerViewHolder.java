@@ -46,10 +46,10 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
         View v = null;
 
         // layout chosen by view mode
-        if( viewMode == 27110 ) {
+        if( viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_AUCTION_INFO ) {
             v = LayoutInflater.from(context).inflate(R.layout.auction_bidding_recycler_view_holder_auction_info, parent, false);
         }
-        else if( viewMode == 27111 ) {
+        else if( viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST ) {
             v = LayoutInflater.from(context).inflate(R.layout.auction_bidding_recycler_view_holder_list, parent, false);
         }
 
@@ -142,7 +142,7 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
         int userPhotoSpecHeight = 20;
         int contentSpecWidth = 14;
 
-        if( viewMode == 27111 ) {
+        if( viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST ) {
             userPhotoSpecWidth = 32;
             userPhotoSpecHeight = 32;
             contentSpecWidth = 16;

@@ -128,8 +128,8 @@ public class AuctionChatMessageImageRecyclerViewHolder  extends GenericViewHolde
         // Modes 26421 and 26431 show the sender's avatar and nickname, and 26411 hides both. Any
         // other mode, 26410 included, leaves them as the layout inflated them.
         switch (viewMode) {
-            case 26421:
-            case 26431: {
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_OTHERS_TYPE:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE: {
                 if (holderItem.getUserInfo() != null && holderItem.getUserInfo().getImages() != null && holderItem.getUserInfo().getImages().size() > 0) {
                     String imagePath = holderItem.getUserInfo().getImages().get(0).getPath();
                     if (imagePath != null && !imagePath.trim().equals("")) {
@@ -152,7 +152,7 @@ public class AuctionChatMessageImageRecyclerViewHolder  extends GenericViewHolde
                 }
                 break;
             }
-            case 26411: {
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE: {
                 auction_chat_message_image_recycler_view_holder_area_message_container_nickname.setVisibility(View.GONE);
                 auction_chat_message_image_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
                 break;

@@ -108,8 +108,8 @@ public class AuctionChatMessageRecyclerViewHolder extends GenericViewHolder<Data
         // Modes 26221 and 26231 show avatar and nickname, and 26211 hides both. Other modes, 26210
         // included, keep the layout's visibility.
         switch (viewMode) {
-            case 26221:
-            case 26231: {
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_OTHERS_TYPE:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE: {
                 if (holderItem.getUserInfo() != null && holderItem.getUserInfo().getImages() != null && holderItem.getUserInfo().getImages().size() > 0) {
                     String imagePath = holderItem.getUserInfo().getImages().get(0).getPath();
                     if (imagePath != null && !imagePath.trim().equals("")) {
@@ -132,7 +132,7 @@ public class AuctionChatMessageRecyclerViewHolder extends GenericViewHolder<Data
                 }
                 break;
             }
-            case 26211: {
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE: {
                 auction_chat_message_recycler_view_holder_area_message_container_nickname.setVisibility(View.GONE);
                 auction_chat_message_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
                 break;

@@ -219,10 +219,10 @@ public class CommentType1RecyclerViewHolder extends GenericViewHolder<DataItemTy
         // Only viewMode 3111 hides the writer info and only 3112 shows it. Any other mode leaves
         // its visibility untouched.
         switch (viewMode) {
-            case 3111:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE:
                 comment_type1_recycler_view_holder_writer_info.setVisibility(View.GONE);
                 break;
-            case 3112:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER:
                 comment_type1_recycler_view_holder_writer_info.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -213,10 +213,10 @@ public class CommentType2RecyclerViewHolder extends GenericViewHolder<DataItemTy
         // viewMode 3111 hides the writer info and 3112 shows it. Any other value leaves it as it
         // is.
         switch (viewMode) {
-            case 3111:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE:
                 comment_type2_recycler_view_holder_writer_info.setVisibility(View.GONE);
                 break;
-            case 3112:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER:
                 comment_type2_recycler_view_holder_writer_info.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeReceiveMessage;
 import com.taldadex.durian.MMUtil;
@@ -80,8 +81,8 @@ public class LiveChatMessageImageRecyclerViewHolder  extends GenericViewHolder<D
         // Modes 21421 and 21431 show the sender and 21411 hides both. Any other mode leaves
         // visibility as the layout inflated it. viewMode is fixed per holder, so a recycled holder
         // always takes the same branch.
-        if(viewMode == 21421 ||
-                viewMode == 21431) {
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_OTHERS_TYPE ||
+                viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             // 프로필 이미지와 닉네임을 표시하는 모드
             if(holderItem.getUserInfo() != null &&
                 holderItem.getUserInfo().getImages() != null &&
@@ -116,7 +117,7 @@ public class LiveChatMessageImageRecyclerViewHolder  extends GenericViewHolder<D
                 // and gets empty text.
                 live_chat_message_image_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
             }
-        } else if(viewMode == 21411) {
+        } else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             live_chat_message_image_recycler_view_holder_area_message_container_nickname.setVisibility(View.GONE);
             live_chat_message_image_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
         }
@@ -198,11 +199,11 @@ public class LiveChatMessageImageRecyclerViewHolder  extends GenericViewHolder<D
      */
     public static LiveChatMessageImageRecyclerViewHolder newInstance(ViewGroup parent, Context mContext, boolean isStaticViewHolder, int viewMode, GenericViewHolderListener genericViewHolderListener) {
         View view = null;
-        if(viewMode == 21410) {
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_INPUT_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_image_type_mine_recycler_view_holder, parent, false);
-        } else if(viewMode == 21411) {
+        } else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_image_type_mine_recycler_view_holder, parent, false);
-        } else if(viewMode == 21431) {
+        } else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_HOST_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_image_type_host_recycler_view_holder, parent, false);
         } else {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_image_type_others_recycler_view_holder, parent, false);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeReceiveMessage;
 import com.taldadex.durian.MMUtil;
@@ -42,11 +43,11 @@ public class LiveChatMessageRecyclerViewHolder  extends GenericViewHolder<DataSo
      */
     public static LiveChatMessageRecyclerViewHolder newInstance(ViewGroup parent, Context mContext, boolean isStaticViewHolder, int viewMode, GenericViewHolderListener genericViewHolderListener) {
         View view = null;
-        if(viewMode == 21210) {
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_INPUT_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_type_mine_recycler_view_holder, parent, false);
-        } else if(viewMode == 21211) {
+        } else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_MINE_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_type_mine_recycler_view_holder, parent, false);
-        } else if(viewMode == 21231) {
+        } else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_HOST_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_type_host_recycler_view_holder, parent, false);
         } else {
             view = LayoutInflater.from(mContext).inflate(R.layout.live_chat_message_type_others_recycler_view_holder, parent, false);
@@ -94,8 +95,8 @@ public class LiveChatMessageRecyclerViewHolder  extends GenericViewHolder<DataSo
         // Modes 21221 and 21231 show the sender and 21211 hides both. Any other mode leaves
         // visibility as the layout inflated it. viewMode is fixed per holder, so a recycled holder
         // always takes the same branch.
-        if(viewMode == 21221 ||
-                viewMode == 21231) {
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_OTHERS_TYPE ||
+                viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_HOST_TYPE) {
             // 프로필 이미지와 닉네임을 표시하는 모드
             if(holderItem.getUserInfo() != null &&
                     holderItem.getUserInfo().getImages() != null &&
@@ -130,7 +131,7 @@ public class LiveChatMessageRecyclerViewHolder  extends GenericViewHolder<DataSo
                 // and gets empty text.
                 live_chat_message_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
             }
-        } else if(viewMode == 21211) {
+        } else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_MINE_TYPE) {
             live_chat_message_recycler_view_holder_area_message_container_nickname.setVisibility(View.GONE);
             live_chat_message_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
         }

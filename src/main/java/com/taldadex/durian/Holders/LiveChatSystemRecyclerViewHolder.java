@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeSystemMessage;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -30,7 +31,7 @@ public class LiveChatSystemRecyclerViewHolder extends GenericViewHolder<DataSock
 
         switch (viewHolderType) {
             // system chat message type
-            case 21510:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_SYSTEM_TYPE:
                 // attachToRoot is false because the RecyclerView attaches the row itself. Only
                 // viewHolderType 21510 inflates a layout here.
                 view = LayoutInflater.from(context).inflate(R.layout.live_chat_system_type_recycler_view_holder, parent, false);

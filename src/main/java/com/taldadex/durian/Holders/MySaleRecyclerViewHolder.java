@@ -182,7 +182,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
         if(data.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP,"COMPLETE-TRANSACTION")){
             // Only viewType 5321 shows a completed sale at full color with the reseller layout
             // visible. Any other viewType dims it the same way as a refund or cancel.
-            if(viewType == 5321) {
+            if(viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PURCHASE_TYPE) {
                 MMUtil.e_log("viewType :: " + viewType);
                 MMUtil.e_log("판매완료");
                 // 거래완료 event

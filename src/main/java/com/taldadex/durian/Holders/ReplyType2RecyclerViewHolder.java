@@ -161,9 +161,9 @@ public class ReplyType2RecyclerViewHolder extends GenericViewHolder<DataItemType
     private void setOptionWriterInfo() {
         // Mode 3121 hides the writer info and 3122 shows it. Any other mode leaves its current
         // visibility.
-        if (viewMode == 3121) {
+        if (viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE) {
             reply_type2_recycler_view_holder_writer_info.setVisibility(View.GONE);
-        } else if (viewMode == 3122) {
+        } else if (viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER) {
             reply_type2_recycler_view_holder_writer_info.setVisibility(View.VISIBLE);
         }
     }

@@ -20,6 +20,7 @@ import com.dh.util.DHUtil;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.DataSocket.DataSocketIoTypeReceiveMessage;
 import com.taldadex.durian.MMUtil;
@@ -49,10 +50,10 @@ public class VtrMessageImageRecyclerViewHolder extends GenericViewHolder<DataSoc
         // 31410 and 31411 use the mine layout. Every other value, including 31421 and 31431, uses
         // the others layout.
         switch (mode) {
-            case 31410:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_INPUT_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.vtr_message_image_type_mine_recycler_view_holder, parent, false);
                 break;
-            case 31411:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_MINE_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.vtr_message_image_type_mine_recycler_view_holder, parent, false);
                 break;
             default:
@@ -108,12 +109,12 @@ public class VtrMessageImageRecyclerViewHolder extends GenericViewHolder<DataSoc
         // 31411 hides the avatar and nickname. 31421 and 31431 fill them from user info. 31410 and
         // any other mode leave both views as they are and only get an empty nickname below.
         switch (viewMode) {
-            case 31411:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_MINE_TYPE:
                 vtr_message_image_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);
                 vtr_message_image_recycler_view_holder_area_message_container_nickname.setVisibility(View.GONE);
                 break;
-            case 31421:
-            case 31431:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_OTHERS_TYPE:
+            case ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_HOST_TYPE:
                 // Only the first user image is used as the avatar. Without user info or images the
                 // avatar is hidden and the nickname text stays empty, since userTag is appended
                 // only inside this branch.

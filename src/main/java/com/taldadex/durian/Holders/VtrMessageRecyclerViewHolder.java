@@ -56,30 +56,30 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
             , Context mContext, boolean isStaticViewHolder, int viewMode, GenericViewHolderListener genericViewHolderListener){
         View view = null;
         MMUtil.e_log("viewMode :: "+viewMode);
-        if(viewMode == 31210){
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_INPUT_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_mine_recycler_view_holder, viewGroup, false);
-        }else if(viewMode == 31211){
+        }else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_MINE_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_mine_recycler_view_holder, viewGroup, false);
         }
-        else if(viewMode == 31710){
+        else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_ADD_COST_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_add_cost_recycler_view_holder, viewGroup, false);
         }
-        else if(viewMode == 31720){
+        else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PAYMENT_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_payment_recycler_view_holder, viewGroup, false);
         }
-        else if(viewMode == 31740){
+        else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PRODUCT_EDIT_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_product_edit_recycler_view_holder, viewGroup, false);
         }
-        else if(viewMode == 31730){
+        else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_WALLET_VIEW_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_view_wallet_recycler_view_holder, viewGroup, false);
         }
-        else if(viewMode == 31750){
+        else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_DELIVERY_INVOICE_TYPE){
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.vtr_message_type_view_delivery_invoice_recycler_view_holder, viewGroup, false);
         }
@@ -111,13 +111,13 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
         vtr_message_recycler_view_holder_area_time_container_time_textview = view.findViewById(R.id.vtr_message_recycler_view_holder_area_time_container_time_textview);
 
         //추가부가비용 청구
-        if(viewMode == 31710){
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_ADD_COST_TYPE){
             vtr_message_recycler_view_holder_area_message_add_cost_button = view.findViewById(R.id.vtr_message_recycler_view_holder_area_message_add_cost_button);
             vtr_message_recycler_view_holder_area_message_add_cost_button.setOnClickListener(this);
         }
 
         //결제하기
-        if(viewMode == 31720){
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PAYMENT_TYPE){
             vtr_message_recycler_view_holder_area_message_container_price_textview = view.findViewById(R.id.vtr_message_recycler_view_holder_area_message_container_price_textview);
 
             vtr_message_image_recycler_view_holder_area_message_container_message_imageView = view.findViewById(R.id.vtr_message_image_recycler_view_holder_area_message_container_message_imageView);
@@ -128,7 +128,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
         }
 
         //상품 수정
-        if(viewMode == 31740){
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PRODUCT_EDIT_TYPE){
             vtr_message_recycler_view_holder_area_message_container_price_textview = view.findViewById(R.id.vtr_message_recycler_view_holder_area_message_container_price_textview);
 
             vtr_message_image_recycler_view_holder_area_message_container_message_imageView = view.findViewById(R.id.vtr_message_image_recycler_view_holder_area_message_container_message_imageView);
@@ -139,13 +139,13 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
         }
 
         //지갑 보기
-        if(viewMode == 31730){
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_WALLET_VIEW_TYPE){
             vtr_message_recycler_view_holder_area_message_add_cost_button = view.findViewById(R.id.vtr_message_recycler_view_holder_area_message_add_cost_button);
             vtr_message_recycler_view_holder_area_message_add_cost_button.setOnClickListener(this);
         }
 
         //조회하기
-        if(viewMode == 31750){
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_DELIVERY_INVOICE_TYPE){
             vtr_message_recycler_view_holder_area_message_add_cost_button = view.findViewById(R.id.vtr_message_recycler_view_holder_area_message_add_cost_button);
             vtr_message_recycler_view_holder_area_message_add_cost_button.setOnClickListener(this);
 
@@ -180,13 +180,13 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
         StringBuilder priceStringBuilder = new StringBuilder();
 
         MMUtil.e_log("viewMode :: "+viewMode);
-        if(viewMode == 31221
-                || viewMode == 31231
-                || viewMode == 31710
-                || viewMode == 31720
-                || viewMode == 31730
-                || viewMode == 31740
-                || viewMode == 31750
+        if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE
+                || viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_HOST_TYPE
+                || viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_ADD_COST_TYPE
+                || viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PAYMENT_TYPE
+                || viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_WALLET_VIEW_TYPE
+                || viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PRODUCT_EDIT_TYPE
+                || viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_DELIVERY_INVOICE_TYPE
                 ) {
 
             //상태 처리해줌...
@@ -457,7 +457,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
                 vtr_message_recycler_view_holder_area_message_container_message.setBackgroundResource(R.drawable.rectangle_corner_8_type_1401_2);
             }
 
-        }else if(viewMode == 31211)  {
+        }else if(viewMode == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_MINE_TYPE)  {
 
             vtr_message_recycler_view_holder_area_message_container_nickname.setVisibility(View.GONE);
             vtr_message_recycler_view_holder_area_message_container_imageView.setVisibility(View.GONE);

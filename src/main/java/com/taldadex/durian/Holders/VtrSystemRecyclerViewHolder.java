@@ -31,7 +31,7 @@ public class VtrSystemRecyclerViewHolder extends GenericViewHolder<DataSocketIoT
         // the message text view id.
         if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_SYSTEM_TYPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.vtr_system_type_recycler_view_holder, parent, false);
-        } else if (viewType == 31610) {
+        } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_TRANSACTION_TYPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.vtr_transaction_type_recycler_view_holder, parent, false);
         }
 
