@@ -1022,7 +1022,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             String messageText = fragment_auction_chat_message_input_edittext.getText().toString();
             String code = DHUtil.getRandomString(4);
             DataSocketIoTypeReceiveMessage newTextMessageData = new DataSocketIoTypeReceiveMessage(null, 10001, messageText, code, null);
-            addMessage(newTextMessageData, 26210);
+            addMessage(newTextMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_INPUT_TYPE);
 
             //서버 전송처리
             TxSocketIoTypeSendMessage txSocketIoTypeSendMessage = new TxSocketIoTypeSendMessage(10001, messageText, code);
@@ -1059,7 +1059,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
             String code = DHUtil.getRandomString(4);
             DataSocketIoTypeReceiveMessage newTextMessageData = new DataSocketIoTypeReceiveMessage(null, 10051, json, code, null);
-            addMessage(newTextMessageData, 26410);
+            addMessage(newTextMessageData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_INPUT_TYPE);
 
             //서버 전송처리
             TxSocketIoTypeSendMessage txSocketIoTypeSendMessage = new TxSocketIoTypeSendMessage(10051, json, code);
@@ -1660,7 +1660,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             DataSocketIoTypeReceiveMessage message = (DataSocketIoTypeReceiveMessage) data;
             GenericFragmentRecyclerViewAdapter adapter = (GenericFragmentRecyclerViewAdapter) fragment_auction_chat_container.getAdapter();
 
-            if (type == 26210) {
+            if (type == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_INPUT_TYPE) {
 
                 int position = adapter.addItem(RecyclerViewAdapterItem.create(message, type));
                 sendMessageList.add(new RecyclerViewHolderListData<>(position, message));
@@ -1668,7 +1668,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 // user had scrolled up.
                 isRecyclerViewEnd = true;
 
-            } else if (type == 26211) {
+            } else if (type == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE) {
 
                 boolean isReplaced = false;
                 for (int i = 0; i < sendMessageList.size(); i++) {
@@ -1691,13 +1691,13 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                 }
                 receiveFirstItemDate = message.getDate();
 
-            } else if (type == 26410) {
+            } else if (type == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_INPUT_TYPE) {
 
                 int position = adapter.addItem(RecyclerViewAdapterItem.create(message, type));
                 sendMessageList.add(new RecyclerViewHolderListData<>(position, message));
                 isRecyclerViewEnd = true;
 
-            } else if (type == 26411) {
+            } else if (type == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
 
                 boolean isReplaced = false;
                 for (int i = 0; i < sendMessageList.size(); i++) {
@@ -1991,11 +1991,11 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                                 if(receiveData.getType() == 10001) {
 
-                                    addMessage(receiveData, 26211);
+                                    addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_MINE_TYPE);
 
                                 } else if(receiveData.getType() == 10051) {
 
-                                    addMessage(receiveData, 26411);
+                                    addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_MINE_TYPE);
 
                                 }
 
@@ -2009,9 +2009,9 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                                     if (receiveData.getUserInfo().getId().trim().equals(receiveAuctionRoomData.getUserId().getId())) {
 
                                         if(receiveData.getType() == 10001) {
-                                            addMessage(receiveData, 26231);
+                                            addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_HOST_TYPE);
                                         } else if(receiveData.getType() == 10051) {
-                                            addMessage(receiveData, 26431);
+                                            addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_HOST_TYPE);
                                         }
 
 
@@ -2019,9 +2019,9 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                                     } else {
 
                                         if(receiveData.getType() == 10001) {
-                                            addMessage(receiveData, 26221);
+                                            addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_OTHERS_TYPE);
                                         } else if(receiveData.getType() == 10051) {
-                                            addMessage(receiveData, 26421);
+                                            addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_OTHERS_TYPE);
                                         }
 
                                     }
@@ -2030,9 +2030,9 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                                 } else {
 
                                     if(receiveData.getType() == 10001) {
-                                        addMessage(receiveData, 26221);
+                                        addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_OTHERS_TYPE);
                                     } else if(receiveData.getType() == 10051) {
-                                        addMessage(receiveData, 26421);
+                                        addMessage(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_CHAT_MESSAGE_IMAGE_OTHERS_TYPE);
                                     }
 
                                 }
@@ -2151,7 +2151,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                         if(receiveData.getType() == 50031) {
                             List<DataItemTypeAuctionBiddingData> list = receiveData.getData();
-                            setAuctionBiddingRecyclerViewHolderList(list, 27110);
+                            setAuctionBiddingRecyclerViewHolderList(list, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_AUCTION_INFO);
                         }
                     }
 
@@ -2559,10 +2559,10 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
             int resetType = 0;
 
-            if(type == 27111) {
-                resetType = 27113;
+            if(type == ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST) {
+                resetType = ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST_NO_DATA;
             } else {
-                resetType = 27112;
+                resetType = ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_AUCTION_INFO_NO_DATA;
             }
 
             List<RecyclerViewAdapterItem> list = new ArrayList();

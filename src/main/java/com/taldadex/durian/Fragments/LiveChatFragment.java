@@ -587,7 +587,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
             String randomCode = DHUtil.getRandomString(4);
 
             DataSocketIoTypeReceiveMessage dataSocketIoTypeReceiveMessage = new DataSocketIoTypeReceiveMessage(null, 10001, messageText, randomCode, null);
-            addMessage(dataSocketIoTypeReceiveMessage, 21210);
+            addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_INPUT_TYPE);
 
             TxSocketIoTypeSendMessage txSocketIoTypeSendMessage = new TxSocketIoTypeSendMessage(10001, messageText, randomCode);
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
@@ -618,7 +618,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
             String randomCode = DHUtil.getRandomString(4);
 
             DataSocketIoTypeReceiveMessage dataSocketIoTypeReceiveMessage = new DataSocketIoTypeReceiveMessage(null, 10051, sendDataJson, randomCode, null);
-            addMessage(dataSocketIoTypeReceiveMessage, 21410);
+            addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_INPUT_TYPE);
 
             TxSocketIoTypeSendMessage txSocketIoTypeSendMessage = new TxSocketIoTypeSendMessage(10051, sendDataJson, randomCode);
 
@@ -660,7 +660,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         if (item != null && item instanceof DataSocketIoTypeReceiveMessage) {
             DataSocketIoTypeReceiveMessage dataSocketIoTypeReceiveMessage = (DataSocketIoTypeReceiveMessage) item;
 
-                if (LiveChatMessageRecyclerViewAdapterItemType == 21210) {
+                if (LiveChatMessageRecyclerViewAdapterItemType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_INPUT_TYPE) {
                     // 단순 추가 전에 저장하는 처리
 
                     int position = ((GenericFragmentRecyclerViewAdapter)fragment_live_chat_container.getAdapter()).addItem(RecyclerViewAdapterItem.create(dataSocketIoTypeReceiveMessage, LiveChatMessageRecyclerViewAdapterItemType));
@@ -668,7 +668,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                     sendMessageList.add(data);
                     isRecyclerViewEnd = true;
                 }
-                else if (LiveChatMessageRecyclerViewAdapterItemType == 21211) {
+                else if (LiveChatMessageRecyclerViewAdapterItemType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_MINE_TYPE) {
                     // 서버에서 돌아온 보낸 메세지를 같은 code의 임시 메세지와 교체
                     boolean isExist = false;
                     for (int i=0; i<sendMessageList.size(); i++) {
@@ -693,7 +693,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                     }
 
                 }
-                else if (LiveChatMessageRecyclerViewAdapterItemType == 21410) {
+                else if (LiveChatMessageRecyclerViewAdapterItemType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_INPUT_TYPE) {
                     // 단순 추가 전에 저장하는 처리
 
                     int position = ((GenericFragmentRecyclerViewAdapter)fragment_live_chat_container.getAdapter()).addItem(RecyclerViewAdapterItem.create(dataSocketIoTypeReceiveMessage, LiveChatMessageRecyclerViewAdapterItemType));
@@ -701,7 +701,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                     sendMessageList.add(data);
                     isRecyclerViewEnd = true;
                 }
-                else if (LiveChatMessageRecyclerViewAdapterItemType == 21411) {
+                else if (LiveChatMessageRecyclerViewAdapterItemType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_MINE_TYPE) {
                     // 서버에서 돌아온 보낸 이미지 메세지를 같은 code의 임시 메세지와 교체
                     boolean isExist = false;
                     for (int i=0; i<sendMessageList.size(); i++) {
@@ -910,10 +910,10 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                             if (dataSocketIoTypeReceiveMessage.getUserInfo().getId().trim().equals(((MainApplication) mContext).getUserInfoData().getUserId()) == true) {
                                 // 보낸 메세지인 경우.
                                 if (dataSocketIoTypeReceiveMessage.getType() == 10001) {
-                                    addMessage(dataSocketIoTypeReceiveMessage, 21211);
+                                    addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_MINE_TYPE);
                                 }
                                 else if (dataSocketIoTypeReceiveMessage.getType() == 10051) {
-                                    addMessage(dataSocketIoTypeReceiveMessage, 21411);
+                                    addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_MINE_TYPE);
                                 }
                             }
                             else {
@@ -922,27 +922,27 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
                                     if (dataSocketIoTypeReceiveMessage.getUserInfo().getId().trim().equals(receiveLiveChatRoomData.getUserId().getId().trim()) == true) {
                                         if (dataSocketIoTypeReceiveMessage.getType() == 10001) {
-                                            addMessage(dataSocketIoTypeReceiveMessage, 21231);
+                                            addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_HOST_TYPE);
                                         }
                                         else if (dataSocketIoTypeReceiveMessage.getType() == 10051) {
-                                            addMessage(dataSocketIoTypeReceiveMessage, 21431);
+                                            addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_HOST_TYPE);
                                         }
                                     }
                                     else {
                                         if (dataSocketIoTypeReceiveMessage.getType() == 10001) {
-                                            addMessage(dataSocketIoTypeReceiveMessage, 21221);
+                                            addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_OTHERS_TYPE);
                                         }
                                         else if (dataSocketIoTypeReceiveMessage.getType() == 10051) {
-                                            addMessage(dataSocketIoTypeReceiveMessage, 21421);
+                                            addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_OTHERS_TYPE);
                                         }
                                     }
                                 }
                                 else {
                                     if (dataSocketIoTypeReceiveMessage.getType() == 10001) {
-                                        addMessage(dataSocketIoTypeReceiveMessage, 21221);
+                                        addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_OTHERS_TYPE);
                                     }
                                     else if (dataSocketIoTypeReceiveMessage.getType() == 10051) {
-                                        addMessage(dataSocketIoTypeReceiveMessage, 21421);
+                                        addMessage(dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_MESSAGE_IMAGE_OTHERS_TYPE);
                                     }
                                 }
                             }
@@ -967,10 +967,10 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
 
                         if (dataSocketIoTypeSystemMessage.getType() == 50001) {
-                            addMessage(dataSocketIoTypeSystemMessage, 21510);
+                            addMessage(dataSocketIoTypeSystemMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_SYSTEM_TYPE);
                         }
                         else if (dataSocketIoTypeSystemMessage.getType() == 50021) {
-                            addMessage(dataSocketIoTypeSystemMessage, 21510);
+                            addMessage(dataSocketIoTypeSystemMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_LIVE_CHAT_SYSTEM_TYPE);
                         }
                     }
                 }

@@ -712,16 +712,16 @@ public class VtrViewFragment extends GenericFragment
                                 // 10001 gives 31211 for own messages and 31221 for others, and
                                 // 10051 gives 31411 or 31421. Any other type adds nothing.
                                 if (_dataSocketIoTypeReceiveMessage.getType() == 10001) {
-                                    addMessage(_dataSocketIoTypeReceiveMessage, 31211);
+                                    addMessage(_dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_MINE_TYPE);
                                 } else if (_dataSocketIoTypeReceiveMessage.getType() == 10051) {
-                                    addMessage(_dataSocketIoTypeReceiveMessage, 31411);
+                                    addMessage(_dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_MINE_TYPE);
                                 }
                             } else {
                                 // 다른사람이 보낸거!
                                 if (_dataSocketIoTypeReceiveMessage.getType() == 10001) {
-                                    addMessage(_dataSocketIoTypeReceiveMessage, 31221);
+                                    addMessage(_dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE);
                                 } else if (_dataSocketIoTypeReceiveMessage.getType() == 10051) {
-                                    addMessage(_dataSocketIoTypeReceiveMessage, 31421);
+                                    addMessage(_dataSocketIoTypeReceiveMessage, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_OTHERS_TYPE);
                                 }
                             }
                         }
@@ -1430,13 +1430,13 @@ public class VtrViewFragment extends GenericFragment
                     else if (type.getType() == 50011) {
 
                         recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(new DataSocketIoTypeSystemMessage(type.getType()
-                                , type.getText()),31610));
+                                , type.getText()),ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_TRANSACTION_TYPE));
 
                     }
                     // private 안내 문구 (system message)
                     else if (type.getType() == 50021) {
                         recyclerAdapterDataList.add(RecyclerViewAdapterItem.create(new DataSocketIoTypeSystemMessage(type.getType()
-                                , type.getText()),31510));
+                                , type.getText()),ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_SYSTEM_TYPE));
                     }
                     // private 안내 문구 (상대방 메시지 형태)
                     else if(type.getType() == 50031) {
@@ -1445,7 +1445,7 @@ public class VtrViewFragment extends GenericFragment
                                 , type.getText()
                                 , ""
                                 , type.getPostedDate()
-                        ),31221));
+                        ),ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE));
                     }
                     else if(type.getType() == 50051) {
 
@@ -1476,7 +1476,7 @@ public class VtrViewFragment extends GenericFragment
                                     , receiveVtrRoomData.getProductId().getTitle()
                                     , ""
                                     , null
-                                    , receiveVtrRoomData), 31720));
+                                    , receiveVtrRoomData), ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PAYMENT_TYPE));
                         }
                     }
                     else if(type.getType() == 50041) {
@@ -1494,13 +1494,13 @@ public class VtrViewFragment extends GenericFragment
                                 type.getText(),
                                 "",
                                 null
-                        ), 31710));
+                        ), ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_ADD_COST_TYPE));
                     }
                     else if(type.getType() == 50001
                             || type.getType() == 90009) {
 
                         // 결제 관련 안내 문구는 관리자 메시지로 표시
-                        int viewType = 31221;
+                        int viewType = ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE;
 
                         type.setUser_id(new DataItemTypeUserInfoData(
                                 "admin", mContext.getString(R.string.common_chat_admin_name), mContext.getString(R.string.common_chat_admin_name), new ArrayList<DataItemTypeImageData>()));
@@ -1515,7 +1515,7 @@ public class VtrViewFragment extends GenericFragment
                         }
 
                         if(type.getType() == 50031 && type.getText().contains("\uad6c\ub9e4\uc790\uac00 \uacb0\uc81c\ud588\uc2b5\ub2c8\ub2e4.")) {
-                            viewType = 31730;
+                            viewType = ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_WALLET_VIEW_TYPE;
                             type.setType(50061);
                         }else if(type.getType() == 50031 && type.getText().contains("\ubb3c\ud488\uc744 \ubc30\uc1a1\ud558\uace0 \ubc30\uc1a1\uc2dc\uc791 \ubc84\ud2bc\uc744 \ub20c\ub7ec \uc8fc\uc138\uc694.")) {
                             // If the transaction or code lookup throws, for example when
@@ -1524,7 +1524,7 @@ public class VtrViewFragment extends GenericFragment
                             try {
                                 TransactionCodeData transactionCodeData = ((MainApplication)mContext).getAppCodeData().getTransaction();
                                 if(receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
-                                    viewType = 31750;
+                                    viewType = ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_DELIVERY_INVOICE_TYPE;
                                     type.setType(50081);
                                 }
                             }catch (Exception e) {
@@ -1567,7 +1567,7 @@ public class VtrViewFragment extends GenericFragment
                                         , receiveVtrRoomData.getProductId().getTitle()
                                         , ""
                                         , null
-                                        , receiveVtrRoomData), 31720));
+                                        , receiveVtrRoomData), ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PAYMENT_TYPE));
                             }else {
                                 String type2 = "";
 
@@ -1587,7 +1587,7 @@ public class VtrViewFragment extends GenericFragment
                                         , receiveVtrRoomData.getProductId().getTitle()
                                         , type2
                                         , null
-                                        , receiveVtrRoomData), 31740));
+                                        , receiveVtrRoomData), ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_PRODUCT_EDIT_TYPE));
                             }
                         }
                     }
@@ -2132,7 +2132,7 @@ public class VtrViewFragment extends GenericFragment
             DataSocketIoTypeReceiveMessage data = new DataSocketIoTypeReceiveMessage(null, 10001, text, cid, null);
             // The message is added to the list before the emit, so it appears even though nothing
             // here checks what the server does with it.
-            addMessage(data, 31210);
+            addMessage(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_INPUT_TYPE);
 
             // json 데이터 생성
             TxSocketIoTypeSendMessage message = new TxSocketIoTypeSendMessage(10001, text, cid);
@@ -2177,7 +2177,7 @@ public class VtrViewFragment extends GenericFragment
             String cid = DHUtil.getRandomString(4);
 
             DataSocketIoTypeReceiveMessage sendData = new DataSocketIoTypeReceiveMessage(null, 10051, data, cid, null);
-            addMessage(sendData, 31410);
+            addMessage(sendData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_INPUT_TYPE);
 
             // json 데이터 생성
             TxSocketIoTypeSendMessage message = new TxSocketIoTypeSendMessage(10051, data, cid);
@@ -2990,11 +2990,11 @@ public class VtrViewFragment extends GenericFragment
             boolean isReplaceEnd = false;
             // The position returned by addItem is the row that the confirmation will later
             // replace.
-            if (viewType == 31210) {  // 내가 보낸 메시지를 메인 RecyclerView에 추가한 후 List에도 적재
+            if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_INPUT_TYPE) {  // 내가 보낸 메시지를 메인 RecyclerView에 추가한 후 List에도 적재
                 int position = ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).addItem(RecyclerViewAdapterItem.create(itemData, viewType));
                 sendMessageList.add(new RecyclerViewHolderListData(position, itemData));
                 isRecyclerViewEnd = true;
-            } else if (viewType == 31211) {    // 내가 보낸 메세지를 완료하거나 , 상대방이 보낸 메시지가 있을 경우
+            } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_MINE_TYPE) {    // 내가 보낸 메세지를 완료하거나 , 상대방이 보낸 메시지가 있을 경우
 
                 // 보낸 메시지 목록에 같은 code 가 있으면 해당 Item 이 replace 됨, 없을 경우 addItem 으로 처리 됨.
                 for (int i = 0; i < sendMessageList.size(); i++) {
@@ -3019,11 +3019,11 @@ public class VtrViewFragment extends GenericFragment
                 }
 
                 receiveFirstItemDate = itemData.getDate();
-            } else if (viewType == 31410) {  // 내가 보낸 메시지를 메인 RecyclerView에 추가한 후 List에도 적재
+            } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_INPUT_TYPE) {  // 내가 보낸 메시지를 메인 RecyclerView에 추가한 후 List에도 적재
                 int position = ((GenericFragmentRecyclerViewAdapter) fragment_vtr_view_container.getAdapter()).addItem(RecyclerViewAdapterItem.create(itemData, viewType));
                 sendMessageList.add(new RecyclerViewHolderListData(position, itemData));
                 isRecyclerViewEnd = true;
-            } else if (viewType == 31411) {    // 내가 보낸 메세지를 완료하거나 , 상대방이 보낸 메시지가 있을 경우
+            } else if (viewType == ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_IMAGE_MINE_TYPE) {    // 내가 보낸 메세지를 완료하거나 , 상대방이 보낸 메시지가 있을 경우
                 // 보낸 메시지 목록에 같은 code 가 있으면 해당 Item 이 replace 됨, 없을 경우 addItem 으로 처리 됨.
                 for (int i = 0; i < sendMessageList.size(); i++) {
                     RecyclerViewHolderListData<DataSocketIoTypeReceiveMessage> holderListData = sendMessageList.get(i);
@@ -3075,9 +3075,9 @@ public class VtrViewFragment extends GenericFragment
                     itemData.setType(50031);
                 }
 
-                itemCode = 31221;
+                itemCode = ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_MESSAGE_OTHERS_TYPE;
                 if (systemMessageObject.getType() == 50031 && systemMessageObject.getText().contains("구매자가 결제했습니다.")) {
-                    itemCode = 31730;
+                    itemCode = ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_WALLET_VIEW_TYPE;
                     itemData.setType(50061);
                 } else if (systemMessageObject.getType() == 50031 && systemMessageObject.getText().contains("물품을 배송하고 배송시작 버튼을 눌러 주세요.")) {
                     try {
@@ -3085,7 +3085,7 @@ public class VtrViewFragment extends GenericFragment
                         // still added.
                         TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
                         if (receiveVtrRoomData.getTransactionId().getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CONFIRM-DEPOSIT")) {
-                            itemCode = 31750;
+                            itemCode = ApplicationCommonData.RECYCLER_VIEW_HOLDER_VTR_DELIVERY_INVOICE_TYPE;
                             itemData.setType(50081);
                         }
                     } catch (Exception e) {
