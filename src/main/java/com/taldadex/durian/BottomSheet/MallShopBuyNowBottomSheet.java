@@ -181,7 +181,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
             InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(12, null);
             FragmentRecyclerShopAdapter fragmentRecyclerShopAdapter = new FragmentRecyclerShopAdapter(mContext, headerData, footerData, this);
             shop_buy_now_bottom_sheet_select_product_list_container.setAdapter(fragmentRecyclerShopAdapter);
-            setRecyclerViewHolderList(shopBuyNowBottomSheetData.getProductDataList(), 2911);
+            setRecyclerViewHolderList(shopBuyNowBottomSheetData.getProductDataList(), ApplicationCommonData.RECYCLER_VIEW_HOLDER_MALL_SHOP_BUY_NOW_TYPE);
 
             // The list area is capped at 192dp; with exactly two products it is 2 x 64 = 128dp.
             // Fewer than two never reaches here.

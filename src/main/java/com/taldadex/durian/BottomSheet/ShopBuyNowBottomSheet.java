@@ -178,7 +178,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
 
             // This must follow setAdapter, because setRecyclerViewHolderList reads the adapter
             // back from the RecyclerView and casts it.
-            setRecyclerViewHolderList(shopBuyNowBottomSheetData.getProductDataList(), 2811);
+            setRecyclerViewHolderList(shopBuyNowBottomSheetData.getProductDataList(), ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_BUY_NOW_TYPE);
 
             // The list shows at most three rows of 64dp each
             int listMaxHeightDp = 64 * 3;

@@ -181,7 +181,7 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
 
             // Empty result: show a single placeholder row
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<RecyclerViewAdapterItem>();
-            RecyclerViewAdapterItem mRecyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, 27113);
+            RecyclerViewAdapterItem mRecyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST_NO_DATA);
             recyclerViewAdapterItemList.add(mRecyclerViewAdapterItem);
 
             GenericFragmentRecyclerViewAdapter nFragmentRecyclerCharacterAdapter = (GenericFragmentRecyclerViewAdapter) dialog_auction_bidding_select_list_container.getAdapter();
@@ -272,9 +272,9 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
                 if (nResultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && auctionBiddingDataList != null) {
 
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(auctionBiddingDataList, 27111);
+                        setRecyclerViewHolderList(auctionBiddingDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(auctionBiddingDataList, 27111);
+                        addRecyclerViewHolderList(auctionBiddingDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST);
                     }
                 }
             }

@@ -479,7 +479,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
                         int currency_type = 4211;
                         setRecyclerViewHolderList(contacts, currency_type);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(contacts, 4211);
+                        addRecyclerViewHolderList(contacts, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                     }
                 }
             }

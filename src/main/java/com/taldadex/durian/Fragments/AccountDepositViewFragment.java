@@ -269,9 +269,9 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataList != null) {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                            setRecyclerViewHolderList(dataList, 6111);
+                            setRecyclerViewHolderList(dataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ACCOUNT_DEPOSIT_TYPE);
                         } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-                            addRecyclerViewHolderList(dataList, 6111);
+                            addRecyclerViewHolderList(dataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ACCOUNT_DEPOSIT_TYPE);
                         }
                         // The error view is set to 10011 only after the list has been updated.
                         fragment_account_deposit_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

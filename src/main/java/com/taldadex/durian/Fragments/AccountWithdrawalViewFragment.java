@@ -305,10 +305,10 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
                     if (object != null) {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                             // 매입정산 리스트 초기화
-                            setRecyclerViewHolderList(object, 6121);
+                            setRecyclerViewHolderList(object, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ACCOUNT_WITHDRAWAL_TYPE);
                         } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                             // 매입정산 리스트 추가
-                            addRecyclerViewHolderList(object, 6121);
+                            addRecyclerViewHolderList(object, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ACCOUNT_WITHDRAWAL_TYPE);
                         }
 
                         // The error view is switched to 10011 after every non-null result,

@@ -292,9 +292,9 @@ public class AddressViewFragment extends GenericFragment
                 // are.
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) { // 데이터를 새로 조회할 경우
-                        setRecyclerViewHolderList(stringResult, 8111);
+                        setRecyclerViewHolderList(stringResult, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ADDRESS_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) { // 더보기
-                        addRecyclerViewHolderList(stringResult, 8111);
+                        addRecyclerViewHolderList(stringResult, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ADDRESS_TYPE);
                     }
 
                     // A successful load of any page, even an empty one, puts the error view into

@@ -406,9 +406,9 @@ public class AuctionBiddingFragment extends GenericFragment implements
                         // the kind of load that started it. A MORE reply appends and a RELOAD
                         // reply replaces.
                         if(type ==  LOAD_DATA_TYPE_RELOAD) {
-                            setRecyclerViewHolderList(receiverDataList, 27111);
+                            setRecyclerViewHolderList(receiverDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST);
                         } else if(type ==  LOAD_DATA_TYPE_MORE) {
-                            addRecyclerViewHolderList(receiverDataList, 27111);
+                            addRecyclerViewHolderList(receiverDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_BIDDING_TYPE_LIST);
                         }
                         // Any non-null list, including an empty one, replaces the error view state
                         // with 10011.

@@ -228,7 +228,7 @@ public class AuctionChatNavigationViewFragment extends GenericFragment implement
      * rows of view type 28110.
      */
     public void setMemberInfo(List<DataItemTypeAuctionMemberData> dataItemTypeAuctionMemberDataList) {
-        setRecyclerViewHolderList(dataItemTypeAuctionMemberDataList, 28110);
+        setRecyclerViewHolderList(dataItemTypeAuctionMemberDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_MEMBER_TYPE_INFO);
     }
 
 
@@ -261,7 +261,7 @@ public class AuctionChatNavigationViewFragment extends GenericFragment implement
             adapterItemList = new ArrayList<RecyclerViewAdapterItem>();
             // The placeholder row has no data and view type 28111. It appears only when the input
             // list is empty.
-            adapterItemList.add(RecyclerViewAdapterItem.create(null, 28111));
+            adapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_AUCTION_MEMBER_TYPE_NO_DATA));
 
             fragmentRecyclerAuctionChatNavigationViewAdapter.resetAll(adapterItemList);
         }

@@ -345,9 +345,9 @@ public class CommentViewFragment extends GenericFragment
 
                                 // 3122: reply by the writer, 3121: other reply
                                 if(commentViewIntentData.getWriterInfo() != null && replyItemData.getUserId() != null && replyItemData.getUserId().getId() != null && commentViewIntentData.getWriterInfo().equals(replyItemData.getUserId().getId())) {
-                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, 3122));
+                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER));
                                 } else {
-                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, 3121));
+                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE));
                                 }
                             }
                         }
@@ -403,9 +403,9 @@ public class CommentViewFragment extends GenericFragment
 
                                 // 3122: reply by the writer, 3121: other reply
                                 if(commentViewIntentData.getWriterInfo() != null && replyItemData.getUserId() != null && replyItemData.getUserId().getId() != null && commentViewIntentData.getWriterInfo().equals(replyItemData.getUserId().getId())) {
-                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, 3122));
+                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE_WRITER));
                                 } else {
-                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, 3121));
+                                    comentListAll.add(RecyclerViewAdapterItem.create(replyItemData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_REPLY_TYPE));
                                 }
                             }
                         }

@@ -448,9 +448,9 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                         }
                     }
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(resultData, 26111);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMUNITY_AUCTION_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultData, 26111);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMUNITY_AUCTION_TYPE);
                     }
 
                     fragment_community_auction_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

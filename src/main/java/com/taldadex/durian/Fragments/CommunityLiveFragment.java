@@ -589,10 +589,10 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                     // A RELOAD replaces all rows and a MORE appends them, both with holder type
                     // 21111.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(resultData, 21111);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMUNITY_LIVE_TYPE);
 
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultData, 21111);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMUNITY_LIVE_TYPE);
                     }
 
                     fragment_community_live_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

@@ -291,9 +291,9 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
                     // Only result code 10200 touches the list. Any other result code just hides
                     // the progress overlay.
                     if(loadingType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(item, 8611);
+                        setRecyclerViewHolderList(item, ApplicationCommonData.RECYCLER_VIEW_HOLDER_DISPUTE_TYPE);
                     } else if(loadingType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(item, 8611);
+                        addRecyclerViewHolderList(item, ApplicationCommonData.RECYCLER_VIEW_HOLDER_DISPUTE_TYPE);
                     }
                     fragment_dispute_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

@@ -260,10 +260,10 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
                 // leaves both unchanged.
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(eventDataItemList, 8411);
+                        setRecyclerViewHolderList(eventDataItemList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_EVENT_TYPE);
                     }
                     else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(eventDataItemList, 8411);
+                        addRecyclerViewHolderList(eventDataItemList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_EVENT_TYPE);
                     }
                     fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

@@ -300,9 +300,9 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // A load type other than RELOAD or MORE updates nothing here, but the
                         // error view is still cleared.
-                        setRecyclerViewHolderList(data, 8311);
+                        setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_FAQ_TYPE);
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(data, 8311);
+                        addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_FAQ_TYPE);
                     }
                     fragment_faq_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

@@ -283,9 +283,9 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
                 // progress dialog.
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(parsedDataList, 5113);
+                        setRecyclerViewHolderList(parsedDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_GLOBAL_SHOP_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(parsedDataList, 5113);
+                        addRecyclerViewHolderList(parsedDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_GLOBAL_SHOP_TYPE);
                     }
 
                     fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

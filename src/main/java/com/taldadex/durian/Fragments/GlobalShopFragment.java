@@ -543,13 +543,13 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                     // 2121 for BUY. Any other type leaves the list untouched.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
-                            setRecyclerViewHolderList(data, 2411);
+                            setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE);
                         } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             setRecyclerViewHolderList(data, 2121);
                         }
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
-                            addRecyclerViewHolderList(data, 2411);
+                            addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE);
                         } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
                             addRecyclerViewHolderList(data, 2121);
                         }

@@ -827,11 +827,11 @@ public class GlobalShopSearchViewFragment extends GenericFragment
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
 
                         // Both reload and load-more build their rows with list type 5113.
-                        setRecyclerViewHolderList(resultData, 5113);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_GLOBAL_SHOP_TYPE);
 
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
 
-                        addRecyclerViewHolderList(resultData, 5113);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_GLOBAL_SHOP_TYPE);
 
                     }
 

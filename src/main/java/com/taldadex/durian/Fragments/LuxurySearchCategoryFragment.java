@@ -333,10 +333,10 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
                 if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS){
 
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD){
-                        setRecyclerViewHolderList(resultList, 5112);
+                        setRecyclerViewHolderList(resultList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_LUXURY_SHOP_TYPE);
 
                     }else if(loadDataType == LOAD_DATA_TYPE_MORE){
-                        addRecyclerViewHolderList(resultList, 5112);
+                        addRecyclerViewHolderList(resultList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_LUXURY_SHOP_TYPE);
                     }
                     fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
 

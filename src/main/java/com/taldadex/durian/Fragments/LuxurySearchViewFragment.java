@@ -318,9 +318,9 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
                 // straight to the toolbar notification.
                 if (responseType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD)
-                        setRecyclerViewHolderList(dataItemTypeMainRoomList, 5112);
+                        setRecyclerViewHolderList(dataItemTypeMainRoomList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_LUXURY_SHOP_TYPE);
                     else if (loadDataType == LOAD_DATA_TYPE_MORE)
-                        addRecyclerViewHolderList(dataItemTypeMainRoomList, 5112);
+                        addRecyclerViewHolderList(dataItemTypeMainRoomList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_LUXURY_SHOP_TYPE);
 
                     fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

@@ -353,9 +353,9 @@ public class MessageBoxFragment extends GenericFragment
                     MMUtil.e_log("resultData :: " + mainResultData.size());
 
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(mainResultData, 5231);
+                        setRecyclerViewHolderList(mainResultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATA_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(mainResultData, 5231);
+                        addRecyclerViewHolderList(mainResultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATA_TYPE);
                     }
                     fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }
@@ -410,9 +410,9 @@ public class MessageBoxFragment extends GenericFragment
 
                 if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(mainResultData, 5231);
+                        setRecyclerViewHolderList(mainResultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATA_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(mainResultData, 5231);
+                        addRecyclerViewHolderList(mainResultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_PUSH_MESSAGE_BOX_DATA_TYPE);
                     }
                     fragment_message_box_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

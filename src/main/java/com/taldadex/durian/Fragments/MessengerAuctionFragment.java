@@ -455,9 +455,9 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
                     // A reload replaces the adapter contents and a "more" load appends to them.
                     // Both use row type 32111.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD){
-                        setRecyclerViewHolderList(resultData, 32111);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSENGER_AUCTION_TYPE);
                     }else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultData, 32111);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSENGER_AUCTION_TYPE);
                     }
                     // The messenger badge is cleared only when the current activity is the
                     // MainActivity.

@@ -374,16 +374,16 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
                             return;
                         } else {
                             if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                                setRecyclerViewHolderList(resultData, 31111);
+                                setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSENGER_VTR_TYPE);
                             } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                                addRecyclerViewHolderList(resultData, 31111);
+                                addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSENGER_VTR_TYPE);
                             }
                         }
                     } else {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                            setRecyclerViewHolderList(resultData, 31111);
+                            setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSENGER_VTR_TYPE);
                         } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                            addRecyclerViewHolderList(resultData, 31111);
+                            addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MESSENGER_VTR_TYPE);
                         }
                     }
 

@@ -280,9 +280,9 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
                 // and the error view as they were.
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(result, 5421);
+                        setRecyclerViewHolderList(result, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PRODUCT_COMMENT_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(result, 5421);
+                        addRecyclerViewHolderList(result, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PRODUCT_COMMENT_TYPE);
                     }
                     fragment_my_product_comment_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

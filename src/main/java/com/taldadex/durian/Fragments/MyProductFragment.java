@@ -344,10 +344,10 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
                 if (successStatus == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // Both the reload and the "more" paths create rows as view type 5411.
-                        setRecyclerViewHolderList(resultData, 5411);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PRODUCT_TYPE);
 
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultData, 5411);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PRODUCT_TYPE);
 
                     }
                     // Every successful response, empty or not, sets the error view to 10011. This

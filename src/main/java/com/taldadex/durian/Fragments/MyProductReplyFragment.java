@@ -368,9 +368,9 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
                 if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // 데이터 정상적으로 불러온 경우
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(dataTypeList, 5431);
+                        setRecyclerViewHolderList(dataTypeList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PRODUCT_REPLY_TYPE);
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(dataTypeList, 5431);
+                        addRecyclerViewHolderList(dataTypeList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PRODUCT_REPLY_TYPE);
                     }
                     fragment_my_product_reply_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);
                 }

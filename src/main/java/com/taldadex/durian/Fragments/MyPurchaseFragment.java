@@ -418,7 +418,7 @@ public class MyPurchaseFragment extends GenericFragment implements
                                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                                             removeAllRecyclerViewHolderList();
                                         }
-                                        addRecyclerViewHolderList(resultData, 5321);
+                                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PURCHASE_TYPE);
                                         pagingNumber = page + 1;
                                         isLastPage = false;
                                         // The follow-up request is always MORE, so the next page
@@ -434,9 +434,9 @@ public class MyPurchaseFragment extends GenericFragment implements
                     // Only RELOAD and MORE are handled. Any other type reaches the success view
                     // without changing the list.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(resultData, 5321);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PURCHASE_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultData, 5321);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_PURCHASE_TYPE);
                     }
 
                     fragment_my_purchase_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE,null);

@@ -421,7 +421,7 @@ public class MySaleFragment extends GenericFragment
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                             removeAllRecyclerViewHolderList();
                         }
-                        addRecyclerViewHolderList(resultData, 5311);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_SALE_TYPE);
                         MySaleFragment.this.pagingNumber = pagingNumber + 1;
                         MySaleFragment.this.isLastPage = false;
                         loadData(LOAD_DATA_TYPE_MORE);
@@ -431,10 +431,10 @@ public class MySaleFragment extends GenericFragment
                     // Check reload & more.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // reload.
-                        setRecyclerViewHolderList(resultData, 5311);
+                        setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_SALE_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         // more
-                        addRecyclerViewHolderList(resultData, 5311);
+                        addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_MY_SALE_TYPE);
                     }
 
                     // 에러뷰 숨기기.

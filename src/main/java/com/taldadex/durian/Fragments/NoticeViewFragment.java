@@ -258,9 +258,9 @@ public class NoticeViewFragment extends GenericFragment implements
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (dataItems != null ) {
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                            setRecyclerViewHolderList(dataItems, 8211);
+                            setRecyclerViewHolderList(dataItems, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NOTICE_TYPE);
                         }else if(loadDataType == LOAD_DATA_TYPE_MORE){
-                            addRecyclerViewHolderList(dataItems, 8211);
+                            addRecyclerViewHolderList(dataItems, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NOTICE_TYPE);
                         }
                         // The error view is set to 10011 after any non-null result, including an
                         // empty one that shows the placeholder item.

@@ -298,9 +298,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         if (data != null) {
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             if (replyViewIntentData.getWriterInfo() != null && data.getUserId() != null && data.getUserId().getId() != null && replyViewIntentData.getWriterInfo().equals(data.getUserId().getId())) {
-                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, 3112));
+                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER));
             } else {
-                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, 3111));
+                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE));
             }
             if (data.getReplyList() != null) {
                 for (int i = 0; i < data.getReplyList().size(); i++) {
@@ -336,9 +336,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         if (data != null) {
             List<RecyclerViewAdapterItem> recyclerViewAdapterItems = new ArrayList<RecyclerViewAdapterItem>();
             if (replyViewIntentData.getWriterInfo() != null && data.getUserId() != null && data.getUserId().getId() != null && replyViewIntentData.getWriterInfo().equals(data.getUserId().getId())) {
-                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, 3112));
+                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE_WRITER));
             } else {
-                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, 3111));
+                recyclerViewAdapterItems.add(RecyclerViewAdapterItem.create(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_COMMENT_TYPE));
             }
             if (data.getReplyList() != null) {
                 for (int i = 0; i < data.getReplyList().size(); i++) {

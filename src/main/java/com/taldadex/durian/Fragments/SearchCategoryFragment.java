@@ -386,7 +386,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                         // 차단된 항목을 제외하고 남은 항목이 적으면 다음 페이지를 이어서 호출함
                         if(resultData.size() <= 3 && !isLastPage && dataItemTypeInfo.getPages() > pagingNumber){
                             if(resultData.size() > 0) {
-                                addRecyclerViewHolderList(resultData, 5111);
+                                addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                             } else {
                                 pagingNumber++;
                             }
@@ -396,9 +396,9 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                             loadPushData(LOAD_DATA_TYPE_MORE);
                         }else {
                             if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                                setRecyclerViewHolderList(resultData, 5111);
+                                setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                             } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                                addRecyclerViewHolderList(resultData, 5111);
+                                addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                             }
 
                             // 제대로 응답했으면 화면 에러 표시를 삭제함
@@ -406,9 +406,9 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
                         }
                     }else{
                         if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                            setRecyclerViewHolderList(resultData, 5111);
+                            setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                         } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                            addRecyclerViewHolderList(resultData, 5111);
+                            addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                         }
 
                         // 제대로 응답했으면 화면 에러 표시를 삭제함

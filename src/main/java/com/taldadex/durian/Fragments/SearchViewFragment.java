@@ -448,7 +448,7 @@ public class SearchViewFragment extends GenericFragment
                       ((GenericFragmentRecyclerViewAdapter) fragment_search_view_container.getAdapter())
                           .resetAll(new ArrayList<RecyclerViewAdapterItem>());
                     }
-                    addRecyclerViewHolderList(resultData, 5111);
+                    addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                     pagingNumber = nextPage;
                     isLastPage = false;
                     loadData(LOAD_DATA_TYPE_MORE);
@@ -460,9 +460,9 @@ public class SearchViewFragment extends GenericFragment
 
               // Result type 5111 is passed to the adapter for every product row.
               if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                setRecyclerViewHolderList(resultData, 5111);
+                setRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
               } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                addRecyclerViewHolderList(resultData, 5111);
+                addRecyclerViewHolderList(resultData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
               }
 
               fragment_search_view_error_view.setErrorView(LOAD_DATA_TYPE_RELOAD, null);

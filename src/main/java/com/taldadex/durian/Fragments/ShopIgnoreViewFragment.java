@@ -315,9 +315,9 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                             // layout type 8711. A run_type other than the two constants changes
                             // nothing.
                             if (run_type == LOAD_DATA_TYPE_RELOAD) {
-                                setRecyclerViewHolderList(Cnttt, 8711);
+                                setRecyclerViewHolderList(Cnttt, ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE);
                             } else if (run_type == LOAD_DATA_TYPE_MORE) {
-                                addRecyclerViewHolderList(Cnttt, 8711);
+                                addRecyclerViewHolderList(Cnttt, ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE);
                             }
                             // 10011 is set only after the list has been rebuilt from a successful
                             // parse.

@@ -471,9 +471,9 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
                     // Success replaces the rows on reload and appends them on load-more. Item type
                     // 2323 is passed to every data row.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(data, 2323);
+                        setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_LUXURY_DIRECT_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(data, 2323);
+                        addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_LUXURY_DIRECT_TYPE);
                     }
 
                     fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

@@ -349,9 +349,9 @@ public class ShopMallFragment extends FragmentPagerFragment
                 // they were.
                 if (responseCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) { // 서버 연결 성공
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(responseData, 2311);
+                        setRecyclerViewHolderList(responseData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_MALL_SELL_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(responseData, 2311);
+                        addRecyclerViewHolderList(responseData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_MALL_SELL_TYPE);
                     }
 
                     fragment_shop_mall_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

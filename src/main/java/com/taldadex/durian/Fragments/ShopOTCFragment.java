@@ -393,16 +393,16 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
                     {
                         // 데이터의 타입에 따른 분류
                         if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
-                            setRecyclerViewHolderList(list, 2211);
+                            setRecyclerViewHolderList(list, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_OTC_SELL_TYPE);
                         else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
-                            setRecyclerViewHolderList(list, 2221);
+                            setRecyclerViewHolderList(list, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_OTC_BUY_TYPE);
                     }
                     else if(loadDataType == LOAD_DATA_TYPE_MORE) {
                         // 데이터의 타입에 따른 분류
                         if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"))
-                            addRecyclerViewHolderList(list, 2211);
+                            addRecyclerViewHolderList(list, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_OTC_SELL_TYPE);
                         else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"))
-                            addRecyclerViewHolderList(list, 2221);
+                            addRecyclerViewHolderList(list, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_OTC_BUY_TYPE);
                     }
 
                     // 오류 표시 감추기

@@ -650,9 +650,9 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                                     if(receiveData.size() <= 3){
                                         if(!isLastPage && pagingData.getPages() > pagingNumber){
                                             if(receiveData.size() > 0 && queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
-                                                addRecyclerViewHolderList(receiveData, 2111);
+                                                addRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_SELL_TYPE);
                                             }else if(receiveData.size() > 0 && queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
-                                                addRecyclerViewHolderList(receiveData, 2121);
+                                                addRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                                             }else{
                                                 pagingNumber += 1;
                                             }
@@ -668,15 +668,15 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                             if(loadDataType == LOAD_DATA_TYPE_RELOAD){
 
                                 if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
-                                    setRecyclerViewHolderList(receiveData, 2111);
+                                    setRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_SELL_TYPE);
                                 }else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
-                                    setRecyclerViewHolderList(receiveData, 2121);
+                                    setRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                                 }
                             }else if(loadDataType == LOAD_DATA_TYPE_MORE){
                                 if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
-                                    addRecyclerViewHolderList(receiveData, 2111);
+                                    addRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_SELL_TYPE);
                                 }else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
-                                    addRecyclerViewHolderList(receiveData, 2121);
+                                    addRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                                 }
                             }
 

@@ -357,10 +357,10 @@ public class UnipassViewFragment extends GenericFragment
                 if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // 데이터 세팅
-                        setRecyclerViewHolderList(dataModuleResultDataItem, 8811);
+                        setRecyclerViewHolderList(dataModuleResultDataItem, ApplicationCommonData.RECYCLER_VIEW_HOLDER_UNIPASS_TYPE);
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
                         // 데이터 추가
-                        addRecyclerViewHolderList(dataModuleResultDataItem, 8811);
+                        addRecyclerViewHolderList(dataModuleResultDataItem, ApplicationCommonData.RECYCLER_VIEW_HOLDER_UNIPASS_TYPE);
                     }
 
                     fragment_address_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

@@ -395,15 +395,15 @@ public class UserShopFragment extends GenericFragment implements
                     // hidden below.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD){
                         if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
-                            setRecyclerViewHolderList(data, 22211);
+                            setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_USER_SHOP_SELL_TYPE);
                         } else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
-                            setRecyclerViewHolderList(data, 22221);
+                            setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_USER_SHOP_BUY_TYPE);
                         }
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE){
                         if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")){
-                            addRecyclerViewHolderList(data, 22211);
+                            addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_USER_SHOP_SELL_TYPE);
                         } else if(queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")){
-                            addRecyclerViewHolderList(data, 22221);
+                            addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_USER_SHOP_BUY_TYPE);
                         }
                     }
                     // Any 10200 result hides the error view, even when the page was empty or was

@@ -639,9 +639,9 @@ public class WalletDuriPayFragment extends GenericFragment implements
                         // appends to it, both using holder type 4211.
                         if (returnCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                             if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                                setRecyclerViewHolderList(dataItemTypeWalletBreakDownDataList, 4211);
+                                setRecyclerViewHolderList(dataItemTypeWalletBreakDownDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                             } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                                addRecyclerViewHolderList(dataItemTypeWalletBreakDownDataList, 4211);
+                                addRecyclerViewHolderList(dataItemTypeWalletBreakDownDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                             }
 
                             fragment_wallet_duri_pay_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

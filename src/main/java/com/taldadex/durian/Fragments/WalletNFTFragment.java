@@ -471,9 +471,9 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
                 ((MainApplication) mContext).progressOFF(getActivity());
                 if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(result, 4311);
+                        setRecyclerViewHolderList(result, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_NFT_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(result, 4311);
+                        addRecyclerViewHolderList(result, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_NFT_TYPE);
                     }
                     // Once a page loads, the error view is switched to state 10011, whether rows
                     // were replaced or appended.

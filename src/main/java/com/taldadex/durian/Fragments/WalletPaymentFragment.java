@@ -324,9 +324,9 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
                 // view stay as they were.
                 if (resultType == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(receiveData, 4221);
+                        setRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_PAYMENT_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(receiveData, 4221);
+                        addRecyclerViewHolderList(receiveData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_PAYMENT_TYPE);
                     }
 
                     // The error view is switched back only after the list has been updated.

@@ -299,10 +299,10 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 				// were.
 				if(result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 					if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
-						setRecyclerViewHolderList(resultMsg, 5111);
+						setRecyclerViewHolderList(resultMsg, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
 					}
 					else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-						addRecyclerViewHolderList(resultMsg, 5111);
+						addRecyclerViewHolderList(resultMsg, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
 					}
 					// The error view is updated only after the new items are in the adapter.
 					fragment_search_category_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

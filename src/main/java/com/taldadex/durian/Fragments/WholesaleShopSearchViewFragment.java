@@ -442,9 +442,9 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
                     // A reload replaces the whole list, and a load-more appends to it. Both build
                     // rows with item type 5111.
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(dataProductList, 5111);
+                        setRecyclerViewHolderList(dataProductList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(dataProductList, 5111);
+                        addRecyclerViewHolderList(dataProductList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SEARCH_SHOP_TYPE);
                     }
 
                     fragment_search_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

@@ -692,9 +692,9 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
                     // loadDataType is captured by the callback. A value other than RELOAD or MORE
                     // drops the response.
                     if(loadDataType==LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(resultList, 2322);
+                        setRecyclerViewHolderList(resultList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_NEW_SELL_TYPE);
                     } else if(loadDataType==LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultList, 2322);
+                        addRecyclerViewHolderList(resultList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_NEW_SELL_TYPE);
                     }
                 }
             }

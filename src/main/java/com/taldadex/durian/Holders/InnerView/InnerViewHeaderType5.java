@@ -765,9 +765,9 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
                     // according to the type requested, even if another load has started in the
                     // meantime.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(resultArrayList, 2411);
+                        setRecyclerViewHolderList(resultArrayList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultArrayList, 2411);
+                        addRecyclerViewHolderList(resultArrayList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE);
                     }
                 }
             }

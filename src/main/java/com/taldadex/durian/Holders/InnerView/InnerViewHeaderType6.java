@@ -793,9 +793,9 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if (loadType == LOAD_DATA_TYPE_RELOAD) {
-                        setRecyclerViewHolderList(resultList, 2322);
+                        setRecyclerViewHolderList(resultList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_NEW_SELL_TYPE);
                     } else if (loadType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(resultList, 2322);
+                        addRecyclerViewHolderList(resultList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_NEW_SELL_TYPE);
                     }
 
                 }
