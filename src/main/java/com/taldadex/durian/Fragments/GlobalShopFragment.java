@@ -545,13 +545,13 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
                         if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                             setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE);
                         } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
-                            setRecyclerViewHolderList(data, 2121);
+                            setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                         }
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
                             addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_GLOBAL_TYPE);
                         } else if (queryTransactionType == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
-                            addRecyclerViewHolderList(data, 2121);
+                            addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                         }
                     }
                     fragment_shop_used_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_NONE, null);

@@ -463,9 +463,9 @@ public class WalletPointFragment extends GenericFragment
                     if(loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         // Both paths use row type 4211 for breakdown entries. RELOAD replaces the
                         // whole list and MORE appends to it.
-                        setRecyclerViewHolderList(data, 4211);
+                        setRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                     } else if(loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(data, 4211);
+                        addRecyclerViewHolderList(data, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                     }
 
                     // A successful history load, even an empty one, sets the error view to state

@@ -565,16 +565,16 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                     // adds no cells.
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
-                            setRecyclerViewHolderList((List)object, 2111);
+                            setRecyclerViewHolderList((List)object, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_SELL_TYPE);
                         } else if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
-                            setRecyclerViewHolderList((List)object, 2121);
+                            setRecyclerViewHolderList((List)object, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                         }
 
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL")) {
-                            addRecyclerViewHolderList((List)object, 2111);
+                            addRecyclerViewHolderList((List)object, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_SELL_TYPE);
                         } else if (queryTransactionType == product.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY")) {
-                            addRecyclerViewHolderList((List)object, 2121);
+                            addRecyclerViewHolderList((List)object, ApplicationCommonData.RECYCLER_VIEW_HOLDER_SHOP_USED_BUY_TYPE);
                         }
                     }
 
