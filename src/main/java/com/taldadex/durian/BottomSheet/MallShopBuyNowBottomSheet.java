@@ -177,8 +177,8 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
             shop_buy_now_bottom_sheet_select_product_list_container.setLayoutManager(linearLayoutManager);
             shop_buy_now_bottom_sheet_select_product_list_container.setHasFixedSize(false);
 
-            InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(11, null);
-            InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(12, null);
+            InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, null);
+            InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, null);
             FragmentRecyclerShopAdapter fragmentRecyclerShopAdapter = new FragmentRecyclerShopAdapter(mContext, headerData, footerData, this);
             shop_buy_now_bottom_sheet_select_product_list_container.setAdapter(fragmentRecyclerShopAdapter);
             setRecyclerViewHolderList(shopBuyNowBottomSheetData.getProductDataList(), ApplicationCommonData.RECYCLER_VIEW_HOLDER_MALL_SHOP_BUY_NOW_TYPE);

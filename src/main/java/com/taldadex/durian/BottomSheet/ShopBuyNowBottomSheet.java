@@ -170,8 +170,8 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
             shop_buy_now_bottom_sheet_select_product_list_container.setLayoutManager(linearLayoutManager);
             shop_buy_now_bottom_sheet_select_product_list_container.setHasFixedSize(false);
 
-            InnerRecyclerViewHolderData topHolderData = new InnerRecyclerViewHolderData(11, null);
-            InnerRecyclerViewHolderData bottomHolderData = new InnerRecyclerViewHolderData(12, null);
+            InnerRecyclerViewHolderData topHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, null);
+            InnerRecyclerViewHolderData bottomHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, null);
 
             FragmentRecyclerShopAdapter fragmentRecyclerShopAdapter = new FragmentRecyclerShopAdapter(mContext, topHolderData, bottomHolderData, this);
             shop_buy_now_bottom_sheet_select_product_list_container.setAdapter(fragmentRecyclerShopAdapter);

@@ -355,8 +355,8 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         fragment_address_view_container.setLayoutManager(linearLayoutManager);
         fragment_address_view_container.setHasFixedSize(false);
 
-        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(11, null);
-        InnerRecyclerViewHolderData bottomData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, null);
+        InnerRecyclerViewHolderData bottomData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         GenericFragmentRecyclerViewAdapter productListViewAdapter = new FragmentRecyclerAddressViewAdapter(mContext, headerData, bottomData, this);
 
         fragment_address_view_container.setAdapter(productListViewAdapter);

@@ -115,8 +115,8 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
         dialog_auction_bidding_select_list_container.setLayoutManager(mLayoutManager);
         dialog_auction_bidding_select_list_container.setHasFixedSize(false);
 
-        InnerRecyclerViewHolderData I1 = new InnerRecyclerViewHolderData(10, null);
-        InnerRecyclerViewHolderData I2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData I1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData I2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerAuctionBiddingAdapter mAdapter = new FragmentRecyclerAuctionBiddingAdapter(mContext, I1, I2, this);
         dialog_auction_bidding_select_list_container.setAdapter(mAdapter);
 

@@ -249,8 +249,8 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         fragment_wallet_duri_pay_container.setLayoutManager(layoutManager);
         fragment_wallet_duri_pay_container.setHasFixedSize(false);
-        InnerRecyclerViewHolderData headerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(11, null);
-        InnerRecyclerViewHolderData footerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, null);
+        InnerRecyclerViewHolderData footerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerWalletBreakDownAdapter recyclerAdapter = new FragmentRecyclerWalletBreakDownAdapter(
                 mContext, headerInnerRecyclerViewHolderData, footerInnerRecyclerViewHolderData, this);

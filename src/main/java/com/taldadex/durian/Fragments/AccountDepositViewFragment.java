@@ -122,8 +122,8 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         InnerViewHeaderAccountDepositView innerView = new InnerViewHeaderAccountDepositView(mContext, this);
         innerViewHeaderAccountDepositView = innerView;
         // header (11) and footer (10) holder data
-        InnerRecyclerViewHolderData headerViewHolderData = new InnerRecyclerViewHolderData(11, innerView);
-        InnerRecyclerViewHolderData footerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerView);
+        InnerRecyclerViewHolderData footerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerAccountDepositViewAdapter accountDepositViewAdapter = new FragmentRecyclerAccountDepositViewAdapter(mContext, headerViewHolderData, footerViewHolderData, this);
 

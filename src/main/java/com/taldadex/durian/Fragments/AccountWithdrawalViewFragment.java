@@ -126,8 +126,8 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         innerViewHeaderAccountWithdrawalView = new InnerViewHeaderAccountWithdrawalView(mContext, this);
         // The header inner view gets this fragment as its listener, so banner clicks arrive in
         // onClickComponentAdvertisementBannerView.
-        InnerRecyclerViewHolderData viewData21 = new InnerRecyclerViewHolderData(11, innerViewHeaderAccountWithdrawalView);
-        InnerRecyclerViewHolderData viewData22 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData viewData21 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderAccountWithdrawalView);
+        InnerRecyclerViewHolderData viewData22 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         // Adapter
         FragmentRecyclerAccountWithdrawalViewAdapter fragmentRecyclerAccountWithdrawalViewAdapter = new FragmentRecyclerAccountWithdrawalViewAdapter(mContext, viewData21, viewData22, this);

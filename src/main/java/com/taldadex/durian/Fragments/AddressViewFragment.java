@@ -129,8 +129,8 @@ public class AddressViewFragment extends GenericFragment
 
         // The header holder wraps the address header view, and the footer holder has no inner
         // view.
-        InnerRecyclerViewHolderData objHeaderInfo = new InnerRecyclerViewHolderData(11, innerViewHeaderAddressView);
-        InnerRecyclerViewHolderData objFooterInfo = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData objHeaderInfo = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderAddressView);
+        InnerRecyclerViewHolderData objFooterInfo = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerAddressViewAdapter fragmentRecyclerAddressViewAdapter
                 = new FragmentRecyclerAddressViewAdapter(mContext, objHeaderInfo, objFooterInfo, this);
 

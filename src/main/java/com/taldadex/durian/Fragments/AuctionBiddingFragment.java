@@ -137,10 +137,10 @@ public class AuctionBiddingFragment extends GenericFragment implements
         innerViewHeaderAuctionBidding = new InnerViewHeaderAuctionBidding(mContext, this);
         // The header holder uses type 11 and the empty holder type 10. Both are passed to the
         // adapter along with this fragment as its listener.
-        InnerRecyclerViewHolderData holderHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderAuctionBidding);
+        InnerRecyclerViewHolderData holderHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderAuctionBidding);
 
         //기본빈화면
-        InnerRecyclerViewHolderData holderEmpty = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData holderEmpty = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerAuctionBiddingAdapter itemAdapter = new FragmentRecyclerAuctionBiddingAdapter(mContext, holderHeader, holderEmpty, this);
         fragment_auction_bidding_container.setAdapter(itemAdapter);
 

@@ -275,8 +275,8 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // 사이즈가 변하지 않으면(아이템개수가 변해도) 성능향상을 위해 설정한다. (현재 이벤트때문에 불가능)
         fragment_auction_chat_container.setHasFixedSize(false);
         // 리사이클러 뷰 에 어답타 설정
-        InnerRecyclerViewHolderData baseViewHolderData = new InnerRecyclerViewHolderData(10, null);
-        InnerRecyclerViewHolderData baseProgressViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData baseViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData baseProgressViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         fragment_auction_chat_container.setAdapter(new FragmentRecyclerAuctionChatAdapter(mContext, baseViewHolderData, baseProgressViewHolderData, this));
 
         //리스트의 끝에 도달해 있는지 확인
@@ -408,8 +408,8 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         fragment_auction_chat_auction_info_container.setLayoutManager(auctionInfoManager);
         fragment_auction_chat_auction_info_container.setHasFixedSize(false);
         // 리사이클러 뷰 에 어답타 설정
-        InnerRecyclerViewHolderData baseAuctionInfoBiddingViewHolderData = new InnerRecyclerViewHolderData(10, null);
-        InnerRecyclerViewHolderData baseAuctionInfoBiddingProgressViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData baseAuctionInfoBiddingViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData baseAuctionInfoBiddingProgressViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         fragment_auction_chat_auction_info_container.setAdapter(new FragmentRecyclerAuctionBiddingAdapter(mContext, baseAuctionInfoBiddingViewHolderData, baseAuctionInfoBiddingProgressViewHolderData, this));
 
         //옥션 취소버튼

@@ -104,8 +104,8 @@ public class AuctionChatNavigationViewFragment extends GenericFragment implement
         // header slot uses view type 11 and carries this view; the footer slot uses 10 and gets no
         // view.
         innerViewHeaderAuctionChatNavigationView = new InnerViewHeaderAuctionChatNavigationView(mContext, this);
-        InnerRecyclerViewHolderData headerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderAuctionChatNavigationView);
-        InnerRecyclerViewHolderData footerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderAuctionChatNavigationView);
+        InnerRecyclerViewHolderData footerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerAuctionChatNavigationViewAdapter fragmentRecyclerAuctionChatNavigationViewAdapter = new FragmentRecyclerAuctionChatNavigationViewAdapter(mContext, headerViewHolderData, footerViewHolderData, this);
         fragment_auction_chat_navigation_view_container.setAdapter(fragmentRecyclerAuctionChatNavigationViewAdapter);
     }

@@ -157,9 +157,9 @@ public class CommentViewFragment extends GenericFragment
         fragment_comment_view_container.setLayoutManager(linearLayoutManager);
         fragment_comment_view_container.setHasFixedSize(false);
 
-        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
-        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerCommentAdapter dataAdapter = new FragmentRecyclerCommentAdapter(mContext, headerData, footerData, this);
         fragment_comment_view_container.setAdapter(dataAdapter);

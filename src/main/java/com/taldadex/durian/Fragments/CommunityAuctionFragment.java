@@ -152,8 +152,8 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
         fragment_community_auction_container.setLayoutManager(linearLayoutManager);
         fragment_community_auction_container.setHasFixedSize(false);
         innerViewHeaderCommunityAuction = new InnerViewHeaderCommunityAuction(mContext,this);
-        InnerRecyclerViewHolderData headerRecyclerViewHolder = new InnerRecyclerViewHolderData(11, innerViewHeaderCommunityAuction);
-        InnerRecyclerViewHolderData footerRecyclerViewHolder = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerRecyclerViewHolder = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderCommunityAuction);
+        InnerRecyclerViewHolderData footerRecyclerViewHolder = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerCommunityAuctionAdapter fragmentRecyclerViewAdapter = new FragmentRecyclerCommunityAuctionAdapter(mContext, headerRecyclerViewHolder, footerRecyclerViewHolder, this);
         fragment_community_auction_container.setAdapter(fragmentRecyclerViewAdapter);

@@ -201,8 +201,8 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         InnerViewFooterCommon innerViewFooterCommunityLive = new InnerViewFooterCommon(mContext, this);
 
         // Header and footer get view types 11 and 12 in the adapter.
-        InnerRecyclerViewHolderData headerRecyclerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderCommunityLive);
-        InnerRecyclerViewHolderData footerRecyclerViewHolderData = new InnerRecyclerViewHolderData(12, innerViewFooterCommunityLive);
+        InnerRecyclerViewHolderData headerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderCommunityLive);
+        InnerRecyclerViewHolderData footerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, innerViewFooterCommunityLive);
 
         FragmentRecyclerCommunityLiveAdapter fragmentRecyclerCommunityLiveAdapter = new FragmentRecyclerCommunityLiveAdapter(mContext, headerRecyclerViewHolderData, footerRecyclerViewHolderData, this);
 

@@ -114,8 +114,8 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
         fragment_dispute_view_container.setHasFixedSize(false);
 
         innerViewHeaderDisputeView = new InnerViewHeaderDisputeView(mContext, this);
-        InnerRecyclerViewHolderData header = new InnerRecyclerViewHolderData(11, innerViewHeaderDisputeView);
-        InnerRecyclerViewHolderData footer = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData header = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderDisputeView);
+        InnerRecyclerViewHolderData footer = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerDisputeViewAdapter fragmentRecyclerAdapter = new FragmentRecyclerDisputeViewAdapter(mContext, header, footer, this);
         fragment_dispute_view_container.setAdapter(fragmentRecyclerAdapter);
 

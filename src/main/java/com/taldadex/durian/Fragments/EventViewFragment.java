@@ -112,8 +112,8 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
 
         innerViewHeaderEventView = new InnerViewHeaderEventView(mContext, this);
         // The header holder wraps the event header view; the footer holder has no inner view.
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData_Header = new InnerRecyclerViewHolderData(11, innerViewHeaderEventView);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData_Footer = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData_Header = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderEventView);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData_Footer = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerEventViewAdapter fragmentRecyclerEventViewAdapter = new FragmentRecyclerEventViewAdapter(mContext, innerRecyclerViewHolderData_Header, innerRecyclerViewHolderData_Footer, this);
         fragment_event_view_container.setAdapter(fragmentRecyclerEventViewAdapter);

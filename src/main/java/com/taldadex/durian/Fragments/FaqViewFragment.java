@@ -122,8 +122,8 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
         fragment_faq_view_container.setHasFixedSize(false);
 
         innerViewHeaderFaqView = new InnerViewHeaderFaqView(mContext, this);
-        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(11, innerViewHeaderFaqView);
-        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderFaqView);
+        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerFaqViewAdapter fragmentRecyclerFaqViewAdapter = new FragmentRecyclerFaqViewAdapter(mContext, headerData, footerData, this);
         fragment_faq_view_container.setAdapter(fragmentRecyclerFaqViewAdapter);
 

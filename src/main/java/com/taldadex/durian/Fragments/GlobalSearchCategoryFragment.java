@@ -115,8 +115,8 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
         fragment_search_category_container.setHasFixedSize(false);
 
         innerViewHeaderMessageBox = new InnerViewHeaderMessageBox(mContext, this);
-        InnerRecyclerViewHolderData recyclerViewHolderData1 = new InnerRecyclerViewHolderData(11, innerViewHeaderMessageBox);
-        InnerRecyclerViewHolderData recyclerViewHolderData2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData recyclerViewHolderData1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMessageBox);
+        InnerRecyclerViewHolderData recyclerViewHolderData2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerSearchShopAdapter searchCategoryAdapter = new FragmentRecyclerSearchShopAdapter(mContext, recyclerViewHolderData1, recyclerViewHolderData2, this);
         fragment_search_category_container.setAdapter(searchCategoryAdapter);
 

@@ -225,8 +225,8 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         innerViewHeaderType5 = new InnerViewHeaderType5(mContext, this);
         InnerViewFooterCommon innerViewFooterCommon = new InnerViewFooterCommon(mContext, this);
 
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderType5);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(12, innerViewFooterCommon);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderType5);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, innerViewFooterCommon);
 
         FragmentRecyclerShopAdapter shopUsedAdapter = new FragmentRecyclerShopAdapter(mContext, innerRecyclerViewHolderDataHeader, innerRecyclerViewHolderDataFooter, this);
         fragment_shop_used_container.setAdapter(shopUsedAdapter);

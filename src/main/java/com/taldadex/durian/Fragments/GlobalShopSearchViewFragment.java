@@ -211,10 +211,10 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         /**
          * RecyclerView - HeaderView // FooterView
          */
-        InnerRecyclerViewHolderData innerRecyclerViewHolderHeaderData = new InnerRecyclerViewHolderData(11, InnerViewHeaderGlobalSearchView);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderHeaderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, InnerViewHeaderGlobalSearchView);
         // The header row uses holder type 11 with the search header view. The footer uses type 10
         // with no view.
-        InnerRecyclerViewHolderData innerRecyclerViewHolderFooterData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderFooterData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerSearchShopAdapter fragmentRecyclerSearchShopAdapter = new FragmentRecyclerSearchShopAdapter(mContext, innerRecyclerViewHolderHeaderData, innerRecyclerViewHolderFooterData, this);
 

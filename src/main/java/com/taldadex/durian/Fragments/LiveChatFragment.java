@@ -184,8 +184,8 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
         fragment_live_chat_container.setLayoutManager(linearLayoutManager);
         fragment_live_chat_container.setHasFixedSize(false);
 
-        InnerRecyclerViewHolderData liveChatMessageSendRecyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
-        InnerRecyclerViewHolderData liveChatMessageReceiveRecyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData liveChatMessageSendRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData liveChatMessageReceiveRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerLiveChatAdapter mAdapter = new FragmentRecyclerLiveChatAdapter(mContext, liveChatMessageSendRecyclerViewHolderData, liveChatMessageReceiveRecyclerViewHolderData, this);
         fragment_live_chat_container.setAdapter(mAdapter);
 

@@ -94,8 +94,8 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         fragment_search_category_container.setHasFixedSize(false);
 
         innerViewHeaderMessageBox = new InnerViewHeaderMessageBox(mContext, this);
-        InnerRecyclerViewHolderData d1 = new InnerRecyclerViewHolderData(11, innerViewHeaderMessageBox);
-        InnerRecyclerViewHolderData d2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData d1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMessageBox);
+        InnerRecyclerViewHolderData d2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerShopAdapter adapter = new FragmentRecyclerShopAdapter(mContext, d1, d2, this);
         fragment_search_category_container.setAdapter(adapter);
 

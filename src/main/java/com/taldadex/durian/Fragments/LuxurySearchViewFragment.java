@@ -139,8 +139,8 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
         fragment_search_view_container.setHasFixedSize(false);
 
         innerViewHeaderSearchView = new InnerViewHeaderLuxurySearchView(mContext, this);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderSearchView);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderSearchView);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerShopAdapter adapter = new FragmentRecyclerShopAdapter(mContext, innerRecyclerViewHolderData, null, this);
         fragment_search_view_container.setAdapter(adapter);
 

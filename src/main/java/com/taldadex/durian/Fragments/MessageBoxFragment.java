@@ -119,9 +119,9 @@ public class MessageBoxFragment extends GenericFragment
         InnerViewHeaderMessageBox _innerViewHeader = new InnerViewHeaderMessageBox(mContext, this);
         innerViewHeaderMessageBox = _innerViewHeader;
         // Holder data 11 carries the header view; 10 is a footer with no view.
-        InnerRecyclerViewHolderData innerViewHeaderData = new InnerRecyclerViewHolderData(11, _innerViewHeader);
+        InnerRecyclerViewHolderData innerViewHeaderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, _innerViewHeader);
 
-        InnerRecyclerViewHolderData innerViewFooterData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerViewFooterData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerMessageBoxAdapter recyclerAdapter = new FragmentRecyclerMessageBoxAdapter(mContext, innerViewHeaderData, innerViewFooterData, this);
         fragment_message_box_container.setAdapter(recyclerAdapter);

@@ -143,8 +143,8 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
 
         /* 상단 메인 배너 */
         innerViewHeaderMessengerAuction = new InnerViewHeaderMessengerAuction(mContext, this);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderMessengerAuction);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMessengerAuction);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         /* 어뎁터 - 최종적으로 경매리스트 안에 담는 헤더, 내용, 푸터 */
         FragmentRecyclerMessengerAuctionAdapter fragmentRecyclerMessengerAuctionAdapter
                 = new FragmentRecyclerMessengerAuctionAdapter(mContext, innerRecyclerViewHolderDataHeader, innerRecyclerViewHolderDataFooter, this);

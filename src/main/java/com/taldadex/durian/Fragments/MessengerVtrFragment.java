@@ -129,8 +129,8 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
         innerViewHeaderMessengerVtr = new InnerViewHeaderMessengerVtr(mContext, this);
         // The header row (holder type 11) carries the banner view; the footer row (type 10) has no
         // inner view.
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderMessengerVtr);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMessengerVtr);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerMessengerVtrAdapter fragmentRecyclerMessengerVtrAdapter = new FragmentRecyclerMessengerVtrAdapter(mContext, innerRecyclerViewHolderDataHeader, innerRecyclerViewHolderDataFooter, this);
         fragment_messenger_vtr_container.setAdapter(fragmentRecyclerMessengerVtrAdapter);
 

@@ -108,8 +108,8 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         innerViewHeaderMyProductComment = new InnerViewHeaderMyProductComment(mContext, this);
 
         // Header holds the advertisement banner view, footer is empty
-        InnerRecyclerViewHolderData inen = new InnerRecyclerViewHolderData(11, innerViewHeaderMyProductComment);
-        InnerRecyclerViewHolderData outen = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData inen = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMyProductComment);
+        InnerRecyclerViewHolderData outen = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerMyProductCommentAdapter fragmentRecyclerMyProductCommentAdapter = new FragmentRecyclerMyProductCommentAdapter(mContext, inen, outen, this);
         fragment_my_product_comment_container.setAdapter(fragmentRecyclerMyProductCommentAdapter);
 

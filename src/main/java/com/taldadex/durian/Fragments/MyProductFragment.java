@@ -120,8 +120,8 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
         innerViewHeaderMyProduct = new InnerViewHeaderMyProduct(mContext, this);
         // The header holder uses type 11 and carries the header view. Product rows use type 10
         // with no preset view.
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderMyProduct);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataContents = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMyProduct);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataContents = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerMyProductAdapter fragmentRecyclerMyProductAdapter = new FragmentRecyclerMyProductAdapter(mContext, innerRecyclerViewHolderDataHeader, innerRecyclerViewHolderDataContents, this);
         fragment_my_product_container.setAdapter(fragmentRecyclerMyProductAdapter);
 

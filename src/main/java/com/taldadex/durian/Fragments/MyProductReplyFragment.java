@@ -134,8 +134,8 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         fragment_my_product_reply_container.setHasFixedSize(false);
 
         innerViewHeaderMyProductReply = new InnerViewHeaderMyProductReply(mContext, this);
-        InnerRecyclerViewHolderData headerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderMyProductReply);
-        InnerRecyclerViewHolderData emptyInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMyProductReply);
+        InnerRecyclerViewHolderData emptyInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerMyProductReplyAdapter adapter = new FragmentRecyclerMyProductReplyAdapter(mContext, headerInnerRecyclerViewHolderData, emptyInnerRecyclerViewHolderData, this);
         fragment_my_product_reply_container.setAdapter(adapter);

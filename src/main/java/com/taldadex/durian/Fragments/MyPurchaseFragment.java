@@ -155,8 +155,8 @@ public class MyPurchaseFragment extends GenericFragment implements
         innerViewHeaderMyPurchase = new InnerViewHeaderMyPurchase(mContext, MyPurchaseFragment.this);
 
         // Recylcer View
-        InnerRecyclerViewHolderData innerHeaderViewHolderData = new InnerRecyclerViewHolderData(11,innerViewHeaderMyPurchase);
-        InnerRecyclerViewHolderData innerFooterViewHolderData = new InnerRecyclerViewHolderData(10,null);
+        InnerRecyclerViewHolderData innerHeaderViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE,innerViewHeaderMyPurchase);
+        InnerRecyclerViewHolderData innerFooterViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE,null);
         FragmentRecyclerMyTransactionAdapter fragmentRecyclerMyTransactionAdapter = new FragmentRecyclerMyTransactionAdapter(mContext, innerHeaderViewHolderData, innerFooterViewHolderData, MyPurchaseFragment.this);
         fragment_my_purchase_container.setAdapter(fragmentRecyclerMyTransactionAdapter);
 

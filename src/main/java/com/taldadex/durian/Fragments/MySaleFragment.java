@@ -140,8 +140,8 @@ public class MySaleFragment extends GenericFragment
 
         innerViewHeaderMySale = new InnerViewHeaderMySale(mContext, MySaleFragment.this);
 
-        InnerRecyclerViewHolderData headerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderMySale);
-        InnerRecyclerViewHolderData footerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMySale);
+        InnerRecyclerViewHolderData footerInnerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerMyTransactionAdapter fragmentRecyclerMyTransactionAdapter = new FragmentRecyclerMyTransactionAdapter(mContext, headerInnerRecyclerViewHolderData, footerInnerRecyclerViewHolderData, MySaleFragment.this);
         fragment_my_sale_container.setAdapter(fragmentRecyclerMyTransactionAdapter);

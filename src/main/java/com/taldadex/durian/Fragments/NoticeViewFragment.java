@@ -110,9 +110,9 @@ public class NoticeViewFragment extends GenericFragment implements
         InnerRecyclerViewHolderData innerRecyclerViewHolderData;
         // The header row wraps innerViewHeaderNoticeView. The footer on the next lines has no
         // inner view.
-        innerRecyclerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderNoticeView);
+        innerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderNoticeView);
         InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter;
-        innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(10, null);
+        innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerNoticeViewAdapter fragmentRecyclerNoticeViewAdapter = new FragmentRecyclerNoticeViewAdapter(mContext, innerRecyclerViewHolderData, innerRecyclerViewHolderDataFooter, this);
         fragment_notice_view_container.setAdapter(fragmentRecyclerNoticeViewAdapter);
 

@@ -134,8 +134,8 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         linearLayoutManager = new LinearLayoutManager(mContext);
         fragment_reply_view_container.setLayoutManager(linearLayoutManager);
         fragment_reply_view_container.setHasFixedSize(false);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerReplyAdapter commentRecyclerAdapter = new FragmentRecyclerReplyAdapter(mContext, innerRecyclerViewHolderData, innerRecyclerViewHolderData2, this);
         fragment_reply_view_container.setAdapter(commentRecyclerAdapter);
 

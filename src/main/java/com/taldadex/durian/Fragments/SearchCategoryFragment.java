@@ -127,8 +127,8 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
         // RecyclerView 최상단 Description 메시지박스 처리
         innerViewHeaderMessageBox = new InnerViewHeaderMessageBox(mContext, this);
         // RecyclerView 어댑터 생성
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData1 = new InnerRecyclerViewHolderData(11, innerViewHeaderMessageBox);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMessageBox);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerSearchShopAdapter fragmentRecyclerSearchShopAdapter = new FragmentRecyclerSearchShopAdapter(mContext, innerRecyclerViewHolderData1, innerRecyclerViewHolderData2, this);
         fragment_search_category_container.setAdapter(fragmentRecyclerSearchShopAdapter);
 

@@ -149,9 +149,9 @@ public class SearchViewFragment extends GenericFragment
     this.innerViewHeaderSearchView = innerViewHeaderSearchView;
     // Header (type 11) carries the search header view. Footer (type 10) has no view.
     InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader =
-        new InnerRecyclerViewHolderData(11, innerViewHeaderSearchView);
+        new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderSearchView);
     InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter =
-        new InnerRecyclerViewHolderData(10, null);
+        new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
     FragmentRecyclerSearchShopAdapter fragmentRecyclerViewAdapter =
         new FragmentRecyclerSearchShopAdapter(
             this.mContext,

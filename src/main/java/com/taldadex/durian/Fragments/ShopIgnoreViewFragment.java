@@ -122,9 +122,9 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         this.innerViewHeaderDisputeView = new InnerViewHeaderDisputeView(this.mContext, this);
         // The header uses holder type 11 with the dispute header view. The footer uses type 10
         // with no inner view.
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderDisputeView);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderDisputeView);
         //footer
-        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderDataFooter = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         //make adapter
         FragmentRecyclerIgnoreViewAdapter mFragmentRecyclerViewAdapter = new FragmentRecyclerIgnoreViewAdapter(this.mContext, innerRecyclerViewHolderDataHeader, innerRecyclerViewHolderDataFooter, this);
         fragment_dispute_view_container.setAdapter(mFragmentRecyclerViewAdapter);

@@ -146,8 +146,8 @@ public class ShopMallFragment extends FragmentPagerFragment
         innerViewHeaderType3 = new InnerViewHeaderType3(mContext, this);
         InnerViewFooterCommon innerViewFooterCommon = new InnerViewFooterCommon(mContext, this);
 
-        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(11, innerViewHeaderType3);
-        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(12, innerViewFooterCommon);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderType3);
+        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, innerViewFooterCommon);
 
         FragmentRecyclerShopAdapter listAdapter = new FragmentRecyclerShopAdapter(mContext, headerData, footerData, this);
         fragment_shop_mall_container.setAdapter(listAdapter);

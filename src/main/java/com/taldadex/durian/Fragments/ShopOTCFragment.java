@@ -149,8 +149,8 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
         InnerViewFooterCommon innerViewFooterCommon1 = new InnerViewFooterCommon(mContext, this);
 
         // - InnerView Recycler
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData1 = new InnerRecyclerViewHolderData(11, innerViewHeaderType2);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(12, innerViewFooterCommon1);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderType2);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, innerViewFooterCommon1);
 
         // - adapter
         FragmentRecyclerShopAdapter fragmentRecyclerShopAdapter =

@@ -258,8 +258,8 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         // The 11 and 12 passed here are the view types the adapter uses for the header and footer
         // rows.
-        InnerRecyclerViewHolderData headerData=new InnerRecyclerViewHolderData(11, innerViewHeaderType1);
-        InnerRecyclerViewHolderData footerData=new InnerRecyclerViewHolderData(12, innerViewFooterCommon);
+        InnerRecyclerViewHolderData headerData=new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderType1);
+        InnerRecyclerViewHolderData footerData=new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, innerViewFooterCommon);
 
         FragmentRecyclerShopAdapter adapter = new FragmentRecyclerShopAdapter(mContext, headerData, footerData, this);
         fragment_shop_used_container.setAdapter(adapter);

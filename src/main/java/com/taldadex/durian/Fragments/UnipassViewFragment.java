@@ -135,8 +135,8 @@ public class UnipassViewFragment extends GenericFragment
 
         innerViewHeaderAddressView = new InnerViewHeaderAddressView(mContext, this);
 
-        InnerRecyclerViewHolderData innerRecyclerViewHolderHeaderData = new InnerRecyclerViewHolderData(11, innerViewHeaderAddressView);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderFooterData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderHeaderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderAddressView);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderFooterData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerAddressViewAdapter fragmentRecyclerAddressViewAdapter = new FragmentRecyclerAddressViewAdapter(mContext, innerRecyclerViewHolderHeaderData, innerRecyclerViewHolderFooterData, this);
         fragment_address_view_container.setAdapter(fragmentRecyclerAddressViewAdapter);

@@ -152,9 +152,9 @@ public class UserShopFragment extends GenericFragment implements
             innerViewHeaderUserShop = new InnerViewHeaderUserShop(mContext, this);
             // The header cell wraps the shop header view so the adapter renders it above the
             // product rows. The footer carries no view.
-            InnerRecyclerViewHolderData headerViewData = new InnerRecyclerViewHolderData(11, innerViewHeaderUserShop);
+            InnerRecyclerViewHolderData headerViewData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderUserShop);
             //Footer
-            InnerRecyclerViewHolderData footerViewData = new InnerRecyclerViewHolderData(10, null);
+            InnerRecyclerViewHolderData footerViewData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
             //RecyclerAdapter
             FragmentRecyclerUserShopAdapter fragmentRecyclerUserShopAdapter;
             fragmentRecyclerUserShopAdapter = new FragmentRecyclerUserShopAdapter(mContext, headerViewData, footerViewData, this);

@@ -906,8 +906,8 @@ public class VtrViewFragment extends GenericFragment
         // RecyclerView measures it again after content changes.
         fragment_vtr_view_container.setHasFixedSize(false);
 
-        InnerRecyclerViewHolderData currentRecentMessageId = new InnerRecyclerViewHolderData(10, null);
-        InnerRecyclerViewHolderData currentDateMessage = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData currentRecentMessageId = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData currentDateMessage = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         // The adapter reports item events back through this fragment's
         // GenericFragmentRecyclerViewAdapterListener methods.
         FragmentRecyclerVtrViewAdapter fragmentRecyclerVtrViewAdapter = new FragmentRecyclerVtrViewAdapter(mContext, currentRecentMessageId, currentDateMessage, this);

@@ -202,8 +202,8 @@ public class WalletDuriPayFragment extends GenericFragment implements
         // RecyclerViewHolderData
         // - 헤더 View 설정
         InnerViewHeaderWalletDuriPay innerViewHeader = innerViewHeaderWalletDuriPay =  new InnerViewHeaderWalletDuriPay(mContext, WalletDuriPayFragment.this);
-        InnerRecyclerViewHolderData recyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(11, innerViewHeader);
-        InnerRecyclerViewHolderData recyclerViewHolderData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData recyclerViewHolderDataHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeader);
+        InnerRecyclerViewHolderData recyclerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerWalletBreakDownAdapter fragmentRecyclerWalletDuriPayAdapter = new FragmentRecyclerWalletBreakDownAdapter(mContext, recyclerViewHolderDataHeader, recyclerViewHolderData, WalletDuriPayFragment.this);
         fragment_wallet_duri_pay_container.setAdapter(fragmentRecyclerWalletDuriPayAdapter);

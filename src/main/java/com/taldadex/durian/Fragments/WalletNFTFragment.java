@@ -139,8 +139,8 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         fragment_wallet_duri_pay_container.setHasFixedSize(false);
 
         innerViewHeaderWalletNFT = new InnerViewHeaderWalletNFT(mContext, this);
-        InnerRecyclerViewHolderData innerHeaderData = new InnerRecyclerViewHolderData(11, innerViewHeaderWalletNFT);
-        InnerRecyclerViewHolderData innerFooterData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerHeaderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderWalletNFT);
+        InnerRecyclerViewHolderData innerFooterData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerWalletBreakDownAdapter fragmentRecyclerWalletBreakDownAdapter = new FragmentRecyclerWalletBreakDownAdapter(mContext, innerHeaderData, innerFooterData, this);
         fragment_wallet_duri_pay_container.setAdapter(fragmentRecyclerWalletBreakDownAdapter);
 

@@ -115,8 +115,8 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         // The header is created here and handed to the adapter. The fragment keeps its own
         // reference so it can push search settings into it.
         innerViewHeaderWalletPayment = new InnerViewHeaderWalletPayment(mContext, this);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData1 = new InnerRecyclerViewHolderData(11, innerViewHeaderWalletPayment);
-        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderWalletPayment);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderData2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerWalletBreakDownAdapter fragmentRecyclerWalletBreakDownAdapter = new FragmentRecyclerWalletBreakDownAdapter(mContext, innerRecyclerViewHolderData1, innerRecyclerViewHolderData2, this);
         fragment_wallet_payment_container.setAdapter(fragmentRecyclerWalletBreakDownAdapter);
 

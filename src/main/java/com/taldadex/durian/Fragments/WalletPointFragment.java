@@ -162,8 +162,8 @@ public class WalletPointFragment extends GenericFragment
         innerViewHeaderWalletPoint = new InnerViewHeaderWalletPoint(mContext, this, this);
         // View type 11 is the wallet header and type 10 is the footer. The header listeners are
         // this fragment for both buttons and banners.
-        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(11, innerViewHeaderWalletPoint);
-        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderWalletPoint);
+        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
         FragmentRecyclerWalletPointAdapter headerFooterRecyclerViewAdapter = new FragmentRecyclerWalletPointAdapter(mContext, headerData, footerData, this);
         fragment_wallet_duri_pay_container.setAdapter(headerFooterRecyclerViewAdapter);
 

@@ -118,8 +118,8 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		innerViewHeaderMessageBox = new InnerViewHeaderMessageBox(mContext, this);
 
 		// Holder data of type 11 carries the header message box. Type 10 carries none.
-		InnerRecyclerViewHolderData innerRecyclerViewHolderDataType1 = new InnerRecyclerViewHolderData(11, innerViewHeaderMessageBox);
-		InnerRecyclerViewHolderData innerRecyclerViewHolderDataType2 = new InnerRecyclerViewHolderData(10, null);
+		InnerRecyclerViewHolderData innerRecyclerViewHolderDataType1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMessageBox);
+		InnerRecyclerViewHolderData innerRecyclerViewHolderDataType2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
 		FragmentRecyclerSearchShopAdapter fragmentRecyclerSearchShopAdapter = new FragmentRecyclerSearchShopAdapter(mContext, innerRecyclerViewHolderDataType1, innerRecyclerViewHolderDataType2, this);
 		fragment_search_category_container.setAdapter(fragmentRecyclerSearchShopAdapter);

@@ -210,8 +210,8 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
         InnerViewFooterCommon innerViewFooterCommon = new InnerViewFooterCommon(mContext,this);
 
-        InnerRecyclerViewHolderData headerViewHolderData = new InnerRecyclerViewHolderData(11, innerViewHeaderType6);
-        InnerRecyclerViewHolderData footerViewHolderData = new InnerRecyclerViewHolderData(12, innerViewFooterCommon);
+        InnerRecyclerViewHolderData headerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderType6);
+        InnerRecyclerViewHolderData footerViewHolderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_FOOTER_TYPE, innerViewFooterCommon);
 
         FragmentRecyclerShopAdapter shopAdapter = new FragmentRecyclerShopAdapter(mContext,headerViewHolderData,footerViewHolderData,this);
         fragment_shop_used_container.setAdapter(shopAdapter);

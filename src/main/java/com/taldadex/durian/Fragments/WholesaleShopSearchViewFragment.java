@@ -174,8 +174,8 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         innerViewHeaderSearchView = new InnerViewHeaderWholesaleSearchView(mContext, this);
         // The header holder uses type 11 and wraps the search header view. The footer holder uses
         // type 10 with no view.
-        InnerRecyclerViewHolderData recyclerViewHolderHeader = new InnerRecyclerViewHolderData(11, innerViewHeaderSearchView);
-        InnerRecyclerViewHolderData recyclerViewHolderFooter = new InnerRecyclerViewHolderData(10, null);
+        InnerRecyclerViewHolderData recyclerViewHolderHeader = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderSearchView);
+        InnerRecyclerViewHolderData recyclerViewHolderFooter = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
 
         FragmentRecyclerSearchShopAdapter searchShopAdapter = new FragmentRecyclerSearchShopAdapter(mContext, recyclerViewHolderHeader, recyclerViewHolderFooter, this);
         fragment_search_view_container.setAdapter(searchShopAdapter);
