@@ -27,7 +27,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Each screen builds its container again from its intent, and the containers, fragments
+        // and dialogs keep their data only in fields, so the system's saved fragments are not
+        // restored.
+        super.onCreate(null);
 
         // StatusBar 색상 처리
         View decor = getWindow().getDecorView();

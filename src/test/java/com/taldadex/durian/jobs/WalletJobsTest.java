@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.taldadex.durian.Activities.AccountWithdrawalViewActivity;
 import com.taldadex.durian.Activities.AuthWebViewActivity;
 import com.taldadex.durian.Activities.CertAccountViewActivity;
 import com.taldadex.durian.Activities.CertPasscodeViewActivity;
+import com.taldadex.durian.Activities.IntentData.AccountDepositViewIntentData;
 import com.taldadex.durian.Activities.IntentData.VirtualBankWebViewIntentData;
 import com.taldadex.durian.Activities.MainActivity;
 import com.taldadex.durian.Activities.TextInputActivity;
@@ -57,6 +59,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Wallet tab: the DuriPay balance and ledger, deposits (transfer request, virtual account),
@@ -119,6 +122,21 @@ public class WalletJobsTest extends AppTestCase {
         waitUntil("the pending deposit shows", () -> pending.getText().toString().contains("30,000"));
         TextView balance = duriPay.getView().findViewById(R.id.inner_view_header_wallet_duri_pay_holding_amount);
         assertEquals("0 원", balance.getText().toString());
+    }
+
+    /** The system rebuilds the deposit requests screen (rotation, process restore): it opens again from its intent. */
+    @Test
+    public void depositRequestsRebuiltBySystem() {
+        startSignedIn();
+        Intent intent = new Intent(app, AccountDepositViewActivity.class).putExtra("AccountDepositViewData",
+                new AccountDepositViewIntentData(ApplicationCommonData.ACCOUNT_DEPOSIT_VIEW_TYPE_ACCOUNT_DEPOSIT));
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(AccountDepositViewActivity.class, intent).setup().saveInstanceState(state).pause().stop().destroy();
+        ActivityController<AccountDepositViewActivity> rebuilt = Robolectric.buildActivity(AccountDepositViewActivity.class, intent).setup(state);
+        settle();
+        assertEquals(1, rebuilt.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(seen(rebuilt.get().getWindow().getDecorView(), app.getString(R.string.account_deposit_view_toolbar_title)));
+        rebuilt.pause().stop().destroy();
     }
 
     /** A virtual account is asked for; once the bank reports the money, it is in the wallet. */
