@@ -759,7 +759,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                 IO.Options options = new IO.Options();
                 options.forceNew = false;
 
-                mSocket = IO.socket("http://socket-server.example/chat", options);
+                mSocket = IO.socket("https://socket-server.example/chat", options);
 
                 mSocket.on(Socket.EVENT_CONNECT, onConnect);
                 mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
