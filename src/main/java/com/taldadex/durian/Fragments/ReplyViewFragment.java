@@ -416,9 +416,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                     ((MainApplication)mContext).getUserInfoData().init();
                     fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
-                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_reply_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -443,9 +443,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             public void onResult(int dataRequest, DataItemTypeBaseData responseData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
                 if (useMode == COMMENT_RECYCLERVIEW_HOLDER) {
-                    Toast.makeText(mContext, getString(R.string.common_comment_delete_complete), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_comment_delete_complete), Toast.LENGTH_LONG).show();
                 } else if (useMode == REPLY_RECYCLERVIEW_HOLDER) {
-                    Toast.makeText(mContext, getString(R.string.common_reply_delete_complete), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_reply_delete_complete), Toast.LENGTH_LONG).show();
                 }
                 // After a successful delete, the list reloads and the parent is told that one item
                 // changed.
@@ -476,15 +476,15 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if (useMode == COMMENT_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if (useMode == REPLY_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
                     }
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if (useMode == COMMENT_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if (useMode == REPLY_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -498,7 +498,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
             @Override
             public void onResult(int dataRequest, DataItemTypeBaseData responseData) {
                 ((MainApplication)mContext).progressOFF(getActivity());
-                Toast.makeText(mContext, getString(R.string.common_reply_registration_complete), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_reply_registration_complete), Toast.LENGTH_LONG).show();
                 // On success the input is cleared, the keyboard is hidden, the list reloads and
                 // the listener gets a change count of 1.
                 if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
@@ -528,9 +528,9 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                     ((MainApplication)mContext).getUserInfoData().init();
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
-                    Toast.makeText(mContext, getString(R.string.common_reply_registration_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_reply_registration_error), Toast.LENGTH_LONG).show();
                 } else if (dataRequest == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                    Toast.makeText(mContext, getString(R.string.common_reply_registration_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_reply_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -73,6 +73,7 @@ import gun0912.tedimagepicker.TedImagePickerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +82,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -778,6 +781,28 @@ public class UsedShopJobsTest extends AppTestCase {
         tap(replySend);
         RecyclerView replyList = replies.findViewById(R.id.fragment_reply_view_container);
         waitUntil("the reply shows", () -> listShows(replyList, "직거래면 가능해요"));
+    }
+
+    /** The user leaves the replies before the answer to their reply comes: it still comes, without a crash. */
+    @Test
+    public void replyAnsweredAfterLeaving() {
+        String productId = sellerWithProduct("캠핑 의자", 40000, true);
+        MainActivity main = startSignedIn();
+        backend.certify(app.getUserInfoData().getUserId());
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "색상 있나요?")));
+        ProductViewActivity view = openProduct(main, "캠핑 의자");
+        tap(withTag(screen(view), "COMMENTVIEW_BUTTON"));
+        CommentViewActivity comments = next(view, CommentViewActivity.class);
+        RecyclerView list = comments.findViewById(R.id.fragment_comment_view_container);
+        waitUntil("the comment shows", () -> listShows(list, "색상 있나요?"));
+        tap(withTag(row(list, "색상 있나요?"), "REPLY_BUTTON"));
+        ActivityController<ReplyViewActivity> replies = Robolectric.buildActivity(ReplyViewActivity.class, shadowOf(comments).getNextStartedActivity()).setup();
+        settle();
+        type((EditText) replies.get().findViewById(R.id.fragment_reply_view_reply_input_edittext), "검정만 있어요");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(withTag(screen(replies.get()), "REPLY_SEND_BUTTON").performClick());
+        replies.pause().stop().destroy();
+        waitUntil("the reply is answered", () -> string(R.string.common_reply_registration_complete).equals(latestToast()));
     }
 
     @Test
