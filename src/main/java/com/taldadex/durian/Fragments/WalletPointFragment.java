@@ -659,6 +659,11 @@ public class WalletPointFragment extends GenericFragment
     public void onClickButton(InformationWithdrawDialog instance, InformationDialogItem informationDialogItem, int state) {
         MMUtil.e_log("buttonState :: "+state);
         instance.CancelDialog();
+        if (receiveWalletData == null) {
+            Toast.makeText(mContext, getString(R.string.common_error_data_message), Toast.LENGTH_LONG).show();
+            onRefresh();
+            return;
+        }
         if (state == 0) {
             // State 0 opens the cash dialog and state 1 opens the DSP dialog. Both need a balance
             // of at least 100000, the smallest amount either dialog offers. The first dialog is
