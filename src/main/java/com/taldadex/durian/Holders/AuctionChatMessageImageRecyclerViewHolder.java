@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dh.util.DHUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.ApplicationCommonData;
@@ -185,9 +186,15 @@ public class AuctionChatMessageImageRecyclerViewHolder  extends GenericViewHolde
         if (holderItem.getText() != null && !holderItem.getText().trim().equals("")) {
             Type listType = new TypeToken<List<ImageIntentData>>() {}.getType();
             // The date pattern applies to any Date fields in the parsed items. Text that is not
-            // valid JSON makes fromJson throw JsonSyntaxException, which is not caught here.
+            // valid JSON makes fromJson throw JsonSyntaxException, caught here so the logo shows.
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-            List<ImageIntentData> imageIntentDataList = gson.fromJson(holderItem.getText(), listType);
+            List<ImageIntentData> imageIntentDataList;
+            try {
+                imageIntentDataList = gson.fromJson(holderItem.getText(), listType);
+            }
+            catch (JsonParseException e) {
+                imageIntentDataList = null;
+            }
 
             if (imageIntentDataList != null && imageIntentDataList.size() > 0) {
                 String content = imageIntentDataList.get(0).getPath();
