@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.dh.util.DHUtil;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.ApplicationCommonData;
@@ -161,11 +162,16 @@ public class VtrMessageImageRecyclerViewHolder extends GenericViewHolder<DataSoc
         }
 
         // The message text holds a JSON array of ImageIntentData, and only the first entry's path
-        // is shown. Blank text or an empty array shows the logo instead. Malformed JSON makes
-        // fromJson throw JsonSyntaxException, which nothing here catches.
+        // is shown. Blank text or an empty array shows the logo instead. Malformed JSON is
+        // treated like an empty array.
         if (holderItem.getText() != null && !holderItem.getText().trim().equals("")) {
             Type type = new TypeToken<List<ImageIntentData>>() {}.getType();
-            List<ImageIntentData> imageIntentDataList = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(holderItem.getText(), type);
+            List<ImageIntentData> imageIntentDataList;
+            try {
+                imageIntentDataList = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(holderItem.getText(), type);
+            } catch (JsonParseException e) {
+                imageIntentDataList = null;
+            }
             if (imageIntentDataList != null && imageIntentDataList.size() > 0) {
                 String imagePath = imageIntentDataList.get(0).getPath();
                 // Width is fixed by DHUtil.convertDp for 112. SIZE_ORIGINAL for the height,
