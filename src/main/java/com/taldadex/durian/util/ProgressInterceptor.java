@@ -1,7 +1,7 @@
 package com.taldadex.durian.util;
 
 import java.io.IOException;
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 import okhttp3.Interceptor;
@@ -16,7 +16,7 @@ public class ProgressInterceptor implements Interceptor {
     /**
      * One static set shared by all interceptors. Adding the same listener twice registers it once.
      */
-    private static final Set<ProgressListener> listeners = new HashSet<>();
+    private static final Set<ProgressListener> listeners = new CopyOnWriteArraySet<>();
 
     public static void addListener(ProgressListener listener) {
         listeners.add(listener);
