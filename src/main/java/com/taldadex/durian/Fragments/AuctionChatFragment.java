@@ -51,6 +51,7 @@ import com.dh.util.DHFileUtil;
 import com.dh.util.DHUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.normal.TedPermission;
@@ -1395,7 +1396,12 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                             if((item != null) && (item.getText() != null) && !item.getText().trim().equals("")) {
                                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                                 Type imageType = new TypeToken<List<ImageIntentData>>(){}.getType();
-                                List<ImageIntentData> imageList = gson.fromJson(item.getText(), imageType);
+                                List<ImageIntentData> imageList;
+                                try {
+                                    imageList = gson.fromJson(item.getText(), imageType);
+                                } catch (JsonParseException e) {
+                                    imageList = null;
+                                }
                                 goImageViewerActivity(imageList, 0);
                             }
 

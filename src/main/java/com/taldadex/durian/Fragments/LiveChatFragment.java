@@ -45,6 +45,7 @@ import com.dh.util.DHFileUtil;
 import com.dh.util.DHUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.normal.TedPermission;
@@ -550,7 +551,12 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                         if (dataSocketIoTypeReceiveMessage.getText() != null && !dataSocketIoTypeReceiveMessage.getText().trim().equals("")) {
                             Type listType = new TypeToken<List<ImageIntentData>>(){}.getType();
                             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-                            List<ImageIntentData> imageIntentDataList = gson.fromJson(dataSocketIoTypeReceiveMessage.getText(), listType);
+                            List<ImageIntentData> imageIntentDataList;
+                            try {
+                                imageIntentDataList = gson.fromJson(dataSocketIoTypeReceiveMessage.getText(), listType);
+                            } catch (JsonParseException e) {
+                                imageIntentDataList = null;
+                            }
 
                             goImageViewerActivity(imageIntentDataList, 0);
                         }

@@ -57,6 +57,7 @@ import com.dh.util.DHFileUtil;
 import com.dh.util.DHUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.normal.TedPermission;
@@ -2639,7 +2640,12 @@ public class VtrViewFragment extends GenericFragment
                         // dates in the given format. The viewer always opens at the first image.
                         if(data != null && data.getText() != null && !data.getText().trim().equals("")) {
                             Type listType = new TypeToken<List<ImageIntentData>>() {}.getType();
-                            List<ImageIntentData> productIntentDataList = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(data.getText(), listType);
+                            List<ImageIntentData> productIntentDataList;
+                            try {
+                                productIntentDataList = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(data.getText(), listType);
+                            } catch (JsonParseException e) {
+                                productIntentDataList = null;
+                            }
                             goImageViewerActivity(productIntentDataList, 0);
                         }
                         break;

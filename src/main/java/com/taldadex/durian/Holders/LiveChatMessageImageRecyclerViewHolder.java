@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.Target;
 import com.dh.util.DHUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.taldadex.durian.Activities.IntentData.ImageIntentData;
 import com.taldadex.durian.ApplicationCommonData;
@@ -151,7 +152,12 @@ public class LiveChatMessageImageRecyclerViewHolder  extends GenericViewHolder<D
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                     .create();
 
-            List<ImageIntentData> imageListItems = gson.fromJson(holderItem.getText(), type);
+            List<ImageIntentData> imageListItems;
+            try {
+                imageListItems = gson.fromJson(holderItem.getText(), type);
+            } catch (JsonParseException e) {
+                imageListItems = null;
+            }
 
             if(imageListItems != null && imageListItems.size() > 0) {
                 ImageIntentData imageIntentData = imageListItems.get(0);

@@ -417,6 +417,17 @@ public class TradeChatJobsTest extends AppTestCase {
         waitUntil("the notice shows", () -> texts(messages(chat)).contains("안전한 거래를 위해 채팅으로 대화하세요."));
     }
 
+    @Test
+    public void chatShowsAPhotoItCannotReadAsTheLogoAndOpensNoViewer() {
+        tradeRoom(true);
+        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
+                + "\",\"type\":10051,\"text\":\"사진\",\"state\":0}");
+        MainActivity main = startApp();
+        VtrViewActivity chat = openRoomFromMessenger(main);
+        tap(messages(chat).findViewById(R.id.vtr_message_image_recycler_view_holder_area_message_container));
+        assertEquals(string(R.string.common_not_found_image), latestToast());
+    }
+
     // ---- 74. Propose or edit deal terms ----
 
     @Test
