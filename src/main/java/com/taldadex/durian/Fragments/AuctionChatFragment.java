@@ -2102,7 +2102,14 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         MMUtil.log("AuctionChatFragment - onError() : " + args[0].toString());
 
                         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-                        DataSocketIoTypeErrorMessage receiveData = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
+                        DataSocketIoTypeErrorMessage receiveData;
+                        try {
+                            receiveData = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
+                        } catch (JsonParseException e) {
+                            // A failed connection reaches this listener as an exception, not as
+                            // the server's JSON; socket.io reconnects by itself.
+                            return;
+                        }
 
                         showAlertDialog(ApplicationCommonData.DIALOG_TYPE_AUCTION_CHAT_ALERT_BASE, receiveData.getTitle(), receiveData.getMessage(), receiveData.getStatus());
                     }

@@ -993,7 +993,13 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                         MMUtil.log("LiveChatFragment - onError() : " + args[0].toString());
                         DataSocketIoTypeErrorMessage dataSocketIoTypeErrorMessage = null;
                         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-                        dataSocketIoTypeErrorMessage = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
+                        try {
+                            dataSocketIoTypeErrorMessage = gson.fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
+                        } catch (JsonParseException e) {
+                            // A failed connection reaches this listener as an exception, not as
+                            // the server's JSON; socket.io reconnects by itself.
+                            return;
+                        }
                         // 에러 dialog 처리를 한다.
                         showAlertDialog(ApplicationCommonData.DIALOG_TYPE_LIVE_CHAT_ALERT_BASE, dataSocketIoTypeErrorMessage.getTitle(), dataSocketIoTypeErrorMessage.getMessage(), dataSocketIoTypeErrorMessage.getStatus());
                     }

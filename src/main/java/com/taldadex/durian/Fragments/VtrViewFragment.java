@@ -816,7 +816,14 @@ public class VtrViewFragment extends GenericFragment
                     if (args != null) {
                         MMUtil.e_log("VtrViewFragment - onError() : " + args[0].toString());
 
-                        DataSocketIoTypeErrorMessage _dataSocketIoTypeErrorMessage = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
+                        DataSocketIoTypeErrorMessage _dataSocketIoTypeErrorMessage;
+                        try {
+                            _dataSocketIoTypeErrorMessage = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
+                        } catch (JsonParseException e) {
+                            // A failed connection reaches this listener as an exception, not as
+                            // the server's JSON; socket.io reconnects by itself.
+                            return;
+                        }
 
                         showAlertDialog(ApplicationCommonData.DIALOG_TYPE_VTR_ALERT_BASE, _dataSocketIoTypeErrorMessage.getTitle(), _dataSocketIoTypeErrorMessage.getMessage(), _dataSocketIoTypeErrorMessage.getStatus());
                     }

@@ -49,6 +49,9 @@ import com.taldadex.durian.Fragments.MyMenuFragment;
 import com.taldadex.durian.Fragments.VtrViewFragment;
 import com.taldadex.durian.R;
 
+import io.socket.client.Socket;
+import io.socket.engineio.client.EngineIOException;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -320,6 +323,16 @@ public class TradeChatJobsTest extends AppTestCase {
         }
     }
 
+    private static Socket socket(VtrViewActivity chat) {
+        try {
+            Field socket = VtrViewFragment.class.getDeclaredField("mSocket");
+            socket.setAccessible(true);
+            return (Socket) socket.get(shown(chat, VtrViewFragment.class));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private VtrViewActivity openChat(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
         MessengerVtrFragment list = shown(main, MessengerVtrFragment.class);
@@ -392,6 +405,18 @@ public class TradeChatJobsTest extends AppTestCase {
         assertEquals(string(R.string.common_upload_image_exceed_error), latestToast());
         assertTrue(dialogFragment(chat.getSupportFragmentManager(), "SendImageDialog") == null);
         assertFalse(conversation().contains("먼저 보낸 말"));
+    }
+
+    @Test
+    public void chatStaysOpenWhenItsConnectionFails() {
+        tradeRoom(true);
+        MainActivity main = startApp();
+        VtrViewActivity chat = openRoomFromMessenger(main);
+        // socket.io hands a failed transport to the socket's error listeners as an exception.
+        socket(chat).emit(Socket.EVENT_ERROR, new EngineIOException("websocket error"));
+        settle();
+        assertTrue(joined(chat));
+        assertFalse(chat.isFinishing());
     }
 
     @Test
