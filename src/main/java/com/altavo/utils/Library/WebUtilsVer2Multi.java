@@ -316,8 +316,8 @@ public class WebUtilsVer2Multi {
     //  설정자
     //--------------------------------------------------------------------
     // 로딩알림창에 표시할 내용
-    public WebUtilsVer2Multi setLoadingAlertComment(String fomat) {
-        this.mLoadingAlertComment = fomat;
+    public WebUtilsVer2Multi setLoadingAlertComment(String comment) {
+        this.mLoadingAlertComment = comment;
         return this;
     }
 
@@ -457,7 +457,7 @@ public class WebUtilsVer2Multi {
     //  1.내부통신 URL Request
     //--------------------------------------------------------------------
     private Object[] processor() throws Exception {
-        String resultStr = "", returnCd = "", responseStr = "", urlStr = "";
+        String resultStr = "", responseMessage = "", statusDescription = "", queryStr = "";
         StringBuffer sb = new StringBuffer();
 
         int responseCode = 0;
@@ -477,7 +477,7 @@ public class WebUtilsVer2Multi {
             // flag is still set if request() runs again. The query string stays empty because the
             // parameters travel as body parts instead.
             isEnableProtocalPost = true;
-            urlStr = "";
+            queryStr = "";
         }else{
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
@@ -495,13 +495,13 @@ public class WebUtilsVer2Multi {
                 // Builds an application/x-www-form-urlencoded string in UTF-8. Keys {"a","b"} with
                 // values {"1","x y"} give "a=1&b=x+y". The string is used as the GET query or as
                 // the plain POST body.
-                urlStr = URLEncodedUtils.format(nameValuePairs, "utf-8");
+                queryStr = URLEncodedUtils.format(nameValuePairs, "utf-8");
             }
 
             if (isEnablePrintLog || isEnablePrintLogDetail) {
                 Log.d(DEBUG_LOG, "[ 호출 URL설명 ] " + mRequestCommentStr);
                 Log.d(DEBUG_LOG, "[ 호출 URL ] " + mRequestDomainUrlStr);
-                Log.d(DEBUG_LOG, "[ 파라미터 값 ] " + urlStr);
+                Log.d(DEBUG_LOG, "[ 파라미터 값 ] " + queryStr);
                 Log.d(DEBUG_LOG, "[ 요청 타입 ] " + (isEnableProtocalPost ? "POST" : "GET"));
             }
         }
@@ -710,14 +710,14 @@ public class WebUtilsVer2Multi {
                 // In plain POST the encoded parameters are the whole body. They are ASCII after
                 // URL encoding, so writeBytes loses nothing. If no parameters were set, the body
                 // is empty.
-                dos.writeBytes(urlStr);
+                dos.writeBytes(queryStr);
                 dos.flush();
                 dos.close();
             }
         } else {
-            URL url = new URL(mRequestDomainUrlStr + "?" + urlStr);
+            URL url = new URL(mRequestDomainUrlStr + "?" + queryStr);
 
-            if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 조합 URL ]" + mRequestDomainUrlStr + "?" + urlStr);
+            if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 조합 URL ]" + mRequestDomainUrlStr + "?" + queryStr);
 
             // 1. 요청할 컨넥션 생성
             if (mRequestDomainUrlStr.startsWith("https://")) {
@@ -787,11 +787,11 @@ public class WebUtilsVer2Multi {
             // Reading the response message sends the request and reads the status line. The
             // response code is then served from the same response, so calling it twice does not
             // repeat the request.
-            returnCd = conn.getResponseMessage();
+            responseMessage = conn.getResponseMessage();
             responseCode = conn.getResponseCode();
-            responseStr = paringConnectedMessage(returnCd, String.valueOf(conn.getResponseCode()));
+            statusDescription = paringConnectedMessage(responseMessage, String.valueOf(conn.getResponseCode()));
 
-            if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 호출 상태 ] " + returnCd + " , " + responseCode);
+            if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 호출 상태 ] " + responseMessage + " , " + responseCode);
 
             // Only 200 counts as success. Any other code, 201 included, leaves the body unread and
             // resultStr empty; the code and its description are still returned.
@@ -900,15 +900,15 @@ public class WebUtilsVer2Multi {
                                 // header is used only when no set-cookie entry is present.
                                 List<String> cookieHeader = header.get("set-cookie");
 
-                                List<String> hasCookies = header.get("exist-cookie");
+                                List<String> existCookies = header.get("exist-cookie");
 
                                 if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ RootDomain ][ " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain() + " ] ");
 
                                 if (cookieHeader != null) {
                                     if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ set-cookie ] ");
-                                } else if (hasCookies != null) {
+                                } else if (existCookies != null) {
                                     if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ exist-cookie ] ");
-                                    cookieHeader = hasCookies;
+                                    cookieHeader = existCookies;
                                 }
 
                                 if (cookieHeader != null) {
@@ -946,7 +946,7 @@ public class WebUtilsVer2Multi {
             // 연결해제
             conn.disconnect();
         } else {
-            responseStr = "";
+            statusDescription = "";
             responseCode = 0;
         }
 
@@ -967,110 +967,110 @@ public class WebUtilsVer2Multi {
         // The result array is {Integer response code, status description, body text, JSON type}.
         // The code is 0 only when no connection was made. The body is "" for non-200 responses and
         // null in download mode.
-        return new Object[]{responseCode, responseStr, resultStr, returnJsonType};
+        return new Object[]{responseCode, statusDescription, resultStr, returnJsonType};
     }
 
     //--------------------------------------------------------------------
     //  2.응답 상태코드 한글으로 리턴
     //--------------------------------------------------------------------
-    private static String paringConnectedMessage(String returnCd, String responseStr) {
+    private static String paringConnectedMessage(String message, String code) {
         // The first argument is the status message and the second is the numeric code as text.
         // ("OK", "200") gives "코드값 : 200\n메세지 : OK\n설명 : 정상".
         String resultStr = "";
 
-        resultStr += "코드값 : " + responseStr;
-        resultStr += "\n메세지 : " + returnCd;
+        resultStr += "코드값 : " + code;
+        resultStr += "\n메세지 : " + message;
         resultStr += "\n설명 : ";
 
         // Codes are matched as exact strings. Any code not listed, such as 201, gets "알 수 없는 에러".
-        if (responseStr.equals("100")) resultStr += "Continue";
-        else if (responseStr.equals("101")) resultStr += "Switching Protocols";
-        else if (responseStr.equals("200")) resultStr += "정상";
-        else if (responseStr.equals("202")) resultStr += "서버가 클라이언트의 명령을 받음";
-        else if (responseStr.equals("203")) resultStr += "서버가 클라이언트 요구 중 일부만 전송함";
-        else if (responseStr.equals("204"))
+        if (code.equals("100")) resultStr += "Continue";
+        else if (code.equals("101")) resultStr += "Switching Protocols";
+        else if (code.equals("200")) resultStr += "정상";
+        else if (code.equals("202")) resultStr += "서버가 클라이언트의 명령을 받음";
+        else if (code.equals("203")) resultStr += "서버가 클라이언트 요구 중 일부만 전송함";
+        else if (code.equals("204"))
             resultStr += "클라이언트 요구를 처리했으나 전송할 데이터가 없음";
-        else if (responseStr.equals("205")) resultStr += "Reset Content";
-        else if (responseStr.equals("206")) resultStr += "Partial Content";
-        else if (responseStr.equals("300")) resultStr += "최근에 옮겨진 데이터를 요청함";
-        else if (responseStr.equals("301"))
+        else if (code.equals("205")) resultStr += "Reset Content";
+        else if (code.equals("206")) resultStr += "Partial Content";
+        else if (code.equals("300")) resultStr += "최근에 옮겨진 데이터를 요청함";
+        else if (code.equals("301"))
             resultStr += "요구한 데이터를 변경된 임시 URL에서 찾음";
-        else if (responseStr.equals("302")) resultStr += "요구한 데이터가 변경된 URL에 있음";
-        else if (responseStr.equals("303"))
+        else if (code.equals("302")) resultStr += "요구한 데이터가 변경된 URL에 있음";
+        else if (code.equals("303"))
             resultStr += "요구한 데이터를 변경하지 않았기 때문에 문제가 있음";
-        else if (responseStr.equals("304")) resultStr += "Not modified";
-        else if (responseStr.equals("305")) resultStr += "Use Proxy";
-        else if (responseStr.equals("400"))
+        else if (code.equals("304")) resultStr += "Not modified";
+        else if (code.equals("305")) resultStr += "Use Proxy";
+        else if (code.equals("400"))
             resultStr += "요청 실패 - 문법상 오류가 있어서 서버가 요청 사항을 이해하지 못함.";
-        else if (responseStr.equals("401.1"))
+        else if (code.equals("401.1"))
             resultStr += "권한 없음 - 접속 실패, 이 에러는 서버에 로그온 하려는 요청 사항이 서버에 들어있는 권한과 비교했을 시 맞지 않을 경우 발생. 이 경우, 요청한 자원에 접근할 수 있는 권한을 부여받기 위해서 서버 운영자에게 요청해야 함.";
-        else if (responseStr.equals("401.2"))
+        else if (code.equals("401.2"))
             resultStr += "권한 없음 - 서버 설정으로 인한 접속 실패, 이 에러는 서버에 로그온 하려는 요청사항이 서버에 들어있는 권한과 비교했을 때 맞지 않을 경우 발생. 이것은 일반적으로 적절한 www-authenticate head field를 전송하지 않아서 발생함.";
-        else if (responseStr.equals("402.3"))
+        else if (code.equals("402.3"))
             resultStr += "권한 없음 - 자원에 대한 ACL에 기인한 권한 없음. 이 에러는 클라이언트가 특정 자원에 접근할 수 없을 때 발생. 이 자원은 페이지가 될 수도 있고, 클라이언트의 주소 입력란에 명기된 파일일 수도 있다. 또한, 클라이언트가 해당 주소로 접속할 때 이용되는 또 다른 파일일 수도 있다. 접근할 전체 주소를 다시 확인해 보고 웹 서버 운영자에게 여러분이 자원에 접근할 권한이 있는지를 확인한다.";
-        else if (responseStr.equals("401.4"))
+        else if (code.equals("401.4"))
             resultStr += "권한 없음 - 필터에 의한 권한 부여 실패. 이 에러는 웹 서버가 서버에 접속하는 사용자들을 확인하기 위해 설치한 필터 프로그램이 있음을 의미함. 서버에 접속하는데 이용되는 인증 과정이 이런 필터 프로그램에 의해 거부된 것임";
-        else if (responseStr.equals("404.5"))
+        else if (code.equals("404.5"))
             resultStr += "권한 없음 - ISA PI/CGI 어플리케이션에 의한 권한 부여 실패. 이 에러는 이용하려는 웹 서버의 어드레스에 ISA PI나 CGI 프로그램이 설치되어 있어 사용자의 권한을 검증함. 서버에 접속하는데 이용되는 인증 과정이 이 프로그램에 의해 거부됨.";
-        else if (responseStr.equals("402"))
+        else if (code.equals("402"))
             resultStr += "예약됨";
-        else if (responseStr.equals("403.1"))
+        else if (code.equals("403.1"))
             resultStr += "수행 접근 금지. 이 에러는 CGI나 ISA-PI, 혹은 수행시키지 못하도록 되어 있는 디렉터리 내의 실행 파일을 수행시키려고 했을 때 발생함.";
-        else if (responseStr.equals("403.2"))
+        else if (code.equals("403.2"))
             resultStr += "읽기 접근 금지. 이 에러는 브라우저가 접근한 디렉터리에 가용한 디폴트 페이지가 없을 경우에 발생함.";
-        else if (responseStr.equals("403.4"))
+        else if (code.equals("403.4"))
             resultStr += "SSL 필요. 이 에러는 접근하려는 페이지가 SSL로 보안 유지되고 있는 것일 때 발생.";
-        else if (responseStr.equals("403.5"))
+        else if (code.equals("403.5"))
             resultStr += "SSL 128이 필요. 이 에러는 접근하려는 페이지가 SSL로 보안 유지되고 있는 것일 때 발생. 브라우저가 128비트의 SSL을 지원하는지를 확인해야 함.";
-        else if (responseStr.equals("403.6"))
+        else if (code.equals("403.6"))
             resultStr += "IP 주소 거부됨. 이 에러는 서버가 사이트에 접근이 허용되지 않은 IP주소로 사용자가 접근하려 했을 때 발생함.";
-        else if (responseStr.equals("403.7"))
+        else if (code.equals("403.7"))
             resultStr += "클라이언트 확인 필요. 이 에러는 접근하려는 자원이 서버가 인식하기 위해서 브라우저에게 클라이언트 SSL을 요청하는 경우 발생함. 자원을 이용할 수 있는 사용자임을 입증하는데 사용됨.";
-        else if (responseStr.equals("403.8"))
+        else if (code.equals("403.8"))
             resultStr += "사이트 접근 거부. 이 에러는 웹 서버가 요청사항을 수행하고 있지 않거나, 해당 사이트에 접근하는 것을 허락하지 않았을 경우에 발생함.";
-        else if (responseStr.equals("403.9"))
+        else if (code.equals("403.9"))
             resultStr += "연결된 사용자수 과다. 이 에러는 웹 서버가 busy한 상태에 있어서 요청을 수행할 수 없을 경우에 발생함.";
-        else if (responseStr.equals("403.10"))
+        else if (code.equals("403.10"))
             resultStr += "설정이 확실하지 않음. 이 에러는 웹 서버의 설정 부분에 문제가 있을 경우 발생함.";
-        else if (responseStr.equals("403.11"))
+        else if (code.equals("403.11"))
             resultStr += "패스워드 변경. 이 에러는 사용자 인증 단계에서 잘못된 패스워드를 입력했을 경우 발생함.";
-        else if (responseStr.equals("403.12"))
+        else if (code.equals("403.12"))
             resultStr += "Mapper 접근 금지. 이 에러는 클라이언트 인증용 맵(map)이 해당 웹 사이트에 접근하는 것을 거부할 경우에 발생.";
-        else if (responseStr.equals("404"))
+        else if (code.equals("404"))
             resultStr += "해당 문서를 찾을 수 없습니다. url 경로를 확인 해주세요.";
-        else if (responseStr.equals("405"))
+        else if (code.equals("405"))
             resultStr += "메소드 허용 안 됨 - 이 에러는 Request 라인에 명시된 메소드를 수행하기 위한 해당 자원의 이용이 허용되지 않았을 경우에 발생함.";
-        else if (responseStr.equals("406"))
+        else if (code.equals("406"))
             resultStr += "받아들일 수 없음 - 이 에러는 요청 사항에 필요한 자원은 요청 사항으로 전달된 Accept header에 따라 Not Acceptable 내용을 가진 사항이 있을 경우에 발생함.";
-        else if (responseStr.equals("407"))
+        else if (code.equals("407"))
             resultStr += "Proxy 인증이 필요함 - 이 에러는 해당 요청이 수행되도록 proxy 서버에게 인증을 받아야 할 경우에 발생함.";
-        else if (responseStr.equals("408"))
+        else if (code.equals("408"))
             resultStr += "요청 시간이 지남";
-        else if (responseStr.equals("409"))
+        else if (code.equals("409"))
             resultStr += "Conflict";
-        else if (responseStr.equals("410"))
+        else if (code.equals("410"))
             resultStr += "영구적으로 사용할 수 없음.";
-        else if (responseStr.equals("411"))
+        else if (code.equals("411"))
             resultStr += "Length Required";
-        else if (responseStr.equals("412"))
+        else if (code.equals("412"))
             resultStr += "선결조건 실패 - 이 에러는 Request-header filed에 하나 이상에 선결 조건에 대한 값이 서버에서의 테스트 결과 false로 나왔을 경우에 발생";
-        else if (responseStr.equals("413"))
+        else if (code.equals("413"))
             resultStr += "Request entity too large";
-        else if (responseStr.equals("414"))
+        else if (code.equals("414"))
             resultStr += "요청한 URI가 너무 김 - 이 에러는 요청한 URI의 길이가 너무 길어서 서버가 요청 사항의 이행을 거부했을 경우 발생";
-        else if (responseStr.equals("415"))
+        else if (code.equals("415"))
             resultStr += "Unsupported media type";
-        else if (responseStr.equals("500"))
+        else if (code.equals("500"))
             resultStr += "(서버 내부 오류) 웹 서버가 요청사항을 수행 할 수 없습니다. ";
-        else if (responseStr.equals("501"))
+        else if (code.equals("501"))
             resultStr += "적용 안 됨 - 이 에러는 웹 서버가 요청사항을 수행하는데 필요한 기능을 지원하지 않는 경우에 발생";
-        else if (responseStr.equals("502"))
+        else if (code.equals("502"))
             resultStr += "게이트웨이 상태 나쁨 - 이 에러는 게이트웨이 상태가 나쁘거나 서버의 과부하 상태일 때 발생한다.";
-        else if (responseStr.equals("503"))
+        else if (code.equals("503"))
             resultStr += "서비스 불가능 - 이 에러는 서비스가 현재 멈춘 상태 또는 현재 일시적인 과부하 또는 관리 상황일 때 발생될 수 있다.";
-        else if (responseStr.equals("504"))
+        else if (code.equals("504"))
             resultStr += "Gateway timeout";
-        else if (responseStr.equals("505"))
+        else if (code.equals("505"))
             resultStr += "HTTP Version Not Supported";
         else
             resultStr += "알 수 없는 에러";
