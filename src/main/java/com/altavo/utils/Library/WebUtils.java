@@ -153,7 +153,7 @@ public class WebUtils {
 						Map<String, List<String>> headers = conn.getHeaderFields();
 						List<String> cookies = headers.get("set-cookie");
 						List<String> cookies2 = headers.get("exist-cookie");
-						LogManager.printBlue("[ 세션(쿠키) 추출 ][ RootDomain ][ " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain() + " ] ", new Exception());
+						LogManager.printBlue("[ 세션(쿠키) 추출 ][ RootDomain ][ " + WebUtilsCookieSet.getInstance().getRootDomain() + " ] ", new Exception());
 						// "set-cookie" takes priority. "exist-cookie" is used only when there is
 						// no "set-cookie" entry.
 						if(cookies != null) {
@@ -169,7 +169,7 @@ public class WebUtils {
 							for (String cookie : cookies) {
 								// Every cookie is stored under the root domain, not under the
 								// request URL.
-								WebUtilsCookieSet.getInstance().getCookieManager().setCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain(), cookie);
+								WebUtilsCookieSet.getInstance().getCookieManager().setCookie(WebUtilsCookieSet.getInstance().getRootDomain(), cookie);
 								// Each stored cookie is synced right away, so it is persisted
 								// before the next request reads it.
 								CookieSyncManager.getInstance().sync();
@@ -283,7 +283,7 @@ public class WebUtils {
 				} else if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
 					// Cookies are sent only when the cookie set exists and has a cookie manager.
 					// Otherwise the request goes out without them.
-					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()));
+					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()));
 	        	}else{
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.cookieSyncON 를 선언해야 합니다.", new Exception());
 	        	}
@@ -319,7 +319,7 @@ public class WebUtils {
 				if(WebUtilsCookieSet.getInstance() ==null) {
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야합니다.", new Exception());
 				} else if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
-					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()));
+					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()));
 				}else{
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.cookieSyncON 를 선언해야 합니다.", new Exception());
 				}
@@ -475,7 +475,7 @@ public class WebUtils {
 			if(WebUtilsCookieSet.getInstance() ==null) {
 				LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야합니다.", new Exception());
 			} else if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
-				conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()));
+				conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()));
 			}else{
 				LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.cookieSyncON 를 선언해야 합니다.", new Exception());
 			}
@@ -666,7 +666,7 @@ public class WebUtils {
 				if(WebUtilsCookieSet.getInstance() ==null) {
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야합니다.", new Exception());
 				} else if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
-					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()));
+					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()));
 				}else{
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.cookieSyncON 를 선언해야 합니다.", new Exception());
 				}
@@ -703,7 +703,7 @@ public class WebUtils {
 				if(WebUtilsCookieSet.getInstance() ==null) {
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야합니다.", new Exception());
 				} else if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
-					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()));
+					conn.setRequestProperty("Cookie", WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()));
 				}else{
 					LogManager.printBlue("[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.cookieSyncON 를 선언해야 합니다.", new Exception());
 				}

@@ -21,7 +21,7 @@ public class WebUtilsCookieSet {
         return mCookieManager;
     }
 
-    public String getCookieManagerForRootDomain() {
+    public String getRootDomain() {
         return mRootDomain;
     }
 }

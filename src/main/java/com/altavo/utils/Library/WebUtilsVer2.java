@@ -394,8 +394,8 @@ public class WebUtilsVer2 {
 					if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야 합니다.");
 				}else{
 					if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
-						if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
-						String _cookieStr =  (WebUtilsCookieSet.getInstance().getCookieManager() != null ? WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()) : "");
+						if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getRootDomain());
+						String _cookieStr =  (WebUtilsCookieSet.getInstance().getCookieManager() != null ? WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()) : "");
 						
 						if(_cookieStr != null && _cookieStr.length() != 0){
 							con.setRequestProperty("Cookie", _cookieStr);
@@ -563,8 +563,8 @@ public class WebUtilsVer2 {
 					if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야 합니다.");
 				}else{
 					if(WebUtilsCookieSet.getInstance().getCookieManager() != null){
-						if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
-						String _cookieStr =  (WebUtilsCookieSet.getInstance().getCookieManager() != null ? WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()) : "");
+						if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getRootDomain());
+						String _cookieStr =  (WebUtilsCookieSet.getInstance().getCookieManager() != null ? WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()) : "");
 						
 						if(_cookieStr != null && _cookieStr.length() != 0){
 							con.setRequestProperty("Cookie", _cookieStr);
@@ -659,8 +659,8 @@ public class WebUtilsVer2 {
 						if(WebUtilsCookieSet.getInstance() == null){
 							if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[알림] 세션(쿠키)를 사용하려면 WebUtilsCookieSet.create 를 선언해야합니다.");
 						}else{
-							if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
-							String _cookieInfoStr  =  (WebUtilsCookieSet.getInstance().getCookieManager() != null ? WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain()) : "");			
+							if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getRootDomain());
+							String _cookieInfoStr  =  (WebUtilsCookieSet.getInstance().getCookieManager() != null ? WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain()) : "");			
 							
 							if(_cookieInfoStr == null || _cookieInfoStr.length() == 0){
 								if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ] 추출할 쿠키 정보가 없습니다.");
@@ -676,7 +676,7 @@ public class WebUtilsVer2 {
 								List<String> ListCookies	= HeaderInfoMap.get("set-cookie");
 								List<String> ListCookies2	= HeaderInfoMap.get("exist-cookie");
 								
-								if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ RootDomain ][ " +  WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain() + " ] ");
+								if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ RootDomain ][ " +  WebUtilsCookieSet.getInstance().getRootDomain() + " ] ");
 
 								if(ListCookies != null ){
 									if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ set-cookie ] ");
@@ -693,7 +693,7 @@ public class WebUtilsVer2 {
 										if(isEnablePrintLog) Log.d(DEBUG_LOG, rawCookieString);
 										
 										// WebKit 내부 쿠키에 우너하는 쿠키 값의 url 설정해서 저장합니다.
-										WebUtilsCookieSet.getInstance().getCookieManager().setCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain(), rawCookieString);
+										WebUtilsCookieSet.getInstance().getCookieManager().setCookie(WebUtilsCookieSet.getInstance().getRootDomain(), rawCookieString);
 										// 쿠키 동기화를 위한 부분입니다.
 										CookieSyncManager.getInstance().sync();
 									}

@@ -541,10 +541,10 @@ public class WebUtilsVer2Multi {
                     if (WebUtilsCookieSet.getInstance().getCookieManager() != null) {
                         //쿠키관리
                         String cookie = "";
-                        if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
+                        if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getRootDomain());
 
                         if (WebUtilsCookieSet.getInstance().getCookieManager() != null) {
-                            cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
+                            cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain());
                         }
 
                         if (cookie == null || cookie.length() == 0) {
@@ -748,10 +748,10 @@ public class WebUtilsVer2Multi {
                     if (WebUtilsCookieSet.getInstance().getCookieManager() != null) {
                         //쿠키관리
                         String cookie = "";
-                        if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
+                        if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 정보 ] 요청 도메인 : " + WebUtilsCookieSet.getInstance().getRootDomain());
 
                         if (WebUtilsCookieSet.getInstance().getCookieManager() != null) {
-                            cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
+                            cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain());
                         }
 
                         if (cookie == null || cookie.length() == 0) {
@@ -874,7 +874,7 @@ public class WebUtilsVer2Multi {
                             //쿠키관리
                             String cookie = "";
                             if (WebUtilsCookieSet.getInstance().getCookieManager() != null) {
-                                cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
+                                cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain());
                             }
 
                             if (cookie != null && cookie.length() != 0) {
@@ -884,7 +884,7 @@ public class WebUtilsVer2Multi {
                             }
 
                             if (WebUtilsCookieSet.getInstance().getCookieManager() != null) {
-                                cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain());
+                                cookie = WebUtilsCookieSet.getInstance().getCookieManager().getCookie(WebUtilsCookieSet.getInstance().getRootDomain());
                             }
 
                             // A new Set-Cookie is stored only when the manager has no cookie yet
@@ -902,7 +902,7 @@ public class WebUtilsVer2Multi {
 
                                 List<String> existCookies = header.get("exist-cookie");
 
-                                if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ RootDomain ][ " + WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain() + " ] ");
+                                if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ RootDomain ][ " + WebUtilsCookieSet.getInstance().getRootDomain() + " ] ");
 
                                 if (cookieHeader != null) {
                                     if (isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 세션(쿠키) 추출 ][ set-cookie ] ");
@@ -914,7 +914,7 @@ public class WebUtilsVer2Multi {
                                 if (cookieHeader != null) {
                                     for (String strCookie : cookieHeader) {
                                         if (isEnablePrintLog) Log.d(DEBUG_LOG, strCookie);
-                                        WebUtilsCookieSet.getInstance().getCookieManager().setCookie(WebUtilsCookieSet.getInstance().getCookieManagerForRootDomain(), strCookie);
+                                        WebUtilsCookieSet.getInstance().getCookieManager().setCookie(WebUtilsCookieSet.getInstance().getRootDomain(), strCookie);
                                         // Each cookie is synced as soon as it is stored.
                                         // CookieSyncManager.createInstance must have been called
                                         // before this, or getInstance throws.
