@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class ObservableSwipeToRefresh extends SwipeRefreshLayout {
     private int mTouchSlop;
-    private float mPrevX;
+    private float mDownX;
 
     public ObservableSwipeToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,11 +25,11 @@ public class ObservableSwipeToRefresh extends SwipeRefreshLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The down position is the reference for every later move in the same gesture.
-                mPrevX = MotionEvent.obtain(event).getX();
+                mDownX = MotionEvent.obtain(event).getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float eventX = event.getX();
-                float xDiff = Math.abs(eventX - mPrevX);
+                float xDiff = Math.abs(eventX - mDownX);
                 // Past the touch slop sideways the event is not intercepted, so horizontal
                 // scrollers inside still receive it.
                 if (xDiff > mTouchSlop) {
