@@ -28,10 +28,10 @@ public class ActivityUtils {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList  =am.getRunningTasks(10);
-            String packagess = taskList.get(0).topActivity.getClassName();
+            String topClassName = taskList.get(0).topActivity.getClassName();
             // Matches by substring of the top activity's class name, so any class whose name
             // contains the package name counts, including classes in subpackages.
-            isRun = packagess.contains(context.getPackageName());
+            isRun = topClassName.contains(context.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             isRun = false;
@@ -76,11 +76,11 @@ public class ActivityUtils {
             List<ActivityManager.RunningTaskInfo> taskList  =am.getRunningTasks(10);
 
             for(int i=0; i<taskList.size(); i++) {
-                String packagess = taskList.get(i).topActivity.getClassName();
-                LogManager.printBlack(">>>>>>>>>>>>>>>>>>>>>  " + packagess, new Exception());
+                String topClassName = taskList.get(i).topActivity.getClassName();
+                LogManager.printBlack(">>>>>>>>>>>>>>>>>>>>>  " + topClassName, new Exception());
                 // The target is package name + "." + activityName, matched by substring. With
                 // package com.a and "Main" it matches com.a.Main and also com.a.MainDetail.
-                isRun = packagess.contains(context.getPackageName() + "." + activityName);
+                isRun = topClassName.contains(context.getPackageName() + "." + activityName);
                 if(isRun) {
                     return true;
                 }
@@ -188,7 +188,7 @@ public class ActivityUtils {
     public static String getAppDeivceUUID(Context context){
         // An ANDROID_ID equal to this fixed value is not used; the device ID or a random UUID is
         // used instead.
-        final String android_id = "9774d56d682e549c";
+        final String BROKEN_ANDROID_ID = "9774d56d682e549c";
         UUID uuid = null;
 
         final String PREFS_NAME = context.getPackageName()+".device_id.xml";
@@ -201,12 +201,12 @@ public class ActivityUtils {
             // A stored ID is parsed back, so nothing below runs after the first successful call.
             uuid = UUID.fromString(id);
         } else {
-            String _id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             try {
-                if (!android_id.equals(_id)) {
+                if (!BROKEN_ANDROID_ID.equals(androidId)) {
                     // nameUUIDFromBytes is deterministic, so the same ANDROID_ID always gives the
                     // same UUID.
-                    uuid = UUID.nameUUIDFromBytes(_id.getBytes("utf8"));
+                    uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                 } else {
                     final TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
                     final String deviceId = tm.getDeviceId();

@@ -67,9 +67,9 @@ public class SimpleUrlConnector extends AsyncTask<String, String, Object[]> {
      * open(true) only bypasses the running guard. An AsyncTask instance can execute once, so a
      * second execute on the same object throws IllegalStateException.
      */
-    public void open(boolean b) {
+    public void open(boolean force) {
         Log.d(DEBUG_LOG, "[open]");
-        if (b) is_req_run = false;
+        if (force) is_req_run = false;
         if (is_req_run) return;
         is_req_run = true;
 
@@ -259,7 +259,7 @@ public class SimpleUrlConnector extends AsyncTask<String, String, Object[]> {
         REQUEST_TYPE reqType = REQUEST_TYPE.GET;
         REQUEST_COOKIE reqCookie = REQUEST_COOKIE.DISABLE;
 
-        Object[] logocResult = null;
+        Object[] result = null;
 
         try {
             if (is_option_enable_protocal_post) {
@@ -276,7 +276,7 @@ public class SimpleUrlConnector extends AsyncTask<String, String, Object[]> {
                 if(is_option_print_log)Log.d(DEBUG_LOG, "[REQUEST_COOKIE] DISENABLE");
             }
 
-            logocResult = WebUtils.requestProcessLogin(
+            result = WebUtils.requestProcessLogin(
                     "",
                     mUrl,
                     mParameterKey,
@@ -294,7 +294,7 @@ public class SimpleUrlConnector extends AsyncTask<String, String, Object[]> {
             mCallBackReturnResult.error(999, "doInBackground fail process, check !!" );
         }
 
-        return logocResult;
+        return result;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class WebUtils {
             , String[] requestHeaderNames, String[] requestHeaderValues) throws ConnectException, Exception{
 		// 입력받은 파라미터와 값을 쿼리파라미터 형식으로 변경
 		List<NameValuePair> requestParams1 = new ArrayList<NameValuePair>();
-		String parrows = "";
+		String encodedParams = "";
 		if(requestParmsNames != null) {
 			for(int i=0; i<requestParmsNames.length; i++){
 				// A pair is sent only when both name and value are non-null. requestParmsValues is
@@ -63,12 +63,12 @@ public class WebUtils {
 			}
 			// This joins the pairs as form-encoded UTF-8. For example, names {"id","q"} with
 			// values {"a","b c"} become "id=a&q=b+c". A non-null but empty names array gives "".
-			parrows = URLEncodedUtils.format(requestParams1, "utf-8");
+			encodedParams = URLEncodedUtils.format(requestParams1, "utf-8");
 		}
 		// 전송정보 출력
 		LogManager.printRed("[ 호출 URL설명 ] " + description, new Exception());
 		LogManager.printGreen("[ 호출 URL ] " + url, new Exception());
-		LogManager.printBlue("[ 파라미터 값 ] " + parrows, new Exception());
+		LogManager.printBlue("[ 파라미터 값 ] " + encodedParams, new Exception());
 		LogManager.printBlue("[ 요청 타입 ] " + requestType, new Exception());
 		// 설정값을 이용하여 HttpConnection 설정
 		HttpURLConnection conn = null;
@@ -98,13 +98,13 @@ public class WebUtils {
 			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 			// writeBytes keeps only the low byte of each char. This is fine here because the
 			// encoded parameter string is ASCII.
-			dos.writeBytes(parrows);
+			dos.writeBytes(encodedParams);
 			dos.flush();
 			dos.close();
 		} else if(requestType == REQUEST_TYPE.GET) {
 			// The "?" is always appended, so with no parameters the URL ends in a bare "?".
-			URL o = new URL(url + "?" + parrows);
-			LogManager.printOrange("[ 조합 URL ]" + url + "?" + parrows, new Exception());
+			URL o = new URL(url + "?" + encodedParams);
+			LogManager.printOrange("[ 조합 URL ]" + url + "?" + encodedParams, new Exception());
 			if(url.startsWith("https://")){
 		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
 		        conn = https;
@@ -241,19 +241,19 @@ public class WebUtils {
 			, String[] requestHeaderNames, String[] requestHeaderValues) throws ConnectException, Exception{
 		// 입력받은 파라미터와 값을 쿼리파라미터 형식으로 변경
 		List<NameValuePair> requestParams1 = new ArrayList<>();
-		String parrows = "";
+		String encodedParams = "";
 		if(requestParmsNames != null) {
 			for(int i=0; i<requestParmsNames.length; i++){
 				if(requestParmsNames[i] != null && requestParmsValues[i] != null){
 					requestParams1.add(new BasicNameValuePair(requestParmsNames[i], requestParmsValues[i]));
 				}
 			}
-			parrows = URLEncodedUtils.format(requestParams1, "utf-8");
+			encodedParams = URLEncodedUtils.format(requestParams1, "utf-8");
 		}
 		// 전송정보 출력
 		LogManager.printRed("[ 호출 URL설명 ] " + description, new Exception());
 		LogManager.printGreen("[ 호출 URL ] " + url, new Exception());
-		LogManager.printBlue("[ 파라미터 값 ] " + parrows, new Exception());
+		LogManager.printBlue("[ 파라미터 값 ] " + encodedParams, new Exception());
 		LogManager.printBlue("[ 요청 타입 ] " + requestType, new Exception());
 		// 설정값을 이용하여 HttpConnection 설정
 		HttpURLConnection conn = null;
@@ -293,12 +293,12 @@ public class WebUtils {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-			dos.writeBytes(parrows);
+			dos.writeBytes(encodedParams);
 			dos.flush();
 			dos.close();
 		} else if(requestType == REQUEST_TYPE.GET) {
-			URL o = new URL(url + "?" + parrows);
-			LogManager.printOrange("[ 조합 URL ]" + url + "?" + parrows, new Exception());
+			URL o = new URL(url + "?" + encodedParams);
+			LogManager.printOrange("[ 조합 URL ]" + url + "?" + encodedParams, new Exception());
 			if(url.startsWith("https://")){
 		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
 		        conn = https;
@@ -628,7 +628,7 @@ public class WebUtils {
 		StringBuffer resultLog = new StringBuffer();
 		// 입력받은 파라미터와 값을 쿼리파라미터 형식으로 변경
 		List<NameValuePair> requestParams1 = new ArrayList<NameValuePair>();
-		String parrows = "";
+		String encodedParams = "";
 		if(requestParmsNames != null) {
 			for(int i=0; i<requestParmsNames.length; i++){
 				// Unlike the other request methods, null names or values are not filtered out
@@ -636,11 +636,11 @@ public class WebUtils {
 				// long as requestParmsNames.
 				requestParams1.add(new BasicNameValuePair(requestParmsNames[i], requestParmsValues[i]));
 			}
-			parrows = URLEncodedUtils.format(requestParams1, "utf-8");
+			encodedParams = URLEncodedUtils.format(requestParams1, "utf-8");
 		}
 		LogManager.printRed("[ 호출 URL설명 ] " + description, new Exception());
 		LogManager.printGreen("[ 호출 URL ] " + url, new Exception());
-		LogManager.printBlue("[ 파라미터 값 ] " + parrows, new Exception());
+		LogManager.printBlue("[ 파라미터 값 ] " + encodedParams, new Exception());
 		LogManager.printBlue("[ 요청 타입 ] " + requestType, new Exception());
 		// 설정값을 이용하여 HttpConnection 설정
 		HttpURLConnection conn = null;
@@ -676,12 +676,12 @@ public class WebUtils {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-			dos.writeBytes(parrows);
+			dos.writeBytes(encodedParams);
 			dos.flush();
 			dos.close();
 		} else if(requestType == REQUEST_TYPE.GET) {
-			URL o = new URL(url + "?" + parrows);
-			LogManager.printOrange("[ 조합 URL ]" + url + "?" + parrows, new Exception());
+			URL o = new URL(url + "?" + encodedParams);
+			LogManager.printOrange("[ 조합 URL ]" + url + "?" + encodedParams, new Exception());
 			if(url.startsWith("https://")){
 		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
 		        conn = https;

@@ -329,7 +329,7 @@ public class WebUtilsVer2 {
 	 * error when the URL is empty; otherwise it returns the four-element result.
 	 */
 	private Object[] processor() throws Exception{
-		StringBuffer uploadfileRequestList = new StringBuffer();
+		StringBuffer requestLog = new StringBuffer();
 		String queryStr = "";
 		// An empty or null URL is reported through the error callback, not thrown.
 		if(mRequestDomainUrlStr == null || mRequestDomainUrlStr.length() == 0){
@@ -449,14 +449,14 @@ public class WebUtilsVer2 {
 						// writeBytes, which drops each char's high byte. Keys must therefore be
 						// ASCII to arrive intact.
 						dos.write(mParametersValue[i].getBytes("utf-8"));
-						uploadfileRequestList.append(mParametersKey[i] + ":" + mParametersValue[i] + ",");
+						requestLog.append(mParametersKey[i] + ":" + mParametersValue[i] + ",");
 					}
 				}
 					
 				if(isEnablePrintLog || isEnablePrintLogDetail){
 					Log.d(DEBUG_LOG, "[ 호출 URL설명 ] " + mRequestCommentStr);
 					Log.d(DEBUG_LOG, "[ 호출 URL ] " + mRequestDomainUrlStr);
-					Log.d(DEBUG_LOG, "[ 파라미터 값 ] " + uploadfileRequestList.toString());
+					Log.d(DEBUG_LOG, "[ 파라미터 값 ] " + requestLog.toString());
 					Log.d(DEBUG_LOG, "[ 요청 타입 ] POST");
 				}
 				// Multipart requests require addFileUpLoadParameters first, because this loop
@@ -607,9 +607,9 @@ public class WebUtilsVer2 {
 					 * 파일 다운로드 처리
 					 ********************************************************/
 					try{
-						uploadfileRequestList.append("\n[다운로드][저장 타입] " + (isEnableFileDownloadLocalDataDir ? "LocalData" : "LocalStorage"));
-						uploadfileRequestList.append("\n[다운로드][저장 경로] " + mDownLoadSaveFilePath);						
-						uploadfileRequestList.append("\n[다운로드][저장 파일명] " + mDownLoadSaveFileName);						
+						requestLog.append("\n[다운로드][저장 타입] " + (isEnableFileDownloadLocalDataDir ? "LocalData" : "LocalStorage"));
+						requestLog.append("\n[다운로드][저장 경로] " + mDownLoadSaveFilePath);						
+						requestLog.append("\n[다운로드][저장 파일명] " + mDownLoadSaveFileName);						
 
 						// If both download flags are set, the LocalStorage branch wins because it
 						// is tested first. That branch never creates the directory; the LocalData
@@ -639,12 +639,12 @@ public class WebUtilsVer2 {
 						}
 						fos.close();
 						is.close();
-						uploadfileRequestList.append("\n[다운로드][결과] 정상 ");	
+						requestLog.append("\n[다운로드][결과] 정상 ");	
 					}catch(Exception e){
-						uploadfileRequestList.append("\n[다운로드][결과] 실패 ");	
-						uploadfileRequestList.append("\n[다운로드][에러] " + e.getMessage());	
+						requestLog.append("\n[다운로드][결과] 실패 ");	
+						requestLog.append("\n[다운로드][에러] " + e.getMessage());	
 					}
-					if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 호출 결과 ] " + uploadfileRequestList.toString());					
+					if(isEnablePrintLog || isEnablePrintLogDetail) Log.d(DEBUG_LOG, "[ 호출 결과 ] " + requestLog.toString());					
 					// Downloads return a null body, so both JSON attempts below fail and the type
 					// slot stays null.
 					ret = null;
