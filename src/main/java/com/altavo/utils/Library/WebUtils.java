@@ -73,12 +73,11 @@ public class WebUtils {
 		// 설정값을 이용하여 HttpConnection 설정
 		HttpURLConnection conn = null;
 		if(requestType == REQUEST_TYPE.POST){
-			URL o = new URL(url);
+			URL requestUrl = new URL(url);
 			if(url.startsWith("https://")){
-		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-		        conn = https;
+		        conn = (HttpsURLConnection) requestUrl.openConnection();
 			}else{
-				conn = (HttpURLConnection)o.openConnection();
+				conn = (HttpURLConnection)requestUrl.openConnection();
 			}
 			if(requestHeaderNames != null) {
 				for (int i = 0; i < requestHeaderNames.length; i++) {
@@ -103,13 +102,12 @@ public class WebUtils {
 			dos.close();
 		} else if(requestType == REQUEST_TYPE.GET) {
 			// The "?" is always appended, so with no parameters the URL ends in a bare "?".
-			URL o = new URL(url + "?" + encodedParams);
+			URL requestUrl = new URL(url + "?" + encodedParams);
 			LogManager.printOrange("[ 조합 URL ]" + url + "?" + encodedParams, new Exception());
 			if(url.startsWith("https://")){
-		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-		        conn = https;
+		        conn = (HttpsURLConnection) requestUrl.openConnection();
 			}else{
-				conn = (HttpURLConnection)o.openConnection();
+				conn = (HttpURLConnection)requestUrl.openConnection();
 			}
 
 			if(requestHeaderNames != null) {
@@ -258,12 +256,11 @@ public class WebUtils {
 		// 설정값을 이용하여 HttpConnection 설정
 		HttpURLConnection conn = null;
 		if(requestType == REQUEST_TYPE.POST){
-			URL o = new URL(url);
+			URL requestUrl = new URL(url);
 			if(url.startsWith("https://")){
-		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-		        conn = https;
+		        conn = (HttpsURLConnection) requestUrl.openConnection();
 			}else{
-				conn = (HttpURLConnection)o.openConnection();
+				conn = (HttpURLConnection)requestUrl.openConnection();
 			}
 
 			if(requestHeaderNames != null) {
@@ -297,13 +294,12 @@ public class WebUtils {
 			dos.flush();
 			dos.close();
 		} else if(requestType == REQUEST_TYPE.GET) {
-			URL o = new URL(url + "?" + encodedParams);
+			URL requestUrl = new URL(url + "?" + encodedParams);
 			LogManager.printOrange("[ 조합 URL ]" + url + "?" + encodedParams, new Exception());
 			if(url.startsWith("https://")){
-		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-		        conn = https;
+		        conn = (HttpsURLConnection) requestUrl.openConnection();
 			}else{
-				conn = (HttpURLConnection)o.openConnection();
+				conn = (HttpURLConnection)requestUrl.openConnection();
 			}
 			if(requestHeaderNames != null) {
 				for (int i = 0; i < requestHeaderNames.length; i++) {
@@ -441,8 +437,6 @@ public class WebUtils {
 
 		HttpURLConnection conn = null;
 		StringBuffer paramLogString = new StringBuffer();
-		String pathToOurFile = null;
-        String urlServer = null;
         String lineEnd = "\r\n";
         String twoHyphens = "--";
         // The body is framed with this boundary. A text part is written as
@@ -450,13 +444,11 @@ public class WebUtils {
         // line is "\r\n--*****--\r\n".
         String boundary =  "*****";
 
-		urlServer = url;
-		URL o = new URL(urlServer);
+		URL requestUrl = new URL(url);
 		if (url.startsWith("https://")) {
-			HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-			conn = https;
+			conn = (HttpsURLConnection) requestUrl.openConnection();
 		} else {
-			conn = (HttpURLConnection) o.openConnection();
+			conn = (HttpURLConnection) requestUrl.openConnection();
 		}
 
 		if(requestHeaderNames != null) {
@@ -514,10 +506,9 @@ public class WebUtils {
 		for (int i = 0; i < requestFileParmsNames.length; i++) {
 			if(requestFileParmsNames[i] != null && requestFileParmsNames[i].length() != 0) {
 				LogManager.printGreen("[ 파일전송 시작 ] : " + requestFileOriginName[i],  new Exception());
-				pathToOurFile = requestFileLocalPath[i];
 				// The local path is opened before any part header is written, so a missing file
 				// throws before the part starts.
-				FileInputStream fileInputStream = new FileInputStream(new File(pathToOurFile));
+				FileInputStream fileInputStream = new FileInputStream(new File(requestFileLocalPath[i]));
 				output.writeBytes(lineEnd);
 				output.writeBytes(twoHyphens + boundary + lineEnd);
 				// The filename is written with writeBytes, so only the low byte of each character
@@ -645,12 +636,11 @@ public class WebUtils {
 		// 설정값을 이용하여 HttpConnection 설정
 		HttpURLConnection conn = null;
 		if(requestType == REQUEST_TYPE.POST){
-			URL o = new URL(url);
+			URL requestUrl = new URL(url);
 			if(url.startsWith("https://")){
-		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-		        conn = https;
+		        conn = (HttpsURLConnection) requestUrl.openConnection();
 			}else{
-				conn = (HttpURLConnection)o.openConnection();
+				conn = (HttpURLConnection)requestUrl.openConnection();
 			}
 			
 			if(requestHeaderNames != null) {
@@ -680,13 +670,12 @@ public class WebUtils {
 			dos.flush();
 			dos.close();
 		} else if(requestType == REQUEST_TYPE.GET) {
-			URL o = new URL(url + "?" + encodedParams);
+			URL requestUrl = new URL(url + "?" + encodedParams);
 			LogManager.printOrange("[ 조합 URL ]" + url + "?" + encodedParams, new Exception());
 			if(url.startsWith("https://")){
-		        HttpsURLConnection https = (HttpsURLConnection) o.openConnection();
-		        conn = https;
+		        conn = (HttpsURLConnection) requestUrl.openConnection();
 			}else{
-				conn = (HttpURLConnection)o.openConnection();
+				conn = (HttpURLConnection)requestUrl.openConnection();
 			}
 			
 			if(requestHeaderNames != null) {
