@@ -747,7 +747,7 @@ public class WebUtils {
 					// 저장소에 저장
 					InputStream is = conn.getInputStream();
 					byte[] buf = new byte[1024];
-					int size = 0;
+					int size;
 					// read returns -1 at the end of the stream, which stops the loop.
 					while( (size=is.read(buf)) > 0 ){
 						fos.write(buf,0,size);

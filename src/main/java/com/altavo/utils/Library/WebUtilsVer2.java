@@ -492,7 +492,7 @@ public class WebUtilsVer2 {
 					// buffer and writes nothing.
 					int bytesAvailable	= mFileInputStream.available(); //읽을 수 있는 byte만큼 사용,바이트 배열의 크기가 이 수보다 클경우 배열크기만큼 읽음		
 					int bufferSize 		= 1024;
-					int bytesRead		= 1;	//읽은 바이트
+					int bytesRead;	//읽은 바이트
 					byte[] buffer 		= new byte[Math.min(bytesAvailable, bufferSize)];
 					//read(buffer, offset(배열시작값), 최대(읽을 배열 한계))
 					bytesRead = mFileInputStream.read(buffer, 0, Math.min(bytesAvailable, bufferSize));
@@ -633,7 +633,7 @@ public class WebUtilsVer2 {
 						}
 						InputStream is			= con.getInputStream();
 						byte[] buffer			= new byte[1024];
-						int bufferLength		= 0;
+						int bufferLength;
 						while((bufferLength = is.read(buffer)) > 0){
 							fos.write(buffer, 0, bufferLength);
 						}
@@ -707,11 +707,10 @@ public class WebUtilsVer2 {
 					}
 					
 					// 리턴값 처리
-					BufferedReader reader	= null;
 					// The body is always decoded as UTF-8, whatever charset the response declares.
 					// readLine drops line terminators, so a body of "a\nb" comes back as "ab".
-					reader					= new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));
-					String line 			= "";
+					BufferedReader reader	= new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));
+					String line;
 				    while ((line = reader.readLine()) != null) {
 				        ret += line;
 				    }
@@ -746,8 +745,7 @@ public class WebUtilsVer2 {
 
 	// ************************ 프로그램 내결값 값으로 프로토콜별 해석 **************************
 	private static String paringConnectedMessage(String r_msg, String r_code){
-		String return_msg = null;
-		return_msg = "코드값 : " + r_code
+		return "코드값 : " + r_code
 				   + "\n메세지 : " + r_msg
 				   + "\n설명 : " + (r_code.equals("100") ? "Continue" :
 								    r_code.equals("101") ? "Switching Protocols" :
@@ -800,6 +798,5 @@ public class WebUtilsVer2 {
 														: r_code.equals("504") ? "Gateway timeout" 
 														: r_code.equals("505") ? "HTTP Version Not Supported" 
 														: "알 수 없는 에러");
-		return return_msg;
 	}
 }

@@ -842,7 +842,7 @@ public class WebUtilsVer2Multi {
                         InputStream is = conn.getInputStream();
 
                         byte[] buffer = new byte[1024];
-                        int buffer_size = 0;
+                        int buffer_size;
                         // The loop copies until read returns -1 at end of stream. Each chunk
                         // writes exactly the count read, so the last partial buffer is not padded.
                         while((buffer_size = is.read(buffer)) > 0){
