@@ -19,8 +19,7 @@ public class LoadImageFromStringTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... params) {
         byte[] decode = DHSecurity.decryptToByte(params[0], "AES_KEY_PLACEHOLDER");
-        Bitmap resultBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return resultBitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
     @Override

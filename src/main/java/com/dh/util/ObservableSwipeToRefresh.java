@@ -28,8 +28,7 @@ public class ObservableSwipeToRefresh extends SwipeRefreshLayout {
                 mDownX = MotionEvent.obtain(event).getX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                final float eventX = event.getX();
-                float xDiff = Math.abs(eventX - mDownX);
+                float xDiff = Math.abs(event.getX() - mDownX);
                 // Past the touch slop sideways the event is not intercepted, so horizontal
                 // scrollers inside still receive it.
                 if (xDiff > mTouchSlop) {
