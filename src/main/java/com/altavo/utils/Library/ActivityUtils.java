@@ -189,7 +189,7 @@ public class ActivityUtils {
         // An ANDROID_ID equal to this fixed value is not used; the device ID or a random UUID is
         // used instead.
         final String BROKEN_ANDROID_ID = "9774d56d682e549c";
-        UUID uuid = null;
+        UUID uuid;
 
         final String PREFS_NAME = context.getPackageName()+".device_id.xml";
         final String PREFS_DEVICE_ID = context.getPackageName()+".device_id";

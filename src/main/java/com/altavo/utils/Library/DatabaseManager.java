@@ -104,8 +104,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     public String searchData(String tableName, String conditions) {
-        String where = " where ";
-        Cursor cursor = dbReader.rawQuery("select * from " + tableName + where + conditions, null);
+        Cursor cursor = dbReader.rawQuery("select * from " + tableName + " where " + conditions, null);
         return runRawQuery(cursor);
     }
 

@@ -301,11 +301,10 @@ public class DeviceInformation {
         );
 
 
-        DeviceInformation_DATA data = new DeviceInformation_DATA(
+        return new DeviceInformation_DATA(
                 mBUILD_info,
                 mTelephonyManager_info
         );
-        return data;
     }
 
 

@@ -45,9 +45,8 @@ public class DisplayManager {
 			// 2.25 and 4.0 inches, sqrt(21.06) ≈ 4.59, stored as 4.6.
 			double widthPow = Math.pow(dm.widthPixels / dm.xdpi, 2);
 			double heightPow = Math.pow(dm.heightPixels / dm.ydpi, 2);
-			double screenInches = Math.round(Math.sqrt(widthPow + heightPow ) * 10 ) / 10.0;
 
-			INCHES = screenInches;
+			INCHES = Math.round(Math.sqrt(widthPow + heightPow ) * 10 ) / 10.0;
 			
 		}catch(Exception e){
 			e.printStackTrace();

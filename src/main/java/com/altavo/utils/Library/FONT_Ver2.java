@@ -46,7 +46,7 @@ public class FONT_Ver2
     public static float scaleSize(View targetView, float fontSize)
     {
         float scaleFontSize = 0;
-        String viewType = "";
+        String viewType;
 
         // Subclasses are tested before their parents (ToggleButton, RadioButton and CheckBox are
         // Buttons, and Button and EditText are TextViews). Every branch scales the same way, so

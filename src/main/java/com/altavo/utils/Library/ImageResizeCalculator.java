@@ -219,8 +219,8 @@ public class ImageResizeCalculator_RESULT // 결과값
     	
 		try
 		{
-			int originalImageWidth = 0;
-			int originalImageHeight = 0;
+			int originalImageWidth;
+			int originalImageHeight;
 
 			//-------------------------------------
 			// BitmapFactory options to calculate image size
@@ -319,8 +319,8 @@ public class ImageResizeCalculator_RESULT // 결과값
     	
 		try
 		{
-			int originalImageWidth = 0;
-			int originalImageHeight = 0;
+			int originalImageWidth;
+			int originalImageHeight;
 
 			//-------------------------------------
 			// BitmapFactory options to calculate image size
