@@ -11,6 +11,8 @@ import com.altavo.utils.Library.WebUtils.REQUEST_COOKIE;
 import com.altavo.utils.Library.WebUtils.REQUEST_TYPE;
 import com.altavo.utils.Library.WebUtils.RESULT_TYPE;
 
+import java.net.HttpURLConnection;
+
 /**
  * URL Connection Class
  *
@@ -307,7 +309,7 @@ public class SimpleUrlConnector extends AsyncTask<String, String, Object[]> {
         try {
             // Only code 200 counts as success. Any other code or a null result gives error 999
             // with a fixed message, not the server's code.
-            if (mObjectArrayResult != null && (Integer) mObjectArrayResult[RESULT_TYPE.CODE.GET()] == 200) {
+            if (mObjectArrayResult != null && (Integer) mObjectArrayResult[RESULT_TYPE.CODE.GET()] == HttpURLConnection.HTTP_OK) {
                 if(is_option_print_log)Log.d(DEBUG_LOG, "[CustomAsyncTask][onPostExecute] return : " + (String) mObjectArrayResult[RESULT_TYPE.CONTENTS.GET()]);
                 mCallBackReturnResult.complete((String) mObjectArrayResult[RESULT_TYPE.CONTENTS.GET()]);
             } else {

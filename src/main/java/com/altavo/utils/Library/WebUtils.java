@@ -142,7 +142,7 @@ public class WebUtils {
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
 			// The body is read only for exactly 200. Any other status, including other 2xx codes,
 			// returns an empty content string.
-			if(code == 200){
+			if(code == HttpURLConnection.HTTP_OK){
 				// session 처리
 				if(COOKIE_SETTING == REQUEST_COOKIE.ENABLE) {
 					if(WebUtilsCookieSet.getInstance() ==null) {
@@ -335,7 +335,7 @@ public class WebUtils {
 			code = conn.getResponseCode();
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
-			if(code == 200){
+			if(code == HttpURLConnection.HTTP_OK){
 				// Only a 200 body is read. Other statuses return an empty content string.
 				BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream()), "utf-8"));
 				while(true){
@@ -557,7 +557,7 @@ public class WebUtils {
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
 			// As in the other methods, the body is read only for exactly 200.
-			if(code == 200){
+			if(code == HttpURLConnection.HTTP_OK){
 				BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream()), "utf-8"));
 				while(true){
 					String responseData = br.readLine();
@@ -713,7 +713,7 @@ public class WebUtils {
 			code = conn.getResponseCode();
 			codeExplain = paringConnectedMessage(message, String.valueOf(conn.getResponseCode()));
 			LogManager.printBlue("[ 호출 상태 ] " + message + " , " + code, new Exception());
-			if(code == 200){
+			if(code == HttpURLConnection.HTTP_OK){
 				try{
 					resultLog.append("\n[다운로드][저장 타입] " + DOWNLOAD_TYPE);
 					resultLog.append("\n[다운로드][저장 경로] " + savePath);
