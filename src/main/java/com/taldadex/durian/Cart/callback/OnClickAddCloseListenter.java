@@ -3,8 +3,8 @@ package com.taldadex.durian.Cart.callback;
 import android.view.View;
 
 /**
- * Callback for a child row in a cart group, carrying quantity and price as ints.
+ * Callback for a child row in a cart group, carrying an action (2 add, 1 close) and the quantity as ints.
  */
 public interface OnClickAddCloseListenter {
-    void onItemClick(View v, int groupPosition, int childPosition, int quantity, int price);
+    void onItemClick(View v, int action, int groupPosition, int childPosition, int quantity);
 }
