@@ -493,7 +493,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                 MMUtil.e_log("??? :: " + shoppingProductListData.getItemOptionList());
 
 
-                boolean isFullOption = false;
+                boolean hasUnselectedOption = false;
                 if (shopBuyNowBottomSheetListener != null) {
                     int selectedProductMinQuantity = shoppingProductListData.getItemMinQuantity();
                     int selectedProductPurchaseQuantity = shoppingProductListData.getItemQuantity();
@@ -511,16 +511,16 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                         List<String> shoppingProductListData_OptionList = shoppingProductListData.getItemOptionList();
 
                         // An empty string in the option list marks an option not yet chosen, and
-                        // one is enough to block the add. isFullOption is set in that case.
+                        // one is enough to block the add. hasUnselectedOption is set in that case.
                         for(int a = 0; a < shoppingProductListData_OptionList.size(); a++) {
                             if(shoppingProductListData_OptionList.get(a).length() == 0) {
                                 MMUtil.e_log("선택하지않은 옵션이 있음 체크");
-                                isFullOption = true;
+                                hasUnselectedOption = true;
                                 break;
                             }
                         }
 
-                        if(isFullOption){
+                        if(hasUnselectedOption){
                             Toast toast = Toast.makeText(mContext, getString(R.string.str_global_shop_option_selected), Toast.LENGTH_LONG);
                             toast.show();
                             return;
@@ -539,7 +539,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                 MMUtil.e_log("??? :: " + shoppingProductListData.getItemOption());
                 MMUtil.e_log("??? :: " + shoppingProductListData.getItemOptionList());
 
-                boolean isFullOption = false;
+                boolean hasUnselectedOption = false;
 
                 if (shopBuyNowBottomSheetListener != null) {
                     int selectedProductMinQuantity = shoppingProductListData.getItemMinQuantity();
@@ -560,12 +560,12 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                         for(int a = 0; a < shoppingProductListData_OptionList.size(); a++) {
                             if(shoppingProductListData_OptionList.get(a).length() == 0) {
                                 MMUtil.e_log("선택하지않은 옵션이 있음 체크");
-                                isFullOption = true;
+                                hasUnselectedOption = true;
                                 break;
                             }
                         }
 
-                        if(isFullOption){
+                        if(hasUnselectedOption){
                             Toast toast = Toast.makeText(mContext, getString(R.string.str_global_shop_option_selected), Toast.LENGTH_LONG);
                             toast.show();
                             return;
@@ -585,19 +585,19 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                 // dismisses.
                 ShoppingProductListData shoppingProductListData = shoppingProductList.get(0);
 
-                boolean isFullOption = false;
+                boolean hasUnselectedOption = false;
 
                 if(shoppingProductListData.getItemOption()){
                     List<String> shoppingProductListData_OptionList = shoppingProductListData.getItemOptionList();
 
                     for(int a = 0; a < shoppingProductListData_OptionList.size(); a++) {
                         if(shoppingProductListData_OptionList.get(a).length() == 0) {
-                            isFullOption = true;
+                            hasUnselectedOption = true;
                             break;
                         }
                     }
 
-                    if(isFullOption){
+                    if(hasUnselectedOption){
                         Toast toast = Toast.makeText(mContext, getString(R.string.str_global_shop_option_selected), Toast.LENGTH_LONG);
                         toast.show();
                         return;
