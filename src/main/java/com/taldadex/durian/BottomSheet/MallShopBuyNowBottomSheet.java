@@ -655,7 +655,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
                 // The badge is turned on even when the cart write above failed; errors here are
                 // only logged.
                 if (CommunityContainer.getInstance() != null) {
-                    CommunityContainer.getInstance().showMessengerBadge(true);
+                    CommunityContainer.getInstance().showCartBadge(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

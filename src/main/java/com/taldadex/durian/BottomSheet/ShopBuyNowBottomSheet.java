@@ -797,7 +797,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                 // The badge update runs after the Realm block, and any exception here is only
                 // logged.
                 if (CommunityContainer.getInstance() != null) {
-                    CommunityContainer.getInstance().showMessengerBadge(true);
+                    CommunityContainer.getInstance().showCartBadge(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

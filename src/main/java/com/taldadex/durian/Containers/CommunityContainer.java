@@ -86,7 +86,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
     private ComponentToolbarViewTypeCommunity componentToolbarView;
     private FrameLayout component_toolbar_cart_button;
     private FrameLayout component_toolbar_search_button;
-    private Badge main_alarm_badge_View;
+    private Badge main_cart_badge_View;
 
     /**
      * Set in onActivityCreated and cleared in onDestroy, so callers must handle null before the
@@ -248,7 +248,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
 
         // Page 0 shows the cart, so the badge is created to match before the first page is
         // selected.
-        showMessengerBadge(true);
+        showCartBadge(true);
 
         // The saved position is restored without animation; onPageSelected is then called only if
         // the position changed.
@@ -322,11 +322,11 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         if (position == 1) {
             // The luxury page has no cart, so both the button and its count badge are removed.
             component_toolbar_cart_button.setVisibility(View.GONE);
-            showMessengerBadge(false);
+            showCartBadge(false);
 
         } else {
             component_toolbar_cart_button.setVisibility(View.VISIBLE);
-            showMessengerBadge(true);
+            showCartBadge(true);
         }
 
         // If no list has arrived for the page yet, get returns null and the NullPointerException
@@ -367,18 +367,18 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
      * When showing, any existing badge is hidden and a new one is built, so the cart count is read
      * again from Realm each time.
      */
-    public void showMessengerBadge(boolean show) {
+    public void showCartBadge(boolean show) {
         if(show) {
-            if(main_alarm_badge_View == null) {
-                main_alarm_badge_View = addBadgeAt();
+            if(main_cart_badge_View == null) {
+                main_cart_badge_View = addBadgeAt();
             } else {
-                main_alarm_badge_View.bindTarget(component_toolbar_cart_button).hide(false);
-                main_alarm_badge_View = addBadgeAt();
+                main_cart_badge_View.bindTarget(component_toolbar_cart_button).hide(false);
+                main_cart_badge_View = addBadgeAt();
             }
         } else {
-            if(main_alarm_badge_View != null) {
-                main_alarm_badge_View.bindTarget(component_toolbar_cart_button).hide(false);
-                main_alarm_badge_View = null;
+            if(main_cart_badge_View != null) {
+                main_cart_badge_View.bindTarget(component_toolbar_cart_button).hide(false);
+                main_cart_badge_View = null;
             }
         }
     }

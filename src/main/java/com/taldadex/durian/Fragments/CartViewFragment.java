@@ -944,9 +944,9 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
                             checkCount+=cartInfo.getData().get(a).getItems().size();
                         }
                         if(checkCount==0) {
-                            CommunityContainer.getInstance().showMessengerBadge(false);
+                            CommunityContainer.getInstance().showCartBadge(false);
                         }else{
-                            CommunityContainer.getInstance().showMessengerBadge(true);
+                            CommunityContainer.getInstance().showCartBadge(true);
                         }
                     }
                 } catch (Exception e) {
@@ -1003,9 +1003,9 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
                             checkCount+=cartInfo.getData().get(a).getItems().size();
                         }
                         if(checkCount==0) {
-                            CommunityContainer.getInstance().showMessengerBadge(false);
+                            CommunityContainer.getInstance().showCartBadge(false);
                         }else{
-                            CommunityContainer.getInstance().showMessengerBadge(true);
+                            CommunityContainer.getInstance().showCartBadge(true);
                         }
                     }
                 } catch (Exception e) {

@@ -1282,10 +1282,10 @@ InformationErrorAlarmDialog.InformationDialogListener
                                                 // 장바구니
                                                 try {
                                                     // Deleting a CartData row calls
-                                                    // showMessengerBadge(true); deleting a wholesale row
+                                                    // showCartBadge(true); deleting a wholesale row
                                                     // below calls showCartBadge(false).
                                                     if (CommunityContainer.getInstance() != null) {
-                                                        CommunityContainer.getInstance().showMessengerBadge(true);
+                                                        CommunityContainer.getInstance().showCartBadge(true);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();

@@ -1067,7 +1067,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
             // The catch keeps a failure there from skipping the onGoBack call below.
             try {
                 if (CommunityContainer.getInstance() != null) {
-                    CommunityContainer.getInstance().showMessengerBadge(false);
+                    CommunityContainer.getInstance().showCartBadge(false);
                 }
                 if (ShopContainer.getInstance() != null) {
                     ShopContainer.getInstance().showCartBadge(false);
