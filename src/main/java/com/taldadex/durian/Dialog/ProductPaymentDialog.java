@@ -633,11 +633,11 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
     }
 
     /**
-     * Every caller passes parcelOrDirect as orderMode, so orderMode holds a
-     * PRODUCT_ORDER_DELIVERY_* value, not a PRODUCT_ORDER_MODE_* value. Both groups use 1000, 2000
-     * and 3000, so only compare a value with constants from its own group.
+     * Every caller passes parcelOrDirect as deliveryMode, a PRODUCT_ORDER_DELIVERY_* value. The
+     * PRODUCT_ORDER_MODE_* group uses the same values 1000, 2000 and 3000, so only compare a value
+     * with constants from its own group.
      */
-    private void setProductOrderInfo(int orderMode, int paymentSelectMode) {
+    private void setProductOrderInfo(int deliveryMode, int paymentSelectMode) {
         boolean isAction = true;
 
         if (receiveProductData != null) {
@@ -649,7 +649,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                 // Delivery cost is charged only for parcel delivery of a PREPAID product with a
                 // positive cost. Every other case adds 0.
                 deliveryCost = 0;
-                if (orderMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
+                if (deliveryMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
                     if (receiveProductData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID")) {
                         if (receiveProductData.getDeliveryCost() > 0) {
                             deliveryCost = receiveProductData.getDeliveryCost();
@@ -715,7 +715,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                     } else {
                         bottom_sheet_add_cost_payment_complete_textview.setText(Html.fromHtml(paymentButtonString.toString()));
                     }
-                    setPaymentInfo(receiveProductData, orderMode, paymentSelectMode, availablePayment);
+                    setPaymentInfo(receiveProductData, deliveryMode, paymentSelectMode, availablePayment);
                     setDirectInfo(receiveProductData.getLocation());
                 }
             }
@@ -813,7 +813,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         }
     }
 
-    private void setPaymentInfo(DataItemTypeProductDetailData receiveData, int orderMode, int paymentSelectMode, boolean isPaymentAmount) {
+    private void setPaymentInfo(DataItemTypeProductDetailData receiveData, int deliveryMode, int paymentSelectMode, boolean isPaymentAmount) {
         String currentLocale = ((MainApplication) mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
@@ -826,7 +826,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         if (deliveryCost > 0) {
             productDeliveryCostString.append(MMUtil.amountExpression(deliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveData.getCurrencyCode(), currentLocale), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else {
-            if (orderMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
+            if (deliveryMode == PRODUCT_ORDER_DELIVERY_PARCEL) {
                 if (receiveData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
                     productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_delivery_free_cost_title));
                 } else if (receiveData.getDeliveryType() == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
@@ -834,7 +834,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                 } else {
                     productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_no_delivery_cost_title));
                 }
-            } else if (orderMode == PRODUCT_ORDER_DELIVERY_DIRECT) {
+            } else if (deliveryMode == PRODUCT_ORDER_DELIVERY_DIRECT) {
                 productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_no_delivery_cost_title));
             } else {
                 productDeliveryCostString.append(mContext.getString(R.string.fragment_product_order_payment_info_no_delivery_cost_title));
