@@ -41,7 +41,7 @@ import com.taldadex.durian.R;
  */
 public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment implements View.OnClickListener {
 
-    private EmailCertBottomSheetListener shopBuyNowBottomSheetListener = null;
+    private EmailCertBottomSheetListener emailCertBottomSheetListener = null;
     private ShopBuyNowBottomSheetData shopBuyNowBottomSheetData;
 
     private View mainView;
@@ -62,10 +62,10 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
      * The listener is kept in a plain field, not in the arguments Bundle. An instance the
      * framework recreates through the no-argument constructor therefore has no listener.
      */
-    public static EmailCertBottomSheet newInstance(EmailCertBottomSheetListener shopBuyNowBottomSheetListener) {
+    public static EmailCertBottomSheet newInstance(EmailCertBottomSheetListener emailCertBottomSheetListener) {
 
         EmailCertBottomSheet emailCertBottomSheet = new EmailCertBottomSheet();
-        emailCertBottomSheet.shopBuyNowBottomSheetListener = shopBuyNowBottomSheetListener;
+        emailCertBottomSheet.emailCertBottomSheetListener = emailCertBottomSheetListener;
 
         return emailCertBottomSheet;
     }
@@ -326,9 +326,9 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
      */
     private void onEmailCertBottomSheetExecution(boolean isSuccess) {
 
-        if (shopBuyNowBottomSheetListener != null) {
+        if (emailCertBottomSheetListener != null) {
 
-            shopBuyNowBottomSheetListener.onEmailCertBottomSheet(this, isSuccess);
+            emailCertBottomSheetListener.onEmailCertBottomSheet(this, isSuccess);
 
             dismiss();
         }
