@@ -35,7 +35,7 @@ import com.taldadex.durian.R;
 public class WalletHistoryViewDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     protected Context mContext;
-    private WalletHistoryViewDialog.WalletHistoryViewDialogListener myWalletViewDialogListener = null;
+    private WalletHistoryViewDialog.WalletHistoryViewDialogListener walletHistoryViewDialogListener = null;
     private View mainView;
     private TextView xml_dialog_title_txt;
     private ImageView xml_dialog_close_button;
@@ -399,8 +399,8 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
     public void onDismiss(DialogInterface dialog) {
         MMUtil.e_log("call onDismiss");
         // Drops the listener reference on dismissal.
-        if (myWalletViewDialogListener != null) {
-            myWalletViewDialogListener = null;
+        if (walletHistoryViewDialogListener != null) {
+            walletHistoryViewDialogListener = null;
         }
         super.onDismiss(dialog);
     }
