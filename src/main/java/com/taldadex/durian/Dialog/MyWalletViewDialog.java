@@ -113,7 +113,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
 
     private int selectFilterPosition = 0;
 
-    private SheetSelection SheetSelection;
+    private SheetSelection sheetSelection;
 
 
     // 새로고침
@@ -678,7 +678,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
             itemList.add(new SheetSelectionItem("3", "출금내역", selectFilterPosition == 2 ? R.mipmap.ic_radio_selected : R.mipmap.ic_radio_unselected));
             itemList.add(new SheetSelectionItem("3", "구매내역", selectFilterPosition == 3 ? R.mipmap.ic_radio_selected : R.mipmap.ic_radio_unselected));
             itemList.add(new SheetSelectionItem("3", "판매내역", selectFilterPosition == 4 ? R.mipmap.ic_radio_selected : R.mipmap.ic_radio_unselected));
-            SheetSelection = new SheetSelection.Builder(getActivity())
+            sheetSelection = new SheetSelection.Builder(getActivity())
                     .title("내역보기")
                     .items(itemList)
                     .showDraggedIndicator(true)
@@ -719,7 +719,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
                         return null;
                     })
                     .build();
-            SheetSelection.show(getChildFragmentManager(), "SheetSelection");
+            sheetSelection.show(getChildFragmentManager(), "SheetSelection");
         }
     }
 
