@@ -306,18 +306,18 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
      * Replaces the whole list with the first page. Null entries and objects that are not wallet
      * breakdown rows are skipped.
      */
-    public void setRecyclerViewHolderList(List<?> contacts, int currency_type) {
-        int ContactsSize = contacts.size();
-        if (ContactsSize > 0) {
+    public void setRecyclerViewHolderList(List<?> items, int viewType) {
+        int itemCount = items.size();
+        if (itemCount > 0) {
             List<RecyclerViewAdapterItem> mItemList = new ArrayList<>();
-            for (int i = 0; i < ContactsSize; i++) {
-                Object objectData = contacts.get(i);
+            for (int i = 0; i < itemCount; i++) {
+                Object objectData = items.get(i);
                 if (objectData == null) {
                     continue;
                 }
                 if (objectData instanceof DataItemTypeWalletBreakDownData) {
                     DataItemTypeWalletBreakDownData modelData = (DataItemTypeWalletBreakDownData) objectData;
-                    mItemList.add(RecyclerViewAdapterItem.create(modelData, currency_type));
+                    mItemList.add(RecyclerViewAdapterItem.create(modelData, viewType));
                 }
             }
             ((GenericFragmentRecyclerViewAdapter) fragment_wallet_duri_pay_container.getAdapter()).resetAll(mItemList);
@@ -341,19 +341,19 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
      * Appends a further page to the existing list. It uses the same filtering as
      * setRecyclerViewHolderList.
      */
-    public void addRecyclerViewHolderList(List<?> contacts, int currency_type) {
-        int ContactsSize = contacts.size();
+    public void addRecyclerViewHolderList(List<?> items, int viewType) {
+        int itemCount = items.size();
 
-        if (ContactsSize > 0) {
+        if (itemCount > 0) {
             List<RecyclerViewAdapterItem> mItemList = new ArrayList<>();
-            for (int i = 0; i < ContactsSize; i++) {
-                Object objectData = contacts.get(i);
+            for (int i = 0; i < itemCount; i++) {
+                Object objectData = items.get(i);
                 if (objectData == null) {
                     continue;
                 }
                 if (objectData instanceof DataItemTypeWalletBreakDownData) {
                     DataItemTypeWalletBreakDownData modelData = (DataItemTypeWalletBreakDownData) objectData;
-                    mItemList.add(RecyclerViewAdapterItem.create(modelData, currency_type));
+                    mItemList.add(RecyclerViewAdapterItem.create(modelData, viewType));
                 }
             }
             ((GenericFragmentRecyclerViewAdapter) fragment_wallet_duri_pay_container.getAdapter()).addAll(mItemList);
@@ -472,14 +472,14 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_WALLET_BREAKDOWN, builder.toString(), new DataModule.DataModuleListener<List<DataItemTypeWalletBreakDownData>>() {
             @Override
-            public void onResult(int resultCode, List<DataItemTypeWalletBreakDownData> contacts) {
+            public void onResult(int resultCode, List<DataItemTypeWalletBreakDownData> items) {
                 ((MainApplication) mContext).progressOFF(getActivity());
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
                         int currency_type = 4211;
-                        setRecyclerViewHolderList(contacts, currency_type);
+                        setRecyclerViewHolderList(items, currency_type);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
-                        addRecyclerViewHolderList(contacts, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
+                        addRecyclerViewHolderList(items, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                     }
                 }
             }
