@@ -130,7 +130,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     protected boolean isInitLoadedContents = false;
 
     // 입금 계좌 동의
-    private boolean IS_AGREE_NOTICE = false;
+    private boolean isAgreeNotice = false;
 
     private TextView xml_dialog_title_button;
     private ImageView xml_dialog_close_button;
@@ -430,10 +430,10 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if(isChecked == true) {
-                    IS_AGREE_NOTICE = true;
+                    isAgreeNotice = true;
                 }
                 else {
-                    IS_AGREE_NOTICE = false;
+                    isAgreeNotice = false;
                 }
             }
         });
@@ -528,7 +528,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             // registers straight away.
             if(selectDepositMethod == SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT) {
                 // 체크 박스 확인
-                if(IS_AGREE_NOTICE == false) {
+                if(isAgreeNotice == false) {
                     Toast.makeText(mContext, "반드시 입금요청 후 입금요청 금액을 입금해주세요. 확인하셨다면 체크해 주세요.", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -1575,7 +1575,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
      * First step of the virtual-method refresh. It then continues to feeLoadData and
      * walletLoadData.
      */
-    private void virtualAccountLoadData(int communityMode) {
+    private void virtualAccountLoadData(int depositMethod) {
         // Cleared before the request so a cancel cannot act on an account id from an earlier load.
         receiveVirtualBankDetailData = null;
 
@@ -1600,7 +1600,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
 
                     // The fee load continues even when the method changed while this request was
                     // running.
-                    feeLoadData(communityMode);
+                    feeLoadData(depositMethod);
                 }
             }
 
@@ -1629,9 +1629,9 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
      * Loads the fee table, then the wallet. walletLoadData runs only after receiveFeeData is
      * stored, because the fee and amount views read it.
      */
-    private void feeLoadData(int communityMode) {
+    private void feeLoadData(int depositMethod) {
         // Get Transfer Fee Table
-        if(communityMode != SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
+        if(depositMethod != SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT) {
             ((MainApplication)mContext).progressON(getActivity());
         }
 
