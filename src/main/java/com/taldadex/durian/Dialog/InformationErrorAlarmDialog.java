@@ -116,13 +116,13 @@ public class InformationErrorAlarmDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void onDismiss(DialogInterface listener) {
+    public void onDismiss(DialogInterface dialog) {
         // Clearing the listener means no callback reaches the caller after dismissal, even for a
         // tap still queued.
         if (informationDialogListener != null)
             informationDialogListener = null;
 
-        super.onDismiss(listener);
+        super.onDismiss(dialog);
     }
 
     @Override

@@ -119,12 +119,12 @@ public class InformationNFTAlarmDialog extends DialogFragment implements View.On
     }
 
     @Override
-    public void onDismiss(DialogInterface listener) {
+    public void onDismiss(DialogInterface dialog) {
         // The listener is dropped on dismissal so no callback arrives afterwards.
         if (informationDialogListener != null)
             informationDialogListener = null;
 
-        super.onDismiss(listener);
+        super.onDismiss(dialog);
     }
 
     @Override

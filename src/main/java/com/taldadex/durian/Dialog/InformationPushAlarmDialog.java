@@ -114,12 +114,12 @@ public class InformationPushAlarmDialog extends DialogFragment implements View.O
     }
 
     @Override
-    public void onDismiss(DialogInterface listener) {
+    public void onDismiss(DialogInterface dialog) {
         // No callback reaches the caller once dismissed, because the listener is cleared first.
         if (informationDialogListener != null)
             informationDialogListener = null;
 
-        super.onDismiss(listener);
+        super.onDismiss(dialog);
     }
 
     @Override

@@ -121,12 +121,12 @@ public class InformationWithdrawDialog extends DialogFragment implements View.On
     }
 
     @Override
-    public void onDismiss(DialogInterface listener) {
+    public void onDismiss(DialogInterface dialog) {
         // Clearing the listener stops any callback after dismissal.
         if (informationDialogListener != null)
             informationDialogListener = null;
 
-        super.onDismiss(listener);
+        super.onDismiss(dialog);
     }
 
     @Override

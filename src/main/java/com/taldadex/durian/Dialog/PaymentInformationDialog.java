@@ -100,12 +100,12 @@ public class PaymentInformationDialog extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void onDismiss(DialogInterface listener) {
+    public void onDismiss(DialogInterface dialog) {
         // The listener is cleared so nothing is reported after dismissal.
         if (paymentInformationDialogListener != null)
             paymentInformationDialogListener = null;
 
-        super.onDismiss(listener);
+        super.onDismiss(dialog);
     }
 
     @Override
