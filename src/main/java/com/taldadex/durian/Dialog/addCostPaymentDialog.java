@@ -532,7 +532,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         // Math.round rounds to a whole unit, half up. For example, 3.5% of 1234 is 43.19, which
         // rounds to 43.
         double feePrice = Math.round(percentageFee);
-        double feePriceMinus = 0.0;
+        double appliedFee = 0.0;
         // - Payment Fee Info Initialize
         StringBuilder productOrderInfoFeeBuilder = new StringBuilder();
 
@@ -552,13 +552,13 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
             if (feeData.getPercentage() > 0.0) {
                 MMUtil.e_log("feePrice 1 :: " + feePrice);
                 productOrderInfoFeeBuilder.append(MMUtil.amountExpression(feePrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
-                feePriceMinus += feePrice;
+                appliedFee += feePrice;
             } else if (feeData.getFixed() > 0.0) {
                 double tempFee = feeData.getFixed();
 
                 MMUtil.e_log("feePrice 2 :: " + tempFee);
                 productOrderInfoFeeBuilder.append(MMUtil.amountExpression(tempFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
-                feePriceMinus += tempFee;
+                appliedFee += tempFee;
             } else {
                 productOrderInfoFeeBuilder.append(getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
             }
@@ -567,7 +567,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         StringBuilder productOrderInfoTotalBuilder = new StringBuilder();
         // For example, an amount of 5000 with a 2% fee gives 5000 + 100 = 5100. With a fixed fee
         // of 300 it gives 5300.
-        productOrderInfoTotalBuilder.append(MMUtil.amountExpression(productDealAmount + feePriceMinus, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+        productOrderInfoTotalBuilder.append(MMUtil.amountExpression(productDealAmount + appliedFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(productOrderInfoPriceBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
