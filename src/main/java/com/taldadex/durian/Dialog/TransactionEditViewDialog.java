@@ -286,7 +286,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
         fragment_product_registration_courier_service_component = mainView.findViewById(R.id.fragment_product_registration_courier_service_component);
         fragment_product_registration_delivery_type_component = mainView.findViewById(R.id.fragment_product_registration_delivery_type_component);
-        ComponentMenuView transactionTypeMenuView;
+        ComponentMenuView deliveryTypeMenuView;
         {
             List<MenuCellButtonType2Item> menuCellButtonType2Items = new ArrayList<MenuCellButtonType2Item>();
             List<AppCodeDataItem> appCodeArray = productCodeData.getDeliveryType();
@@ -303,8 +303,8 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
 
             CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
             ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE3, commonComponentData, null, null,null, menuCellButtonType2Items);
-            transactionTypeMenuView = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
-            fragment_product_registration_delivery_type_component.addView(transactionTypeMenuView);
+            deliveryTypeMenuView = new ComponentMenuView(mContext, "DeliveryTypeMenuView", ApplicationCommonData.COMPONENT_MENU_VIEW, componentMenuViewData, this);
+            fragment_product_registration_delivery_type_component.addView(deliveryTypeMenuView);
         }
 
         fragment_product_registration_delivery_cost_input_button = mainView.findViewById(R.id.fragment_product_registration_delivery_cost_input_button);
@@ -361,7 +361,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
                 setCheckboxCourierService(false);
 
                 transactionDeliveryType = productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "PREPAID");
-                transactionTypeMenuView.setMenuView(transactionDeliveryType);
+                deliveryTypeMenuView.setMenuView(transactionDeliveryType);
 
                 setProductDeliveryCost(productCodeData.getCode(ApplicationCommonData.PRODUCT_CURRENCY_CODE, "KRW"), -1);
 
@@ -380,7 +380,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
                 setCheckboxCourierService(true);
 
                 transactionDeliveryType = receiveProductData.getDeliveryType();
-                transactionTypeMenuView.setMenuView(transactionDeliveryType);
+                deliveryTypeMenuView.setMenuView(transactionDeliveryType);
 
                 setProductDeliveryCost(receiveProductData.getCurrencyCode(), receiveProductData.getDeliveryCost());
 
