@@ -79,17 +79,17 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
 
 
         // The language code picks the localized currency names.
-        String mCountryCode = ((MainApplication) mContext).getCurrentLanguage();
+        String currentLanguage = ((MainApplication) mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
 
-        StringBuilder sb_1 = new StringBuilder();
-        StringBuilder sb_2 = new StringBuilder();
-        StringBuilder sb_3 = new StringBuilder();
-        StringBuilder sb_4 = new StringBuilder();
-        StringBuilder sb_5 = new StringBuilder();
+        StringBuilder titleSB = new StringBuilder();
+        StringBuilder priceSB = new StringBuilder();
+        StringBuilder quantitySB = new StringBuilder();
+        StringBuilder deliveryCostSB = new StringBuilder();
+        StringBuilder totalPriceSB = new StringBuilder();
 
-        sb_1.append(getString(R.string.dialog_message_auction_chat_auction_transaction_start_title));
+        titleSB.append(getString(R.string.dialog_message_auction_chat_auction_transaction_start_title));
 
         // The price and its currency come from the bid. The delivery type, cost and currency come
         // from the room's product.
@@ -104,12 +104,12 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
             상품제시가격＊수량　입찰의 경우에는 입찰금액*/
 
         double total_product_amount = 0.0;
-        sb_2.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+        priceSB.append(MMUtil.amountExpression(amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
-        sb_3.append("<b>");
+        quantitySB.append("<b>");
         // Quantity is always 1, so the product amount equals the bid price.
-        sb_3.append(1);
-        sb_3.append("</b>");
+        quantitySB.append(1);
+        quantitySB.append("</b>");
         total_product_amount = amount * 1;
 
         /*
@@ -127,13 +127,13 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         // The label branches mirror the rule above. A PREPAID item with zero cost falls through to
         // the generic no-cost text.
         if (delivery_cost > 0.0) {
-            sb_4.append(MMUtil.amountExpression(mDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mDeliveryCurrencyCode, mCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+            deliveryCostSB.append(MMUtil.amountExpression(mDeliveryCost, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mDeliveryCurrencyCode, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
         } else if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "FREE-SHIPPING")) {
-            sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_delivery_free_cost_title));
+            deliveryCostSB.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_delivery_free_cost_title));
         } else if (mDeliveryType == productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "COLLECT")) {
-            sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_collect_title));
+            deliveryCostSB.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_collect_title));
         } else {
-            sb_4.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_cost_title));
+            deliveryCostSB.append(getString(R.string.dialog_message_auction_chat_auction_transaction_information_start_payment_info_no_delivery_cost_title));
         }
 
         /*
@@ -143,22 +143,22 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
         double total_amount = total_product_amount + delivery_cost;
         // For example, a bid of 100.0 with prepaid delivery of 5.0 gives 105.0. The total is
         // formatted with the bid's currency code.
-        sb_5.append(MMUtil.amountExpression(total_amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, mCountryCode), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+        totalPriceSB.append(MMUtil.amountExpression(total_amount, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, mCurrencyCode, currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         // Same HTML parsing split as the title. The quantity is wrapped in bold tags for this
         // reason.
         if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
-            dialog_auction_transaction_start_information_title_textview.setText(Html.fromHtml(sb_1.toString(), Html.FROM_HTML_MODE_LEGACY));
-            dialog_auction_transaction_start_information_payment_info_product_price_textview.setText(Html.fromHtml(sb_2.toString(), Html.FROM_HTML_MODE_LEGACY));
-            dialog_auction_transaction_start_information_payment_info_product_quantity_textview.setText(Html.fromHtml(sb_3.toString(), Html.FROM_HTML_MODE_LEGACY));
-            dialog_auction_transaction_start_information_payment_info_delivery_cost_textview.setText(Html.fromHtml(sb_4.toString(), Html.FROM_HTML_MODE_LEGACY));
-            dialog_auction_transaction_start_information_payment_info_product_total_price_textview.setText(Html.fromHtml(sb_5.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_title_textview.setText(Html.fromHtml(titleSB.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_product_price_textview.setText(Html.fromHtml(priceSB.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_product_quantity_textview.setText(Html.fromHtml(quantitySB.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_delivery_cost_textview.setText(Html.fromHtml(deliveryCostSB.toString(), Html.FROM_HTML_MODE_LEGACY));
+            dialog_auction_transaction_start_information_payment_info_product_total_price_textview.setText(Html.fromHtml(totalPriceSB.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            dialog_auction_transaction_start_information_title_textview.setText(Html.fromHtml(sb_1.toString()));
-            dialog_auction_transaction_start_information_payment_info_product_price_textview.setText(Html.fromHtml(sb_2.toString()));
-            dialog_auction_transaction_start_information_payment_info_product_quantity_textview.setText(Html.fromHtml(sb_3.toString()));
-            dialog_auction_transaction_start_information_payment_info_delivery_cost_textview.setText(Html.fromHtml(sb_4.toString()));
-            dialog_auction_transaction_start_information_payment_info_product_total_price_textview.setText(Html.fromHtml(sb_5.toString()));
+            dialog_auction_transaction_start_information_title_textview.setText(Html.fromHtml(titleSB.toString()));
+            dialog_auction_transaction_start_information_payment_info_product_price_textview.setText(Html.fromHtml(priceSB.toString()));
+            dialog_auction_transaction_start_information_payment_info_product_quantity_textview.setText(Html.fromHtml(quantitySB.toString()));
+            dialog_auction_transaction_start_information_payment_info_delivery_cost_textview.setText(Html.fromHtml(deliveryCostSB.toString()));
+            dialog_auction_transaction_start_information_payment_info_product_total_price_textview.setText(Html.fromHtml(totalPriceSB.toString()));
         }
 
     }
