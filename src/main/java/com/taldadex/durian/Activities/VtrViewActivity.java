@@ -15,7 +15,7 @@ import com.taldadex.durian.Popup.IOnFocusListenable;
 import com.taldadex.durian.R;
 
 /**
- * Hosts one VtrViewContainer and also exposes the live activity and its VrtId to other code
+ * Hosts one VtrViewContainer and also exposes the live activity and its vtrId to other code
  * through static access.
  */
 public class VtrViewActivity extends BaseActivity implements VtrViewContainer.VtrViewContainerListener
@@ -23,7 +23,7 @@ public class VtrViewActivity extends BaseActivity implements VtrViewContainer.Vt
     private GenericContainer                activeContainerView                 = null;
     private FragmentManager                 fragmentManager                     = null;
     private static VtrViewActivity          instance                            = null;
-    public String                           VrtId                               = "";
+    public String                           vtrId                               = "";
     private VtrViewIntentData               vtrViewIntentData                   = null;
 
     private VtrViewContainer                vtrViewContainer;
@@ -47,7 +47,7 @@ public class VtrViewActivity extends BaseActivity implements VtrViewContainer.Vt
 
         this.vtrViewIntentData = (VtrViewIntentData)getIntent().getSerializableExtra("VtrViewData");
         // The "VtrViewData" extra must be present, because getVtrId() is called on it directly.
-        VrtId = this.vtrViewIntentData.getVtrId();
+        vtrId = this.vtrViewIntentData.getVtrId();
         this.activeContainerView = VtrViewContainer.newInstance(this.vtrViewIntentData, this);
 
         this.vtrViewContainer = VtrViewContainer.newInstance(this.vtrViewIntentData, this);
@@ -82,9 +82,9 @@ public class VtrViewActivity extends BaseActivity implements VtrViewContainer.Vt
     protected void onDestroy()
     {
         super.onDestroy();
-        // Both are reset so callers reading VrtId or getInstance() after this point see no
+        // Both are reset so callers reading vtrId or getInstance() after this point see no
         // destroyed screen.
-        VrtId = "";
+        vtrId = "";
         instance = null;
     }
 

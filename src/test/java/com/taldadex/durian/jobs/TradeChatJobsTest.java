@@ -357,7 +357,7 @@ public class TradeChatJobsTest extends AppTestCase {
         tradeRoom(true);
         MainActivity main = startApp();
         VtrViewActivity chat = openRoomFromMessenger(main);
-        assertEquals(roomId, chat.VrtId);
+        assertEquals(roomId, chat.vtrId);
         assertTrue(shown(chat, VtrViewFragment.class).isVisible());
     }
 
