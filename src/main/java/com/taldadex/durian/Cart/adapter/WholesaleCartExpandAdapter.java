@@ -83,17 +83,17 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
 
         MMUtil.e_log("getRealChildView groupPosition :: "+ groupPosition);
         MMUtil.e_log("getRealChildView position :: "+ position);
-        final ViewHolder1 viewHolder1 = new ViewHolder1(view,groupPosition, position);
+        final ChildViewHolder childViewHolder = new ChildViewHolder(view,groupPosition, position);
 
-        viewHolder1.textView.setText(list.get(groupPosition).getItems().get(position).getTitle());
-        viewHolder1.checkBox.setChecked(list.get(groupPosition).getItems().get(position).ischeck());
+        childViewHolder.textView.setText(list.get(groupPosition).getItems().get(position).getTitle());
+        childViewHolder.checkBox.setChecked(list.get(groupPosition).getItems().get(position).ischeck());
         DecimalFormat df = new DecimalFormat("#,###.########");
         // getQuantityPrice must hold a numeric string, or parseDouble throws here uncaught. The
         // pattern groups thousands and keeps up to eight decimals with no trailing zeros. For
         // example, 12500.5 shows as "12,500.5" and 3000.0 shows as "3,000".
         String strPrice = df.format(Double.parseDouble(list.get(groupPosition).getItems().get(position).getQuantityPrice()));
-        viewHolder1.tvMoney.setText(strPrice+"원");
-        viewHolder1.btnNum.setText(list.get(groupPosition).getItems().get(position).getNum()+"");
+        childViewHolder.tvMoney.setText(strPrice+"원");
+        childViewHolder.btnNum.setText(list.get(groupPosition).getItems().get(position).getNum()+"");
 
         // Options are parsed from getOptionJsonData, but only when getContent is non-empty.
         if (list.get(groupPosition).getItems().get(position).getContent() != null
@@ -106,7 +106,7 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
                     // The row is attached before its texts are set. If an element lacks "key" or
                     // "value", getString throws, the catch below ends the loop, and this row stays
                     // with empty text. Rows added before the failure stay as well.
-                    viewHolder1.item_chlid_content_layout.addView(childOptionView);
+                    childViewHolder.item_chlid_content_layout.addView(childOptionView);
 
                     TextView item_chlid_option_key = (TextView) childOptionView.findViewById(R.id.item_chlid_option_key);
                     TextView item_chlid_option_value = (TextView) childOptionView.findViewById(R.id.item_chlid_option_value);
@@ -119,47 +119,47 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
             }
         }
 
-        viewHolder1.zqRoundOvalImageView.setType(1);
-        viewHolder1.zqRoundOvalImageView.setRoundRadius(15);
+        childViewHolder.zqRoundOvalImageView.setType(1);
+        childViewHolder.zqRoundOvalImageView.setRoundRadius(15);
 
         Glide.with(context).load(list.get(groupPosition).getItems().get(position).getImage())
                 .placeholder(R.mipmap.ic_default)
                 .error(R.mipmap.ic_default)
-                .into(viewHolder1.zqRoundOvalImageView);
+                .into(childViewHolder.zqRoundOvalImageView);
 
         // Each flag sets both visibility states explicitly, so the result never depends on the
         // layout default. The first dim shows when the item is not in use, dim3 shows when it is
         // inactive, and dim2 shows when it is out of stock.
         if(list.get(groupPosition).getItems().get(position).isISUSED()==true){
-            viewHolder1.item_chlid_image_dim_layout.setVisibility(View.GONE);
+            childViewHolder.item_chlid_image_dim_layout.setVisibility(View.GONE);
         } else {
-            viewHolder1.item_chlid_image_dim_layout.setVisibility(View.VISIBLE);
+            childViewHolder.item_chlid_image_dim_layout.setVisibility(View.VISIBLE);
         }
 
         if(list.get(groupPosition).getItems().get(position).isACTIVE()==true){
-            viewHolder1.item_chlid_image_dim3_layout.setVisibility(View.GONE);
+            childViewHolder.item_chlid_image_dim3_layout.setVisibility(View.GONE);
         } else {
-            viewHolder1.item_chlid_image_dim3_layout.setVisibility(View.VISIBLE);
+            childViewHolder.item_chlid_image_dim3_layout.setVisibility(View.VISIBLE);
         }
 
         if(list.get(groupPosition).getItems().get(position).isOutofStock()==true){
-            viewHolder1.item_chlid_image_dim2_layout.setVisibility(View.VISIBLE);
+            childViewHolder.item_chlid_image_dim2_layout.setVisibility(View.VISIBLE);
         }else{
-            viewHolder1.item_chlid_image_dim2_layout.setVisibility(View.GONE);
+            childViewHolder.item_chlid_image_dim2_layout.setVisibility(View.GONE);
         }
 
         // The group and child positions are captured at bind time. Every listener reports the
         // position the view was built for.
-        viewHolder1.checkBox.setOnClickListener(new View.OnClickListener() {
+        childViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                onClickListenterModel.onItemClick(viewHolder1.checkBox.isChecked(), v,groupPosition,position);
+                onClickListenterModel.onItemClick(childViewHolder.checkBox.isChecked(), v,groupPosition,position);
             }
 
         });
 
-        viewHolder1.item_chlid_delete.setOnClickListener(new View.OnClickListener() {
+        childViewHolder.item_chlid_delete.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
 
         });
 
-        viewHolder1.textView.setOnClickListener(new View.OnClickListener() {
+        childViewHolder.textView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
 
         });
 
-        viewHolder1.zqRoundOvalImageView.setOnClickListener(new View.OnClickListener() {
+        childViewHolder.zqRoundOvalImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -362,7 +362,7 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
 
     }
 
-    class ViewHolder1 implements View.OnClickListener {
+    class ChildViewHolder implements View.OnClickListener {
         private int groupPosition;
         private int position;
         private ZQRoundOvalImageView zqRoundOvalImageView;
@@ -381,7 +381,7 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
         private TextView item_chlid_option_value;
         private TextView item_chlid_option_key;
 
-        public ViewHolder1(View convertView, int groupPosition, int position) {
+        public ChildViewHolder(View convertView, int groupPosition, int position) {
             this.groupPosition = groupPosition;
             this.position = position;
             zqRoundOvalImageView = (ZQRoundOvalImageView) convertView.findViewById(R.id.item_chlid_image);
