@@ -204,15 +204,15 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
             List<DataItemTypeProductDetailData> productList = shopBuyNowBottomSheetData.getProductDataList();
 
             for (int i = 0; i < shoppingProductList.size(); i++) {
-                ShoppingProductListData data1 = shoppingProductList.get(i);
+                ShoppingProductListData selectedEntry = shoppingProductList.get(i);
 
                 for (int q = 0; q < productList.size(); q++) {
-                    DataItemTypeProductDetailData data2 = productList.get(q);
+                    DataItemTypeProductDetailData product = productList.get(q);
 
-                    if (data1.getItem().getId().trim().equals(data2.getId().trim())) {
-                        if (data2.getQuantity() > 0) {
-                            if (data1.getItemQuantity() <= data2.getQuantity()) {
-                                updateShoppingProductList.add(data1);
+                    if (selectedEntry.getItem().getId().trim().equals(product.getId().trim())) {
+                        if (product.getQuantity() > 0) {
+                            if (selectedEntry.getItemQuantity() <= product.getQuantity()) {
+                                updateShoppingProductList.add(selectedEntry);
                             }
                         }
                     }
@@ -736,20 +736,20 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                                 // stored value that is not an integer throws
                                 // NumberFormatException, which makes executeTransaction cancel the
                                 // write and rethrow into the outer catch.
-                                int setCount = Integer.parseInt(cartQuantity);
+                                int addedCount = Integer.parseInt(cartQuantity);
                                 int dbCount = Integer.parseInt(cartDatas.get(i).getCartQuantity());
-                                int totalCount = (setCount + dbCount);
+                                int totalCount = (addedCount + dbCount);
 
                                 // The stock limit is read from the first entry of the sheet's
                                 // product list. For example, 3 already in the cart plus 2 selected
                                 // gives 5; with stock 4 the row is left unchanged and the maximum
                                 // error toast shows.
-                                int getItemQuantityCount = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
+                                int stockQuantity = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
 
                                 MMUtil.e_log("getCartQuantity :: " + totalCount);
-                                MMUtil.e_log("getItemQuantity :: " + getItemQuantityCount);
+                                MMUtil.e_log("getItemQuantity :: " + stockQuantity);
 
-                                if (getItemQuantityCount < totalCount) {
+                                if (stockQuantity < totalCount) {
                                     Toast.makeText(mContext, mContext.getString(R.string.common_product_purchase_counter_maximum_error), Toast.LENGTH_LONG).show();
                                 } else {
                                     cartDatas.get(i).setCartQuantity(String.valueOf(totalCount));
@@ -767,7 +767,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                                 nextId = cartsNum.intValue() + 1;
                             }
 
-                            int getItemQuantityCount = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
+                            int stockQuantity = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
                             int getItemMinQuantityCount = shopBuyNowBottomSheetData.getProductDataList().get(0).getMinQuantity();
 
                             CartData cartData = realm.createObject(CartData.class, nextId);
@@ -780,7 +780,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                             cartData.setCartPrice(cartPrice);
                             cartData.setCartSiteType(cartSiteType);
                             cartData.setCartCurrencyType(cartCurrencyType);
-                            cartData.setCartItemQuantity(String.valueOf(getItemQuantityCount));
+                            cartData.setCartItemQuantity(String.valueOf(stockQuantity));
                             cartData.setCartUserid(userId);
                             cartData.setCartId(cartId);
 
@@ -876,16 +876,16 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                         if (cartDatas.size() != 0) {
                             for (int i = 0; i < cartDatas.size(); i++) {
 
-                                int setCount = Integer.parseInt(cartQuantity);
+                                int addedCount = Integer.parseInt(cartQuantity);
                                 int dbCount = Integer.parseInt(cartDatas.get(i).getCartQuantity());
-                                int totalCount = (setCount + dbCount);
+                                int totalCount = (addedCount + dbCount);
 
-                                int getItemQuantityCount = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
+                                int stockQuantity = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
 
                                 MMUtil.e_log("getCartQuantity2 :: " + totalCount);
-                                MMUtil.e_log("getItemQuantity2 :: " + getItemQuantityCount);
+                                MMUtil.e_log("getItemQuantity2 :: " + stockQuantity);
 
-                                if (getItemQuantityCount < totalCount) {
+                                if (stockQuantity < totalCount) {
                                     Toast.makeText(mContext, mContext.getString(R.string.common_product_purchase_counter_maximum_error), Toast.LENGTH_LONG).show();
                                 } else {
                                     cartDatas.get(i).setCartQuantity(String.valueOf(totalCount));
@@ -899,7 +899,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                                 nextId = cartsNum.intValue() + 1;
                             }
 
-                            int getItemQuantityCount = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
+                            int stockQuantity = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
 
                             WholesaleCartData cartData = realm.createObject(WholesaleCartData.class, nextId);
                             cartData.setCartTitle(cartTitle);
@@ -911,7 +911,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                             cartData.setCartPrice(cartPrice);
                             cartData.setCartSiteType(cartSiteType);
                             cartData.setCartCurrencyType(cartCurrencyType);
-                            cartData.setCartItemQuantity(String.valueOf(getItemQuantityCount));
+                            cartData.setCartItemQuantity(String.valueOf(stockQuantity));
                             cartData.setCartUserid(userId);
                             cartData.setCartId(cartId);
 
@@ -949,9 +949,9 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
 
                 boolean isExist = false;
                 for (int i = 0; i < shoppingProductList.size(); i++) {
-                    DataItemTypeProductDetailData data1 = shoppingProductList.get(i).getItem();
+                    DataItemTypeProductDetailData selectedProduct = shoppingProductList.get(i).getItem();
 
-                    if (data1.getId().trim().equals(dataItemTypeProductDetailData.getId().trim())) {
+                    if (selectedProduct.getId().trim().equals(dataItemTypeProductDetailData.getId().trim())) {
                         isExist = true;
                         break;
                     }
