@@ -115,9 +115,9 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
         dialog_auction_bidding_select_list_container.setLayoutManager(mLayoutManager);
         dialog_auction_bidding_select_list_container.setHasFixedSize(false);
 
-        InnerRecyclerViewHolderData I1 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
-        InnerRecyclerViewHolderData I2 = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
-        FragmentRecyclerAuctionBiddingAdapter mAdapter = new FragmentRecyclerAuctionBiddingAdapter(mContext, I1, I2, this);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        FragmentRecyclerAuctionBiddingAdapter mAdapter = new FragmentRecyclerAuctionBiddingAdapter(mContext, headerData, footerData, this);
         dialog_auction_bidding_select_list_container.setAdapter(mAdapter);
 
         // The first load always starts from page 1, because RELOAD resets the paging state.
