@@ -31,13 +31,13 @@ public class MyUserInfoActivity extends BaseActivity implements MyUserInfoContai
         MyUserInfoIntentData intentData = (MyUserInfoIntentData) getIntent().getSerializableExtra("MyUserInfoData");
         this.myUserInfoIntentData = intentData;
 
-        MyUserInfoContainer userShopContainer;
-        userShopContainer = MyUserInfoContainer.newInstance(intentData, this);
-        this.activeContainerView = userShopContainer;
+        MyUserInfoContainer myUserInfoContainer;
+        myUserInfoContainer = MyUserInfoContainer.newInstance(intentData, this);
+        this.activeContainerView = myUserInfoContainer;
 
         this.fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        transaction.add(R.id.user_shop_container, userShopContainer);
+        transaction.add(R.id.user_shop_container, myUserInfoContainer);
         transaction.commit();
 
     }

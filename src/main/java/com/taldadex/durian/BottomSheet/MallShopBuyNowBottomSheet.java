@@ -664,7 +664,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
     }
 
     @Override
-    public boolean onLoadMore(GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter, GenericViewHolder genericViewHolder, int itemType) {
+    public boolean onLoadMore(GenericFragmentRecyclerViewAdapter genericFragmentRecyclerViewAdapter, GenericViewHolder genericViewHolder, int holderPosition) {
         return true;
     }
 

@@ -603,27 +603,27 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         MMUtil.e_log("getActivity().getWindowManager() :: " + getActivity().getWindowManager());
-        int screenHeight1 = dm.heightPixels;
+        int screenHeight = dm.heightPixels;
 
-        MMUtil.e_log("screenHeight11 :: " + screenHeight1);
+        MMUtil.e_log("screenHeight11 :: " + screenHeight);
 
         // The search area fills the screen below the toolbar. For example, a display 2000 px tall
         // with a 150 px toolbar gives a 1850 px WebView. The toolbar must already be laid out, or
         // its height reads 0.
         int toolbarHeight = xml_bottom_sheet_toobal_layout.getHeight();
 
-        int screenHeight2 = screenHeight1 - toolbarHeight;
+        int postCodeViewHeight = screenHeight - toolbarHeight;
 
         MMUtil.e_log("toolbarHeight :: " + toolbarHeight);
-        MMUtil.e_log("screenHeight22 :: " + screenHeight2);
+        MMUtil.e_log("screenHeight22 :: " + postCodeViewHeight);
 
         // FrameLayout 사이즈를 변경합니다.
         ViewGroup.LayoutParams fragment_post_code_view_layout_params = fragment_post_code_view_layout.getLayoutParams();
-        fragment_post_code_view_layout_params.height = screenHeight2;
+        fragment_post_code_view_layout_params.height = postCodeViewHeight;
         fragment_post_code_view_layout.setLayoutParams(fragment_post_code_view_layout_params);
 
         ViewGroup.LayoutParams fragment_post_code_view_container_params = fragment_post_code_view_container.getLayoutParams();
-        fragment_post_code_view_container_params.height = screenHeight2;
+        fragment_post_code_view_container_params.height = postCodeViewHeight;
         fragment_post_code_view_container.setLayoutParams(fragment_post_code_view_container_params);
 
 

@@ -589,7 +589,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
      * when the menus are built. Renaming one requires renaming the other.
      */
     @Override
-    public void onClickMenuCell(ComponentMenuView view, GenericMenuCell view2, Object data) {
+    public void onClickMenuCell(ComponentMenuView view, GenericMenuCell menuCell, Object data) {
         MMUtil.e_log("?????????????????????? :: " + view.getViewId());
 
         if (view.getViewId().equals("DeliveryInfoMenuView")) {
