@@ -94,7 +94,7 @@ public class AboutUsViewContainer extends GenericContainer
 		
 		ComponentToolbarViewTypeNoticeView toolbarView = new ComponentToolbarViewTypeNoticeView(mContext, 
 																								"NoticeViewToolbarView", 
-																								10001, 
+																								ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, 
 																								componentToolbarViewdata, 
 																								this);
 		toolbarViewArea.addView(toolbarView);	

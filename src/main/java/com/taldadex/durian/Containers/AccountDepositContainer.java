@@ -125,7 +125,7 @@ public class AccountDepositContainer extends GenericContainer
 		// not arrive before this assignment.
 		componentToolbarView = new ComponentToolbarViewTypeAccountDeposit(mContext, 
 																		  "AccountDepositToolbarView", 
-																		  10001, 
+																		  ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, 
 																		  componentToolbarViewdata, 
 																		  this);
 		toolbarViewArea.addView(componentToolbarView);	

@@ -104,7 +104,7 @@ public class AccountDepositHistoryContainer extends GenericContainer
 		ComponentToolbarViewTypeAccountDepositHistory componentToolbarView = 
 				new ComponentToolbarViewTypeAccountDepositHistory(mContext, 
 															      "AccountDepositHistoryToolbarView", 
-																  10001, 
+																  ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, 
 																  componentToolbarViewdata, 
 																  this);
 		toolbarViewArea.addView(componentToolbarView);	

@@ -105,7 +105,7 @@ public class AccountDepositViewContainer extends GenericContainer implements Com
         // 1771 is the toolbar code this container passes; each of the account containers passes
         // its own.
         ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_DEPOSIT_VIEW, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
-        ComponentToolbarViewTypeAccountDepositView mainToolbarView = new ComponentToolbarViewTypeAccountDepositView(mContext, "AccountDepositViewToolbarView", 10001, mainToolbarViewComponentData, this);
+        ComponentToolbarViewTypeAccountDepositView mainToolbarView = new ComponentToolbarViewTypeAccountDepositView(mContext, "AccountDepositViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 
         // Create default fragment

@@ -108,7 +108,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         CommonComponentData mainToolbarViewCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         // 1711 is the toolbar code this container passes.
         ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
-        ComponentToolbarViewTypeAccountWithdrawal mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawal(mContext, "AccountWithdrawalToolbarView", 10001, mainToolbarViewComponentData, this);
+        ComponentToolbarViewTypeAccountWithdrawal mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawal(mContext, "AccountWithdrawalToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 
         // Create default fragment

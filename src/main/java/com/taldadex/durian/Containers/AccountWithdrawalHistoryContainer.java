@@ -101,7 +101,7 @@ public class AccountWithdrawalHistoryContainer extends GenericContainer implemen
         CommonComponentData mainToolbarViewCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         // 1731 is the toolbar code for this container.
         ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL_HISTORY, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
-        ComponentToolbarViewTypeAccountWithdrawalHistory mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawalHistory(mContext, "AccountWithdrawalHistoryToolbarView", 10001, mainToolbarViewComponentData, this);
+        ComponentToolbarViewTypeAccountWithdrawalHistory mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawalHistory(mContext, "AccountWithdrawalHistoryToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 
         // Create default fragment

@@ -103,7 +103,7 @@ public class AccountWithdrawalViewContainer extends GenericContainer implements 
         CommonComponentData mainToolbarViewCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         // 1721 is the toolbar code for this container.
         ComponentToolbarViewData mainToolbarViewComponentData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ACCOUNT_WITHDRAWAL_VIEW, mainToolbarViewCommonComponentData, toolbarTitleText.toString());
-        ComponentToolbarViewTypeAccountWithdrawalView mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawalView(mContext, "AccountWithdrawalViewToolbarView", 10001, mainToolbarViewComponentData, this);
+        ComponentToolbarViewTypeAccountWithdrawalView mainToolbarView = new ComponentToolbarViewTypeAccountWithdrawalView(mContext, "AccountWithdrawalViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, mainToolbarViewComponentData, this);
         componentToolbarLayout.addView(mainToolbarView);
 
         // Create default fragment

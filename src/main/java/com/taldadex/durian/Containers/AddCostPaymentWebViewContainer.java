@@ -91,7 +91,7 @@ public class AddCostPaymentWebViewContainer extends GenericContainer implements 
 
         ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW, commonData, toolbarTitle);
 
-        frameLayout.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, toolbarData, this));
+        frameLayout.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarData, this));
 
         // Going through the child fragment manager ties the fragment's lifecycle to this
         // container. replace() drops whatever already sits in the view slot.

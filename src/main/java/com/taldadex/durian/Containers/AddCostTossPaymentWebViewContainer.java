@@ -92,7 +92,7 @@ public class AddCostTossPaymentWebViewContainer extends GenericContainer impleme
 
         ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW, commonData, toolbarTitle);
 
-        frameLayout.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, toolbarData, this));
+        frameLayout.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarData, this));
 
         // The fragment is attached through the child fragment manager so it follows this
         // container's lifecycle. replace() clears anything already in the slot.

@@ -98,7 +98,7 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
 
         // The toolbar is kept in a field so onToolbarViewOptionButtons can update it later. That
         // callback therefore depends on this line having run.
-        frameLayout.addView(componentToolbarView = new ComponentToolbarViewTypeAddressRegistration(mContext, "AddressRegistrationToolbarView", 10001, toolbarData, this));
+        frameLayout.addView(componentToolbarView = new ComponentToolbarViewTypeAddressRegistration(mContext, "AddressRegistrationToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarData, this));
 
         // The child fragment manager ties the fragment to this container's lifecycle. replace()
         // clears the slot first.

@@ -100,7 +100,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
 
         ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_VIEW, commonData, toolbarTitle);
 
-        frameLayout.addView(new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", 10001, toolbarData, this));
+        frameLayout.addView(new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarData, this));
 
         attachedFragment = AddressViewFragment.newInstance(new FragmentViewItem("AddressView", "AddressView"), true, addressViewIntentData, this);
         if (null != attachedFragment) {

@@ -97,7 +97,7 @@ public class AuctionBiddingContainer extends GenericContainer implements Compone
 		
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_BIDDING, toolbarCommonComponentData, toolbarTitle);
-		ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeAuctionBidding(mContext, "AuctionBiddingToolbarView", 10001, componentToolbarViewData, this);
+		ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeAuctionBidding(mContext, "AuctionBiddingToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 		
 		// This container is passed as the fragment's listener, so onGoBack and onGoCompleteBack

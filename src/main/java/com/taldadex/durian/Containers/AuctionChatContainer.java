@@ -95,7 +95,7 @@ public class AuctionChatContainer extends GenericContainer implements ComponentT
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_CHAT, toolbarCommonComponentData, toolbarTitle);
 		
-		componentToolbarView = new ComponentToolbarViewTypeAuctionChat(mContext, "AuctionChatToolbarView", 10001, componentToolbarViewData, this, auctionChatComponentType);
+		componentToolbarView = new ComponentToolbarViewTypeAuctionChat(mContext, "AuctionChatToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this, auctionChatComponentType);
 		toolbarLayout.addView(componentToolbarView);
 		
 		// Type 1092 hides the product button; every other type shows it.

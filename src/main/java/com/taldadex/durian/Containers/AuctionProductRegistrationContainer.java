@@ -101,7 +101,7 @@ public class AuctionProductRegistrationContainer extends GenericContainer implem
 		
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_PRODUCT_REGISTRATION, toolbarCommonComponentData, toolbarTitle);
-		ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeAuctionProductRegistration(mContext, "AuctionProductRegistrationToolbarView", 10001, componentToolbarViewData, this);
+		ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeAuctionProductRegistration(mContext, "AuctionProductRegistrationToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 		
 		// This container is passed as the fragment's listener, so onGoBack and onGoCompleteBack

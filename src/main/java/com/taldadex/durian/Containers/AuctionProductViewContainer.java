@@ -94,7 +94,7 @@ public class AuctionProductViewContainer extends GenericContainer implements Com
 		CommonComponentData toolbarCommonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 		ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_PRODUCT_VIEW, toolbarCommonComponentData, toolbarTitle);
 		// Kept in a field so onToolbarViewOptionButtons can change its buttons later.
-		componentToolbarView = new ComponentToolbarViewTypeAuctionProductView(mContext, "AuctionProductViewToolbarView", 10001, componentToolbarViewData, this);
+		componentToolbarView = new ComponentToolbarViewTypeAuctionProductView(mContext, "AuctionProductViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 		
 		// This container is passed as the fragment's listener, so option button and back callbacks

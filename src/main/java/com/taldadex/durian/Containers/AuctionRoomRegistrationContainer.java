@@ -94,7 +94,7 @@ public class AuctionRoomRegistrationContainer extends GenericContainer implement
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUCTION_ROOM_REGISTRATION, commonComponentData, titleInfo);
         // componentToolbarView must be assigned before the fragment is committed, because
         // onToolbarViewOptionButtons calls into it for the fragment.
-        componentToolbarView = new ComponentToolbarViewTypeAuctionRoomRegistration(mContext, "AuctionRoomRegistrationToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeAuctionRoomRegistration(mContext, "AuctionRoomRegistrationToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 
         toolbar.addView(componentToolbarView);
 

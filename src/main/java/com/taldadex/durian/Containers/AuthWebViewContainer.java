@@ -93,7 +93,7 @@ public class AuthWebViewContainer extends GenericContainer implements ComponentT
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_AUTH_WEB_VIEW, commonComponentData, titleInfo);
         // The toolbar is held only in a local variable. This container makes no later calls into
         // it.
-        ComponentToolbarViewTypeAuthWebView componentToolbarView = new ComponentToolbarViewTypeAuthWebView(mContext, "AuthWebViewToolbarView", 10001, componentToolbarViewData, this);
+        ComponentToolbarViewTypeAuthWebView componentToolbarView = new ComponentToolbarViewTypeAuthWebView(mContext, "AuthWebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 
         toolbar.addView(componentToolbarView);
 

@@ -91,7 +91,7 @@ public class CartViewContainer extends GenericContainer implements ComponentTool
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_CART_VIEW, commonComponentData, titleInfo);
-        componentToolbarView = new ComponentToolbarViewTypeCartView(mContext, "CartViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeCartView(mContext, "CartViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 
         toolbar.addView(componentToolbarView);
         // Must come after componentToolbarView is assigned, because onCartTitle writes into its

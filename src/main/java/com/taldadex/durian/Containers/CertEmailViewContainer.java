@@ -86,7 +86,7 @@ public class CertEmailViewContainer extends GenericContainer implements Componen
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, commonComponentData,
                 title);
 
-        componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 
         toolbarContainer.addView(componentToolbarView);
         // View

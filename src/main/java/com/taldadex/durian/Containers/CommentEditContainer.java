@@ -112,7 +112,7 @@ public class CommentEditContainer extends GenericContainer implements ComponentT
         componentToolbarView = new ComponentToolbarViewTypeCommentEdit(
                 mContext,
                 VIEW_NAME + "ToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this
         );

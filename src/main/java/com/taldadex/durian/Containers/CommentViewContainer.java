@@ -114,7 +114,7 @@ public class CommentViewContainer extends GenericContainer implements ComponentT
         componentToolbarView = new ComponentToolbarViewTypeCommentView(
                 mContext,
                 VIEW_NAME + "ToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this
         );

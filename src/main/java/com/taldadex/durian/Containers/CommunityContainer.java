@@ -164,7 +164,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
                 ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_COMMUNITY, commonComponentData);
 
-        componentToolbarView = new ComponentToolbarViewTypeCommunity(mContext, "CommunityToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeCommunity(mContext, "CommunityToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 
         component_container_toolbar.addView(componentToolbarView);
 

@@ -109,7 +109,7 @@ public class DisputeDetailContainer extends GenericContainer implements Componen
         componentToolbarView = new ComponentToolbarViewTypeDisputeDetail(
                 mContext,
                 "DisputeDetailToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this
         );

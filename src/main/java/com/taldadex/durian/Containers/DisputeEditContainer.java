@@ -104,7 +104,7 @@ public class DisputeEditContainer extends GenericContainer implements ComponentT
         ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeDisputeEdit(
                 mContext,
                 "DisputeEditToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this
         );

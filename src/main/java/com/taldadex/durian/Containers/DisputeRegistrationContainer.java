@@ -111,7 +111,7 @@ public class DisputeRegistrationContainer extends GenericContainer implements Co
         ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeDisputeRegistration(
                 mContext,
                 "DisputeRegistrationToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this
         );

@@ -107,7 +107,7 @@ public class DisputeViewContainer extends GenericContainer implements ComponentT
         ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeDisputeView(
                 mContext,
                 "DisputeViewToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this
         );

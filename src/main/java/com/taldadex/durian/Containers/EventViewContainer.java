@@ -119,7 +119,7 @@ public class EventViewContainer extends GenericContainer implements ComponentToo
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(componentToolbarViewType, commonData, componentToolbarViewTitle);
 
         // 2.1. 툴바
-        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeEventView(mContext, "EventViewToolbarView", 10001,
+        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeEventView(mContext, "EventViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData, this);
 
         toolbarFrame.addView(componentToolbarView);

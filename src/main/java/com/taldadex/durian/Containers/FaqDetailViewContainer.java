@@ -118,7 +118,7 @@ public class FaqDetailViewContainer extends GenericContainer implements Componen
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(componentToolbarViewType, commonData, componentToolbarViewTitle);
 
         // 2.1. 툴바
-        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeFaqView(mContext, "FaqViewToolbarView", 10001,
+        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeFaqView(mContext, "FaqViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData, this);
 
         toolbarFrame.addView(componentToolbarView);

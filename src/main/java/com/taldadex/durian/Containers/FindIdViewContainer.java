@@ -118,7 +118,7 @@ public class FindIdViewContainer extends GenericContainer implements ComponentTo
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(componentToolbarViewType, commonData, componentToolbarViewTitle);
 
         // 2.1. 툴바
-        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeFindIdView(mContext, "FindIdViewToolbarView", 10001,
+        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeFindIdView(mContext, "FindIdViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData, this);
 
         toolbarFrame.addView(componentToolbarView);

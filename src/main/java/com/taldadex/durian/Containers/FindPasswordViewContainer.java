@@ -119,7 +119,7 @@ public class FindPasswordViewContainer extends GenericContainer implements Compo
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(componentToolbarViewType, commonData, componentToolbarViewTitle);
 
         // 2.1. 툴바
-        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeFindPasswordView(mContext, "FindPasswordViewToolbarView", 10001,
+        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeFindPasswordView(mContext, "FindPasswordViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData, this);
 
         toolbarFrame.addView(componentToolbarView);

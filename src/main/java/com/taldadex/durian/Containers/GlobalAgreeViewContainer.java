@@ -96,7 +96,7 @@ public class GlobalAgreeViewContainer extends GenericContainer implements Compon
 
 
         // Kept in a field because setToolbarView retitles it whenever the step changes.
-        componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, componentData, this);
+        componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentData, this);
         toolbarView.addView(componentToolbarView);
         // < Toolbar
 

@@ -99,7 +99,7 @@ public class GlobalPaymentWebViewContainer extends GenericContainer implements C
 
 
         // The toolbar is not kept because its title never changes after creation.
-        toolbarView.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, componentData, this));
+        toolbarView.addView(new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentData, this));
         // < Toolbar
 
         attachedFragment = GlobalPaymentWebViewFragment.newInstance(new FragmentViewItem("PaymentWebView", "PaymentWebView"), true, paymentWebViewIntentData, this);

@@ -94,7 +94,7 @@ public class GlobalProductViewContainer extends GenericContainer implements Comp
                                                                                 commonComponentData, compoTitle);
 
 
-        componentToolbarView = new ComponentToolbarViewTypeGlobalProductView(mContext, "ProductViewToolbarView", 10001, componentData, this);
+        componentToolbarView = new ComponentToolbarViewTypeGlobalProductView(mContext, "ProductViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentData, this);
         toolbarView.addView(componentToolbarView);
         // < Toolbar
 

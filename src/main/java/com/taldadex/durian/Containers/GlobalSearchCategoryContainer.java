@@ -93,7 +93,7 @@ public class GlobalSearchCategoryContainer extends GenericContainer implements C
 
 
         // The toolbar is not kept because its title never changes after creation.
-        toolbarView.addView(new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", 10001, componentData, this));
+        toolbarView.addView(new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentData, this));
         // < Toolbar
 
         attachedFragment = GlobalSearchCategoryFragment.newInstance(new FragmentViewItem("SearchCategory", "SearchCategory"), true, searchCategoryIntentData, this);

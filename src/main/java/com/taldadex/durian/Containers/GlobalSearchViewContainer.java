@@ -113,7 +113,7 @@ public class GlobalSearchViewContainer
         componentToolbarView = new ComponentToolbarViewTypeSearchView(
                 mContext
                 , "SearchViewToolbarView"
-                , 10001
+                , ApplicationCommonData.COMPONENT_TOOLBAR_VIEW
                 , componentSearchViewTypeHomeToolbarView
                 , this
         );

@@ -116,7 +116,7 @@ public class GlobalShopImageZoomViewerContainer
                 new ComponentToolbarViewTypeImageViewer(
                         mContext
                         , "ImageViewerToolbarView"
-                        , 10001
+                        , ApplicationCommonData.COMPONENT_TOOLBAR_VIEW
                         , componentToolbarViewData
                         , this
                 )

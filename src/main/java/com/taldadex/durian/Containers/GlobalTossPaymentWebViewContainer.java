@@ -125,7 +125,7 @@ public class GlobalTossPaymentWebViewContainer
         ComponentToolbarViewTypePaymentWebView componentToolbarView = new ComponentToolbarViewTypePaymentWebView(
                 mContext
                 , "PaymentWebViewToolbarView"
-                , 10001
+                , ApplicationCommonData.COMPONENT_TOOLBAR_VIEW
                 , componentToolbarViewData
                 , this
         );

@@ -143,7 +143,7 @@ public class ImageViewerContainer
         componentToolbarView = new ComponentToolbarViewTypeImageViewer(
                 mContext
                 , "ImageViewerToolbarView"
-                , 10001
+                , ApplicationCommonData.COMPONENT_TOOLBAR_VIEW
                 , componentToolbarViewData
                 , this
         );

@@ -82,7 +82,7 @@ public class ImageZoomViewerContainer extends GenericContainer implements Compon
 
         ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_IMAGE_VIEWER, currentCommonComponentData, toolbarTitleString);
         // Passing this as the listener routes toolbar clicks to onClickComponentToolbarButton.
-        componentToolbarView = new ComponentToolbarViewTypeImageViewer(mContext, "ImageViewerToolbarView", 10001, currentComponentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeImageViewer(mContext, "ImageViewerToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, currentComponentToolbarViewData, this);
         container_image_viewer_toolbar.addView(componentToolbarView);
 
         FragmentViewItem fragmentViewItem = new FragmentViewItem("ImageViewer", "ImageViewer");

@@ -85,7 +85,7 @@ public class IndicationSettingCurrencyViewContainer extends GenericContainer imp
         // The toolbar data uses 4211 with ComponentToolbarViewTypeNoticeView, the same pair as the
         // language settings container. Clicks come back to this class.
         ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, currentCommonComponentData, toolbarTitleString);
-        ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, currentComponentToolbarViewData, this);
+        ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, currentComponentToolbarViewData, this);
         container_indication_setting_currency_view_toolbar.addView(componentToolbarView);
 
         FragmentViewItem currencyViewFragmentViewItem = new FragmentViewItem("NoticeView", "NoticeView");

@@ -83,7 +83,7 @@ public class IndicationSettingLangViewContainer extends GenericContainer impleme
         // This uses the same 4211 and the same toolbar class as the currency container. This class
         // receives the toolbar clicks.
         ComponentToolbarViewData currentComponentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, currentCommonComponentData, toolbarTitleString);
-        ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, currentComponentToolbarViewData, this);
+        ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, currentComponentToolbarViewData, this);
         container_indication_setting_lang_view_toolbar.addView(componentToolbarView);
 
         FragmentViewItem langViewFragmentViewItem = new FragmentViewItem("NoticeView", "NoticeView");

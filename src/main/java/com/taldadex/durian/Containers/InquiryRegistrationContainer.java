@@ -101,7 +101,7 @@ public class InquiryRegistrationContainer extends GenericContainer implements Co
 
         // The toolbar uses 4531 and reports clicks back to this class.
         ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_INQUIRY_REGISTRATION, currentCommonComponentData, currentFragmentIdString);
-        ComponentToolbarViewTypeInquiryRegistration inquiryRegistrationToolbarView = new ComponentToolbarViewTypeInquiryRegistration(mContext, "InquiryRegistrationToolbarView", 10001, toolbarViewData, this);
+        ComponentToolbarViewTypeInquiryRegistration inquiryRegistrationToolbarView = new ComponentToolbarViewTypeInquiryRegistration(mContext, "InquiryRegistrationToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarViewData, this);
         container_inquiry_registration_toolbar.addView(inquiryRegistrationToolbarView);
 
         FragmentViewItem fragmentViewItem = new FragmentViewItem("InquiryRegistration", "InquiryRegistration");

@@ -89,7 +89,7 @@ public class LiveChatContainer extends GenericContainer implements ComponentTool
         // The toolbar uses 11111. The ComponentToolbarViewTypeLiveChat view sends both back and
         // menu clicks here.
         ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_LIVE_CHAT, currentCommonComponentData, currentFragmentTitleString);
-        ComponentToolbarViewTypeLiveChat liveChatToolbarView = new ComponentToolbarViewTypeLiveChat(mContext, "LiveChatToolbarView", 10001, toolbarViewData, this);
+        ComponentToolbarViewTypeLiveChat liveChatToolbarView = new ComponentToolbarViewTypeLiveChat(mContext, "LiveChatToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarViewData, this);
         container_live_chat_toolbar.addView(liveChatToolbarView);
 
         FragmentViewItem fragmentViewItem = new FragmentViewItem("LiveChat", "LiveChat");

@@ -95,7 +95,7 @@ public class LiveChatRoomRegistrationContainer extends GenericContainer implemen
                     , new MarginDataType(0, 0, 0, 0)
                     , new PaddingDataType(0, 0, 0, 0));
             ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_LIVE_CHAT_ROOM_REGISTRATION, toolbarCommonData, toolbarTitleText);
-            ComponentToolbarViewTypeLiveChatRoomRegistration componentToolbarViewTypeLiveChatRoomRegistration = new ComponentToolbarViewTypeLiveChatRoomRegistration(mContext, "LiveChatRoomRegistrationToolbarView", 10001, componentToolbarViewData, this);
+            ComponentToolbarViewTypeLiveChatRoomRegistration componentToolbarViewTypeLiveChatRoomRegistration = new ComponentToolbarViewTypeLiveChatRoomRegistration(mContext, "LiveChatRoomRegistrationToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
             toolbarLayout.addView(componentToolbarViewTypeLiveChatRoomRegistration);
         }
 

@@ -85,7 +85,7 @@ public class LuxuryAgreeViewContainer extends GenericContainer implements Compon
                     , new PaddingDataType(0, 0, 0, 0));
             ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, toolbarCommonData, toolbarTitleText);
             // Kept in a field because setToolbarView changes its title whenever the step changes.
-            componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, componentToolbarViewData, this);
+            componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
             toolbarLayout.addView(componentToolbarView);
         }
 

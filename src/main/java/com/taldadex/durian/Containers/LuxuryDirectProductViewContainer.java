@@ -86,7 +86,7 @@ public class LuxuryDirectProductViewContainer extends GenericContainer implement
                     , new MarginDataType(0, 0, 0, 0)
                     , new PaddingDataType(0, 0, 0, 0));
             ComponentToolbarViewData productViewToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MALL_PRODUCT_VIEW, toolbarCommonData, toolbarTitleText);
-            componentToolbarView = new ComponentToolbarViewTypeMallProductView(mContext, "MallProductViewToolbarView", 10001, productViewToolbarViewData, this);
+            componentToolbarView = new ComponentToolbarViewTypeMallProductView(mContext, "MallProductViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, productViewToolbarViewData, this);
             toolbarLayout.addView(componentToolbarView);
         }
 

@@ -90,7 +90,7 @@ public class LuxurySearchCategoryContainer extends GenericContainer implements C
             // The toolbar title comes from the intent data rather than from a string resource.
             ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_CATEGORY, toolbarCommonData, searchCategoryTitle);
 
-            ComponentToolbarViewTypeSearchCategory componentToolbarViewTypeSearchCategory = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", 10001, componentToolbarViewData, this);
+            ComponentToolbarViewTypeSearchCategory componentToolbarViewTypeSearchCategory = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
             toolbarLayout.addView(componentToolbarViewTypeSearchCategory);
         }
 

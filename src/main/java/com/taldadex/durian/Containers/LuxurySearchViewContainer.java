@@ -79,7 +79,7 @@ public class LuxurySearchViewContainer extends GenericContainer implements Compo
         ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_VIEW,toolbarCommonData);
         // The toolbar field is assigned before the fragment is created and committed, so
         // onToolbarViewSearchModeState always finds a toolbar to update.
-        componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext,"SearchViewToolbarView",10001,toolbarData,this);
+        componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext,"SearchViewToolbarView",ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,toolbarData,this);
         searchViewToolbar.addView(componentToolbarView);
 
         attachedFragment = LuxurySearchViewFragment.newInstance(new FragmentViewItem("SearchView","SearchView"),true,searchViewIntentData,this);

@@ -84,7 +84,7 @@ public class MallProductViewContainer extends GenericContainer implements Compon
         // with it.
         componentToolbarView = new ComponentToolbarViewTypeMallProductView(mContext,
                 "MallProductViewToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 toolbarData, this);
 
         mallProductViewToolbar.addView(componentToolbarView);

@@ -86,7 +86,7 @@ public class MessageBoxContainer extends GenericContainer implements ComponentTo
         ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MESSAGE_BOX,toolbarCommonData,messageBoxToolbarTitle);
         // The toolbar is kept in a local variable, not a field, so nothing in this class updates
         // it after creation.
-        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeMessageBox(mContext,"MessageBoxToolbarView",10001,toolbarData,this);
+        ComponentToolbarView componentToolbarView = new ComponentToolbarViewTypeMessageBox(mContext,"MessageBoxToolbarView",ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,toolbarData,this);
         messageBoxToolbar.addView((ComponentToolbarViewTypeMessageBox) componentToolbarView);
 
         // The fragment receives the same intent data that chose the title.

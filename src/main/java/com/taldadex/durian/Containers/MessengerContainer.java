@@ -85,7 +85,7 @@ public class MessengerContainer extends GenericContainer implements ComponentToo
                 56, "#FFFFFF",
                 new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
         ComponentToolbarViewData toolbarData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MESSENGER,toolbarCommonData);
-        ComponentToolbarView componentToolbarView = new ComponentToolbarView(mContext,"MessengerToolbarView",10001,toolbarData,this);
+        ComponentToolbarView componentToolbarView = new ComponentToolbarView(mContext,"MessengerToolbarView",ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,toolbarData,this);
         messengerToolbar.addView(componentToolbarView);
 
         containerViewPager = (CustomHorizontalViewPager) mainView.findViewById(R.id.container_messenger_viewpager);

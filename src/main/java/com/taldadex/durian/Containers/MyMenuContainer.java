@@ -100,7 +100,7 @@ public class MyMenuContainer extends GenericContainer implements ComponentToolba
         // 툴바 데이터 설정
         componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MYMENU, commonToolbarData);
         // 뷰 추가
-        componentToolbarView = new ComponentToolbarViewTypeMyMenu(mContext, "MyMenuToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeMyMenu(mContext, "MyMenuToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         frame.addView(componentToolbarView);
 
         // 메뉴 프래그먼트를 생성하여 붙임.

@@ -124,7 +124,7 @@ public class MyProductContainer extends GenericContainer implements ComponentToo
 		// 툴바 데이터 설정
 		componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MY_PRODUCT, commonToolbarData, toolbarTitle);
 		// 뷰 추가
-		this.componentToolbarView = componentToolbarView = new ComponentToolbarViewTypeMyProduct(mContext, "MyProductToolbarView", 10001, componentToolbarViewData, this);
+		this.componentToolbarView = componentToolbarView = new ComponentToolbarViewTypeMyProduct(mContext, "MyProductToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 		// The local variable shadows the field of the same name. The line above sets both, so the
 		// toolbar stays reachable through the field after this method.
 		frame.addView(componentToolbarView);

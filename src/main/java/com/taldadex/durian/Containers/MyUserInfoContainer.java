@@ -107,7 +107,7 @@ public class MyUserInfoContainer extends GenericContainer implements ComponentTo
         // 툴바 데이터 설정
         componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_MY_USER_INFO, commonToolbarData, toolbaritle.toString());
         // 뷰 추가
-        componentToolbarView = new ComponentToolbarViewTypeMyUserInfo(mContext, "MyUserInfoToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeMyUserInfo(mContext, "MyUserInfoToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         frame.addView(componentToolbarView);
 
         // 프래그먼트를 생성하여 붙임.

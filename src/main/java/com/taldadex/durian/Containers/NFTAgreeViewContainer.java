@@ -105,7 +105,7 @@ public class NFTAgreeViewContainer extends GenericContainer implements Component
         // 툴바 데이터 설정
         componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW, commonToolbarData, title);
         // 뷰 추가
-        this.componentToolbarView = componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", 10001, componentToolbarViewData, this);
+        this.componentToolbarView = componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         frame.addView(componentToolbarView);
 
         // 초기 프래그먼트 생성.

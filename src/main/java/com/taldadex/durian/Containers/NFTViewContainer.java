@@ -91,7 +91,7 @@ public class NFTViewContainer extends GenericContainer
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NFT_VIEW,
                 commonComponentData, title);
         componentToolbarView = new ComponentToolbarViewTypeNFTView(mContext, "CartViewToolbarView",
-                10001, componentToolbarViewData, this);
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         containerBanner.addView(componentToolbarView);
 
         FragmentViewItem attachFragmentViewItem = new FragmentViewItem("mall", "mall");

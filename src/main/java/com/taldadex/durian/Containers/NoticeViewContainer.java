@@ -85,7 +85,7 @@ public class NoticeViewContainer extends GenericContainer
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_NOTICE_VIEW,
                 commonComponentData, title);
         ComponentToolbarViewTypeNoticeView componentToolbarView = new ComponentToolbarViewTypeNoticeView(mContext, "NoticeViewToolbarView",
-                10001, componentToolbarViewData, this);
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         containerBanner.addView(componentToolbarView);
 
         FragmentViewItem attachFragmentViewItem = new FragmentViewItem("NoticeView", "NoticeView");

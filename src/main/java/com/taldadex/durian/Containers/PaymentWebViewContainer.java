@@ -88,7 +88,7 @@ public class PaymentWebViewContainer extends GenericContainer implements Compone
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", marginDataType, paddingDataType);
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PAYMENT_WEB_VIEW, commonComponentData, title);
-        ComponentToolbarViewTypePaymentWebView componentToolbarView = new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", 10001, 
+        ComponentToolbarViewTypePaymentWebView componentToolbarView = new ComponentToolbarViewTypePaymentWebView(mContext, "PaymentWebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, 
                                                                                               componentToolbarViewData, this);
         containerBanner.addView(componentToolbarView);
 

@@ -85,7 +85,7 @@ public class PostCodeViewContainer extends GenericContainer implements Component
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", marginDataType, paddingDataType);
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_POST_CODE_VIEW, commonComponentData, title);
-        ComponentToolbarViewTypePostCodeView componentToolbarView = new ComponentToolbarViewTypePostCodeView(mContext, "PostCodeViewToolbarView", 10001, 
+        ComponentToolbarViewTypePostCodeView componentToolbarView = new ComponentToolbarViewTypePostCodeView(mContext, "PostCodeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, 
                                                                                               componentToolbarViewData, this);
         containerBanner.addView(componentToolbarView);
 

@@ -91,7 +91,7 @@ public class ProductGlobalOrderContainer extends GenericContainer implements Com
         ComponentToolbarViewTypeProductOrder componentToolbarView = new ComponentToolbarViewTypeProductOrder(
                 mContext,
                 "ProductOrderToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this);
         frameLayout.addView(componentToolbarView);

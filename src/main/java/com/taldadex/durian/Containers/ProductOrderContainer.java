@@ -97,7 +97,7 @@ public class ProductOrderContainer extends GenericContainer implements Component
         ComponentToolbarViewTypeProductOrder componentToolbarView = new ComponentToolbarViewTypeProductOrder(
                 mContext,
                 "ProductOrderToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this);
         frameLayout.addView(componentToolbarView);

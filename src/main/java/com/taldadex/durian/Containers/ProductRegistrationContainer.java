@@ -107,7 +107,7 @@ public class ProductRegistrationContainer extends GenericContainer implements Co
         ComponentToolbarViewTypeProductRegistration componentToolbarView = new ComponentToolbarViewTypeProductRegistration(
                 mContext,
                 "ProductRegistrationToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this);
         frameLayout.addView(componentToolbarView);

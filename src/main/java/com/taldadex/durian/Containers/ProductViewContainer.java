@@ -94,7 +94,7 @@ public class ProductViewContainer extends GenericContainer implements ComponentT
         componentToolbarView = new ComponentToolbarViewTypeProductView(
                 mContext,
                 "ProductViewToolbarView",
-                10001,
+                ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,
                 componentToolbarViewData,
                 this);
         frameLayout.addView(componentToolbarView);

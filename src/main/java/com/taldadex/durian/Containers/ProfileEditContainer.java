@@ -103,7 +103,7 @@ public class ProfileEditContainer extends GenericContainer implements ComponentT
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_PROFILE_EDIT, commonComponentData, title);
 
-        componentToolbarView = new ComponentToolbarViewTypeProfileEdit(mContext, "ProfileEditToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeProfileEdit(mContext, "ProfileEditToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
         // replace clears whatever is already in the content frame, so a repeated onActivityCreated

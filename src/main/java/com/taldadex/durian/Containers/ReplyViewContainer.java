@@ -103,7 +103,7 @@ public class ReplyViewContainer extends GenericContainer implements ComponentToo
         CommonComponentData commonComponentData = new CommonComponentData(0, 56, "#FFFFFF", margin, padding);
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_REPLY_VIEW, commonComponentData, title);
 
-        componentToolbarView = new ComponentToolbarViewTypeReplyView(mContext, "ReplyViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeReplyView(mContext, "ReplyViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
         attachedFragment = ReplyViewFragment.newInstance(new FragmentViewItem("ReplyView", "ReplyView"), true, replyViewIntentData, this);

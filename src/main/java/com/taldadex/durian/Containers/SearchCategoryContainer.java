@@ -89,7 +89,7 @@ public class SearchCategoryContainer extends GenericContainer implements Compone
 
         // The toolbar is held only in a local variable, so this container has no handle to it
         // after setup.
-        ComponentToolbarViewTypeSearchCategory componentToolbarView = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", 10001, componentToolbarViewData, this);
+        ComponentToolbarViewTypeSearchCategory componentToolbarView = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
         // replace clears the content frame first, so a repeated onActivityCreated swaps the

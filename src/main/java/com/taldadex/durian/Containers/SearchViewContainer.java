@@ -90,7 +90,7 @@ public class SearchViewContainer extends GenericContainer implements ComponentTo
         // This toolbar is built without a title, unlike the other containers.
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_VIEW, commonComponentData);
 
-        componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext, "SearchViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeSearchView(mContext, "SearchViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
         // replace clears the content frame first, so a repeated onActivityCreated does not stack

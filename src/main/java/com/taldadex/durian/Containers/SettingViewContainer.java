@@ -94,7 +94,7 @@ public class SettingViewContainer extends GenericContainer implements ComponentT
                 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
                 ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SETTING_VIEW, componentToolbarViewCommonData, toolbarTitleString);
-        componentToolbarView = new ComponentToolbarViewTypeSettingView(mContext, "SettingViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeSettingView(mContext, "SettingViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
 

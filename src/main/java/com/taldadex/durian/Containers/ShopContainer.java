@@ -163,7 +163,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
         CommonComponentData toolbarData = new CommonComponentData(0, 56, "#FFFFFF", new MarginDataType(0,0,0,0), new PaddingDataType(0,0,0,0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SHOP, toolbarData);
 
-        componentToolbarView = new ComponentToolbarViewTypeShop(mContext, "ShopToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeShop(mContext, "ShopToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 
         ts.addView(componentToolbarView);
 

@@ -86,7 +86,7 @@ public class ShopIgnoreViewContainer extends GenericContainer implements Compone
                 ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_DISPUTE_VIEW, componentToolbarViewCommonData, toolbarTitleString);
         // The toolbar is a local, not a field, so nothing here can reach it after this method
         // returns.
-        ComponentToolbarViewTypeDisputeView componentToolbarView = new ComponentToolbarViewTypeDisputeView(mContext, "DisputeViewToolbarView", 10001, componentToolbarViewData, this);
+        ComponentToolbarViewTypeDisputeView componentToolbarView = new ComponentToolbarViewTypeDisputeView(mContext, "DisputeViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
 

@@ -90,7 +90,7 @@ public class SigninSelectorContainer extends GenericContainer implements Compone
                 56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
                 ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNIN_SELECTOR, componentToolbarViewCommonData, "");	// No name
-        componentToolbarView = new ComponentToolbarViewTypeSigninSelector(mContext, "SigninSelectorToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeSigninSelector(mContext, "SigninSelectorToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
 

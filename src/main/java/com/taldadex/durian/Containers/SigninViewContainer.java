@@ -95,7 +95,7 @@ public class SigninViewContainer extends GenericContainer implements ComponentTo
 				56, "#FFFFFF", new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(
                 ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNIN_VIEW, componentToolbarViewCommonData, toolbarTitleString);
-        componentToolbarView = new ComponentToolbarViewTypeSigninView(mContext, "SigninViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeSigninView(mContext, "SigninViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
 		toolbarLayout.addView(componentToolbarView);
 
 

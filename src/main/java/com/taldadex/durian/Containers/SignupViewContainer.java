@@ -107,7 +107,7 @@ public class SignupViewContainer extends GenericContainer
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
         ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SIGNUP_VIEW, commonComponentData, titleTxt);
-        componentToolbarView = new ComponentToolbarViewTypeSignupView(mContext, "SignupViewToolbarView",10001,_toolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeSignupView(mContext, "SignupViewToolbarView",ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,_toolbarViewData, this);
         toolbarView.addView(componentToolbarView);
 
         containerViewPager = (CustomHorizontalViewPager)mainView.findViewById(R.id.container_signup_view_viewpager);

@@ -117,7 +117,7 @@ public class TextInputContainer extends GenericContainer
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
         ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TEXT_INPUT, commonComponentData, titleTxt);
-        componentToolbarView = new ComponentToolbarViewTypeTextInput(mContext, "TextInputToolbarView",10001,_toolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeTextInput(mContext, "TextInputToolbarView",ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,_toolbarViewData, this);
         toolbarView.addView(componentToolbarView);
 
         // Fragment 추가

@@ -94,7 +94,7 @@ public class TransactionPurchaseContainer extends GenericContainer
 
         CommonComponentData commonComponentData = new CommonComponentData(0,56,"#FFFFFF",new MarginDataType(0,0,0,0),new PaddingDataType(0,0,0,0));
         ComponentToolbarViewData _toolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_PURCHASE, commonComponentData, titleTxt);
-        componentToolbarView = new ComponentToolbarViewTypeTransactionPurchase(mContext, "TransactionPurchaseToolbarView",10001,_toolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeTransactionPurchase(mContext, "TransactionPurchaseToolbarView",ApplicationCommonData.COMPONENT_TOOLBAR_VIEW,_toolbarViewData, this);
         toolbarView.addView(componentToolbarView);
 
         // Fragment 추가

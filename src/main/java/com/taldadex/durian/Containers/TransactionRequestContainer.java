@@ -100,7 +100,7 @@ public class TransactionRequestContainer extends GenericContainer implements Com
                 new PaddingDataType(0,0,0,0));
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_REQUEST, commonComponentData, toolbarTitle);
-        _layoutToolbar.addView(new ComponentToolbarViewTypeTransactionRequest(mContext, "TransactionRequestToolbarView", 10001, componentToolbarViewData, this));
+        _layoutToolbar.addView(new ComponentToolbarViewTypeTransactionRequest(mContext, "TransactionRequestToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this));
 
         // The child fragment manager ties the fragment's lifecycle to this container. replace
         // removes whatever fragment already occupies the view slot.

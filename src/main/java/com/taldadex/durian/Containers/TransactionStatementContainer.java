@@ -117,7 +117,7 @@ public class TransactionStatementContainer extends GenericContainer implements C
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_STATEMENT, commonComponentData, toolbarTitle);
         // The toolbar is kept in a field, unlike the request container, so it can be reached after
         // setup.
-        componentToolbarView = new ComponentToolbarViewTypeTransactionStatement(mContext, "TransactionStatementToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeTransactionStatement(mContext, "TransactionStatementToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         _layoutToolbar.addView(componentToolbarView);
 
         // replace through the child fragment manager makes this fragment the only one in the view

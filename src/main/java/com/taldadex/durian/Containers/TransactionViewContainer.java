@@ -110,7 +110,7 @@ public class TransactionViewContainer extends GenericContainer implements Compon
                 new PaddingDataType(0,0,0,0));
 
         ComponentToolbarViewData componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_TRANSACTION_VIEW, commonComponentData, toolbarTitle);
-        componentToolbarView = new ComponentToolbarViewTypeTransactionView(mContext, "TransactionViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeTransactionView(mContext, "TransactionViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         _layoutToolbar.addView(componentToolbarView);
 
         // If the intent data is null, the toolbar keeps its default visibility for the my-product

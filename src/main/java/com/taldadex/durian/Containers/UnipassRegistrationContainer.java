@@ -95,7 +95,7 @@ public class UnipassRegistrationContainer extends GenericContainer
 		ComponentToolbarViewData addressRegistrationComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_ADDRESS_REGISTRATION, commonComponentData, titleString);
 		// Kept in a field because onToolbarViewOptionButtons changes this toolbar's option buttons
 		// after it is built.
-		componentToolbarView	= new ComponentToolbarViewTypeAddressRegistration(mContext, "AddressRegistrationToolbarView", 10001, addressRegistrationComponentToolbar, this);
+		componentToolbarView	= new ComponentToolbarViewTypeAddressRegistration(mContext, "AddressRegistrationToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, addressRegistrationComponentToolbar, this);
 
 		toolbarFrameLayout.addView(componentToolbarView);
 

@@ -90,7 +90,7 @@ public class UnipassViewContainer extends GenericContainer
 				new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
 
 		ComponentToolbarViewData addressViewComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_UNIPASS_VIEW, commonComponentData, titleString);
-		ComponentToolbarViewTypeAddressView componentToolbarViewTypeAddressView	= new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", 10001, addressViewComponentToolbar, this);
+		ComponentToolbarViewTypeAddressView componentToolbarViewTypeAddressView	= new ComponentToolbarViewTypeAddressView(mContext, "AddressViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, addressViewComponentToolbar, this);
 
 		toolbarFrameLayout.addView(componentToolbarViewTypeAddressView);
 

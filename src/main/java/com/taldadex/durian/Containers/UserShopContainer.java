@@ -92,7 +92,7 @@ public class UserShopContainer extends GenericContainer
 		// Toolbar type 81111 selects this toolbar's layout. Like the other containers it uses
 		// height 56, a white background and no margin or padding.
 		ComponentToolbarViewData productDetailsComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_USER_SHOP, commonComponentData, titleStringBuilder.toString());
-		ComponentToolbarViewTypeUserShop productComponentToolbarViewTypeUserShop	= new ComponentToolbarViewTypeUserShop(mContext, "UserShopToolbarView", 10001, productDetailsComponentToolbar, this);
+		ComponentToolbarViewTypeUserShop productComponentToolbarViewTypeUserShop	= new ComponentToolbarViewTypeUserShop(mContext, "UserShopToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, productDetailsComponentToolbar, this);
 
 		toolbarFrameLayout.addView(productComponentToolbarViewTypeUserShop);
 

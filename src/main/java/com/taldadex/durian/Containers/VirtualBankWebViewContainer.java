@@ -81,7 +81,7 @@ public class VirtualBankWebViewContainer extends GenericContainer
 		// Toolbar type 9922 selects this toolbar's layout. Like the other containers it uses
 		// height 56, a white background and no margin or padding.
 		ComponentToolbarViewData virtualBankWebViewComponentToolbar	= new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_VIRTUAL_BANK_WEB_VIEW, commonComponentData, titleString);
-		ComponentToolbarViewTypeVirtualBankWebView componentToolbarViewTypeVirtualBankWebView	= new ComponentToolbarViewTypeVirtualBankWebView(mContext, "VirtualBankWebViewToolbarView", 10001, virtualBankWebViewComponentToolbar, this);
+		ComponentToolbarViewTypeVirtualBankWebView componentToolbarViewTypeVirtualBankWebView	= new ComponentToolbarViewTypeVirtualBankWebView(mContext, "VirtualBankWebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, virtualBankWebViewComponentToolbar, this);
 
 		toolbarFrameLayout.addView(componentToolbarViewTypeVirtualBankWebView);
 

@@ -129,7 +129,7 @@ public class VtrViewContainer extends GenericContainer implements
 
             // Kept in a field so onSetUserInfo and onSetTopButton can update it later. Those
             // callbacks check for null in case they run before this point.
-            componentToolbarView = new ComponentToolbarViewTypeVtrView(mContext, "VtrViewToolbarView", 10001, componentToolbarViewData, this);
+            componentToolbarView = new ComponentToolbarViewTypeVtrView(mContext, "VtrViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
             container_vtr_view_toolbar.addView(componentToolbarView);
 
 

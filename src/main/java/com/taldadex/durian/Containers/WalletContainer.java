@@ -126,7 +126,7 @@ public class WalletContainer extends GenericContainer implements
             // The toolbar is not kept in a field. Its clicks arrive at
             // onClickComponentToolbarButton, which does nothing with them.
             componentToolbarViewData = new ComponentToolbarViewData(ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WALLET, commonComponentData);
-            container_wallet_toolbar.addView(new ComponentToolbarViewTypeWallet(mContext, "WalletToolbarView", 10001, componentToolbarViewData, this));
+            container_wallet_toolbar.addView(new ComponentToolbarViewTypeWallet(mContext, "WalletToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this));
         }
         /**
          --------------------------------------

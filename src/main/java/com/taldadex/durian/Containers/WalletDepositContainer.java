@@ -126,7 +126,7 @@ public class WalletDepositContainer extends GenericContainer implements
             }
             // The toolbar is not kept in a field. Its back button comes through
             // onClickComponentToolbarButton.
-            container_wallet_deposit_toolbar.addView(new ComponentToolbarViewTypeWalletDeposit(mContext, "WalletDepositToolbarView", 10001, componentToolbarViewData, this));
+            container_wallet_deposit_toolbar.addView(new ComponentToolbarViewTypeWalletDeposit(mContext, "WalletDepositToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this));
         }
 
         // Add WalletDepositFragment

@@ -131,7 +131,7 @@ public class WalletHistoryContainer extends GenericContainer implements
                                                                             , commonComponentData
                                                                             , toolbarTitleString);
             }
-            container_wallet_history_toolbar.addView(new ComponentToolbarViewTypeWalletHistory(mContext, "WalletHistoryToolbarView", 10001, componentToolbarViewData, this));
+            container_wallet_history_toolbar.addView(new ComponentToolbarViewTypeWalletHistory(mContext, "WalletHistoryToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this));
         }
 
         // Add WalletHistoryFragment

@@ -100,7 +100,7 @@ public class WalletWithdrawalContainer extends GenericContainer implements
                 itemCurrencyName + " " + toolbarTitle
         );
 
-        ComponentToolbarViewTypeWalletWithdrawal walletWithdrawalToolbarView = new ComponentToolbarViewTypeWalletWithdrawal(mContext, "WalletWithdrawalToolbarView", 10001, componentToolbarViewData, this);
+        ComponentToolbarViewTypeWalletWithdrawal walletWithdrawalToolbarView = new ComponentToolbarViewTypeWalletWithdrawal(mContext, "WalletWithdrawalToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(walletWithdrawalToolbarView);
 
         attachedFragment = WalletWithdrawalFragment.newInstance(new FragmentViewItem("WalletWithdrawal", "WalletWithdrawal"), true, walletWithdrawalIntentData, this);

@@ -127,7 +127,7 @@ public class WebViewContainer extends GenericContainer implements
                 toolbarTitle
         );
 
-        ComponentToolbarViewTypeWebView webViewToolbarView = new ComponentToolbarViewTypeWebView(mContext, "WebViewToolbarView", 10001, componentToolbarViewData, this);
+        ComponentToolbarViewTypeWebView webViewToolbarView = new ComponentToolbarViewTypeWebView(mContext, "WebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(webViewToolbarView);
 
         // The fragment gets the same intent data that picked the title, so the two stay

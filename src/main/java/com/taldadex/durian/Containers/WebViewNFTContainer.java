@@ -101,7 +101,7 @@ public class WebViewNFTContainer extends GenericContainer implements
                 toolbarTitle
         );
 
-        ComponentToolbarViewTypeWebView webViewToolbarView = new ComponentToolbarViewTypeWebView(mContext, "WebViewToolbarView", 10001, componentToolbarViewData, this);
+        ComponentToolbarViewTypeWebView webViewToolbarView = new ComponentToolbarViewTypeWebView(mContext, "WebViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(webViewToolbarView);
 
         attachedFragment = WebViewNFTFragment.newInstance(new FragmentViewItem("WebView", "WebView"), true, webViewIntentData, this);

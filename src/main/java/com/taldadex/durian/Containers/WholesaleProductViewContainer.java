@@ -105,7 +105,7 @@ public class WholesaleProductViewContainer extends GenericContainer implements
                 toolbarTitle
         );
 
-        componentToolbarView = new ComponentToolbarViewTypeGlobalProductView(mContext, "ProductViewToolbarView", 10001, componentToolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeGlobalProductView(mContext, "ProductViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, componentToolbarViewData, this);
         toolbarLayout.addView(componentToolbarView);
 
         attachedFragment = WholesaleProductViewFragment.newInstance(new FragmentViewItem("ProductView", "ProductView"), true, productViewIntentData, this);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchCategoryIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -104,7 +105,7 @@ public class WholesaleSearchCategoryContainer extends GenericContainer
 
         ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(viewId, common, searchCategoryTitle);
 
-        ComponentToolbarViewTypeSearchCategory toolbarView = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", 10001, toolbarViewData, this);
+        ComponentToolbarViewTypeSearchCategory toolbarView = new ComponentToolbarViewTypeSearchCategory(mContext, "SearchCategoryToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarViewData, this);
         frameLayout.addView(toolbarView);
 
         // The fragment gets the intent data and this container as its listener, which is how

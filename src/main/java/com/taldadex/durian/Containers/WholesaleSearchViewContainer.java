@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.SearchViewIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -114,7 +115,7 @@ public class WholesaleSearchViewContainer extends GenericContainer
 
         // The toolbar is kept in a field because onToolbarViewSearchModeState needs it after
         // setup.
-        componentToolbarView = new ComponentToolbarViewTypeWholesaleSearchView(mContext, "SearchViewToolbarView", 10001, toolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeWholesaleSearchView(mContext, "SearchViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarViewData, this);
         frameLayout.addView(componentToolbarView);
 
         // Passing this as the listener lets the fragment reach onToolbarViewSearchModeState and

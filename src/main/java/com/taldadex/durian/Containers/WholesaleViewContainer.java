@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.CommonComponentData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
@@ -111,7 +112,7 @@ public class WholesaleViewContainer extends GenericContainer
 
         ComponentToolbarViewData toolbarViewData = new ComponentToolbarViewData(viewId, common, strTitle);
 
-        componentToolbarView = new ComponentToolbarViewTypeCartView(mContext, "CartViewToolbarView", 10001, toolbarViewData, this);
+        componentToolbarView = new ComponentToolbarViewTypeCartView(mContext, "CartViewToolbarView", ApplicationCommonData.COMPONENT_TOOLBAR_VIEW, toolbarViewData, this);
         frameLayout.addView(componentToolbarView);
 
         // This must run after the toolbar is built because onCartTitle dereferences
