@@ -170,7 +170,7 @@ public class EmailCertBottomSheet extends GenericBottomSheetDialogFragment imple
     public void onClick(View view) {
 
         // 연속 클릭 방지 (600ms)
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

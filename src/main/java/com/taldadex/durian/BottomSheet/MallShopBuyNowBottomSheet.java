@@ -426,7 +426,7 @@ public class MallShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment 
     @Override
     public void onClick(View v) {
         // Ignore rapid repeated clicks
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -394,12 +394,12 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
         if (view.getTag().equals("CANCEL_BUTTON")) {
             // Taps within 600 ms of the last recorded click are ignored. The time is shared
             // through MainApplication, so it also spaces clicks against other screens that use it.
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) { return; }
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) { return; }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
             dismiss();
         }else if (view.getTag().equals("COMPLETE_BUTTON")) {
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) { return; }
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) { return; }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
             // The value is parsed from the text as shown, e.g. "12." -> 12.0. The sheet is
@@ -415,7 +415,7 @@ public class NumberInputType1BottomSheet extends GenericBottomSheetDialogFragmen
                 dismiss();
             }
         }else if (view.getTag().equals("CLEAR_BUTTON")) {
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) { return; }
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) { return; }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
             inputClearProcess();

@@ -338,14 +338,14 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
             // Cancel, Complete and Clear share the app-wide last click time, so one is ignored
             // within 600 ms of any other guarded click. Digit, dot and delete keys have no such
             // guard, so fast typing still registers.
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
             this.dismiss();
         } else if (view.getTag().equals("COMPLETE_BUTTON")) { // 완료 선택
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -360,7 +360,7 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
                 this.dismiss();
             }
         } else if (view.getTag().equals("CLEAR_BUTTON")) { // 전체 삭제
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -433,7 +433,7 @@ public class NumberInputType3BottomSheet extends GenericBottomSheetDialogFragmen
 
             // 600 ms debounce, shared app-wide through MainApplication's last click time. Only
             // cancel, complete and clear use it; keypad digits do not.
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -443,7 +443,7 @@ public class NumberInputType3BottomSheet extends GenericBottomSheetDialogFragmen
         } else if (view.getTag().equals("COMPLETE_BUTTON")) {
 
 
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -473,7 +473,7 @@ public class NumberInputType3BottomSheet extends GenericBottomSheetDialogFragmen
         } else if (view.getTag().equals("CLEAR_BUTTON")) {
 
 
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -318,7 +318,7 @@ public class ProductCategoryInputBottomSheet extends GenericBottomSheetDialogFra
         // 중복 클릭 방지 시간 설정
         // 이전 클릭 시간을 받아와서 0.6초 이내에는 중복 클릭을 방지한다
         // 단위는 1/1,000초(밀리초) 이다. 현재는 0.6초 정도로 해두자
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // Ignored clicks do not update the stored time, so the window always counts from the
             // last accepted click.
             return;

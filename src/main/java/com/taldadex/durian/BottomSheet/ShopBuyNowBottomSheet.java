@@ -468,7 +468,7 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
         // The last click time is kept on the application object, so any click recorded there
         // within the previous 600 ms makes this one a no-op. For example, a tap at 1000 ms after
         // one recorded at 500 ms is ignored.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -271,7 +271,7 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
             // The 600 ms window uses the last-click time kept on MainApplication. A click
             // elsewhere in the app within 600 ms also blocks this one. The timestamp is updated
             // only when a click gets through.
-            if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600)        return; // 빠른 중복 클릭 무시
+            if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)        return; // 빠른 중복 클릭 무시
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
             // With no listener the sheet stays open and the selection is not reported.

@@ -246,7 +246,7 @@ public class WalletDetailSearchBottomSheet extends GenericBottomSheetDialogFragm
         if (v.getTag().equals("COMPLETE_BUTTON")) {
             // Ignores a tap within 600 ms of the last click time stored on MainApplication. Any
             // screen that writes that shared time can trigger this.
-            if ( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600){
+            if ( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -452,7 +452,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         // Clicks less than 600 ms after the last one are dropped. The timestamp is kept in
         // MainApplication, so the interval spans every screen that uses it.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        if ((elapsedRealtime - ((MainApplication)mContext).getLastClickTime()) < 600){
+        if ((elapsedRealtime - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

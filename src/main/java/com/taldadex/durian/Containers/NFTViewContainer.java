@@ -183,7 +183,7 @@ public class NFTViewContainer extends GenericContainer
         long lastClickTime = ((MainApplication)mContext).getLastClickTime();
         long currentClickTime = SystemClock.elapsedRealtime();
         // Ignore repeated taps within 600 ms
-        if (currentClickTime - lastClickTime < 600L) {
+        if (currentClickTime - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

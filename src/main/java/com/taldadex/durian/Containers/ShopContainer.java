@@ -533,7 +533,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
         // The last-click time is held on the application object, so this 600 ms guard also covers
         // rapid taps across other screens that use it.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L ) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL ) {
             return;
         }
 

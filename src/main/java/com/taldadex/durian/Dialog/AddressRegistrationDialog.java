@@ -452,7 +452,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         }  else {
 
             // 중복 방지
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -564,7 +564,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
 
                         // 중복 방지
-                        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+                        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                             return false;
                         }
                         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -151,7 +152,7 @@ public class AlertCountingDialog extends DialogFragment implements View.OnClickL
 
     public void onClick(View view) {
         // ignore repeated clicks within 600 ms
-        if((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -296,7 +296,7 @@ public class AuctionBiddingSelectDialog extends DialogFragment implements View.O
 
         // Ignores a click within 600 ms of the last one. The time is kept on MainApplication, so
         // it is shared with other screens.
-        if  ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600)
+        if  ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
         {
             return;
         }

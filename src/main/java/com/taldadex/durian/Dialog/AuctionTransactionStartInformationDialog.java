@@ -198,7 +198,7 @@ public class AuctionTransactionStartInformationDialog extends DialogFragment imp
     public void onClick(View view) {
 
         // Ignores a click within 600 ms of the last one anywhere in the app.
-        if  ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600)
+        if  ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
         {
             return;
         }

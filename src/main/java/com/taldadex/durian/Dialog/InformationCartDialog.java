@@ -140,7 +140,7 @@ public class InformationCartDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        final long ELAPSED_TIME = 600L;
+        final long ELAPSED_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
         long currentTime = SystemClock.elapsedRealtime();
         // This debounce is shared through MainApplication, so the last accepted click in any
         // dialog counts. With the last click at 10,000 ms, a click at 10,400 ms is dropped and one

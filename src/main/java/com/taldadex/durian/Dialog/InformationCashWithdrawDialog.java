@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -144,7 +145,7 @@ public class InformationCashWithdrawDialog extends DialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        final long ELAPSED_TIME = 600L;
+        final long ELAPSED_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
         long currentTime = SystemClock.elapsedRealtime();
         // A click within 600 ms of the last accepted click, in any dialog sharing MainApplication,
         // is ignored. For example, last 5,000 and now 5,500 is dropped, while 5,600 passes.

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -148,7 +149,7 @@ public class InformationDSPWithdrawDialog extends DialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        final long ELAPSED_TIME = 600L;
+        final long ELAPSED_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
         long currentTime = SystemClock.elapsedRealtime();
         // The same 600 ms debounce goes through the shared last-click time in MainApplication.
         // Last 8,000 with now 8,599 is ignored, and 8,600 is accepted. Only accepted clicks update

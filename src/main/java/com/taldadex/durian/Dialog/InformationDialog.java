@@ -171,7 +171,7 @@ public class InformationDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        final long ELAPSED_TIME = 600L;
+        final long ELAPSED_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
         long currentTime = SystemClock.elapsedRealtime();
         // The debounce uses one shared timestamp in MainApplication. With the last click at 2,000
         // ms, 2,599 is ignored and 2,600 passes. Rejected clicks do not reset the window.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -141,7 +142,7 @@ public class InformationErrorAlarmDialog extends DialogFragment implements View.
         // Debounce shared through the application object: a tap within 600 ms of the last recorded
         // tap is dropped. With the last tap at 10,000 ms, a tap at 10,450 is ignored, and one at
         // 10,700 passes and becomes the new mark.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -142,7 +143,7 @@ public class InformationNFTAlarmDialog extends DialogFragment implements View.On
     public void onClick(View v) {
         // Taps within 600 ms of the last tap recorded in MainApplication are dropped. With the
         // mark at 5,000 ms, a tap at 5,300 is ignored and one at 5,650 is accepted.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -136,7 +137,7 @@ public class InformationPushAlarmDialog extends DialogFragment implements View.O
     public void onClick(View v) {
         // Shared 600 ms debounce via MainApplication. With the last tap at 2,000 ms, a tap at
         // 2,400 is dropped and one at 2,601 is accepted and recorded.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -143,7 +143,7 @@ public class InformationWithdrawDialog extends DialogFragment implements View.On
     public void onClick(View v) {
         // Shared 600 ms debounce stored in MainApplication. With the last tap at 8,000 ms, a tap
         // at 8,500 is dropped and one at 8,620 passes and becomes the new mark.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

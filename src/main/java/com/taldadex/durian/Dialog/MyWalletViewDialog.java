@@ -664,7 +664,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         if (viewTag.equals("SEARCH_BUTTON")) {
             // This is a 600 ms double-tap guard. The last click time lives in the application
             // object, so it is shared with other screens that use it.
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -1269,7 +1269,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         // Taps within 600 ms of the last recorded tap are ignored. The time is stored on
         // MainApplication, so other screens that use it share the same window. For example, a tap
         // at 1000 ms followed by one at 1400 ms drops the second.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) return;
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         // Every view registered with this listener must have a non-null tag. Payment tags and

@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
 
@@ -141,7 +142,7 @@ public class SendImageDialog extends DialogFragment implements View.OnClickListe
     public void onClick(View v) {
         // Clicks within 600 ms of the last recorded click are ignored. The timestamp lives in
         // MainApplication, so every screen that uses it shares one window.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

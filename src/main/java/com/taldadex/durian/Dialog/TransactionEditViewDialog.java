@@ -765,7 +765,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
         long elapsedTime=currentClickTime-((MainApplication) mContext).getLastClickTime();
 
         // 중복 클릭인 경우
-        if(elapsedTime < 600) {
+        if(elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(currentClickTime);

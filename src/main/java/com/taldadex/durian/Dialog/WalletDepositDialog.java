@@ -464,7 +464,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
     public void onClick(View v) {
         // Clicks within 600 ms of the last click recorded by the application are dropped. This
         // timestamp is shared through MainApplication, so clicks in other screens count too.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -365,7 +365,7 @@ public class WalletHistoryViewDialog extends BottomSheetDialogFragment implement
     public void onClick(View v) {
         if (v.getTag().equals("DEFAULT_ADDRESS_BUTTON")) {
 
-            if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+            if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
                 return;
             }
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -588,7 +588,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
     @Override
     public void onClick(View v) {
         // - Duplication Check
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
