@@ -174,42 +174,42 @@ public class NumberInputType2BottomSheet extends GenericBottomSheetDialogFragmen
             // an empty menu.
             if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_PRICE) { // 판매 | 경매 상품 가격
                 MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
-                        dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
+                        dataItem.getCode(), dataItem.getLocalName(currentLangKey), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
                 menuCellButtonType2Items.add(menuCellButtonType2Item);
             } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_PRODUCT_DELIVERY_COST) { // 판매 상품 배송비
                 // The currency is matched by its int code, not by its name.
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
-                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
+                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
             } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE) { // 경매 상품 최저 입찰 가격
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
-                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
+                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
             } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MAX_AUCTION_PRICE) { // 경매 상품 최고 가격
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
-                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
+                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
             } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE) { // 경매 참여비용
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
-                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
+                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
             } else if (numberInputType2BottomSheetMode == ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_BIDDING_PRICE) { // 각 옥션방 입찰 비용
                 if (currencyCode == dataItem.getCode()) {
                     MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(dataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_4, R.drawable.rectangle_round_type_13, R.drawable.rectangle_round_type_1_2,
-                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), 21111, "", "");
+                            dataItem.getCode(), dataItem.getLocalName(currentLangKey), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }

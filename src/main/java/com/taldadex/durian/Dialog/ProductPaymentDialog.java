@@ -475,13 +475,13 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
             boolean isAleadyParcel = false;
 
             if (data.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE, "NONE")) {
-                menuCellDataArray.add(new MenuCellButtonType2Item("PARCEL_SERVICE", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10, R.drawable.content_delivery_box, R.drawable.content_unselected_box, PRODUCT_ORDER_DELIVERY_PARCEL, mContext.getString(R.string.fragment_product_order_delivery_parcel_service_title), 21111, "", ""));
+                menuCellDataArray.add(new MenuCellButtonType2Item("PARCEL_SERVICE", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10, R.drawable.content_delivery_box, R.drawable.content_unselected_box, PRODUCT_ORDER_DELIVERY_PARCEL, mContext.getString(R.string.fragment_product_order_delivery_parcel_service_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
                 parcelOrDirect = PRODUCT_ORDER_DELIVERY_PARCEL;
                 isAleadyParcel = true;
             }
 
             if (data.getLocation() != null && !data.getLocation().trim().equals("")) {
-                menuCellDataArray.add(new MenuCellButtonType2Item("DIRECT_DEAL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10, R.drawable.content_delivery_box, R.drawable.content_unselected_box, PRODUCT_ORDER_DELIVERY_DIRECT, mContext.getString(R.string.fragment_product_order_delivery_direct_deal_title), 21111, "", ""));
+                menuCellDataArray.add(new MenuCellButtonType2Item("DIRECT_DEAL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10, R.drawable.content_delivery_box, R.drawable.content_unselected_box, PRODUCT_ORDER_DELIVERY_DIRECT, mContext.getString(R.string.fragment_product_order_delivery_direct_deal_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
                 // Selection order: the old DIRECT choice first, then PARCEL if offered, then
                 // DIRECT as the only option. For example, a product with both options and no
@@ -543,7 +543,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         List menuCellDataArray = new ArrayList<>();
 
         if (paymentOrderType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
-            menuCellDataArray.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_DURIAN, mContext.getString(R.string.fragment_product_order_payment_select_durian_title), 21111, "", ""));
+            menuCellDataArray.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_DURIAN, mContext.getString(R.string.fragment_product_order_payment_select_durian_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
             paymentSelectMode = oldPaymentSelect;
         }
 

@@ -296,7 +296,7 @@ public class TransactionEditViewDialog extends BottomSheetDialogFragment impleme
                 // NONE is left out of the menu because "no courier" is expressed by turning the
                 // courier switch off, not by a menu choice.
                 if(!tempCodeItem.getCodeName().equals("NONE")) {
-                    MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(tempCodeItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, tempCodeItem.getCode(), tempCodeItem.getLocalName(appLanguage), 21111, "", "");
+                    MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(tempCodeItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, tempCodeItem.getCode(), tempCodeItem.getLocalName(appLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
                     menuCellButtonType2Items.add(menuCellButtonType2Item);
                 }
             }

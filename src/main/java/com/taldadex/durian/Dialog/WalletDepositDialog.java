@@ -339,7 +339,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 R.drawable.rectangle_round_type_1_2,
                 SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT,
                 getString(R.string.fragment_account_deposit_select_deposit_method_direct_account_title),
-                21111,
+                ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                 "",""));
 
         CommonComponentData commonComponentData = new CommonComponentData(
@@ -1567,7 +1567,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 R.drawable.rectangle_round_type_1_2,
                 SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT,
                 getString(R.string.fragment_account_deposit_select_deposit_method_virtual_account_title),
-                21111,
+                ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                 "",""));
     }
 

@@ -361,19 +361,19 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         if (type == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
             // The order of the adds is the on-screen order: Toss, card, Durian. Each cell's button
             // code is a PRODUCT_ORDER_PAYMENT_* value, which comes back in onClickMenuCell.
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_TOSS", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_7, R.drawable.rectangle_round_type_22, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_TOSS, getString(R.string.fragment_product_order_payment_select_toss_title), 21111, "", ""));
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_TOSS", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_7, R.drawable.rectangle_round_type_22, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_TOSS, getString(R.string.fragment_product_order_payment_select_toss_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             paymentSelectMode = payment_select_mode;
         }
         // Menu View Data List Item 생성 - Card Payment 구성
         if (type == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_CARD, getString(R.string.fragment_product_order_payment_select_card_title), 21111, "", ""));
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_CARD, getString(R.string.fragment_product_order_payment_select_card_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             paymentSelectMode = payment_select_mode;
         }
         // Menu View Data List Item 생성 - Durian Payment 구성
         if (type == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_DURIAN, getString(R.string.fragment_product_order_payment_select_durian_title), 21111, "", ""));
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_DURIAN, getString(R.string.fragment_product_order_payment_select_durian_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             paymentSelectMode = payment_select_mode;
         }
