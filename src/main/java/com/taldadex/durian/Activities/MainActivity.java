@@ -201,15 +201,15 @@ public class MainActivity extends BaseActivity implements ShopContainer.ShopCont
                     : "globalproduct".equals(type) ? GlobalProductViewActivity.class : WholesaleProductViewActivity.class;
             intent = new Intent(this, activityClass);
             intent.putExtra("ProductViewData", new ProductViewIntentData(10001, code));
-            requestCode = 2210;
+            requestCode = ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY;
         } else if ("mall".equals(type) || "luxury".equals(type)) {
             intent = new Intent(this, "mall".equals(type) ? MallProductViewActivity.class : LuxuryDirectProductViewActivity.class);
             intent.putExtra("MallProductViewData", new MallProductViewIntentData(10011, code));
-            requestCode = 2410;
+            requestCode = ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY;
         } else if ("auction".equals(type)) {
             intent = new Intent(this, AuctionProductViewActivity.class);
             intent.putExtra("AuctionProductViewData", new AuctionProductViewIntentData(1011, code));
-            requestCode = 2710;
+            requestCode = ApplicationCommonData.INTENT_REQUEST_CODE_AUCTION_PRODUCT_VIEW_ACTIVITY;
         } else {
             return;
         }

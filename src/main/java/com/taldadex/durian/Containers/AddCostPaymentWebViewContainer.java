@@ -158,7 +158,7 @@ public class AddCostPaymentWebViewContainer extends GenericContainer implements 
         resultIntent = new Intent();
         resultIntent.putExtra("ReturnPaymentWebViewData", paymentWebViewIntentDataReturn);
 
-        getActivity().setResult(6953, resultIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, resultIntent);
         getActivity().finish();
     }
 
@@ -166,7 +166,7 @@ public class AddCostPaymentWebViewContainer extends GenericContainer implements 
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View v, String buttonType) {
         // Toolbar back leaves with result code 6952 and an intent without extras.
         if (buttonType.equals("BACK_BUTTON")) {
-            exitActivity(6952);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

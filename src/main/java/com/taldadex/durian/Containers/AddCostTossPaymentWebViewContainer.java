@@ -159,7 +159,7 @@ public class AddCostTossPaymentWebViewContainer extends GenericContainer impleme
         resultIntent = new Intent();
         resultIntent.putExtra("ReturnPaymentWebViewData", paymentWebViewIntentDataReturn);
 
-        getActivity().setResult(6953, resultIntent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, resultIntent);
         getActivity().finish();
     }
 
@@ -167,7 +167,7 @@ public class AddCostTossPaymentWebViewContainer extends GenericContainer impleme
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View v, String buttonType) {
         // Toolbar back finishes with 6952 and no extras.
         if (buttonType.equals("BACK_BUTTON")) {
-            exitActivity(6952);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

@@ -235,7 +235,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
                 if (addressSelectorIntentDataReturn != null) {
                     int type = addressSelectorIntentDataReturn.getSigninSelectorType();
 
-                    if (type == 1521) {
+                    if (type == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_REGISTRATION) {
                         goAddressRegistrationViewActivity();
                     }
                 }

@@ -46,7 +46,7 @@ public class CommentViewContainer extends GenericContainer implements ComponentT
      * Result code sent on exit; it starts at 5112 and becomes 5111 once onRefresh reports type 1,
      * and nothing sets it back.
      */
-    private int refreshMode = 5112;
+    private int refreshMode = ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_NONE;
 
     public interface CommentViewContainerListener {
 
@@ -195,7 +195,7 @@ public class CommentViewContainer extends GenericContainer implements ComponentT
     public void onRefresh(CommentViewFragment fragment, int refreshType) {
         // Any other refreshType leaves refreshMode unchanged.
         if( refreshType == 1) { // refresh
-            refreshMode = 5111;
+            refreshMode = ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY_RETURN;
         }
     }
 

@@ -416,7 +416,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         // Both searches use request code 6110 and differ only in the activity they start.
         Intent intent = new Intent(mContext, GlobalShopSearchViewActivity.class);
         intent.putExtra("SearchViewData", searchViewData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     private void goCartViewActivity() {
@@ -444,7 +444,7 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
         SearchViewIntentData searchViewData = new SearchViewIntentData(1011);
         Intent intent = new Intent(mContext, LuxurySearchViewActivity.class);
         intent.putExtra("SearchViewData", searchViewData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class EventViewContainer extends GenericContainer implements ComponentToo
 
         MMUtil.log("EventViewContainer - onBackPressed()");
 
-        int resultCode = 6332;
+        int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY_NONE;
 
         exitActivity(resultCode);
     }
@@ -209,7 +209,7 @@ public class EventViewContainer extends GenericContainer implements ComponentToo
         // same code as the hardware back key.
         if(tag.equals("BACK_BUTTON"))
         {
-            int resultCode = 6332;
+            int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY_NONE;
             exitActivity(resultCode);
         }
     }

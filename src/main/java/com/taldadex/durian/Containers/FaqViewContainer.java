@@ -162,7 +162,7 @@ public class FaqViewContainer extends GenericContainer implements ComponentToolb
 
         MMUtil.log("FaqViewContainer - onBackPressed()");
 
-        int resultCode = 6322;
+        int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY_NONE;
 
         exitActivity(resultCode);
     }
@@ -208,7 +208,7 @@ public class FaqViewContainer extends GenericContainer implements ComponentToolb
         // throws.
         if(tag.equals("BACK_BUTTON"))
         {
-            int resultCode = 6322;
+            int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_FAQ_VIEW_ACTIVITY_NONE;
             exitActivity(resultCode);
         }
     }

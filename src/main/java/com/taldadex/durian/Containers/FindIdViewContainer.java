@@ -162,7 +162,7 @@ public class FindIdViewContainer extends GenericContainer implements ComponentTo
 
         MMUtil.log("FindIdViewContainer - onBackPressed()");
 
-        int resultCode = 9732;
+        int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_FIND_ID_VIEW_ACTIVITY_NONE;
 
         exitActivity(resultCode);
     }
@@ -215,7 +215,7 @@ public class FindIdViewContainer extends GenericContainer implements ComponentTo
         // A null tag throws. Unknown tags are ignored.
         if(tag.equals("BACK_BUTTON"))
         {
-            int resultCode = 9732;
+            int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_FIND_ID_VIEW_ACTIVITY_NONE;
             exitActivity(resultCode);
         }
         else if(tag.equals("MAIN_VIEW"))

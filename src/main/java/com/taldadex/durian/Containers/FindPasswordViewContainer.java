@@ -163,7 +163,7 @@ public class FindPasswordViewContainer extends GenericContainer implements Compo
 
         MMUtil.log("FindPasswordViewContainer - onBackPressed()");
 
-        int resultCode = 9742;
+        int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_FIND_PASSWORD_VIEW_ACTIVITY_NONE;
 
         exitActivity(resultCode);
     }
@@ -217,7 +217,7 @@ public class FindPasswordViewContainer extends GenericContainer implements Compo
         // the hardware back key's code.
         if(tag.equals("BACK_BUTTON"))
         {
-            int resultCode = 9742;
+            int resultCode = ApplicationCommonData.INTENT_REQUEST_CODE_FIND_PASSWORD_VIEW_ACTIVITY_NONE;
             exitActivity(resultCode);
         }
         else if(tag.equals("MAIN_VIEW"))

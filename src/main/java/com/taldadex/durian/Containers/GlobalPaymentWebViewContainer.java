@@ -167,7 +167,7 @@ public class GlobalPaymentWebViewContainer extends GenericContainer implements C
         Intent intent = new Intent();
         // The caller reads the result under this exact key, so both sides must use the same name.
         intent.putExtra("ReturnPaymentWebViewData", returnData);
-        getActivity().setResult(6953, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     }
     // < Activity Move & Interface Method
@@ -178,7 +178,7 @@ public class GlobalPaymentWebViewContainer extends GenericContainer implements C
         if (tag.equals("BACK_BUTTON")) {
             // Toolbar back finishes with 6952 and no extras. Only the code tells the caller it
             // differs from completion (6953).
-            exitActivity(6952);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE);
 
         }
     }

@@ -129,7 +129,7 @@ public class GlobalProductViewContainer extends GenericContainer implements Comp
 
         MMUtil.log("ProductViewContainer - onBackPressed()");
 
-        exitActivity(2212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class GlobalProductViewContainer extends GenericContainer implements Comp
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View buttonView, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(2212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
 
         } else if (tag.equals("EDIT_BUTTON")) {
             ((ProductViewFragment)attachedFragment).editProduct();

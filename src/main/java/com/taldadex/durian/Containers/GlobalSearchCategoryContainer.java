@@ -128,7 +128,7 @@ public class GlobalSearchCategoryContainer extends GenericContainer implements C
 
         MMUtil.log("MessageBoxContainer - onBackPressed()");
 
-        exitActivity(6912);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class GlobalSearchCategoryContainer extends GenericContainer implements C
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View buttonView, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(6912);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
 
         }
     }

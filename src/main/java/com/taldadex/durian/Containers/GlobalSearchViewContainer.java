@@ -160,7 +160,7 @@ public class GlobalSearchViewContainer
         } // end of if (focusedFragment != null)
 
         MMUtil.log("SearchViewContainer - onBackPressed()");
-        exitActivity(6112);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
     } // end of public void onBackPressed()
 
     public void onContainerSelected()
@@ -196,7 +196,7 @@ public class GlobalSearchViewContainer
         // tag must be non-null; any tag other than these two is ignored.
         if(tag.equals("BACK_BUTTON"))
         {
-            exitActivity(6112);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
         } // end of if(tag.equals("BACK_BUTTON"))
         else if(tag.equals("MAIN_VIEW"))
         {

@@ -168,7 +168,7 @@ public class GlobalShopImageZoomViewerContainer
         } // end of if (focusedFragment != null)
 
         MMUtil.log("ImageViewerContainer - onBackPressed()");
-        exitActivity(5212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_NONE);
     } // end of public void onBackPressed()
 
     public void onContainerSelected()
@@ -221,7 +221,7 @@ public class GlobalShopImageZoomViewerContainer
         // tag must be non-null; tags other than BACK_BUTTON are ignored.
         if(tag.equals("BACK_BUTTON"))
         {
-            exitActivity(5212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_NONE);
         } // end of if(tag.equals("BACK_BUTTON"))
     } // end of public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View clickedView, String tag)
 

@@ -218,7 +218,7 @@ public class GlobalTossPaymentWebViewContainer
         // putExtra needs the data to be Parcelable or Serializable.
         intent.putExtra("ReturnPaymentWebViewData", pHomeIntent);
         // 6953 marks completion, apart from 6952 used for the toolbar back button.
-        getActivity().setResult(6953, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     } // end of private void doneActivity(String url)
 
@@ -228,7 +228,7 @@ public class GlobalTossPaymentWebViewContainer
         // tag must be non-null; tags other than BACK_BUTTON are ignored.
         if(tag.equals("BACK_BUTTON"))
         {
-            exitActivity(6952);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE);
         } // end of if(tag.equals("BACK_BUTTON"))
     } // end of public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View clickedView, String tag)
 

@@ -120,7 +120,7 @@ public class ImageZoomViewerContainer extends GenericContainer implements Compon
         }
 
         MMUtil.log("ImageViewerContainer - onBackPressed()");
-        exitActivity(5212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_NONE);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ImageZoomViewerContainer extends GenericContainer implements Compon
         // the same 5212 as the back key.
         if(componentToolbarViewString.equals("BACK_BUTTON")){
             // close this activity
-            exitActivity(5212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_NONE);
         }
     }
 

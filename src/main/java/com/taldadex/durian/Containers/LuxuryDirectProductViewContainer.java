@@ -122,7 +122,7 @@ public class LuxuryDirectProductViewContainer extends GenericContainer implement
 
         // The fragment hears the back press first, but the activity still finishes with 2412
         // whatever the fragment does.
-        exitActivity(2412);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class LuxuryDirectProductViewContainer extends GenericContainer implement
         // Only BACK_BUTTON is handled; it gives the same 2412 as the hardware back key. tag must
         // not be null.
         if(tag.equals("BACK_BUTTON")) {
-            exitActivity(2412);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_MALL_PRODUCT_VIEW_ACTIVITY_NONE);
         }
     }
 

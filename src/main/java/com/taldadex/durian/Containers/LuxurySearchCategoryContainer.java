@@ -126,7 +126,7 @@ public class LuxurySearchCategoryContainer extends GenericContainer implements C
 
         // The fragment hears the back press first, but the activity still finishes with 6912
         // whatever the fragment does.
-        exitActivity(6912);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LuxurySearchCategoryContainer extends GenericContainer implements C
         // Only BACK_BUTTON is handled; it gives the same 6912 as the hardware back key. tag must
         // not be null.
         if(tag.equals("BACK_BUTTON")) {
-            exitActivity(6912);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
         }
 
     }

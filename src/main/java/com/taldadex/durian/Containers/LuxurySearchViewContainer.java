@@ -115,7 +115,7 @@ public class LuxurySearchViewContainer extends GenericContainer implements Compo
             attachedFragment.onBackPressed();
         }
         MMUtil.log("SearchViewContainer - onBackPressed()");
-        exitActivity(6112);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class LuxurySearchViewContainer extends GenericContainer implements Compo
     public void onClickComponentToolbarButton(ComponentToolbarView componentToolbarView, View clickedView, String clickedViewType) {
         // Only BACK_BUTTON and MAIN_VIEW are acted on. Any other clickedViewType is ignored.
         if (clickedViewType.equals("BACK_BUTTON")) {
-            exitActivity(6112);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
         } else if (clickedViewType.equals("MAIN_VIEW")) {
             ((ComponentToolbarViewTypeSearchView) componentToolbarView).hideSoftKeyboard();
         }

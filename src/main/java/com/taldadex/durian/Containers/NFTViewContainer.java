@@ -203,6 +203,6 @@ public class NFTViewContainer extends GenericContainer
                 , searchViewIntentData);
         // The search screen is opened with type 1011, and its result comes back under request code
         // 6110.
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 }

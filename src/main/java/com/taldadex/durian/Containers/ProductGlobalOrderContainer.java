@@ -130,7 +130,7 @@ public class ProductGlobalOrderContainer extends GenericContainer implements Com
             attachedFragment.onBackPressed();
         }
         MMUtil.log("ProductOrderContainer - onBackPressed()");
-        exitActivity(2262);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE);
     }
 
     @Override
@@ -159,18 +159,18 @@ public class ProductGlobalOrderContainer extends GenericContainer implements Com
         // The first field is always 1031 here. Callers read the returned data under
         // "ReturnProductOrderData" with result code 2263.
         ReturnProductOrderIntentData returnProductOrderIntentData = new ReturnProductOrderIntentData(
-                1031,
+                ApplicationCommonData.PRODUCT_ORDER_TYPE_GLOBAL_PRODUCT_VIEW,
                 qrCodeValue);
         Intent intent = new Intent();
         intent.putExtra("ReturnProductOrderData", returnProductOrderIntentData);
-        getActivity().setResult(2263, intent);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE, intent);
         getActivity().finish();
     }
 
     @Override
     public void onClickComponentToolbarButton(ComponentToolbarView view, View button, String tag) {
         if (tag.equals("BACK_BUTTON")) {
-            exitActivity(2262);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE);
         }
     }
 

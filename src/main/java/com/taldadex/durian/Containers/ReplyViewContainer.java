@@ -43,7 +43,7 @@ public class ReplyViewContainer extends GenericContainer implements ComponentToo
      * This is the result code for back exits. It starts at 5122 and becomes 5121 once the fragment
      * reports refresh type 1; nothing here ever sets it back.
      */
-    private int refreshMode = 5122;
+    private int refreshMode = ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_NONE;
 
     public interface ReplyViewContainerListener {
     }
@@ -181,7 +181,7 @@ public class ReplyViewContainer extends GenericContainer implements ComponentToo
         // calls leave it at 5121.
         if( refreshType == 1 ) {
 
-            refreshMode = 5121;
+            refreshMode = ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN;
         }
     }
 

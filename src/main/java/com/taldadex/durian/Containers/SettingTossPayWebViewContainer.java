@@ -154,7 +154,7 @@ public class SettingTossPayWebViewContainer extends GenericContainer implements 
         if( action.equals("BACK_BUTTON") ) {
 
             // The toolbar back button finishes with 6952.
-            exitActivity(6952);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

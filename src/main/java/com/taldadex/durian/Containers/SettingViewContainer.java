@@ -45,7 +45,7 @@ public class SettingViewContainer extends GenericContainer implements ComponentT
     private SettingViewContainerListener settingViewContainerListener = null;
 
     // Result code returned when the activity exits; switched to 4211 once a refresh is requested
-    private int refreshMode = 4212;
+    private int refreshMode = ApplicationCommonData.INTENT_REQUEST_CODE_SETTING_VIEW_ACTIVITY_NONE;
 
     public SettingViewContainer() {
 
@@ -173,7 +173,7 @@ public class SettingViewContainer extends GenericContainer implements ComponentT
         // Only mode 1 changes the code. Nothing sets it back, so later calls with other modes keep
         // 4211.
         if (settingMode == 1) {
-            refreshMode = 4211;
+            refreshMode = ApplicationCommonData.INTENT_REQUEST_CODE_SETTING_VIEW_ACTIVITY_RETURN;
         }
     }
 

@@ -445,7 +445,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
 
         Intent intent = new Intent(mContext, LuxurySearchViewActivity.class);
         intent.putExtra("SearchViewData", viewData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     private void goTransactionViewActivity() {
@@ -474,7 +474,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_CART_VIEW);
         }else{
             Intent intent = new Intent(mContext, WholesaleCartViewActivity.class);
-            startActivityForResult(intent, 9210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY);
         }
     }
 
@@ -557,7 +557,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Returns from search, message box and transaction screens need no handling.
-        if (requestCode == 6110 || requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY || requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY || requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_MESSAGE_BOX_ACTIVITY || requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_TRANSACTION_VIEW_ACTIVITY) {
 
         } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY) {
 

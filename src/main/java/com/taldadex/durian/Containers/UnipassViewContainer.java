@@ -240,7 +240,7 @@ public class UnipassViewContainer extends GenericContainer
 				if(returnSigninSelectorIntentData != null) {
 					int returnSigninSelectorType	= returnSigninSelectorIntentData.getSigninSelectorType();
 
-					if(returnSigninSelectorType == 1521) {
+					if(returnSigninSelectorType == ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_REGISTRATION) {
 						goAddressRegistrationViewActivity();
 					}
 				}

@@ -137,7 +137,7 @@ public class WebViewNFTContainer extends GenericContainer implements
 
         // The log text is identical to WebViewContainer's, so the log does not tell the two apart.
         MMUtil.log("WebViewContainer - onBackPressed()");
-        exitActivity(6942);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class WebViewNFTContainer extends GenericContainer implements
 
         if (buttonTag.equals("BACK_BUTTON")) {
             // Uses the same code as onBackPressed, so both exits report alike.
-            exitActivity(6942);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY_NONE);
         }
     }
 

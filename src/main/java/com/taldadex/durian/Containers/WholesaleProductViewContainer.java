@@ -140,7 +140,7 @@ public class WholesaleProductViewContainer extends GenericContainer implements
         }
 
         MMUtil.log("ProductViewContainer - onBackPressed()");
-        exitActivity(2212);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class WholesaleProductViewContainer extends GenericContainer implements
 
         if (buttonTag.equals("BACK_BUTTON")) {
             // Uses the same code as onBackPressed, so both exits report alike.
-            exitActivity(2212);
+            exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
         } else if (buttonTag.equals("EDIT_BUTTON")) {
             ((ProductViewFragment)attachedFragment).editProduct();
         } else if (buttonTag.equals("DELETE_BUTTON")) {

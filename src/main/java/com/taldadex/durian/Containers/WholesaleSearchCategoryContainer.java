@@ -150,7 +150,7 @@ public class WholesaleSearchCategoryContainer extends GenericContainer
 
         MMUtil.log("MessageBoxContainer - onBackPressed()");
 
-        exitActivity(6912);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class WholesaleSearchCategoryContainer extends GenericContainer
     {
         // Only BACK_BUTTON is handled and other button names are ignored. strButtonName must be
         // non-null.
-        if (strButtonName.equals("BACK_BUTTON"))       { exitActivity(6912); }
+        if (strButtonName.equals("BACK_BUTTON"))       { exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_NONE); }
     }
 
     /*****************************************************************************

@@ -158,7 +158,7 @@ public class WholesaleSearchViewContainer extends GenericContainer
         MMUtil.log("SearchViewContainer - onBackPressed()");
 
         // Back always finishes the activity, even after the fragment has handled it.
-        exitActivity(6112);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class WholesaleSearchViewContainer extends GenericContainer
     {
         // BACK_BUTTON exits with 6112, the same code as hardware back. MAIN_VIEW only hides the
         // keyboard and leaves the screen open.
-        if (strButtonName.equals("BACK_BUTTON"))                     { exitActivity(6112); }
+        if (strButtonName.equals("BACK_BUTTON"))                     { exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE); }
         else if (strButtonName.equals("MAIN_VIEW"))           { ((ComponentToolbarViewTypeWholesaleSearchView) toolbarView).hideSoftKeyboard(); }
     }
 

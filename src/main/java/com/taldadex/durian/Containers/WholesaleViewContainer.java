@@ -202,7 +202,7 @@ public class WholesaleViewContainer extends GenericContainer
 
         MMUtil.log("NoticeViewContainer - onBackPressed()");
 
-        exitActivity(9312);
+        exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_NONE);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class WholesaleViewContainer extends GenericContainer
     public void onClickComponentToolbarButton(ComponentToolbarView toolbarView, View view, String buttonName)
     {
         // Toolbar back uses 9312, the same code as hardware back.
-        if (buttonName.equals("BACK_BUTTON"))       { exitActivity(9312); }
+        if (buttonName.equals("BACK_BUTTON"))       { exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_NONE); }
     }
 
     /*****************************************************************************
@@ -253,7 +253,7 @@ public class WholesaleViewContainer extends GenericContainer
     @Override
     public void onGoCompleteBack() {
         // Unlike exitActivity, this uses the fixed code 9221 and attaches no intent.
-        getActivity().setResult(9221);
+        getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_CART_VIEW_ACTIVITY_COMPLETE);
         getActivity().finish();
     }
 

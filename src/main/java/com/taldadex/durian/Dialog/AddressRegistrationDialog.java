@@ -1108,7 +1108,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         AddressRegistrationIntentData data = new AddressRegistrationIntentData(addressRegistrationIntentData.getAddressRegistrationType(), returnAddressId);
 
         if(addressRegistrationDialogListener != null){
-            addressRegistrationDialogListener.onReturnData(6213, null, data);
+            addressRegistrationDialogListener.onReturnData(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE, null, data);
             this.dismiss();
         }
 
@@ -1247,7 +1247,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 // id 6221, and the dialog is dismissed only when a listener is set.
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
                 if(addressRegistrationDialogListener != null){
-                    addressRegistrationDialogListener.onClickButton(AddressRegistrationDialog.this, 6221);
+                    addressRegistrationDialogListener.onClickButton(AddressRegistrationDialog.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                     this.dismiss();
                 }
             }
@@ -1280,7 +1280,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
             } else {
                 Toast.makeText(mContext, getString(R.string.common_address_access_error), Toast.LENGTH_LONG).show();
                 if(addressRegistrationDialogListener != null){
-                    addressRegistrationDialogListener.onClickButton(AddressRegistrationDialog.this, 6221);
+                    addressRegistrationDialogListener.onClickButton(AddressRegistrationDialog.this, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN);
                     this.dismiss();
                 }
             }
@@ -1326,7 +1326,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 AddressViewIntentData data = new AddressViewIntentData(1011, addressData.getId());
 
                 if(addressRegistrationDialogListener != null){
-                    addressRegistrationDialogListener.onReturnData(6213, data, null);
+                    addressRegistrationDialogListener.onReturnData(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE, data, null);
                     this.dismiss();
                 }
 

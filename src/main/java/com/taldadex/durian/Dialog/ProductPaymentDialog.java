@@ -1382,7 +1382,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
     public void onReturnData(int intentType, AddressViewIntentData addressViewIntentData, AddressRegistrationIntentData addressRegistrationIntentData) {
         // Only intentType 6213 is handled. View data is checked before registration data, and a
         // blank id clears the address and shows the retry state.
-        if (intentType == 6213) {
+        if (intentType == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE) {
             if (addressViewIntentData != null) {
                 if (addressViewIntentData.getAddressViewType() == 1011) {
                     if (addressViewIntentData.getAddressId() != null && !addressViewIntentData.getAddressId().trim().equals("")) {
