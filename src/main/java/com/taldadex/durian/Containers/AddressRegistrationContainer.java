@@ -166,7 +166,7 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
         } else if (buttonType.equals("MAIN_VIEW")) {
             // A tap on the main view reaches the fragment as event 900001.
             if (null != attachedFragment) {
-                attachedFragment.onFragmentEvent(900001);
+                attachedFragment.onFragmentEvent(ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN);
             }
 
         }

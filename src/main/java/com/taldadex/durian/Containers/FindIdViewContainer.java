@@ -224,7 +224,7 @@ public class FindIdViewContainer extends GenericContainer implements ComponentTo
             if(attachedFragment != null)
             {
                 // Inform main view event to attached fragment
-                attachedFragment.onFragmentEvent(900001);
+                attachedFragment.onFragmentEvent(ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN);
             }
         }
     }

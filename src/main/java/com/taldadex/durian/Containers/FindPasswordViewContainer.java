@@ -226,7 +226,7 @@ public class FindPasswordViewContainer extends GenericContainer implements Compo
             if(attachedFragment != null)
             {
                 // Inform main view event to attached fragment
-                attachedFragment.onFragmentEvent(900001);
+                attachedFragment.onFragmentEvent(ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN);
             }
         }
     }

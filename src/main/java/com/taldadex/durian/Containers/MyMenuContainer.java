@@ -167,7 +167,7 @@ public class MyMenuContainer extends GenericContainer implements ComponentToolba
         if(tag.equals("SETTING_BUTTON")) {
             if (attachedFragment != null) {
                 // 설정 버튼 눌림 이벤트 전달
-                attachedFragment.onFragmentEvent(490001);
+                attachedFragment.onFragmentEvent(ApplicationCommonData.EVENT_TYPE_MY_MENU_SETTING);
             }
         }
     }

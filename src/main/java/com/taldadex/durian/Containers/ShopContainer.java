@@ -428,7 +428,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_PRODUCT_REGISTRATION);
         }else{
             ViewPagerFragmentAdapter adapter = (ViewPagerFragmentAdapter) containerViewPager.getAdapter();
-            adapter.onSelectedFragmentEvent(_currentViewPagerPosition, 100001);
+            adapter.onSelectedFragmentEvent(_currentViewPagerPosition, ApplicationCommonData.EVENT_TYPE_PRODUCT_REGISTRATION);
         }
     }
 

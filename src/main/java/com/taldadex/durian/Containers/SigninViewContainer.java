@@ -164,7 +164,7 @@ public class SigninViewContainer extends GenericContainer implements ComponentTo
 			exitActivity(ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_VIEW_ACTIVITY_NONE);
 		} else if (tag.equals("MAIN_VIEW")) {
             if (attachedFragment != null) {
-                attachedFragment.onFragmentEvent(900001);
+                attachedFragment.onFragmentEvent(ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN);
             }
         }
 	}

@@ -234,7 +234,7 @@ public class SignupViewContainer extends GenericContainer
         } else   if(componentToolbarButtonTag.equals("MAIN_VIEW")) {
             ViewPagerFragmentAdapter tmpAdapter = (ViewPagerFragmentAdapter)containerViewPager.getAdapter();
             // Event 900001 goes only to the page now showing.
-            tmpAdapter.onSelectedFragmentEvent(_currentViewPagerPosition,900001);
+            tmpAdapter.onSelectedFragmentEvent(_currentViewPagerPosition,ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN);
         }
     }
 

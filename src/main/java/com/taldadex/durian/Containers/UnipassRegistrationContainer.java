@@ -180,7 +180,7 @@ public class UnipassRegistrationContainer extends GenericContainer
 			((UnipassRegistrationFragment) attachedFragment).deleteAddress();
 		} else if(a_clickActionName.equals("MAIN_VIEW")) {
 			if(attachedFragment != null) {
-				attachedFragment.onFragmentEvent(900001);
+				attachedFragment.onFragmentEvent(ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN);
 			}
 		}
 	}
