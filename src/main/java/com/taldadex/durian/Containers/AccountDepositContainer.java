@@ -93,7 +93,7 @@ public class AccountDepositContainer extends GenericContainer
 		StringBuilder toolbarTitle = new StringBuilder();
 		
 		// All four known types give the same title. Any other type leaves the title empty.
-		if(accountDepositType==1011) {
+		if(accountDepositType==ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_WALLET_DURI_PAY) {
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}
@@ -101,7 +101,7 @@ public class AccountDepositContainer extends GenericContainer
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}
-		else if(accountDepositType==1021) {
+		else if(accountDepositType==ApplicationCommonData.ACCOUNT_DEPOSIT_TYPE_PRODUCT_ORDER) {
 			
 			toolbarTitle.append(getResources().getString(R.string.account_deposit_toolbar_title));
 		}

@@ -99,7 +99,7 @@ public class AccountWithdrawalContainer extends GenericContainer implements Comp
         int toolbarType = accountWithdrawalIntentData.getAccountWithdrawalType();
 
         StringBuilder toolbarTitleText = new StringBuilder();
-        if (toolbarType == 1011) {
+        if (toolbarType == ApplicationCommonData.ACCOUNT_WITHDRAWAL_TYPE_WALLET_DURI_PAY) {
             toolbarTitleText.append(getString(R.string.account_withdrawal_toolbar_title));
         } else if (toolbarType == ApplicationCommonData.ACCOUNT_WITHDRAWAL_TYPE_WALLET_DETAIL) {
             toolbarTitleText.append(getString(R.string.account_withdrawal_toolbar_title));

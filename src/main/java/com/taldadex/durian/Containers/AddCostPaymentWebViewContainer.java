@@ -78,9 +78,9 @@ public class AddCostPaymentWebViewContainer extends GenericContainer implements 
         String toolbarTitle = "";
 
         // Types 1011 and 1021 get the same title, and any other type leaves the title empty.
-        if (paymentWebViewType == 1011) {
+        if (paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER) {
             toolbarTitle = getString(R.string.payment_web_view_toolbar_title);
-        } else if (paymentWebViewType == 1021) {
+        } else if (paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE) {
             toolbarTitle = getString(R.string.payment_web_view_toolbar_title);
         }
 

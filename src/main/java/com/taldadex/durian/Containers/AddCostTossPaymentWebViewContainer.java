@@ -79,9 +79,9 @@ public class AddCostTossPaymentWebViewContainer extends GenericContainer impleme
         String toolbarTitle = "";
 
         // 1011 and 1021 share one title, and every other type keeps the empty title.
-        if (paymentWebViewType == 1011) {
+        if (paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER) {
             toolbarTitle = getString(R.string.payment_web_view_toolbar_title);
-        } else if (paymentWebViewType == 1021) {
+        } else if (paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE) {
             toolbarTitle = getString(R.string.payment_web_view_toolbar_title);
         }
 

@@ -79,7 +79,7 @@ public class AddressRegistrationContainer extends GenericContainer implements Co
         String toolbarTitle = "";
 
         // All four known types use the same title, and any other type leaves it empty.
-        if (addressRegistrationType == 1011) {
+        if (addressRegistrationType == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER) {
             toolbarTitle = getString(R.string.address_registration_toolbar_title);
         } else if (addressRegistrationType == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_ADDRESS_VIEW) {
             toolbarTitle = getString(R.string.address_registration_toolbar_title);

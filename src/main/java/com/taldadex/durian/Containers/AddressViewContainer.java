@@ -83,7 +83,7 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         String toolbarTitle = "";
 
         // All four known types share one title, and other types leave it empty.
-        if (addressViewType == 1011) {
+        if (addressViewType == ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER) {
             toolbarTitle = getString(R.string.address_view_toolbar_title);
         } else if (addressViewType == ApplicationCommonData.ADDRESS_VIEW_TYPE_MY_MENU) {
             toolbarTitle = getString(R.string.address_view_toolbar_title);

@@ -85,7 +85,7 @@ public class AuthWebViewContainer extends GenericContainer implements ComponentT
         if(authWebViewIntentData.getAuthWebViewType() == ApplicationCommonData.AUTH_WEB_VIEW_TYPE_DISPUTE_REGISTRATION) {
             titleInfo = getString(R.string.auth_web_view_toolbar_title);
 
-        }else  if(authWebViewIntentData.getAuthWebViewType() == 1021) {
+        }else  if(authWebViewIntentData.getAuthWebViewType() == ApplicationCommonData.AUTH_WEB_VIEW_TYPE_ACCOUNT_WITHDRAWAL) {
             titleInfo = getString(R.string.auth_web_view_toolbar_title);
         }
 

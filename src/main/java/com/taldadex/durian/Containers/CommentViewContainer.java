@@ -94,9 +94,9 @@ public class CommentViewContainer extends GenericContainer implements ComponentT
         int commentViewType = commentViewIntentData.getCommentViewType();
         // Types 1011, 1021 and 1031 share the product title; any other type leaves the toolbar
         // title empty.
-        if( commentViewType == 1011 ||
+        if( commentViewType == ApplicationCommonData.COMMENT_VIEW_TYPE_PRODUCT_VIEW ||
                 commentViewType == ApplicationCommonData.COMMENT_VIEW_TYPE_MY_PRODUCT ||
-                commentViewType == 1031 ) {
+                commentViewType == ApplicationCommonData.COMMENT_VIEW_TYPE_PRODUCT_VIEW_COMMENT_INPUT_MODE ) {
             toolbarText = getString(R.string.comment_view_toolbar_title_product);
         }
         CommonComponentData commonComponentData = new CommonComponentData(

@@ -89,7 +89,7 @@ public class DisputeDetailContainer extends GenericContainer implements Componen
         String titleText = "";
         // Only type 1011 gets a title; any other type leaves the toolbar title empty.
         switch (disputeDetailIntentData.getDisputeDetailType()) {
-            case 1011:
+            case ApplicationCommonData.DISPUTE_DETAIL_TYPE_DISPUTE_VIEW:
                 titleText = getString(R.string.dispute_detail_toolbar_title);
                 break;
             default:

@@ -105,7 +105,7 @@ public class EventViewContainer extends GenericContainer implements ComponentToo
         String componentToolbarViewTitle = "";
 
         // Only view type 1011 gets a title. Any other type leaves the toolbar title empty.
-        if(eventViewIntentData.getEventViewType() == 1011)
+        if(eventViewIntentData.getEventViewType() == ApplicationCommonData.EVENT_VIEW_TYPE_MY_MENU)
         {
             // 1. 메인 화면
             componentToolbarViewTitle = getString(R.string.event_view_toolbar_title);

@@ -104,7 +104,7 @@ public class FaqDetailViewContainer extends GenericContainer implements Componen
         String componentToolbarViewTitle = "";
 
         // The title is set only for view type 1011. Otherwise it stays an empty string.
-        if(faqViewIntentData.getFaqViewType() == 1011)
+        if(faqViewIntentData.getFaqViewType() == ApplicationCommonData.FAQ_VIEW_TYPE_MY_MENU)
         {
             // 1. 메인 화면
             componentToolbarViewTitle = getString(R.string.faq_view_toolbar_title);

@@ -104,7 +104,7 @@ public class FaqViewContainer extends GenericContainer implements ComponentToolb
         String componentToolbarViewTitle = "";
 
         // Only type 1011 sets a title. Every other type shows an empty toolbar title.
-        if(faqViewIntentData.getFaqViewType() == 1011)
+        if(faqViewIntentData.getFaqViewType() == ApplicationCommonData.FAQ_VIEW_TYPE_MY_MENU)
         {
             // 1. 메인 화면
             componentToolbarViewTitle = getString(R.string.faq_view_toolbar_title);

@@ -86,9 +86,9 @@ public class GlobalPaymentWebViewContainer extends GenericContainer implements C
         // title; any other type leaves it an empty string.
         int _paymentWebViewType = paymentWebViewIntentData.getPaymentWebViewType();
 
-        if(_paymentWebViewType == 1011)
+        if(_paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER)
             compoTitle = getString(R.string.payment_web_view_toolbar_title);
-        else if(_paymentWebViewType == 1021)
+        else if(_paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE)
             compoTitle = getString(R.string.payment_web_view_toolbar_title);
 
         CommonComponentData commonComponentData = new CommonComponentData(0, 56,

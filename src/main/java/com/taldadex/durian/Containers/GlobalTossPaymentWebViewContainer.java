@@ -95,11 +95,11 @@ public class GlobalTossPaymentWebViewContainer
         // string.
         int paymentWebViewType = this.paymentWebViewIntentData.getPaymentWebViewType();
         String toolbarTitle = "";
-        if (paymentWebViewType == 1011)
+        if (paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_PRODUCT_ORDER)
         {
             toolbarTitle = getString(R.string.payment_web_view_toolbar_title);
         } // end of if (paymentWebViewType == 1011)
-        else if  (paymentWebViewType == 1021)
+        else if  (paymentWebViewType == ApplicationCommonData.PAYMENT_WEB_VIEW_TYPE_TRANSACTION_PURCHASE)
         {
             toolbarTitle = getString(R.string.payment_web_view_toolbar_title);
         }

@@ -101,11 +101,11 @@ public class ImageViewerContainer
         // leaves the title as the empty string, and the toolbar is still built.
         int imageViewerType = this.imageViewerIntentData.getImageViewerType();
         String toolbarTitle = "";
-        if (imageViewerType == 1011 || imageViewerType == 1111)
+        if (imageViewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_PRODUCT_VIEW || imageViewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_PRODUCT_REGISTRATION)
         {
             toolbarTitle = getString(R.string.image_viewer_toolbar_title);
         } // end of if (imageViewerType == 1011 || imageViewerType == 1111)
-        else if (imageViewerType == 2011)
+        else if (imageViewerType == ApplicationCommonData.IMAGER_VIEWER_TYPE_MALL_PRODUCT_VIEW)
         {
             toolbarTitle = getString(R.string.image_viewer_toolbar_title);
         } // end of if (imageViewerType == 2011)

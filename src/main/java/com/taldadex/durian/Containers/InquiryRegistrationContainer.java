@@ -81,7 +81,7 @@ public class InquiryRegistrationContainer extends GenericContainer implements Co
         String currentFragmentIdString;
         // Only 1011, 1015, 1016 and 1017 have titles. Any other value, for example 1012, gets an
         // empty title, but the toolbar and fragment are still built.
-        if(currentFragmentId == 1011){
+        if(currentFragmentId == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_MY_MENU){
             currentFragmentIdString = getString(R.string.inquiry_registration_toolbar_title);
         }else if(currentFragmentId == ApplicationCommonData.INQUIRY_REGISTRATION_TYPE_PRODUCT_REPORT){
             currentFragmentIdString = getString(R.string.product_report_registration_toolbar_title);

@@ -73,7 +73,7 @@ public class NoticeViewContainer extends GenericContainer
         String title = "";
         // noticeViewIntentData is read without a check, so newInstance needs non-null data. Only
         // type 1011 gets a title, and any other type leaves the toolbar title empty.
-        if (noticeViewIntentData.getNoticeViewType() == 1011) {
+        if (noticeViewIntentData.getNoticeViewType() == ApplicationCommonData.NOTICE_VIEW_TYPE_MY_MENU) {
             title = getString(R.string.notice_view_toolbar_title);
         }
 

@@ -807,7 +807,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     Toast.makeText(mContext, getString(R.string.common_address_registration_complete), Toast.LENGTH_LONG).show();
 
-                    if(addressRegistrationIntentData.getAddressRegistrationType() == 1011 || addressRegistrationIntentData.getAddressRegistrationType() == 1041 ){
+                    if(addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER || addressRegistrationIntentData.getAddressRegistrationType() == 1041 ){
 
                         MMUtil.e_log("nowLoadView :: " + nowLoadView);
 
@@ -1321,9 +1321,9 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
             // Tapping a list row with type 1011 hands the chosen id to the caller (button 6213)
             // and closes. Type 1041 turns the shared form into an edit of that row.
-            if (addressRegistrationIntentData.getAddressRegistrationType() == 1011) {
+            if (addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER) {
 
-                AddressViewIntentData data = new AddressViewIntentData(1011, addressData.getId());
+                AddressViewIntentData data = new AddressViewIntentData(ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER, addressData.getId());
 
                 if(addressRegistrationDialogListener != null){
                     addressRegistrationDialogListener.onReturnData(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE, data, null);
@@ -1370,7 +1370,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         MMUtil.e_log("addressRegistrationIntentData.getAddressRegistrationType() :: " + addressRegistrationIntentData.getAddressRegistrationType());
         MMUtil.e_log("addressRegistrationIntentData.getViewType() :: " + addressRegistrationIntentData.getViewType());
 
-        if (addressRegistrationIntentData.getAddressRegistrationType() == 1011) {
+        if (addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER) {
             nowLoadView = LOAD_VIEW_ORDER_LIST_ADDRESS;
             goAddressViewActivity();
         } else if (addressRegistrationIntentData.getAddressRegistrationType() == 1041) {

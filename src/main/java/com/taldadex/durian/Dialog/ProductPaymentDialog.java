@@ -1338,9 +1338,9 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
      */
     private void goAddressViewActivity() {
         if(receiveProductData.getMarketType() == 1){
-            AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(1011, 0), this).show(getChildFragmentManager(), "address_view");
+            AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER, 0), this).show(getChildFragmentManager(), "address_view");
         }else{
-            AddressViewIntentData addressViewIntentData = new AddressViewIntentData(1011);
+            AddressViewIntentData addressViewIntentData = new AddressViewIntentData(ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER);
 
             Intent intent = new Intent(mContext, AddressViewActivity.class);
             intent.putExtra("AddressViewData", addressViewIntentData);
@@ -1355,7 +1355,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         if(receiveProductData.getMarketType() == 1){
             AddressRegistrationDialog.newInstance(new AddressRegistrationIntentData(1041), this).show(getChildFragmentManager(), "address_reg_view");
         }else{
-            AddressRegistrationIntentData addressRegistrationIntentData = new AddressRegistrationIntentData(1011);
+            AddressRegistrationIntentData addressRegistrationIntentData = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER);
             Intent intent = new Intent(mContext, AddressRegistrationActivity.class);
             intent.putExtra("AddressRegistrationData", addressRegistrationIntentData);
             startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
@@ -1384,7 +1384,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         // blank id clears the address and shows the retry state.
         if (intentType == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE) {
             if (addressViewIntentData != null) {
-                if (addressViewIntentData.getAddressViewType() == 1011) {
+                if (addressViewIntentData.getAddressViewType() == ApplicationCommonData.ADDRESS_VIEW_TYPE_PRODUCT_ORDER) {
                     if (addressViewIntentData.getAddressId() != null && !addressViewIntentData.getAddressId().trim().equals("")) {
                         returnAddressId = addressViewIntentData.getAddressId();
                         addressLoadData(addressViewIntentData.getAddressId());
