@@ -505,11 +505,8 @@ public class CommunityContainer extends GenericContainer implements ComponentToo
             ComponentAdvertisementViewData componentAdvertisementViewData =
                     new ComponentAdvertisementViewData(ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW_DEFAULT, commonComponentData, 3000);
 
-            final String tag = "AuctionAdvertisementBannerView";
-            final int no = 11111;
-
             componentAdvertisementBannerView = new ComponentAdvertisementBannerView(
-                    mContext, tag, no, componentAdvertisementViewData, new ComponentAdvertisementBannerView.ComponentAdvertisementBannerViewListener() {
+                    mContext, "AuctionAdvertisementBannerView", ApplicationCommonData.COMPONENT_ADVERTISEMENT_BANNER_VIEW, componentAdvertisementViewData, new ComponentAdvertisementBannerView.ComponentAdvertisementBannerViewListener() {
                 @Override
                 public void onClickComponentAdvertisementBannerView(ComponentAdvertisementBannerView componentAdvertisementBannerView, AdvertisementBannerViewPagerLoopAdapter advertisementBannerViewPagerLoopAdapter, AdvertisementBannerView selectedAdvertisementBannerView, AdvertisementInfoItem advertisementInfoItem) {
                     String advertisementLinkUrl;

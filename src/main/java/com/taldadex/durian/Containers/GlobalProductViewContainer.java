@@ -174,7 +174,7 @@ public class GlobalProductViewContainer extends GenericContainer implements Comp
         } else if (tag.equals("DELETE_BUTTON")) {
             // Deletion does not happen here. Dialog type 4101 marks the request so onClickButton
             // can recognise it once the user confirms.
-            showInformationDialog(4101, getString(R.string.dialog_message_product_delete_title)
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_PRODUCT_VIEW_DELETE, getString(R.string.dialog_message_product_delete_title)
                     , getString(R.string.dialog_message_product_delete_contents));
         }
     }
@@ -193,7 +193,7 @@ public class GlobalProductViewContainer extends GenericContainer implements Comp
 
             if (item != null) {
                 switch (item.getDialogType()) {
-                    case 4101 :
+                    case ApplicationCommonData.DIALOG_TYPE_PRODUCT_VIEW_DELETE :
                         ((ProductViewFragment)attachedFragment).deleteProduct();
                         break;
                 }

@@ -441,7 +441,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
     }
 
     private void goSearchLuxuryViewActivity (){
-        SearchViewIntentData viewData = new SearchViewIntentData(1011);
+        SearchViewIntentData viewData = new SearchViewIntentData(ApplicationCommonData.SEARCH_VIEW_TYPE_SHOP);
 
         Intent intent = new Intent(mContext, LuxurySearchViewActivity.class);
         intent.putExtra("SearchViewData", viewData);

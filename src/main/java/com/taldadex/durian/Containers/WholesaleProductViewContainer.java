@@ -191,7 +191,7 @@ public class WholesaleProductViewContainer extends GenericContainer implements
             // Dialog type 4101 is checked again in onClickButton, and both values must stay equal
             // for a confirmation to reach deleteProduct.
             showInformationDialog(
-                    4101,
+                    ApplicationCommonData.DIALOG_TYPE_PRODUCT_VIEW_DELETE,
                     getString(R.string.dialog_message_product_delete_title),
                     getString(R.string.dialog_message_product_delete_contents)
             );
@@ -227,7 +227,7 @@ public class WholesaleProductViewContainer extends GenericContainer implements
             if (informationDialogItem != null) {
 
                 // Button 1 on any other dialog type does nothing.
-                if (informationDialogItem.getDialogType() == 4101) {
+                if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_PRODUCT_VIEW_DELETE) {
                     ((ProductViewFragment)attachedFragment).deleteProduct();
                 }
             }

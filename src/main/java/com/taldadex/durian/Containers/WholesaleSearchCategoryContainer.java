@@ -97,7 +97,7 @@ public class WholesaleSearchCategoryContainer extends GenericContainer
 
         // searchCategoryIntentData comes only from newInstance, so it must be non-null by now.
         String searchCategoryTitle = searchCategoryIntentData.getSearchCategoryTitle();
-        int viewId = 3213;
+        int viewId = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_SEARCH_CATEGORY;
 
         CommonComponentData common = new CommonComponentData(0, 56, "#FFFFFF"
                 , new MarginDataType(0, 0, 0, 0)

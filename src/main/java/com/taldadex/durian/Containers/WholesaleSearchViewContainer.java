@@ -105,7 +105,7 @@ public class WholesaleSearchViewContainer extends GenericContainer
 
         FrameLayout frameLayout = (FrameLayout) mainView.findViewById(R.id.container_search_view_toolbar);
 
-        int viewId = 3121;
+        int viewId = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_WHOLESALE_SEARCH_VIEW;
 
         CommonComponentData common = new CommonComponentData(0, 56, "#FFFFFF"
                 , new MarginDataType(0, 0, 0, 0)

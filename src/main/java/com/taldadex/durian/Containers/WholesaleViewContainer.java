@@ -104,7 +104,7 @@ public class WholesaleViewContainer extends GenericContainer
         // The resource is a format string. This raw form is overwritten straight away by
         // onCartTitle(0), which supplies the count.
         String strTitle = getString(R.string.cart_view_toolbar_wholesale_cart_title);
-        int viewId = 9991;
+        int viewId = ApplicationCommonData.COMPONENT_TOOLBAR_VIEW_CART_VIEW;
 
         CommonComponentData common = new CommonComponentData(0, 56, "#FFFFFF"
                 , new MarginDataType(0, 0, 0, 0)

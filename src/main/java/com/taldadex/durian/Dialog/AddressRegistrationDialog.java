@@ -948,9 +948,9 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
                 if (code == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
 
                     if(type == LOAD_DATA_TYPE_RELOAD){
-                        setRecyclerViewHolderList (dataItemTypeAddressData, 8111);
+                        setRecyclerViewHolderList (dataItemTypeAddressData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ADDRESS_TYPE);
                     } else if(type == LOAD_DATA_TYPE_MORE){
-                        addRecyclerViewHolderList (dataItemTypeAddressData, 8111);
+                        addRecyclerViewHolderList (dataItemTypeAddressData, ApplicationCommonData.RECYCLER_VIEW_HOLDER_ADDRESS_TYPE);
                     }
                 }
 

@@ -741,7 +741,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
         if (item != null) {
             if (item instanceof DataItemTypeWalletBreakDownData) {
                 DataItemTypeWalletBreakDownData data = (DataItemTypeWalletBreakDownData) item;
-                WalletHistoryViewDialog walletHistoryViewDialog = WalletHistoryViewDialog.newInstance(new WalletHistoryIntentData(1011,
+                WalletHistoryViewDialog walletHistoryViewDialog = WalletHistoryViewDialog.newInstance(new WalletHistoryIntentData(ApplicationCommonData.WALLET_HISTORY_TYPE_WALLET_DURI_PAY,
                         data.getCurrencyCode(), data.getBalance(), data.getAmount(), data.getReason(), data.getNote(),
                         MMUtil.dateToString(data.getPostedDate(), mContext.getString(R.string.common_date_format_yyyymmddhhmmss))
                         ,data.getFee()

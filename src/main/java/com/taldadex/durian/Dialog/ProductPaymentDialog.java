@@ -103,11 +103,11 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
     private Context mContext;
 
     /**
-     * 1000 equals PRODUCT_ORDER_DELIVERY_NONE and PRODUCT_ORDER_PAYMENT_DURIAN. This is the state
+     * PRODUCT_ORDER_DELIVERY_NONE and PRODUCT_ORDER_PAYMENT_DURIAN (both 1000) are the state
      * before any data has loaded.
      */
-    private int parcelOrDirect = 1000;
-    private int paymentSelectMode = 1000;
+    private int parcelOrDirect = PRODUCT_ORDER_DELIVERY_NONE;
+    private int paymentSelectMode = PRODUCT_ORDER_PAYMENT_DURIAN;
     private double totalPrice = 0;
     private int purchaseQuantity = 0;
     private double deliveryCost = 0;

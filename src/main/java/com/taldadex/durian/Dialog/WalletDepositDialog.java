@@ -1171,7 +1171,7 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
             // The notice about cancelling an unused account is shown at most once per dialog
             // instance.
             if(isDisplayVirtualAccountAlertDialog == false) {
-                showAlertDialog(9201, "안내", "만약 기존에 발급받으시고<br>사용하지 않은 가상계좌가 있으면 아래<br>\"발급된 가상계좌 취소\"버튼을 누르시고<br>새롭게 발급받으시기 바랍니다.", 0);
+                showAlertDialog(ApplicationCommonData.DIALOG_TYPE_ACCOUNT_DEPOSIT_VIRTUAL_ACCOUNT, "안내", "만약 기존에 발급받으시고<br>사용하지 않은 가상계좌가 있으면 아래<br>\"발급된 가상계좌 취소\"버튼을 누르시고<br>새롭게 발급받으시기 바랍니다.", 0);
                 isDisplayVirtualAccountAlertDialog = true;
             }
 
