@@ -27,10 +27,9 @@ public class AuctionRoomRegistrationActivity  extends BaseActivity implements Au
 
         setContentView(R.layout.activity_auction_room_registration);
 
-        Intent intent = getIntent();
         // Null when the "AuctionRoomRegistrationData" extra is missing; the container is then
         // built with null.
-        auctionRoomRegistrationIntentData = (AuctionRoomRegistrationIntentData)intent.getSerializableExtra("AuctionRoomRegistrationData");
+        auctionRoomRegistrationIntentData = (AuctionRoomRegistrationIntentData)getIntent().getSerializableExtra("AuctionRoomRegistrationData");
 
         activeContainerView = AuctionRoomRegistrationContainer.newInstance(auctionRoomRegistrationIntentData, this);
 
@@ -79,8 +78,7 @@ public class AuctionRoomRegistrationActivity  extends BaseActivity implements Au
 
         // Without the extra, the earlier data is kept.
         if(getIntent().hasExtra("AuctionRoomRegistrationData")) {
-            Intent intent1 = getIntent();
-            auctionRoomRegistrationIntentData = (AuctionRoomRegistrationIntentData)intent1.getSerializableExtra("AuctionRoomRegistrationData");
+            auctionRoomRegistrationIntentData = (AuctionRoomRegistrationIntentData)getIntent().getSerializableExtra("AuctionRoomRegistrationData");
         }
     }
 }

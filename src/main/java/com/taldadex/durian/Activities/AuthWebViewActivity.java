@@ -25,9 +25,8 @@ public class AuthWebViewActivity  extends BaseActivity implements AuthWebViewCon
 
         setContentView(R.layout.activity_auth_web_view);
 
-        Intent intent = getIntent();
         // Null when the "AuthWebViewData" extra is missing; the container then receives null.
-        authWebViewIntentData = (AuthWebViewIntentData)intent.getSerializableExtra("AuthWebViewData");
+        authWebViewIntentData = (AuthWebViewIntentData)getIntent().getSerializableExtra("AuthWebViewData");
 
         activeContainerView = AuthWebViewContainer.newInstance(authWebViewIntentData, this);
 
@@ -77,8 +76,7 @@ public class AuthWebViewActivity  extends BaseActivity implements AuthWebViewCon
 
         // The stored data is replaced only when the new intent carries the extra.
         if(getIntent().hasExtra("AuthWebViewData")) {
-            Intent intent1 = getIntent();
-            authWebViewIntentData = (AuthWebViewIntentData)intent1.getSerializableExtra("AuthWebViewData");
+            authWebViewIntentData = (AuthWebViewIntentData)getIntent().getSerializableExtra("AuthWebViewData");
         }
     }
 }

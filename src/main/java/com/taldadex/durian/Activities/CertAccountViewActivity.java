@@ -26,10 +26,9 @@ public class CertAccountViewActivity  extends BaseActivity implements CertAccoun
 
         setContentView(R.layout.activity_cert_view);
 
-        Intent intent = getIntent();
         // Null when the "CertAccountViewData" extra is missing; the container is then built with
         // null.
-        certAccountViewIntentData = (CertAccountViewIntentData)intent.getSerializableExtra("CertAccountViewData");
+        certAccountViewIntentData = (CertAccountViewIntentData)getIntent().getSerializableExtra("CertAccountViewData");
 
         activeContainerView = CertAccountViewContainer.newInstance(certAccountViewIntentData, this);
 
@@ -76,8 +75,7 @@ public class CertAccountViewActivity  extends BaseActivity implements CertAccoun
 
         // Without the extra, the earlier data is kept.
         if(getIntent().hasExtra("CertAccountViewData")) {
-            Intent intent1 = getIntent();
-            certAccountViewIntentData = (CertAccountViewIntentData)intent1.getSerializableExtra("CertAccountViewData");
+            certAccountViewIntentData = (CertAccountViewIntentData)getIntent().getSerializableExtra("CertAccountViewData");
         }
     }
 }

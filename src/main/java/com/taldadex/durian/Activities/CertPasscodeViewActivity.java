@@ -27,10 +27,9 @@ public class CertPasscodeViewActivity   extends BaseActivity implements CertPass
 
         setContentView(R.layout.activity_cert_view);
 
-        Intent intent = getIntent();
         // Null when the "CertPasscodeViewData" extra is missing; the container is then built with
         // null.
-        certPasscodeViewIntentData = (CertPasscodeViewIntentData)intent.getSerializableExtra("CertPasscodeViewData");
+        certPasscodeViewIntentData = (CertPasscodeViewIntentData)getIntent().getSerializableExtra("CertPasscodeViewData");
 
         activeContainerView = CertPasscodeViewContainer.newInstance(certPasscodeViewIntentData, this);
 
@@ -77,8 +76,7 @@ public class CertPasscodeViewActivity   extends BaseActivity implements CertPass
 
         // Without the extra, the earlier data is kept.
         if(getIntent().hasExtra("CertPasscodeViewData")) {
-            Intent intent1 = getIntent();
-            certPasscodeViewIntentData = (CertPasscodeViewIntentData)intent1.getSerializableExtra("CertPasscodeViewData");
+            certPasscodeViewIntentData = (CertPasscodeViewIntentData)getIntent().getSerializableExtra("CertPasscodeViewData");
         }
     }
 }

@@ -26,9 +26,8 @@ public class CommentEditActivity  extends BaseActivity implements CommentEditCon
 
         setContentView(R.layout.activity_comment_edit);
 
-        Intent intent = getIntent();
         // Null when the "CommentEditData" extra is missing; the container is then built with null.
-        commentEditIntentData = (CommentEditIntentData)intent.getSerializableExtra("CommentEditData");
+        commentEditIntentData = (CommentEditIntentData)getIntent().getSerializableExtra("CommentEditData");
 
         activeContainerView = CommentEditContainer.newInstance(commentEditIntentData, this);
 
@@ -75,8 +74,7 @@ public class CommentEditActivity  extends BaseActivity implements CommentEditCon
 
         // Without the extra, the earlier data is kept.
         if(getIntent().hasExtra("CommentEditData")) {
-            Intent intent1 = getIntent();
-            commentEditIntentData = (CommentEditIntentData)intent1.getSerializableExtra("CommentEditData");
+            commentEditIntentData = (CommentEditIntentData)getIntent().getSerializableExtra("CommentEditData");
         }
     }
 }
