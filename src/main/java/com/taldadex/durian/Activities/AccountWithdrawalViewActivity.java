@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AccountWithdrawalViewIntentData;
 import com.taldadex.durian.Containers.AccountWithdrawalViewContainer;
@@ -30,8 +29,7 @@ public class AccountWithdrawalViewActivity extends BaseActivity implements Accou
         activeContainerView = AccountWithdrawalViewContainer.newInstance(accountWithdrawalViewIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
-        fragmentTransaction1.add(R.id.account_withdrawal_view_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.account_withdrawal_view_container, activeContainerView).commit();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AddCostPaymentWebViewIntentData;
 import com.taldadex.durian.Containers.AddCostPaymentWebViewContainer;
@@ -31,9 +30,8 @@ public class AddCostPaymentWebViewActivity extends BaseActivity implements AddCo
         activeContainerView = AddCostPaymentWebViewContainer.newInstance(paymentWebViewIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
         // The fragment goes into a view of the layout set above, so setContentView must run first.
-        fragmentTransaction1.add(R.id.payment_web_view_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.payment_web_view_container, activeContainerView).commit();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AddCostPaymentWebViewIntentData;
 import com.taldadex.durian.Containers.AddCostTossPaymentWebViewContainer;
@@ -30,8 +29,7 @@ public class AddCostTossPaymentWebViewActivity extends BaseActivity implements A
         activeContainerView = AddCostTossPaymentWebViewContainer.newInstance(paymentWebViewIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
-        fragmentTransaction1.add(R.id.payment_web_view_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.payment_web_view_container, activeContainerView).commit();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AddressViewIntentData;
 import com.taldadex.durian.Containers.AddressViewContainer;
@@ -30,10 +29,9 @@ public class AddressViewActivity extends BaseActivity implements AddressViewCont
         activeContainerView = AddressViewContainer.newInstance(addressViewIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
         // The fragment is placed in a view of the layout set above, so this must follow
         // setContentView.
-        fragmentTransaction1.add(R.id.address_view_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.address_view_container, activeContainerView).commit();
     }
 
     @Override

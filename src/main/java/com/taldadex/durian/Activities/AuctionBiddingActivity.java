@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionBiddingIntentData;
 import com.taldadex.durian.Containers.AuctionBiddingContainer;
@@ -30,10 +29,9 @@ public class AuctionBiddingActivity extends BaseActivity implements AuctionBiddi
         activeContainerView = AuctionBiddingContainer.newInstance(auctionBiddingIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
         // Needs auction_bidding_container from the layout set above, so setContentView comes
         // first.
-        fragmentTransaction1.add(R.id.auction_bidding_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.auction_bidding_container, activeContainerView).commit();
     }
 
     @Override

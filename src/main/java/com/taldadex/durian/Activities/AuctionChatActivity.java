@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionChatIntentData;
 import com.taldadex.durian.Containers.AuctionChatContainer;
@@ -42,8 +41,7 @@ public class AuctionChatActivity extends BaseActivity implements AuctionChatCont
         activeContainerView = AuctionChatContainer.newInstance(auctionChatIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
-        fragmentTransaction1.add(R.id.auction_chat_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.auction_chat_container, activeContainerView).commit();
     }
 
     @Override

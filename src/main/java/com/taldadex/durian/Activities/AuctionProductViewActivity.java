@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.taldadex.durian.Activities.IntentData.AuctionProductViewIntentData;
 import com.taldadex.durian.Containers.AuctionProductViewContainer;
@@ -30,9 +29,8 @@ public class AuctionProductViewActivity extends BaseActivity implements AuctionP
         activeContainerView = AuctionProductViewContainer.newInstance(auctionProductViewIntentData, this);
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
         // Targets auction_product_view_container from the layout set above, so the order matters.
-        fragmentTransaction1.add(R.id.auction_product_view_container, activeContainerView).commit();
+        fragmentManager.beginTransaction().add(R.id.auction_product_view_container, activeContainerView).commit();
     }
 
     @Override
