@@ -64,14 +64,11 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rootView;
-
         // The inflated view is kept in mainView and returned on later calls. initView therefore
         // runs only once, and the current selection survives view recreation.
         if(mainView == null)
         {
             mainView = inflater.inflate(R.layout.bottom_sheet_wallet_breakdown, container, false);
-            rootView = mainView;
             // onClick casts this context to MainApplication for the shared click timestamp.
             mContext = getActivity().getApplicationContext();
 
@@ -107,12 +104,8 @@ public class WalletBreakDownBottomSheet extends GenericBottomSheetDialogFragment
             initView();
 
         }
-        else
-        {
-            rootView = mainView;
-        }
 
-        return rootView;
+        return mainView;
     }
 
     // 초기 View 설정

@@ -246,8 +246,7 @@ public class ShopContainer extends GenericContainer implements View.OnClickListe
                 if( y < maxY ) {
                     tabsTranslation = 0F;
                 }else{
-                    int subtractValue = y - maxY;
-                    tabsTranslation = subtractValue;
+                    tabsTranslation = y - maxY;
                 }
 
                 container_tab_layout.setTranslationY(tabsTranslation);

@@ -476,8 +476,7 @@ public class MyWalletViewDialog extends BottomSheetDialogFragment implements Vie
                 ((MainApplication) mContext).progressOFF(getActivity());
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     if (loadDataType == LOAD_DATA_TYPE_RELOAD) {
-                        int currency_type = 4211;
-                        setRecyclerViewHolderList(items, currency_type);
+                        setRecyclerViewHolderList(items, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                     } else if (loadDataType == LOAD_DATA_TYPE_MORE) {
                         addRecyclerViewHolderList(items, ApplicationCommonData.RECYCLER_VIEW_HOLDER_WALLET_DURI_PAY_TYPE);
                     }

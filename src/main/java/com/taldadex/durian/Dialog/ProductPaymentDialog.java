@@ -1247,8 +1247,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                 TxItemTypeTransactionCompleteDepositData txItemTypeTransactionCompleteDepositData = new TxItemTypeTransactionCompleteDepositData(addressDataB, directLocation);
 
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-                String dataString = gson.toJson(txItemTypeTransactionCompleteDepositData);
-                depositData = dataString;
+                depositData = gson.toJson(txItemTypeTransactionCompleteDepositData);
             }else{
                 Toast.makeText(mContext, mContext.getString(R.string.common_transaction_purchase_payment_error), Toast.LENGTH_LONG).show();
             }
