@@ -149,13 +149,10 @@ public class AddCostPaymentWebViewContainer extends GenericContainer implements 
     }
 
     private void doneActivity(String registrationId, double amount) {
-        Intent resultIntent = null;
-        AddCostPaymentWebViewIntentData paymentWebViewIntentDataReturn = null;
-
         // The returned data keeps the incoming type and adds the registration id and amount. The
         // caller gets it under "ReturnPaymentWebViewData" with result code 6953.
-        paymentWebViewIntentDataReturn = new AddCostPaymentWebViewIntentData(paymentWebViewIntentData.getPaymentWebViewType(), registrationId, amount);
-        resultIntent = new Intent();
+        AddCostPaymentWebViewIntentData paymentWebViewIntentDataReturn = new AddCostPaymentWebViewIntentData(paymentWebViewIntentData.getPaymentWebViewType(), registrationId, amount);
+        Intent resultIntent = new Intent();
         resultIntent.putExtra("ReturnPaymentWebViewData", paymentWebViewIntentDataReturn);
 
         getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, resultIntent);

@@ -150,13 +150,10 @@ public class AddCostTossPaymentWebViewContainer extends GenericContainer impleme
     }
 
     private void doneActivity(String registrationId, double amount) {
-        Intent resultIntent = null;
-        AddCostPaymentWebViewIntentData paymentWebViewIntentDataReturn = null;
-
         // The result carries the original type plus the registration id and amount, under
         // "ReturnPaymentWebViewData" with result code 6953.
-        paymentWebViewIntentDataReturn = new AddCostPaymentWebViewIntentData(paymentWebViewIntentData.getPaymentWebViewType(), registrationId, amount);
-        resultIntent = new Intent();
+        AddCostPaymentWebViewIntentData paymentWebViewIntentDataReturn = new AddCostPaymentWebViewIntentData(paymentWebViewIntentData.getPaymentWebViewType(), registrationId, amount);
+        Intent resultIntent = new Intent();
         resultIntent.putExtra("ReturnPaymentWebViewData", paymentWebViewIntentDataReturn);
 
         getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE, resultIntent);

@@ -165,11 +165,8 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
         if (((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")) {
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_ADDRESS_REGISTRATION);
         } else {
-            AddressRegistrationIntentData addressSelectorIntentDataSend = null;
-            Intent addressSelectorIntent = null;
-
-            addressSelectorIntentDataSend = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_ADDRESS_VIEW);
-            addressSelectorIntent = new Intent(mContext, AddressRegistrationActivity.class);
+            AddressRegistrationIntentData addressSelectorIntentDataSend = new AddressRegistrationIntentData(ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_ADDRESS_VIEW);
+            Intent addressSelectorIntent = new Intent(mContext, AddressRegistrationActivity.class);
             addressSelectorIntent.putExtra("AddressRegistrationData", addressSelectorIntentDataSend);
             startActivityForResult(addressSelectorIntent, ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY);
         }
@@ -184,13 +181,10 @@ public class AddressViewContainer extends GenericContainer implements ComponentT
     }
 
     private void doneActivity(String registrationId) {
-        Intent resultIntent = null;
-        AddressViewIntentData addressViewIntentDataReturn = null;
-
         // The result keeps the original view type and adds the registration id. It goes under
         // "ReturnAddressViewData" with result code 6213.
-        addressViewIntentDataReturn = new AddressViewIntentData(addressViewIntentData.getAddressViewType(), registrationId);
-        resultIntent = new Intent();
+        AddressViewIntentData addressViewIntentDataReturn = new AddressViewIntentData(addressViewIntentData.getAddressViewType(), registrationId);
+        Intent resultIntent = new Intent();
         resultIntent.putExtra("ReturnAddressViewData", addressViewIntentDataReturn);
 
         getActivity().setResult(ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE, resultIntent);

@@ -1430,11 +1430,9 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                         currentInputAmount
                 );
 
-                Gson gson = null;
-
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                gson = gsonBuilder.create();
+                Gson gson = gsonBuilder.create();
 
                 String txJsonString = gson.toJson(txItemTypeData);
 
@@ -1445,11 +1443,9 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                 TxItemTypeVirtualBankInfoData txItemTypeData = new TxItemTypeVirtualBankInfoData(
                         currentInputAmount);
 
-                Gson gson = null;
-
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                gson = gsonBuilder.create();
+                Gson gson = gsonBuilder.create();
 
                 String txJsonString = gson.toJson(txItemTypeData);
 
@@ -1483,11 +1479,9 @@ public class WalletDepositDialog extends BottomSheetDialogFragment
                     TxItemTypeVirtualBankCancelData txItemTypeData = new TxItemTypeVirtualBankCancelData(
                             receiveVirtualBankDetailData.getId());
 
-                    Gson gson = null;
-
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                    gson = gsonBuilder.create();
+                    Gson gson = gsonBuilder.create();
 
                     String txJsonString = gson.toJson(txItemTypeData);
 

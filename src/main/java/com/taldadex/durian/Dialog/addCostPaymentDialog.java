@@ -523,10 +523,9 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
                 feeData = receiveFeeData.getDuripayFee();
             }
         }
-        double percentage = 0.0;
         // The percentage is stored as a percent and scaled to a fraction here. For example, 3.5
         // becomes 0.035.
-        percentage = feeData.getPercentage() * 0.01;
+        double percentage = feeData.getPercentage() * 0.01;
 
         double percentageFee = percentage * productDealAmount;
         // Math.round rounds to a whole unit, half up. For example, 3.5% of 1234 is 43.19, which

@@ -256,7 +256,7 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
     public View getGroupView(final int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
         // Group views are recycled through the tag. Every field that differs per group must be set
         // on each call.
-        ViewHolder viewHolder=null;
+        ViewHolder viewHolder;
         if(convertView==null){
             convertView = LayoutInflater.from(context).inflate(R.layout.cart_list_group_item, null);
             viewHolder=new ViewHolder(convertView);
@@ -302,12 +302,11 @@ public class WholesaleCartExpandAdapter extends AnimatedExpandableListView.Anima
 
         setGroupCnt(getRealChildrenCount(groupPosition), selCnt, viewHolder.shop_check_cnt);
 
-        final ViewHolder finalViewHolder = viewHolder;
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mOnItemClickListener.onItemClick(finalViewHolder.checkBox.isChecked(), v,groupPosition);
+                mOnItemClickListener.onItemClick(viewHolder.checkBox.isChecked(), v,groupPosition);
             }
 
         });
