@@ -689,7 +689,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
 
 
         // 프라그먼트 다시 로드 되면서 InnerRecyclerViewHolder 로드 하는 로직이다. 타입과 어댑터 위치를 보고 아래 포지션에 있는거 구별할수 있음
-        if(((GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter()) != null) {
+        if(fragment_address_view_container.getAdapter() != null) {
             ((GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter()).onFragmentSelected();
         }
 
@@ -729,7 +729,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         component_toolbar_address_registration_new_button.setVisibility(View.GONE);
 
         // 프라그먼트 다시 로드 되면서 InnerRecyclerViewHolder 로드하는 로직이다. 타입과 어댑터 위치를 보고 아래 포지션에 있는거 구별할수 있음
-        if(((GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter()) != null) {
+        if(fragment_address_view_container.getAdapter() != null) {
             ((GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter()).onFragmentDeselected();
         }
 
@@ -742,7 +742,7 @@ public class AddressRegistrationDialog extends BottomSheetDialogFragment impleme
         // 프라그먼트 다시 로드 되면서 InnerRecyclerViewHolder 로드하는 로직이다. 타입과 어댑터 위치를 보고 아래 포지션에 있는거 구별할수 있음
 
         // 모든 사용자의 Holder 제거
-        if(((GenericFragmentRecyclerViewAdapter)fragment_address_view_container.getAdapter()) != null) {
+        if(fragment_address_view_container.getAdapter() != null) {
             removeAllRecyclerViewHolderList();
         }
     }
