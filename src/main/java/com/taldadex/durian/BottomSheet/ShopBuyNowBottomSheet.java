@@ -768,7 +768,6 @@ public class ShopBuyNowBottomSheet extends GenericBottomSheetDialogFragment impl
                             }
 
                             int stockQuantity = shopBuyNowBottomSheetData.getProductDataList().get(0).getQuantity();
-                            int getItemMinQuantityCount = shopBuyNowBottomSheetData.getProductDataList().get(0).getMinQuantity();
 
                             CartData cartData = realm.createObject(CartData.class, nextId);
                             cartData.setCartTitle(cartTitle);
