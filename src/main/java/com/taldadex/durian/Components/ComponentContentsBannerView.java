@@ -251,7 +251,7 @@ public class ComponentContentsBannerView extends GenericComponentView implements
         // 600 ms debounce, with the last click time shared through MainApplication. Clicks at 1000
         // ms and then 1400 ms differ by 400, so the second is dropped. A dropped click does not
         // update the stored time. mContext must be the MainApplication instance.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600)
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
         {
             return;
         }

@@ -420,7 +420,7 @@ public class ComponentFadeInOutContentsView extends GenericComponentView impleme
     public void onClick(View v) {
         // Clicks within 600 ms of the last click recorded in MainApplication are ignored. That
         // timestamp is shared app-wide, and mContext must be a MainApplication for the cast.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

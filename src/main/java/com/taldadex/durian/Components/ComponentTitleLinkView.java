@@ -162,7 +162,7 @@ public class ComponentTitleLinkView extends GenericComponentView implements View
         // Taps within 600 ms of the last accepted tap anywhere in the app are dropped. If the last
         // tap was at 1000, a tap at 1400 is ignored and a tap at 1700 passes. mContext must be the
         // MainApplication instance for this cast to succeed.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

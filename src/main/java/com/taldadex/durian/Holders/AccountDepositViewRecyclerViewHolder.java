@@ -245,7 +245,7 @@ public class AccountDepositViewRecyclerViewHolder extends GenericViewHolder<Data
     public void onClick(View view) {
 
         // Ignore clicks that come within 600 ms of the previous one
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             // A rejected click leaves the stored time unchanged, so the 600 ms window counts from
             // the last accepted click. The time lives on the application object, so the window is
             // shared with every other view that reads it.

@@ -242,7 +242,7 @@ public class AccountWithdrawalViewRecyclerViewHolder extends GenericViewHolder<D
     public void onClick(View view) {
 
         // Ignore clicks that come within 600 ms of the previous one
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             // A dropped click does not refresh the stored time, so the 600 ms window starts at the
             // last accepted click. The application-wide timestamp is shared with the deposit rows
             // too.

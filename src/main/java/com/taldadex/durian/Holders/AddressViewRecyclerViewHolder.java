@@ -221,7 +221,7 @@ public class AddressViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         // must be the MainApplication instance or the cast fails.
         long mLastClickTime = ((MainApplication)mContext).getLastClickTime();
 
-        if (SystemClock.elapsedRealtime () - mLastClickTime < 600) {
+        if (SystemClock.elapsedRealtime () - mLastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

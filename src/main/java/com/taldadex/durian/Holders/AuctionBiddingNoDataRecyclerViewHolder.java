@@ -103,7 +103,7 @@ public class AuctionBiddingNoDataRecyclerViewHolder extends GenericViewHolder<Da
         // of the last accepted one are ignored.
         long mLastClickTime = ((MainApplication)mContext).getLastClickTime();
 
-        if (SystemClock.elapsedRealtime () - mLastClickTime < 600) {
+        if (SystemClock.elapsedRealtime () - mLastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -176,7 +176,7 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
         // time.
         long mLastClickTime = ((MainApplication)mContext).getLastClickTime();
 
-        if (SystemClock.elapsedRealtime () - mLastClickTime < 600) {
+        if (SystemClock.elapsedRealtime () - mLastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -241,7 +241,7 @@ public class AuctionChatMessageImageRecyclerViewHolder  extends GenericViewHolde
         // A click within 600 ms of the last click anywhere in the app is dropped. The time is kept
         // in MainApplication, so mContext must be that object or the cast throws
         // ClassCastException.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) this.mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -192,7 +192,7 @@ public class AuctionChatMessageRecyclerViewHolder extends GenericViewHolder<Data
 
         // A click within 600 ms of the last click anywhere in the app is dropped. mContext must be
         // the MainApplication, or the cast throws ClassCastException.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) this.mContext).setLastClickTime(SystemClock.elapsedRealtime());

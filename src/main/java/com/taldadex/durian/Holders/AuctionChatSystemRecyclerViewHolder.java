@@ -109,7 +109,7 @@ public class AuctionChatSystemRecyclerViewHolder extends GenericViewHolder<DataS
 
         // A click within 600 ms of the last click anywhere in the app is dropped. mContext must be
         // the MainApplication, or the cast throws ClassCastException.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) this.mContext).setLastClickTime(SystemClock.elapsedRealtime());

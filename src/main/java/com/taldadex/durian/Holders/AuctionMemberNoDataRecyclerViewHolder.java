@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.DataModule.DataItemTypeAuctionMemberData;
 import com.taldadex.durian.MainApplication;
@@ -101,7 +102,7 @@ public class AuctionMemberNoDataRecyclerViewHolder extends GenericViewHolder<Dat
 
         // A click within 600 ms of the last click anywhere in the app is dropped. mContext must be
         // the MainApplication, or the cast throws ClassCastException.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) this.mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1Item;
@@ -160,7 +161,7 @@ public class AuctionMemberRecyclerViewHolder extends GenericViewHolder<DataItemT
         // Taps are debounced through MainApplication, so a tap within 600 ms of the last accepted
         // tap anywhere in the app is dropped. mContext must be the MainApplication instance or the
         // cast fails.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

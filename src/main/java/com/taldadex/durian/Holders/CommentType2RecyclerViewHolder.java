@@ -279,7 +279,7 @@ public class CommentType2RecyclerViewHolder extends GenericViewHolder<DataItemTy
     @Override
     public void onClick(View v) {
         //이벤드 딜레이
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

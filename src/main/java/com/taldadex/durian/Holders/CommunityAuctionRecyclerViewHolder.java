@@ -297,7 +297,7 @@ public class CommunityAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
 	@Override
 	public void onClick(View v) {
 		// Ignore taps that follow the previous one within 600 ms
-		if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+		if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
 			return;
 		}
 		((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dh.util.DHUtil;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1;
 import com.taldadex.durian.Components.UserInfoCell.UserInfoCellType1Item;
@@ -181,7 +182,7 @@ public class CommunityLiveRecyclerViewHolder extends GenericViewHolder<DataItemT
     @Override
     public void onClick(View v) {
         // Ignore taps that follow the previous one within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeDisputeData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -184,7 +185,7 @@ public class DisputeViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         // The 600 ms window is shared through MainApplication, so a tap within 600 ms of the last
         // accepted tap on any row, in any list, is dropped. elapsedRealtime is monotonic, so
         // wall-clock changes do not affect it.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < 600)
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
         {
             return;
         }

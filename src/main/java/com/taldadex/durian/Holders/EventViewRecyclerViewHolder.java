@@ -379,7 +379,7 @@ public class EventViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeE
     {
         // Shared 600 ms debounce across all rows through MainApplication; quicker taps are
         // dropped.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < 600){
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

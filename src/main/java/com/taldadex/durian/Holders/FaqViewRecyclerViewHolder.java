@@ -157,7 +157,7 @@ public class FaqViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeFaq
     {
         // Taps within 600 ms of the last accepted tap on any row are dropped, using the time
         // stored in MainApplication.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < 600){
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.IgnoreListModel;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -120,7 +121,7 @@ public class IgnoreViewRecyclerViewHolder extends GenericViewHolder<IgnoreListMo
     {
         // The last-click time is updated before the tag check, so a tap on the row body still
         // blocks a delete tap for the next 600 ms.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < 600){
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

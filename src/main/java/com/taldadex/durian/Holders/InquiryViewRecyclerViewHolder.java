@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeInquiryData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -80,7 +81,7 @@ public class InquiryViewRecyclerViewHolder  extends GenericViewHolder<DataItemTy
     @Override
     public void onClick(View v) {
         // 연속 클릭 방지
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -188,7 +188,7 @@ public class LiveChatMessageRecyclerViewHolder  extends GenericViewHolder<DataSo
     @Override
     public void onClick(View v) {
         // 연속 클릭 방지
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -104,7 +104,7 @@ public class LiveChatSystemRecyclerViewHolder extends GenericViewHolder<DataSock
     public void onClick(View v) {
         // The last click time is kept on MainApplication, so a click within 600 ms of any recorded
         // click is dropped. mContext must be the MainApplication for this cast to work.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -218,7 +218,7 @@ public class MallShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItem
     @Override
     public void onClick(View v) {
         // A click within 600 ms of the last click recorded on MainApplication is dropped.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypePushMessageBoxData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -91,7 +92,7 @@ public class MessagePushDateRecyclerViewHolder extends GenericViewHolder<DataIte
     public void onClick(View view) {
         // App-wide debounce. A click within 600 ms of the last recorded click anywhere is dropped.
         // mContext must be the MainApplication instance, or this cast throws.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return ;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -300,7 +300,7 @@ public class MessengerAuctionRecyclerViewHolder extends GenericViewHolder<DataIt
     public void onClick(View view) {
         // App-wide debounce. A click within 600 ms of the last recorded click anywhere is dropped.
         // mContext must be the MainApplication instance, or this cast throws.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return ;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -308,7 +308,7 @@ public class MyProductRecyclerViewHolder extends GenericViewHolder<DataItemTypeP
         // clicks in every holder for the next 600 ms.
         MMUtil.e_log("view :: " + view.getTag());
         // Ignore repeated clicks within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return ;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

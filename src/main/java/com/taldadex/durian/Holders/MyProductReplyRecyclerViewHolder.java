@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeMyProductReplyData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -118,7 +119,7 @@ public class MyProductReplyRecyclerViewHolder extends GenericViewHolder<DataItem
     @Override
     public void onClick(View view) {
         // Ignore repeated clicks within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return ;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -418,7 +418,7 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
     @Override
     public void onClick(View v) {
         // Debouncing Staring
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // Clicks within 600 ms of the last recorded click are dropped. The timestamp is kept
             // on MainApplication, so every caller of setLastClickTime shares one window. Example:
             // with a click recorded at 10,000 ms, a tap at 10,500 ms (500 < 600) is ignored and a

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypePushMessageBoxData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -154,7 +155,7 @@ public class PushMessageBoxRecyclerViewHolder extends GenericViewHolder<DataItem
         // This logs every click, including clicks dropped by the debounce below.
         MMUtil.e_log("ONCLICK");
         // Ignore clicks that come within 600 ms of the previous one
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

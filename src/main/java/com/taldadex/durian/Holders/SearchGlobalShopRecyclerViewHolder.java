@@ -357,7 +357,7 @@ public class SearchGlobalShopRecyclerViewHolder extends GenericViewHolder<DataIt
     public void onClick(View view)
     {
         // ignore repeated taps within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600)
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
 
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -247,7 +247,7 @@ public class SearchLuxuryDirectRecyclerViewHolder extends GenericViewHolder<Data
         // The 600 ms window uses the last click time kept on MainApplication, which is shared
         // across the app, so a click anywhere else within 600 ms also swallows this one. Both
         // reads use elapsedRealtime, so changes to the wall clock do not affect it.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

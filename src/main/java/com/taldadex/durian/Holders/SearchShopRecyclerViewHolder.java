@@ -304,7 +304,7 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
     @Override
     public void onClick(View v) {
         // Ignore clicks that follow the previous one too closely
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

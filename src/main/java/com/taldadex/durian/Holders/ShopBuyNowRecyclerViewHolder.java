@@ -177,7 +177,7 @@ public class ShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItemType
     @Override
     public void onClick(View v) {
         // Ignore clicks that follow the previous one too closely
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

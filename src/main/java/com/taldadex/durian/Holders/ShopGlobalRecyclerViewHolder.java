@@ -278,7 +278,7 @@ public class ShopGlobalRecyclerViewHolder extends GenericViewHolder<DataItemType
     @Override
     public void onClick(View view) {
         // Ignore clicks that follow the previous one within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){return;}
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){return;}
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         // With no listener the click still updates the shared timestamp, so it can swallow a click

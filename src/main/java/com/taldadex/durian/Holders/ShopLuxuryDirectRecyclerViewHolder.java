@@ -258,7 +258,7 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
     @Override
     public void onClick(View v) {
         // 중복 클릭 방지
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

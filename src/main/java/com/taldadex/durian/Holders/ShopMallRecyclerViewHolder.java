@@ -215,7 +215,7 @@ public class ShopMallRecyclerViewHolder extends GenericViewHolder<DataItemTypeMa
         // Debounce. The last click time is stored on the application, so it is shared by every
         // holder that reads it. Example: last click at 10000 ms and a tap at 10400 ms gives 400 <
         // 600, so the tap is dropped.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -237,7 +237,7 @@ public class ShopOTCRecyclerViewHolder extends GenericViewHolder<DataItemTypePro
     public void onClick(View view) {
         // Debounce. Taps within 600 ms of the last click time stored on the application are
         // dropped. The stored time is shared by every holder that reads it.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

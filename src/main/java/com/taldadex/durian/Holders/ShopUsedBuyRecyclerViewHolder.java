@@ -258,7 +258,7 @@ public class ShopUsedBuyRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         // screen, not just this row.
         long elapsedTime = now - ((MainApplication)mContext).getLastClickTime();
         // ignore clicks within 600 ms of the previous one
-        if (elapsedTime < 600L) {
+        if (elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

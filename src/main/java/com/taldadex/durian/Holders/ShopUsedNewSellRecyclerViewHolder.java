@@ -364,7 +364,7 @@ public class ShopUsedNewSellRecyclerViewHolder extends GenericViewHolder<DataIte
     public void onClick(View v) {
 
         // Ignore clicks that come within 600 ms of the previous one
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

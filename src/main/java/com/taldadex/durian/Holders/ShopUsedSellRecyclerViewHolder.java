@@ -289,7 +289,7 @@ public class ShopUsedSellRecyclerViewHolder extends GenericViewHolder<DataItemTy
     @Override
     public void onClick(View view) {
         // ignore repeated clicks within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -104,7 +104,7 @@ public class UnipassViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
     @Override
     public void onClick(View view) {
         // ignore repeated clicks within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

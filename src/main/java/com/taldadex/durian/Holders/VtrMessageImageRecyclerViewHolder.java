@@ -206,7 +206,7 @@ public class VtrMessageImageRecyclerViewHolder extends GenericViewHolder<DataSoc
     @Override
     public void onClick(View view) {
         //중복클릭 방지시간 설정(600ms)
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

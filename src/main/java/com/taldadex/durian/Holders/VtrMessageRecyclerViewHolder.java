@@ -513,7 +513,7 @@ public class VtrMessageRecyclerViewHolder extends GenericViewHolder<DataSocketIo
 
     @Override
     public void onClick(View v) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) { return; }
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) { return; }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         MMUtil.e_log("view.getTag() :: "+v.getTag());

@@ -110,7 +110,7 @@ public class VtrSystemRecyclerViewHolder extends GenericViewHolder<DataSocketIoT
     @Override
     public void onClick(View view) {
         // Preventing multiple clicks, using threshold of 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

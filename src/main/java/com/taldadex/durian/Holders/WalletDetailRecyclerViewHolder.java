@@ -161,7 +161,7 @@ public class WalletDetailRecyclerViewHolder extends GenericViewHolder<DataItemTy
     @Override
     public void onClick(View view) {
         // Preventing multiple clicks, using threshold of 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

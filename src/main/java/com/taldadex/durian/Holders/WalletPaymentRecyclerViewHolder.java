@@ -157,7 +157,7 @@ public class WalletPaymentRecyclerViewHolder extends GenericViewHolder<DataItemT
     public void onClick(View v) {
 
         // ignore clicks that come within 600 ms of the previous one
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -118,7 +118,7 @@ public class ContentsBannerViewButton extends FrameLayout implements View.OnClic
         // button using it. A tap within 600 ms of the last recorded tap is dropped without
         // updating the time. mContext must be the MainApplication instance, or the cast throws
         // ClassCastException.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // prevent double click
             return;
         }

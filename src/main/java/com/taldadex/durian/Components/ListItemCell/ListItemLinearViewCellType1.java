@@ -121,7 +121,7 @@ public class ListItemLinearViewCellType1
     @Override
     public void onClick(View v) {
         // Part1. 중복 클릭 방지 처리 시작
-        if(SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < 600){
+        if(SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) this.mContext).setLastClickTime(SystemClock.elapsedRealtime());

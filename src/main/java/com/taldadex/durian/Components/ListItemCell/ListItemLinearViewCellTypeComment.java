@@ -199,7 +199,7 @@ public class ListItemLinearViewCellTypeComment extends GenericListItemCell<DataI
 
 		// Taps within 600 ms of the last accepted click anywhere in the app are dropped. The
 		// timestamp lives on the application and is updated only for accepted taps.
-		if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+		if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
 			return;
 		} else {
 			((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

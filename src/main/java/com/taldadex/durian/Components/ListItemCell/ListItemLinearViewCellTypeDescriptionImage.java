@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeImageData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -130,7 +131,7 @@ public class ListItemLinearViewCellTypeDescriptionImage extends GenericListItemC
 	public void onClick(View view) {
 
 		// Same app-wide 600 ms debounce as the other cells.
-		if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+		if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
 			return;
 		} else {
 			((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

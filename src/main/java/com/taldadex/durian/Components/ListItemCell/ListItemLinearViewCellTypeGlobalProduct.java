@@ -260,7 +260,7 @@ public class ListItemLinearViewCellTypeGlobalProduct extends GenericListItemCell
         // the timestamp lives in MainApplication. Nothing else happens on click.
         long currentClickTime= SystemClock.elapsedRealtime();
         long elapsedTime=currentClickTime-((MainApplication)mContext).getLastClickTime();
-        if(elapsedTime<600L){
+        if(elapsedTime<ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.DataModule.DataItemTypeCommentData;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -52,7 +53,7 @@ public class ListItemLinearViewCellTypeNoData extends GenericListItemCell<DataIt
         // the time.
         long currentClickTime= SystemClock.elapsedRealtime();
         long elapsedTime=currentClickTime-((MainApplication)mContext).getLastClickTime();
-        if(elapsedTime<600L){
+        if(elapsedTime<ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

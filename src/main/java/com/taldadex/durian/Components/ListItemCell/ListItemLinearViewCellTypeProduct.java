@@ -122,7 +122,7 @@ public class ListItemLinearViewCellTypeProduct extends GenericListItemCell<Shopp
         // timestamp.
         long currentClickTime= SystemClock.elapsedRealtime();
         long elapsedTime=currentClickTime-((MainApplication)mContext).getLastClickTime();
-        if(elapsedTime<600L){
+        if(elapsedTime<ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

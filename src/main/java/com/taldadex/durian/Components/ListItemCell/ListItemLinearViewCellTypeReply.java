@@ -143,7 +143,7 @@ public class ListItemLinearViewCellTypeReply extends GenericListItemCell<DataIte
         // The last-click time lives on the application, so this 600 ms guard is shared across
         // every cell and screen that uses it. A tap within 600 ms of the last accepted one is
         // dropped, and only accepted taps move the timestamp.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

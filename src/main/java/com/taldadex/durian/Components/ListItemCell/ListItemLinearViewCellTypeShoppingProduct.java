@@ -147,7 +147,7 @@ public class ListItemLinearViewCellTypeShoppingProduct extends GenericListItemCe
 
     @Override
     public void onClick(View v) {
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

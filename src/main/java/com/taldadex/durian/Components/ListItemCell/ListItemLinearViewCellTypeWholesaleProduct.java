@@ -255,7 +255,7 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
     @Override
     public void onClick(View view) {
         // Preventing multiple clicks, using threshold of 600 milliseconds
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

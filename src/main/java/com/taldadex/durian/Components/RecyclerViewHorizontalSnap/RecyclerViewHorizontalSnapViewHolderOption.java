@@ -135,7 +135,7 @@ public class RecyclerViewHorizontalSnapViewHolderOption extends GenericRecyclerV
     public void onClick(View view) {
 
         // 중복클릭 방지 시간 설정
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L)
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
 
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime()); // 클릭 시간 설정

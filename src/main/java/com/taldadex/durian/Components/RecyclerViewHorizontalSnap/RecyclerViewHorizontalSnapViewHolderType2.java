@@ -176,7 +176,7 @@ public class RecyclerViewHorizontalSnapViewHolderType2 extends GenericRecyclerVi
         // A tap within 600 ms of the last tap recorded anywhere in the app is dropped. The
         // timestamp lives on MainApplication, so mContext must be that instance or the cast
         // throws.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

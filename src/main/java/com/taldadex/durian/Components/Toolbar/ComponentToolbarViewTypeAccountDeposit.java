@@ -88,7 +88,7 @@ public class ComponentToolbarViewTypeAccountDeposit extends ComponentToolbarView
     public void onClick(View view) {
         // Taps within 600 ms of the last accepted tap are dropped. For example, with the last tap
         // at 10,000 ms, a tap at 10,450 ms is ignored. mContext must be a MainApplication.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) return;
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if (componentToolbarViewListener != null)

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -51,7 +52,7 @@ public class ComponentToolbarViewTypeAccountDepositHistory extends ComponentTool
     public void onClick(View view) {
         // The last-click time lives on MainApplication, so the 600 ms window is shared with other
         // screens that use it. Dropped taps don't reset it.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) return;
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         // With no listener the tap is swallowed, but it still counts for the debounce.

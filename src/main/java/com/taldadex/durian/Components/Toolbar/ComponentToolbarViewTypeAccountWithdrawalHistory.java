@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -52,7 +53,7 @@ public class ComponentToolbarViewTypeAccountWithdrawalHistory extends ComponentT
     public void onClick(View view) {
         // Shared debounce: if the last accepted tap was at 5,000 ms, taps before 5,600 ms are
         // ignored and don't move the mark.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) return;
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         // A missing listener makes the tap a no-op.

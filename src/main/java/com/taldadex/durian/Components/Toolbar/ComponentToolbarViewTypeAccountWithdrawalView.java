@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -52,7 +53,7 @@ public class ComponentToolbarViewTypeAccountWithdrawalView extends ComponentTool
     public void onClick(View view) {
         // The window is measured against a timestamp shared app-wide through MainApplication, so a
         // tap elsewhere can suppress this one.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) return;
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if (componentToolbarViewListener != null)

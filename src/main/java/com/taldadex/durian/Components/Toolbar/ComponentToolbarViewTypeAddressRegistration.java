@@ -82,7 +82,7 @@ public class ComponentToolbarViewTypeAddressRegistration extends ComponentToolba
     public void onClick(View view) {
         // Accepted taps store their time on MainApplication, and a tap less than 600 ms later is
         // ignored.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) return;
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if (componentToolbarViewListener != null)

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -72,7 +73,7 @@ public class ComponentToolbarViewTypeAuctionChat extends ComponentToolbarView im
         if (!view.getTag().equals("PRODUCT_BUTTON")) {
             // Only non-product taps read or update the shared last-click time, so a product tap
             // never blocks a later back tap.
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) return;
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
         }
 

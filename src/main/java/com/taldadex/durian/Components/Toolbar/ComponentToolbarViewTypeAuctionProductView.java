@@ -116,7 +116,7 @@ public class ComponentToolbarViewTypeAuctionProductView extends ComponentToolbar
         // Debounce shared through MainApplication: a tap within 600 ms of the last accepted tap in
         // any toolbar is dropped. For example, last at 10,000, a tap at 10,500 is ignored and one
         // at 10,600 is accepted. mContext must be the MainApplication instance.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= ApplicationCommonData.MIN_CLICK_INTERVAL) {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
             if(componentToolbarViewListener!=null) {
                 componentToolbarViewListener.onClickComponentToolbarButton( this, view, (String) view.getTag());

@@ -82,7 +82,7 @@ public class ComponentToolbarViewTypeAuctionRoomRegistration extends ComponentTo
         // Debounce shared through MainApplication: taps within 600 ms of the last accepted tap
         // anywhere are dropped. For example, last at 10,000, a tap at 10,500 is ignored and one at
         // 10,600 passes.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= ApplicationCommonData.MIN_CLICK_INTERVAL) {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
             if(componentToolbarViewListener!=null) {
                 componentToolbarViewListener.onClickComponentToolbarButton( this, view, (String) view.getTag());

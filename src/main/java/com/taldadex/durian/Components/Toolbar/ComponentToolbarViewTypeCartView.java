@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -77,7 +78,7 @@ public class ComponentToolbarViewTypeCartView extends ComponentToolbarView imple
         // Debounce shared through MainApplication: taps within 600 ms of the last accepted tap
         // anywhere are dropped. For example, last at 10,000, a tap at 10,500 is ignored and one at
         // 10,600 passes.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= ApplicationCommonData.MIN_CLICK_INTERVAL) {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
             if (componentToolbarViewListener != null) {
                 componentToolbarViewListener.onClickComponentToolbarButton(this, view, (String) view.getTag());

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -83,7 +84,7 @@ public class ComponentToolbarViewTypeCommentEdit extends ComponentToolbarView im
         // Debounce shared through MainApplication: taps within 600 ms of the last accepted tap
         // anywhere are dropped. For example, last at 10,000, a tap at 10,500 is ignored and one at
         // 10,600 passes.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) >= ApplicationCommonData.MIN_CLICK_INTERVAL) {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
             if (componentToolbarViewListener != null) {
                 componentToolbarViewListener.onClickComponentToolbarButton(this, view, (String) view.getTag());

@@ -116,7 +116,7 @@ public class ComponentToolbarViewTypeDisputeDetail extends ComponentToolbarView 
     @Override
     public void onClick(View view) {
         // ignore repeated clicks within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // Only accepted taps update the time. For example, after a tap accepted at 1000 ms, a
             // tap at 1500 ms is dropped and a tap at 1650 ms is accepted.
             return;

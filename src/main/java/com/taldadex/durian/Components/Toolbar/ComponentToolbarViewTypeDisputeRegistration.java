@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -62,7 +63,7 @@ public class ComponentToolbarViewTypeDisputeRegistration extends ComponentToolba
     @Override
     public void onClick(View view) {
         // ignore repeated clicks within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

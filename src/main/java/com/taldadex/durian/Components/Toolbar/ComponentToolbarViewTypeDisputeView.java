@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -54,7 +55,7 @@ public class ComponentToolbarViewTypeDisputeView extends ComponentToolbarView im
     @Override
     public void onClick(View view) {
         // ignore repeated clicks within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -117,7 +117,7 @@ public class ComponentToolbarViewTypeGlobalProductView extends ComponentToolbarV
         // accepted at 10,000 ms, a tap at 10,400 ms is ignored and one at 10,600 ms goes through.
         // Dropped taps do not reset the time. The time is stored on MainApplication and shared
         // across the app, so mContext must be that object or the cast throws.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < 600L) return;
+        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication)this.mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         // Without a listener, taps are debounced and then go nowhere.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -55,7 +56,7 @@ public class ComponentToolbarViewTypeInquiryRegistration extends ComponentToolba
     public void onClick(View v) {
         // Debounce: drop the tap if under 600 ms have passed since the last accepted click
         // app-wide. This requires mContext to be MainApplication.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < 600L) return;
+        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication)this.mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if(componentToolbarViewListener!=null) componentToolbarViewListener.onClickComponentToolbarButton(this, v, (String)v.getTag());

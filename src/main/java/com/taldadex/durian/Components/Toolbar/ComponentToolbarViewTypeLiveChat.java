@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -59,7 +60,7 @@ public class ComponentToolbarViewTypeLiveChat extends ComponentToolbarView imple
     public void onClick(View v) {
         // Drop taps within 600 ms of the last accepted click app-wide. The time is kept on
         // MainApplication, which mContext must be.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < 600L) return;
+        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication)this.mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if(componentToolbarViewListener!=null) componentToolbarViewListener.onClickComponentToolbarButton(this, v, (String)v.getTag());

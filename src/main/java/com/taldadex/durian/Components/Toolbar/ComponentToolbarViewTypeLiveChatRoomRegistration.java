@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -54,7 +55,7 @@ public class ComponentToolbarViewTypeLiveChatRoomRegistration extends ComponentT
     public void onClick(View v) {
         // A tap under 600 ms after the last accepted click anywhere is ignored. mContext must be
         // the MainApplication instance.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < 600L) return;
+        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication)this.mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if(componentToolbarViewListener!=null) componentToolbarViewListener.onClickComponentToolbarButton(this, v, (String)v.getTag());

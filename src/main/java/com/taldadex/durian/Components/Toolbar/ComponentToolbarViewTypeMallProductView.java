@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -54,7 +55,7 @@ public class ComponentToolbarViewTypeMallProductView extends ComponentToolbarVie
     public void onClick(View v) {
         // Ignore taps within 600 ms of the last accepted click app-wide. The timestamp is stored
         // on MainApplication, which mContext must be.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < 600L) return;
+        if(SystemClock.elapsedRealtime() - ((MainApplication)this.mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication)this.mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if(componentToolbarViewListener!=null) componentToolbarViewListener.onClickComponentToolbarButton(this, v, (String)v.getTag());

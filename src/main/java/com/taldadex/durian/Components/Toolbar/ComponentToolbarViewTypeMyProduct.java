@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -50,7 +51,7 @@ public class ComponentToolbarViewTypeMyProduct extends ComponentToolbarView impl
         // Drops clicks within 600 ms of the last accepted one: after 10,000 ms, a click at 10,400
         // is ignored and one at 10,600 goes through. The time is stored on MainApplication, so
         // every toolbar shares it, and mContext must be that instance.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -49,7 +50,7 @@ public class ComponentToolbarViewTypePostCodeView extends ComponentToolbarView i
     public void onClick(View v) {
         // Drops clicks within 600 ms of the last accepted one, e.g. 10,000 then 10,400 ms. The
         // time is shared via MainApplication by every toolbar, and mContext must be that instance.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -50,7 +51,7 @@ public class ComponentToolbarViewTypeProductOrder extends ComponentToolbarView i
         // Ignores a click less than 600 ms after the last accepted one, e.g. 10,000 then 10,400
         // ms. The time is stored on MainApplication for all toolbars, so mContext must be that
         // class.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -121,7 +121,7 @@ public class ComponentToolbarViewTypeProductView extends ComponentToolbarView im
         // All three buttons share this 600 ms guard, e.g. a click at 10,000 ms blocks one at
         // 10,400. The guard is also shared with other toolbars through MainApplication, so
         // mContext must be that class.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -128,7 +129,7 @@ public class ComponentToolbarViewTypeSearchView extends ComponentToolbarView imp
 
         // The same app-wide 600 ms click window as the buttons, so repeated search actions in
         // quick succession run only once.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -190,7 +191,7 @@ public class ComponentToolbarViewTypeSearchView extends ComponentToolbarView imp
             component_toolbar_search_view_edittext.setText("");
         } else {
 
-            if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+            if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
                 return;
             }
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.Components.UserInfoCell.GenericUserInfoCell;
@@ -58,7 +59,7 @@ public class ComponentToolbarViewTypeVtrView extends ComponentToolbarView implem
         // Product button clicks skip the debounce and do not update the last click time. Rapid
         // product taps all reach the listener, and they never block other buttons.
         if (!tempTag.equals("PRODUCT_BUTTON")){
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

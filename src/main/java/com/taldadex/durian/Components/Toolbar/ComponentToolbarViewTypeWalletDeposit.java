@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -50,7 +51,7 @@ public class ComponentToolbarViewTypeWalletDeposit extends ComponentToolbarView 
         // MainApplication, so the limit is app-wide, and mContext must be a MainApplication.
         // Dropped clicks are not recorded: with the last click at 1000, a click at 1500 is ignored
         // and one at 1650 passes.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600)
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentData.ComponentToolbarViewData;
 import com.taldadex.durian.Components.ComponentToolbarView;
 import com.taldadex.durian.MainApplication;
@@ -55,7 +56,7 @@ public class ComponentToolbarViewTypeWebView extends ComponentToolbarView implem
         // Drops clicks within 600 ms of the last accepted one. The stamp is kept in
         // MainApplication, so the limit is app-wide. Example: last click at 1000, 1500 is ignored,
         // 1650 passes.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600)
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -295,7 +295,7 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
         }
 
         // 더블클릭 방지하기 위하여 0.6초 설정
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -353,7 +353,7 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
             component_toolbar_search_view_edittext.setText("");
         } else {
             // 더블클릭 방지하기 위하여 0.6초 설정
-            if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

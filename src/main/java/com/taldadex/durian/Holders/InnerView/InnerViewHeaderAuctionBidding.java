@@ -479,7 +479,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
     @Override
     public void onClick(View view) {
         // 이중 클릭 방지
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

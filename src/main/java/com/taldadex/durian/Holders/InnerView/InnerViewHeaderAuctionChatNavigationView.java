@@ -494,7 +494,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 		// other view that uses it. A tap within 600 ms of any recorded tap is dropped, for example
 		// taps at 1000 ms and then 1400 ms. The timestamp moves only when a tap gets through.
 		// elapsedRealtime is used because it does not jump when the wall clock is changed.
-		if(elapsedTime < 600L) {
+		if(elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
 			return;
 		}
 		((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -524,7 +524,7 @@ public class InnerViewHeaderAuctionChatNavigationView extends GenericInnerView i
 
 		// Same 600 ms debounce as onClick, reading and writing the same application-wide
 		// timestamp, so an image tap right after a button tap is ignored.
-		if(elapsedTime < 600L) {
+		if(elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
 			return;
 		}
 		((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -235,7 +235,7 @@ public class InnerViewHeaderGlobalSearchView extends GenericInnerView implements
     @Override
     public void onClick(View v) {
         //연속클릭인경우 막기
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // A rejected click neither updates the timestamp nor reaches the listener, so a burst
             // is measured from the last accepted tap. For example, taps at 0, 400 and 700 ms: 400
             // is dropped, and 700 passes because 700 − 0 ≥ 600.

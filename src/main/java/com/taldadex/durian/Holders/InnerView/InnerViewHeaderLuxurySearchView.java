@@ -286,7 +286,7 @@ public class InnerViewHeaderLuxurySearchView extends GenericInnerView implements
     public void onClick(View view) {
 
         //중복클릭제한
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // The window is shared app-wide through MainApplication and uses elapsedRealtime, so
             // wall clock changes do not affect it. With the last accepted tap at 10,000 ms, a tap
             // at 10,400 ms (400 < 600) is ignored; one at 10,650 ms passes. Ignored taps return

@@ -302,7 +302,7 @@ public class InnerViewHeaderSearchView extends GenericInnerView implements View.
         // elapsedRealtime is monotonic, so changing the wall clock cannot break the debounce. For
         // example, with the last accepted click at 10,000 ms, a click at 10,400 (gap 400) is
         // dropped and a click at 10,700 (gap 700) passes.
-        if(SystemClock.elapsedRealtime() - lastClickTime < 600L) {
+        if(SystemClock.elapsedRealtime() - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // Dropped clicks do not update the timestamp, so the 600 ms window always runs from
             // the last accepted click.
             return;

@@ -422,7 +422,7 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
     @Override
     public void onClick(View v) {
         //Double Click Block
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

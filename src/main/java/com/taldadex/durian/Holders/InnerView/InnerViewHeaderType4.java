@@ -324,7 +324,7 @@ public class InnerViewHeaderType4 extends GenericInnerView implements ComponentA
         // The last-click time lives on the application object, so any other view that records a
         // click within 600 ms also swallows this one. Because 600 ms is longer than the 100 ms
         // height animation, a second toggle cannot start while the first is still running.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

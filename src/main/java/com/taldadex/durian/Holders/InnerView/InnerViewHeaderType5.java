@@ -591,7 +591,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // Double-click guard with a 600 ms window. The timestamp is kept on MainApplication, so a
         // click anywhere else in the app within 600 ms also swallows this one. It uses
         // elapsedRealtime, so wall-clock changes do not affect it.
-        if ( (SystemClock.elapsedRealtime() - lastClickTime) < 600L ){
+        if ( (SystemClock.elapsedRealtime() - lastClickTime) < ApplicationCommonData.MIN_CLICK_INTERVAL ){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -568,7 +568,7 @@ public class InnerViewHeaderType6 extends GenericInnerView implements View.OnCli
         // This debounce uses an app-wide last-click time kept in MainApplication, so a click on
         // any other view also counts. For example, if the previous click was at 1,000 ms and this
         // one is at 1,400 ms, the 400 ms gap is under 600 and the click is ignored.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

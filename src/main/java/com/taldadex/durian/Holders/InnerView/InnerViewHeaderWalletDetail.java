@@ -238,7 +238,7 @@ public class InnerViewHeaderWalletDetail extends GenericInnerView implements Vie
         // click is dropped, whichever view recorded it. For example, with the last click at 10,000
         // ms, a tap at 10,450 ms is ignored and one at 10,700 ms passes. elapsedRealtime does not
         // jump when the wall clock is changed.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -238,7 +238,7 @@ public class InnerViewHeaderWalletDuriPay extends GenericInnerView implements Vi
         // Clicks within 600 ms of the last click stored on the application are dropped. For
         // example, a second tap 400 ms later does nothing. The cast needs mContext to be a
         // MainApplication, or it throws ClassCastException.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

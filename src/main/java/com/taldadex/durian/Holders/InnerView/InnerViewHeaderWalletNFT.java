@@ -235,7 +235,7 @@ public class InnerViewHeaderWalletNFT extends GenericInnerView implements View.O
     public void onClick(View view) {
         // Taps within 600 ms of the application-wide last click time are ignored. mContext must be
         // a MainApplication, or the cast throws ClassCastException.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

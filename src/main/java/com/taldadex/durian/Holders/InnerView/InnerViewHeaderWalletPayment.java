@@ -131,7 +131,7 @@ public class InnerViewHeaderWalletPayment extends GenericInnerView implements Vi
 	@Override
 	public void onClick(View v) {
 		// 더블클릭 처리
-		if( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600){
+		if( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
 			return;
 		}
 		((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

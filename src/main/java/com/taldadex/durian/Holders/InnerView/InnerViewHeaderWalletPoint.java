@@ -251,7 +251,7 @@ public class InnerViewHeaderWalletPoint extends GenericInnerView implements View
 	public void onClick(View v) {
 
 		// 더블클릭 처리
-		if( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600){
+		if( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
 			return;
 		}
 		((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

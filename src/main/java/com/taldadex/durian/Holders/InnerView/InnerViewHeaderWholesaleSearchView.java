@@ -183,7 +183,7 @@ public class InnerViewHeaderWholesaleSearchView extends GenericInnerView impleme
 	@Override
 	public void onClick(View v) {
 		// 더블클릭 처리
-		if( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600){
+		if( SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
 			return;
 		}
 		((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
