@@ -1791,7 +1791,7 @@ public class DataModule {
             versionCode = "";
             e.printStackTrace();
         }
-        if(dataReason == 10901) {
+        if(dataReason == ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_IMAGE_UPLOAD) {
             // Retrofit on Android delivers these callbacks on the main thread, so the listener may
             // touch UI directly.
             apii.uploadProductImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<DataItemTypeBaseData>>() {
@@ -1863,7 +1863,7 @@ public class DataModule {
                         dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
-        } else if (dataReason == 210901) {
+        } else if (dataReason == ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_ROOM_IMAGE_UPLOAD) {
             // This is the same flow as 10901, but the upload goes to the live chat room endpoint.
             apii.uploadLiveChatRoomImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<DataItemTypeBaseData>>() {
                 @Override
@@ -1915,7 +1915,7 @@ public class DataModule {
                         dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
-        } else if(dataReason == 210911) {
+        } else if(dataReason == ApplicationCommonData.DATA_COMMUNICATION_TYPE_LIVE_CHAT_SEND_IMAGE_UPLOAD) {
             // Unlike the single-object endpoints, this one returns a list of image records, and
             // that list is handed to onResult.
             apii.uploadLiveChatImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<List<DataItemTypeLiveChatImageData>>>() {
@@ -1969,7 +1969,7 @@ public class DataModule {
                         dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
-        }  else if(dataReason == 260911) {
+        }  else if(dataReason == ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUCTION_CHAT_SEND_IMAGE_UPLOAD) {
             // This also returns a list, of auction chat image records, with the same
             // status-to-code mapping as above.
             apii.uploadAuctionChatImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<List<DataItemTypeAuctionChatImageData>>>() {
@@ -2023,7 +2023,7 @@ public class DataModule {
                         dataModuleCb.onFailure(ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE, t.getMessage());
                 }
             });
-        }  else if(dataReason == 310911) {
+        }  else if(dataReason == ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_SEND_IMAGE_UPLOAD) {
             // This returns a list of image records from the upload endpoint, with the same
             // status-to-code mapping as above.
             apii.uploadVtrImage(currentLanguage, userID, versionCode, param, files).enqueue(new Callback<ResponseDataItemType<List<DataItemTypeVtrImageData>>>() {
@@ -2110,7 +2110,7 @@ public class DataModule {
             versionCode = "";
             e.printStackTrace();
         }
-        if(dataReason == 40901) {
+        if(dataReason == ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD) {
             // The profile upload sends language, user id, version and files only.
             apii.uploadProfileImage(currentLanguage, userID, versionCode, files).enqueue(new Callback<ResponseDataItemType<DataItemTypeBaseData>>() {
 
