@@ -186,12 +186,12 @@ public class InnerViewHeaderWalletDetail extends GenericInnerView implements Vie
      * icon as it was.
      */
     public void setWalletInfo(int walletType) {
-        if(walletType == 10000) {
+        if(walletType == ApplicationCommonData.WALLET_NONE) {
             inner_view_header_wallet_detail_wallet_info_iconview.setVisibility(View.GONE);
-        } else if (walletType == 10001) {
+        } else if (walletType == ApplicationCommonData.WALLET_BITBERRY) {
             inner_view_header_wallet_detail_wallet_info_iconview.setVisibility(View.VISIBLE);
             inner_view_header_wallet_detail_wallet_info_iconview.setImageResource(R.drawable.icon_bitberry_1);
-        } else if (walletType == 10011) {
+        } else if (walletType == ApplicationCommonData.WALLET_ONTO) {
             inner_view_header_wallet_detail_wallet_info_iconview.setVisibility(View.VISIBLE);
             inner_view_header_wallet_detail_wallet_info_iconview.setImageResource(R.drawable.icon_onto_1);
         }
