@@ -77,7 +77,7 @@ public class InnerViewHeaderFaqView extends GenericInnerView implements
             // Entries whose code name is "NONE" get no menu cell. A null code name would throw
             // NullPointerException here.
             if(!categoryTypeAppCode.getCodeName().equals("NONE")){
-                mlistFaqCategorys.add(new MenuCellButtonType2Item(categoryTypeAppCode.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_5, R.drawable.rectangle_type_1006, R.drawable.rectangle_type_1, categoryTypeAppCode.getCode(), categoryTypeAppCode.getLocalName(((MainApplication) mContext).getCurrentLanguage()), 21111, "", ""));
+                mlistFaqCategorys.add(new MenuCellButtonType2Item(categoryTypeAppCode.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_5, R.drawable.rectangle_type_1006, R.drawable.rectangle_type_1, categoryTypeAppCode.getCode(), categoryTypeAppCode.getLocalName(((MainApplication) mContext).getCurrentLanguage()), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
             }
         }
 

@@ -107,14 +107,14 @@ public class InnerViewHeaderType2 extends GenericInnerView implements ComponentA
                 R.drawable.round_border_type_2_3,
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", languageCode), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", languageCode), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         MenuCellButtonType2Item menuButtonBuy = new MenuCellButtonType2Item(
                 "BUY",
                 ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.round_border_type_2_4,
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", languageCode), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", languageCode), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuViewTransactionTypeItems.add(menuButtonSell);
         menuViewTransactionTypeItems.add(menuButtonBuy);

@@ -235,27 +235,27 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // looked up by key for the current language.
         menuCellButtonType2Item1 = new MenuCellButtonType2Item("G_ALL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_ALL"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_ALL", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_ALL", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuCellButtonType2Item2 = new MenuCellButtonType2Item("G_US", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_US"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_US", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_US", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuCellButtonType2Item3 = new MenuCellButtonType2Item("G_CN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_CN"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_CN", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_CN", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuCellButtonType2Item4 = new MenuCellButtonType2Item("G_JP", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_JP"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_JP", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_JP", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuCellButtonType2Item5 = new MenuCellButtonType2Item("G_AS", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_AS"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_AS", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_AS", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuCellButtonType2Item6 = new MenuCellButtonType2Item("G_ETC", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_8, R.drawable.line_only_bottom_type_1_15, R.drawable.line_only_bottom_type_1_16,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_SECTION,"G_ETC"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_ETC", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_SECTION,"G_ETC", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         menuCellButtonType2ItemList = new ArrayList<>();
         menuCellButtonType2ItemList.add(menuCellButtonType2Item1);
@@ -279,19 +279,19 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // The front category row has five entries from group 12021, laid out as 1 by 5.
         menuCellButtonType1Item1 = new MenuCellButtonType1Item("ALL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ALL"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item2 = new MenuCellButtonType1Item("WOMAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item3 = new MenuCellButtonType1Item("MAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"MAN"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item4 = new MenuCellButtonType1Item("FASHION", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item5 = new MenuCellButtonType1Item("BEAUTY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
 
         menuCellButtonType1ItemList1 = new ArrayList<>();
@@ -330,51 +330,51 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
         // row's.
         menuCellButtonType1Item1 = new MenuCellButtonType1Item("ALL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_1_s, R.drawable.icon_category_used_1_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ALL"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ALL", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item2 = new MenuCellButtonType1Item("WOMAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_2_s, R.drawable.icon_category_used_2_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"WOMAN", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item3 = new MenuCellButtonType1Item("MAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_3_s, R.drawable.icon_category_used_3_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"MAN"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"MAN", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item4 = new MenuCellButtonType1Item("FASHION", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_4_s, R.drawable.icon_category_used_4_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", currentLanguage), 21111, "", "");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"FASHION", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellButtonType1Item5 = new MenuCellButtonType1Item("BEAUTY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_5_s, R.drawable.icon_category_used_5_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BEAUTY", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item6 = new MenuCellButtonType1Item("BABY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_6_s, R.drawable.icon_category_used_6_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"BABY"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BABY", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"BABY", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item7 = new MenuCellButtonType1Item("SPORTS", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_7_s, R.drawable.icon_category_used_7_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"SPORTS"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"SPORTS", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"SPORTS", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item8 = new MenuCellButtonType1Item("ELECTRONIC", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_8_s, R.drawable.icon_category_used_8_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"ELECTRONIC"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ELECTRONIC", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"ELECTRONIC", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item9 = new MenuCellButtonType1Item("LIVING", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_9_s, R.drawable.icon_category_used_9_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"LIVING"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"LIVING", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"LIVING", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item10 = new MenuCellButtonType1Item("HOBBY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_11_s, R.drawable.icon_category_used_11_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"HOBBY"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"HOBBY", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"HOBBY", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item11 = new MenuCellButtonType1Item("TOY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_12_s, R.drawable.icon_category_used_12_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"TOY"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"TOY", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"TOY", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item12 = new MenuCellButtonType1Item("CAR", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_13_s, R.drawable.icon_category_used_13_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"CAR"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"CAR", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"CAR", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         MenuCellButtonType1Item menuCellButtonType1Item13 = new MenuCellButtonType1Item("OTHER", ApplicationCommonData.MENU_CELL_BUTTON_TYPE1, R.drawable.icon_category_used_15_s, R.drawable.icon_category_used_15_n,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_CATEGORY,"OTHER"),
-                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"OTHER", currentLanguage), 21111, "","");
+                productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CATEGORY,"OTHER", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "","");
 
         menuCellButtonType1ItemList.add(menuCellButtonType1Item1);
         menuCellButtonType1ItemList.add(menuCellButtonType1Item2);

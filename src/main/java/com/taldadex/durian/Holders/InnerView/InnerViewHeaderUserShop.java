@@ -152,7 +152,7 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", currentLanguage),
-                21111, "", "");
+                ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         MenuCellButtonType2Item exportUnselectItem = new MenuCellButtonType2Item(
                 "BUY",
@@ -161,7 +161,7 @@ public class InnerViewHeaderUserShop extends GenericInnerView implements Compone
                 R.drawable.round_border_type_2_2,
                 productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"),
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", currentLanguage),
-                21111, "", "");
+                ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
 
         importCellList.add(importUnselectItem);
         importCellList.add(exportUnselectItem);
