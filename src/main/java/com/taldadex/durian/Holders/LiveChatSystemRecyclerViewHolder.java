@@ -57,20 +57,20 @@ public class LiveChatSystemRecyclerViewHolder extends GenericViewHolder<DataSock
     }
 
     @Override
-    public void setBindViewHolder(DataSocketIoTypeSystemMessage holderItem, boolean forceRefresh) {
+    public void setBindViewHolder(DataSocketIoTypeSystemMessage holderItem, boolean isSelected) {
         // A static holder is filled only once: after the first setViewHolder sets
         // isWorkSetViewHolder, later binds are skipped. A non-static holder rebinds every time.
         if (isStaticViewHolder == false) {
-            setViewHolder(holderItem, forceRefresh);
+            setViewHolder(holderItem, isSelected);
         } else {
             if (isWorkSetViewHolder == false) {
-                setViewHolder(holderItem, forceRefresh);
+                setViewHolder(holderItem, isSelected);
             }
         }
     }
 
     @Override
-    public void setViewHolder(DataSocketIoTypeSystemMessage holderItem, boolean forceRefresh) {
+    public void setViewHolder(DataSocketIoTypeSystemMessage holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
         StringBuilder sb = new StringBuilder();
@@ -85,7 +85,7 @@ public class LiveChatSystemRecyclerViewHolder extends GenericViewHolder<DataSock
         }
 
         isWorkSetViewHolder = true;
-        if (forceRefresh == true) {
+        if (isSelected == true) {
             onSelectedViewHolder();
         }
     }

@@ -74,18 +74,18 @@ public class MallShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItem
     }
 
     @Override
-    public void setBindViewHolder(DataItemTypeProductDetailData holderItem, boolean forceRefresh) {
+    public void setBindViewHolder(DataItemTypeProductDetailData holderItem, boolean isSelected) {
         if (isStaticViewHolder == false) {
-            setViewHolder(holderItem, forceRefresh);
+            setViewHolder(holderItem, isSelected);
         } else {
             if (isWorkSetViewHolder == false) {
-                setViewHolder(holderItem, forceRefresh);
+                setViewHolder(holderItem, isSelected);
             }
         }
     }
 
     @Override
-    public void setViewHolder(DataItemTypeProductDetailData holderItem, boolean forceRefresh) {
+    public void setViewHolder(DataItemTypeProductDetailData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
         List<DataItemTypeImageData> imageDataList = holderItem.getImages();
@@ -200,7 +200,7 @@ public class MallShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItem
         }
 
         isWorkSetViewHolder = true;
-        if (forceRefresh == true) {
+        if (isSelected == true) {
             onSelectedViewHolder();
         }
     }

@@ -73,18 +73,18 @@ public class MessageBoxRecyclerViewHolder
     }
 
     @Override
-    public void setBindViewHolder(DataItemTypeMessageBoxData holderItem, boolean forceRefresh) {
+    public void setBindViewHolder(DataItemTypeMessageBoxData holderItem, boolean isSelected) {
         if (isStaticViewHolder == false) {
-            setViewHolder(holderItem, forceRefresh);
+            setViewHolder(holderItem, isSelected);
         } else {
             if (isWorkSetViewHolder == false) {
-                setViewHolder(holderItem, forceRefresh);
+                setViewHolder(holderItem, isSelected);
             }
         }
     }
 
     @Override
-    public void setViewHolder(DataItemTypeMessageBoxData holderItem, boolean forceRefresh) {
+    public void setViewHolder(DataItemTypeMessageBoxData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
         String language = ((MainApplication) mContext).getCurrentLanguage();
@@ -136,7 +136,7 @@ public class MessageBoxRecyclerViewHolder
         }
 
         isWorkSetViewHolder = true;
-        if (forceRefresh == true) {
+        if (isSelected == true) {
             onSelectedViewHolder();
         }
     }

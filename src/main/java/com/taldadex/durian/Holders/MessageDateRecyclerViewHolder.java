@@ -51,20 +51,20 @@ public class MessageDateRecyclerViewHolder
     }
 
     @Override
-    public void setBindViewHolder(DataItemTypeMessageBoxData holderItem, boolean forceRefresh) {
+    public void setBindViewHolder(DataItemTypeMessageBoxData holderItem, boolean isSelected) {
         // A static holder is filled only once: after the first setViewHolder sets
         // isWorkSetViewHolder, later binds are skipped.
         if (isStaticViewHolder == false) {
-            setViewHolder(holderItem, forceRefresh);
+            setViewHolder(holderItem, isSelected);
         } else {
             if (isWorkSetViewHolder == false) {
-                setViewHolder(holderItem, forceRefresh);
+                setViewHolder(holderItem, isSelected);
             }
         }
     }
 
     @Override
-    public void setViewHolder(DataItemTypeMessageBoxData holderItem, boolean forceRefresh) {
+    public void setViewHolder(DataItemTypeMessageBoxData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
         StringBuilder sb = new StringBuilder();
@@ -81,7 +81,7 @@ public class MessageDateRecyclerViewHolder
         }
 
         isWorkSetViewHolder = true;
-        if (forceRefresh == true) {
+        if (isSelected == true) {
             onSelectedViewHolder();
         }
     }

@@ -96,20 +96,20 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
     /**
      * Static holders are filled only on the first bind, because setViewHolder sets
      * isWorkSetViewHolder; later binds keep the old content even for a different item. Non-static
-     * holders are refilled on every bind. The flag is passed on as doProcessOnBind and does not
+     * holders are refilled on every bind. The flag is passed on as isSelected and does not
      * stop the image from loading.
      */
-    public void setBindViewHolder(DataItemTypeProductData holderItem, boolean doProcessImageLoad) {
+    public void setBindViewHolder(DataItemTypeProductData holderItem, boolean isSelected) {
         if (!isStaticViewHolder) {
-            setViewHolder(holderItem, doProcessImageLoad);
+            setViewHolder(holderItem, isSelected);
         } else {
             if (!isWorkSetViewHolder) {
-                setViewHolder(holderItem, doProcessImageLoad);
+                setViewHolder(holderItem, isSelected);
             }
         }
     }
 
-    public void setViewHolder(DataItemTypeProductData holderItem, boolean doProcessOnBind) {
+    public void setViewHolder(DataItemTypeProductData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
         final List<DataItemTypeImageData> images = this.holderItem.getImages();
@@ -280,9 +280,9 @@ public class SearchShopRecyclerViewHolder extends GenericViewHolder<DataItemType
         }
 
         // Marks the holder as filled so that static holders skip later binds. onSelectedViewHolder
-        // is empty here, so doProcessOnBind only decides whether that call happens.
+        // is empty here, so isSelected only decides whether that call happens.
         isWorkSetViewHolder = true;
-        if (doProcessOnBind) {
+        if (isSelected) {
             onSelectedViewHolder();
         }
     }

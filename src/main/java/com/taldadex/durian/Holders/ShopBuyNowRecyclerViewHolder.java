@@ -69,19 +69,19 @@ public class ShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItemType
 
     /**
      * Static holders are filled only once; setViewHolder sets isWorkSetViewHolder and later binds
-     * are skipped. The flag is passed on as doProcessOnBind and does not control image loading.
+     * are skipped. The flag is passed on as isSelected and does not control image loading.
      */
-    public void setBindViewHolder(DataItemTypeProductDetailData holderItem, boolean doProcessImageLoad) {
+    public void setBindViewHolder(DataItemTypeProductDetailData holderItem, boolean isSelected) {
         if (!isStaticViewHolder) {
-            setViewHolder(holderItem, doProcessImageLoad);
+            setViewHolder(holderItem, isSelected);
         } else {
             if (!isWorkSetViewHolder) {
-                setViewHolder(holderItem, doProcessImageLoad);
+                setViewHolder(holderItem, isSelected);
             }
         }
     }
 
-    public void setViewHolder(DataItemTypeProductDetailData holderItem, boolean doProcessOnBind) {
+    public void setViewHolder(DataItemTypeProductDetailData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
         final List<DataItemTypeImageData> images = this.holderItem.getImages();
@@ -156,7 +156,7 @@ public class ShopBuyNowRecyclerViewHolder extends GenericViewHolder<DataItemType
 
         // Marks the holder as filled so that a static holder ignores later binds.
         isWorkSetViewHolder = true;
-        if (doProcessOnBind) {
+        if (isSelected) {
             onSelectedViewHolder();
         }
     }

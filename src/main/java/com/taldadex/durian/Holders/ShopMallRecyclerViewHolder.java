@@ -76,17 +76,17 @@ public class ShopMallRecyclerViewHolder extends GenericViewHolder<DataItemTypeMa
     }
 
     @Override
-    public void setBindViewHolder(DataItemTypeMallData holderItem, boolean bindHolder) {
+    public void setBindViewHolder(DataItemTypeMallData holderItem, boolean isSelected) {
         if (!isStaticViewHolder) {
-            setViewHolder(holderItem, bindHolder);
+            setViewHolder(holderItem, isSelected);
         } else {
             if(!isWorkSetViewHolder)
-                setViewHolder(holderItem, bindHolder);
+                setViewHolder(holderItem, isSelected);
         }
     }
 
     @Override
-    public void setViewHolder(DataItemTypeMallData holderItem, boolean bindHolder) {
+    public void setViewHolder(DataItemTypeMallData holderItem, boolean isSelected) {
         // Kept so onClick reports the item that was bound last.
         this.holderItem = holderItem;
 
@@ -197,7 +197,7 @@ public class ShopMallRecyclerViewHolder extends GenericViewHolder<DataItemTypeMa
 
         // Set after every field is bound, so a static holder skips later setBindViewHolder calls.
         isWorkSetViewHolder = true;
-        if (bindHolder) {
+        if (isSelected) {
             onSelectedViewHolder();
         }
     }

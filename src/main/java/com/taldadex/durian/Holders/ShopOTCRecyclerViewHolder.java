@@ -85,17 +85,17 @@ public class ShopOTCRecyclerViewHolder extends GenericViewHolder<DataItemTypePro
     }
 
     @Override
-    public void setBindViewHolder(DataItemTypeProductData holderItem, boolean bindHolder) {
+    public void setBindViewHolder(DataItemTypeProductData holderItem, boolean isSelected) {
         if (!isStaticViewHolder) {
-            setViewHolder(holderItem, bindHolder);
+            setViewHolder(holderItem, isSelected);
         } else {
             if(!isWorkSetViewHolder)
-                setViewHolder(holderItem, bindHolder);
+                setViewHolder(holderItem, isSelected);
         }
     }
 
     @Override
-    public void setViewHolder(DataItemTypeProductData holderItem, boolean bindHolder) {
+    public void setViewHolder(DataItemTypeProductData holderItem, boolean isSelected) {
         // Kept so onClick reports the item that was bound last.
         this.holderItem = holderItem;
 
@@ -220,7 +220,7 @@ public class ShopOTCRecyclerViewHolder extends GenericViewHolder<DataItemTypePro
 
         // Set after binding so a static holder ignores later setBindViewHolder calls.
         isWorkSetViewHolder = true;
-        if (bindHolder) {
+        if (isSelected) {
             onSelectedViewHolder();
         }
     }
