@@ -215,9 +215,9 @@ public class ListItemLinearViewCellTypeGlobalProduct extends GenericListItemCell
         } else {
             list_item_linear_view_cell_type_shopping_product_title_textview.setText(Html.fromHtml(shoppingProductTitle.toString()));
         }
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
     }
-    private void setShoppingProductTotalPrice(){
+    private void setShoppingProductUnitPrice(){
         // The context must be the MainApplication instance, otherwise this cast throws
         // ClassCastException.
         String mCurrentLanguage = ((MainApplication)mContext).getCurrentLanguage();
@@ -273,7 +273,7 @@ public class ListItemLinearViewCellTypeGlobalProduct extends GenericListItemCell
         // notified with code 100.
         listCellItem.setItemQuantity(quantity);
         listCellItem.setItemMinQuantity(min_quantity);
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
 
         if(genericListItemCellListener != null){
             genericListItemCellListener.onClickListItemLinearViewCell(this, listCellItem, 100);

@@ -90,9 +90,9 @@ public class ListItemLinearViewCellTypeProduct extends GenericListItemCell<Shopp
         } else {
             list_item_linear_view_cell_type_shopping_product_title_textview.setText(Html.fromHtml(shoppingProductTitle.toString()));
         }
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
     }
-    private void setShoppingProductTotalPrice(){
+    private void setShoppingProductUnitPrice(){
         String mCurrentLanguage = ((MainApplication)mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
         DataItemTypeProductDetailData itemTypeProductDetailData = listCellItem.getItem();
@@ -135,7 +135,7 @@ public class ListItemLinearViewCellTypeProduct extends GenericListItemCell<Shopp
     @Override
     public void onReturnPurchaseCounter(CommonPurchaseCounter view, int min_quantity, int quantity) {
         listCellItem.setItemQuantity(quantity);
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
 
         if(genericListItemCellListener != null){
             genericListItemCellListener.onClickListItemLinearViewCell(this, listCellItem, 100);
@@ -149,7 +149,7 @@ public class ListItemLinearViewCellTypeProduct extends GenericListItemCell<Shopp
     @Override
     public void onReturnPurchaseCounter(CommonPurchaseCounter view, int quantity) {
         listCellItem.setItemQuantity(quantity);
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
 
         if(genericListItemCellListener != null){
             genericListItemCellListener.onClickListItemLinearViewCell(this, listCellItem, 100);

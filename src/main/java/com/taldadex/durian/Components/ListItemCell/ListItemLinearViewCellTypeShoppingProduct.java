@@ -121,27 +121,27 @@ public class ListItemLinearViewCellTypeShoppingProduct extends GenericListItemCe
             list_item_linear_view_cell_type_shopping_product_title_textview.setText(Html.fromHtml(titleStringBuilder.toString()));
         }
 
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
     }
 
     /**
-     * Shows getPrice() for the item. The chosen quantity is not multiplied in, despite the method
-     * name. It is rerun after every counter change.
+     * Shows getPrice() for the item. The chosen quantity is not multiplied in. It is rerun after
+     * every counter change.
      */
-    private void setShoppingProductTotalPrice(){
+    private void setShoppingProductUnitPrice(){
         String currentLanguage = ((MainApplication)mContext).getCurrentLanguage();
         ProductCodeData product = ((MainApplication)mContext).getAppCodeData().getProduct();
         DataItemTypeProductDetailData productDetailDatum = this.listCellItem.getItem();
 
         double price = productDetailDatum.getPrice();
 
-        StringBuilder totalPriceStringBuilder = new StringBuilder();
-        totalPriceStringBuilder.append(MMUtil.amountExpression(price, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, product.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailDatum.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
+        StringBuilder priceStringBuilder = new StringBuilder();
+        priceStringBuilder.append(MMUtil.amountExpression(price, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG, product.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailDatum.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            list_item_linear_view_cell_type_shopping_product_price_textview.setText(Html.fromHtml(totalPriceStringBuilder.toString(), 0));
+            list_item_linear_view_cell_type_shopping_product_price_textview.setText(Html.fromHtml(priceStringBuilder.toString(), 0));
         } else {
-            list_item_linear_view_cell_type_shopping_product_price_textview.setText(Html.fromHtml(totalPriceStringBuilder.toString()));
+            list_item_linear_view_cell_type_shopping_product_price_textview.setText(Html.fromHtml(priceStringBuilder.toString()));
         }
     }
 
@@ -158,7 +158,7 @@ public class ListItemLinearViewCellTypeShoppingProduct extends GenericListItemCe
     public void onReturnPurchaseCounter(CommonShoppingPurchaseCounter commonShoppingPurchaseCounter, int minQuantity, int quantity) {
         this.listCellItem.setItemQuantity(quantity);
         this.listCellItem.setItemMinQuantity(minQuantity);
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
 
         if (this.genericListItemCellListener != null)
             this.genericListItemCellListener.onClickListItemLinearViewCell(this, this.listCellItem, 100);

@@ -195,7 +195,7 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
             list_item_linear_view_cell_type_shopping_product_title_textview.setText(Html.fromHtml(stringBuilder.toString()));
         }
 
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
     }
 
     /**
@@ -221,15 +221,15 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
         return value;
     }
 
-    private void setShoppingProductTotalPrice() {
+    private void setShoppingProductUnitPrice() {
         // mContext must be the MainApplication instance, otherwise these casts throw.
         String lang = ((MainApplication) mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         DataItemTypeProductDetailData itemListData = listCellItem.getItem();
         // Only the unit price is formatted here; the selected quantity is not applied.
-        double totalPrice = itemListData.getPrice();
+        double unitPrice = itemListData.getPrice();
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(MMUtil.amountExpression(totalPrice,
+        stringBuilder.append(MMUtil.amountExpression(unitPrice,
                 ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG,
                 productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,
                         itemListData.getCurrencyCode(),
@@ -267,7 +267,7 @@ public class ListItemLinearViewCellTypeWholesaleProduct extends GenericListItemC
         // and the listener gets code 100.
         listCellItem.setItemQuantity(quantity);
         listCellItem.setItemMinQuantity(mininumQuantity);
-        setShoppingProductTotalPrice();
+        setShoppingProductUnitPrice();
         if (genericListItemCellListener != null) {
             genericListItemCellListener.onClickListItemLinearViewCell(this, listCellItem, 100);
         }
