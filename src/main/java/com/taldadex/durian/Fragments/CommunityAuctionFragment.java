@@ -864,7 +864,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
                 MMUtil.e_log("올리는중?");
                 controlsVisible = true;
                 scrolledDistance = 0;
-                morphingAnimationUtil.morphToSquare();
+                morphingAnimationUtil.morphToText();
             }
 
             if ((controlsVisible && dy > 0) || (!controlsVisible && dy < 0)) {

@@ -303,7 +303,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
                 MMUtil.e_log("올리는중?");
                 controlsVisible = true;
                 scrolledDistance = 0;
-                morphingAnimationUtil.morphToSquare();
+                morphingAnimationUtil.morphToText();
             }
 
             // Distance only builds up in the direction that would flip the current state, so

@@ -392,7 +392,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
                 MMUtil.e_log("올리는중?");
                 controlsVisible = true;
                 scrolledDistance = 0;
-                morphingAnimationUtil.morphToSquare();
+                morphingAnimationUtil.morphToText();
             }
 
             // Only movement toward the other state is counted. Scrolling down while the button is

@@ -18,18 +18,18 @@ public class MorphingAnimationUtil {
     private MorphingButton targetView = null;
     private Context mContext = null;
     private String buttonTxt = "";
-    private int delayMillis;
+    private int durationMillis;
     private int buttonColor;
     private int buttonPressColor;
 
     /**
-     * buttonColor and buttonPressColor are color resource ids, not color values. delayMillis is
+     * buttonColor and buttonPressColor are color resource ids, not color values. durationMillis is
      * used as the morph duration.
      */
-    public MorphingAnimationUtil(Context context, MorphingButton targetView, int delayMillis, String buttonTxt, int buttonColor, int buttonPressColor){
+    public MorphingAnimationUtil(Context context, MorphingButton targetView, int durationMillis, String buttonTxt, int buttonColor, int buttonPressColor){
 
         this.targetView = targetView;
-        this.delayMillis = delayMillis;
+        this.durationMillis = durationMillis;
         mContext = context;
 
         this.buttonTxt = buttonTxt;
@@ -37,15 +37,15 @@ public class MorphingAnimationUtil {
         this.buttonColor = buttonColor;
         this.buttonPressColor = buttonPressColor;
 
-        morphToSquare();
+        morphToText();
     }
 
     /**
      * Uses width mb_width and height mb_height, with buttonTxt as the label.
      */
-    public void morphToSquare() {
+    public void morphToText() {
         MorphingButton.Params square = MorphingButton.Params.create()
-                .duration(delayMillis)
+                .duration(durationMillis)
                 .cornerRadius(dimen(R.dimen.mb_corner_radius))
                 .width(dimen(R.dimen.mb_width))
                 .height(dimen(R.dimen.mb_height))
@@ -63,7 +63,7 @@ public class MorphingAnimationUtil {
      */
     public void morphToWrite(){
         MorphingButton.Params write = MorphingButton.Params.create()
-                .duration(delayMillis)
+                .duration(durationMillis)
                 .cornerRadius(dimen(R.dimen.mb_corner_radius))
                 .width(dimen(R.dimen.mb_height))
                 .height(dimen(R.dimen.mb_height))
