@@ -26,7 +26,7 @@ public class VtrStepViewUtil {
 
     private View mainView;
     /**
-     * Index k in each five-entry list is step k. speechLine index j is the line between steps j
+     * Index k in each five-entry list is step k. stepLine index j is the line between steps j
      * and j+1. The order of the adds in the constructor must keep to this.
      */
     List<View> speechBox = new ArrayList<>();
@@ -34,7 +34,7 @@ public class VtrStepViewUtil {
     List<View> stepBoxOval = new ArrayList<>();
     List<View> stepBoxChk = new ArrayList<>();
     List<TextView> speechTxt = new ArrayList<>();
-    List<View> speechLine = new ArrayList<>();
+    List<View> stepLine = new ArrayList<>();
 
     /**
      * The view must contain every id looked up here. init dereferences each one at once, so a
@@ -103,10 +103,10 @@ public class VtrStepViewUtil {
         speechTxt.add(inner_view_process_speech_txt_3);
         speechTxt.add(inner_view_process_speech_txt_4);
         speechTxt.add(inner_view_process_speech_txt_5);
-        speechLine.add(inner_view_process_step_line_1);
-        speechLine.add(inner_view_process_step_line_2);
-        speechLine.add(inner_view_process_step_line_3);
-        speechLine.add(inner_view_process_step_line_4);
+        stepLine.add(inner_view_process_step_line_1);
+        stepLine.add(inner_view_process_step_line_2);
+        stepLine.add(inner_view_process_step_line_3);
+        stepLine.add(inner_view_process_step_line_4);
 
         // Runs after the lists are filled, so the strip starts with every step in its normal,
         // unmarked state and the root shown.
@@ -142,7 +142,7 @@ public class VtrStepViewUtil {
             case 2: // 질의 메세지 전송
                 stepBox.get(0).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(1).setBackgroundResource(R.drawable.oval_process_state_enable);
-                speechLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
                 speechBox.get(2).setVisibility(View.VISIBLE);
                 speechTxt.get(1).setTextColor(Color.parseColor("#4b4b4b"));
                 speechTxt.get(2).setTextColor(Color.parseColor("#4b4b4b"));
@@ -154,8 +154,8 @@ public class VtrStepViewUtil {
                 stepBox.get(0).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(1).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(2).setBackgroundResource(R.drawable.oval_process_state_enable);
-                speechLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
-                speechLine.get(1).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(1).setBackgroundColor(Color.parseColor("#f4bb42"));
                 speechBox.get(3).setVisibility(View.VISIBLE);
                 speechTxt.get(2).setTextColor(Color.parseColor("#4b4b4b"));
                 speechTxt.get(3).setTextColor(Color.parseColor("#4b4b4b"));
@@ -169,9 +169,9 @@ public class VtrStepViewUtil {
                 stepBox.get(1).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(2).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(3).setBackgroundResource(R.drawable.oval_process_state_enable);
-                speechLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
-                speechLine.get(1).setBackgroundColor(Color.parseColor("#f4bb42"));
-                speechLine.get(2).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(1).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(2).setBackgroundColor(Color.parseColor("#f4bb42"));
                 speechBox.get(4).setVisibility(View.VISIBLE);
                 speechTxt.get(3).setTextColor(Color.parseColor("#4b4b4b"));
                 speechTxt.get(4).setTextColor(Color.parseColor("#4b4b4b"));
@@ -189,10 +189,10 @@ public class VtrStepViewUtil {
                 stepBox.get(2).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(3).setBackgroundResource(R.drawable.oval_process_state_enable);
                 stepBox.get(4).setBackgroundResource(R.drawable.oval_process_state_enable);
-                speechLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
-                speechLine.get(1).setBackgroundColor(Color.parseColor("#f4bb42"));
-                speechLine.get(2).setBackgroundColor(Color.parseColor("#f4bb42"));
-                speechLine.get(3).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(0).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(1).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(2).setBackgroundColor(Color.parseColor("#f4bb42"));
+                stepLine.get(3).setBackgroundColor(Color.parseColor("#f4bb42"));
                 speechTxt.get(4).setTextColor(Color.parseColor("#4b4b4b"));
                 stepBoxChk.get(0).setVisibility(View.VISIBLE);
                 stepBoxChk.get(1).setVisibility(View.VISIBLE);
@@ -225,8 +225,8 @@ public class VtrStepViewUtil {
         }
 
         // Kept as a separate loop because there is one line fewer than there are steps.
-        for(int i = 0; i < speechLine.size(); i++){
-            speechLine.get(i).setBackgroundColor(Color.parseColor("#e0e0e0"));
+        for(int i = 0; i < stepLine.size(); i++){
+            stepLine.get(i).setBackgroundColor(Color.parseColor("#e0e0e0"));
         }
         // Undoes the hiding done by case 6.
         inner_view_process_root_layout.setVisibility(View.VISIBLE);
