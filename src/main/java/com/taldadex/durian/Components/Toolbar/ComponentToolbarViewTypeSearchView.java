@@ -87,8 +87,8 @@ public class ComponentToolbarViewTypeSearchView extends ComponentToolbarView imp
             public void afterTextChanged(Editable ed) {
                 // If the text ends in a newline, a delete key event is sent to remove it, which
                 // keeps the query on one line.
-                int cursorPosition = ed.length();
-                if (cursorPosition > 0 && ed.charAt(cursorPosition - 1) == '\n') {
+                int length = ed.length();
+                if (length > 0 && ed.charAt(length - 1) == '\n') {
                     textFieldInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 }
             }
@@ -161,12 +161,12 @@ public class ComponentToolbarViewTypeSearchView extends ComponentToolbarView imp
     }
 
     /**
-     * Skin type 0 enables the field; any other value disables it and greys the text. Colors change
+     * Search mode 0 enables the field; any other value disables it and greys the text. Colors change
      * only when the enabled state actually flips.
      */
-    public void setSearchMode(int skinType)
+    public void setSearchMode(int searchMode)
     {
-        if(skinType == 0) {
+        if(searchMode == 0) {
             if(!component_toolbar_search_view_edittext.isEnabled()) {
                 component_toolbar_search_view_edittext.setEnabled(true);
                 component_toolbar_search_view_edittext.setTextColor(ContextCompat.getColor(this.mContext, R.color.base_color_type4));

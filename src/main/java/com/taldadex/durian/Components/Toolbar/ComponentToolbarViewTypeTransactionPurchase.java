@@ -55,9 +55,9 @@ public class ComponentToolbarViewTypeTransactionPurchase extends ComponentToolba
      * Replaces the title with the same bold formatting used in setView. Must not be called before
      * setView. A null argument shows "null".
      */
-    public void setOnTitleTxt(String tempStr){
+    public void setOnTitleTxt(String title){
         StringBuilder tempStringBuilder = new StringBuilder();
-        tempStringBuilder.append("<b>").append(tempStr).append("</b>");
+        tempStringBuilder.append("<b>").append(title).append("</b>");
         if (Build.VERSION.SDK_INT >= 24) {
 
             component_toolbar_transaction_purchase_titleview.setText(Html.fromHtml(tempStringBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));

@@ -74,12 +74,12 @@ public class ComponentToolbarViewTypeVtrView extends ComponentToolbarView implem
     /**
      * Builds a cell with a bold name and the second string, replacing any existing cell.
      */
-    private void addUser(String tempStr, String tempStr2){
+    private void addUser(String userTag, String profileImagePath){
 
         StringBuilder tempStringBuilder = new StringBuilder();
-        tempStringBuilder.append("<b>").append(tempStr).append("</b>");
+        tempStringBuilder.append("<b>").append(userTag).append("</b>");
 
-        UserInfoCellType1Item tempItem = new UserInfoCellType1Item(40, 40, tempStr2, 16, tempStringBuilder.toString());
+        UserInfoCellType1Item tempItem = new UserInfoCellType1Item(40, 40, profileImagePath, 16, tempStringBuilder.toString());
         UserInfoCellType1 component_toolbar_vtr_view_user_info_cell = new UserInfoCellType1(mContext, tempItem, this);
 
         // Clearing first keeps at most one user cell in the slot across repeated calls.
@@ -93,12 +93,12 @@ public class ComponentToolbarViewTypeVtrView extends ComponentToolbarView implem
     }
 
     /**
-     * A null or whitespace-only name clears the slot instead of adding a cell. str2 is passed on
-     * unchecked.
+     * A null or whitespace-only name clears the slot instead of adding a cell. profileImagePath is
+     * passed on unchecked.
      */
-    public void setUserInfo(String str, String str2){
-        if(str != null && !str.trim().equals("")){
-            addUser(str, str2);
+    public void setUserInfo(String userTag, String profileImagePath){
+        if(userTag != null && !userTag.trim().equals("")){
+            addUser(userTag, profileImagePath);
         }else{
             component_toolbar_vtr_view_user_info.removeAllViews();
         }
@@ -108,13 +108,13 @@ public class ComponentToolbarViewTypeVtrView extends ComponentToolbarView implem
      * Only hides buttons and never shows them again. Mode 1 hides product and menu, mode 2 hides
      * menu only. Any other mode, or isVisible false, changes nothing.
      */
-    public void setButtonView(boolean isVisible, int moed){
+    public void setButtonView(boolean isVisible, int mode){
         //mode 0= product o menu o
         if(isVisible){
-            if(moed == 1){
+            if(mode == 1){
                 component_toolbar_vtr_view_product_button.setVisibility(View.GONE);
                 component_toolbar_vtr_view_menu_button.setVisibility(View.GONE);
-            }else if(moed == 2){
+            }else if(mode == 2){
                 component_toolbar_vtr_view_menu_button.setVisibility(View.GONE);
             }
         }

@@ -190,9 +190,9 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
                 // Marks only the tapped entry as selected and returns it. The label shown in the
                 // toolbar and the value sent to the listener both come from this item.
-                DropdownListItem lWItem = mGridViewAdapter.setSelectedItem(position);
-                String strSelectedCategory = lWItem.getText();
-                int nSelectedCategry = lWItem.getValue();
+                DropdownListItem selectedItem = mGridViewAdapter.setSelectedItem(position);
+                String strSelectedCategory = selectedItem.getText();
+                int nSelectedCategry = selectedItem.getValue();
 
                 component_toolbar_search_category_view_txt.setText(strSelectedCategory);
 
@@ -214,7 +214,7 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
                 hideSoftKeyboard();
                 // A style of -1 asks PopupWindow for its default animation.
                 popupWindow.setAnimationStyle(-1);
-                showSortPopup(component_toolbar_shop_search_category_layout, popupWindow);
+                showCategoryPopup(component_toolbar_shop_search_category_layout, popupWindow);
                 mCurrentPopupWindow = popupWindow;
             }
         });
@@ -252,7 +252,7 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
      * a view top of 100 and a view height of 150, span is 250 and the popup gets 1750. Below API
      * 25 it keeps the MATCH_PARENT height given at creation.
      */
-    private void showSortPopup(View clickedView, PopupWindow popupWindow) {
+    private void showCategoryPopup(View clickedView, PopupWindow popupWindow) {
         if (Build.VERSION.SDK_INT >= 25) {
             Rect clickedViewRect = new Rect();
             clickedView.getGlobalVisibleRect(clickedViewRect);
