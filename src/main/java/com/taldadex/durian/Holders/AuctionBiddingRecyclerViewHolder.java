@@ -98,21 +98,21 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
 
         String selectedLanguage =((MainApplication)mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication)mContext).getAppCodeData().getProduct();
-        StringBuilder orderInfoBuilder = new StringBuilder();
+        StringBuilder bidPriceBuilder = new StringBuilder();
         // The price text comes from MMUtil.amountExpression, using the bid price and the
         // currency's local name under 12041 in the current app language. It is passed through
         // fromHtml, so it may carry markup.
-        orderInfoBuilder.append(
+        bidPriceBuilder.append(
                 MMUtil.amountExpression(
                         holderItem.getBidPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), selectedLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true )
         );
 
         if( Build.VERSION.SDK_INT >= 24 ) {
-            this.auction_bidding_recycler_view_holder_bid_price_textview.setText(Html.fromHtml(orderInfoBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
+            this.auction_bidding_recycler_view_holder_bid_price_textview.setText(Html.fromHtml(bidPriceBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
         }
         else {
-            this.auction_bidding_recycler_view_holder_bid_price_textview.setText(Html.fromHtml(orderInfoBuilder.toString()));
+            this.auction_bidding_recycler_view_holder_bid_price_textview.setText(Html.fromHtml(bidPriceBuilder.toString()));
         }
 
         // bid User info

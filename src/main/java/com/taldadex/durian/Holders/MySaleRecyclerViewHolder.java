@@ -144,11 +144,11 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
         setDeliveryInfo(data);
 
         // Transaction step
-        StringBuilder sb_transaction_step_transaction_date = new StringBuilder();
-        sb_transaction_step_transaction_date.append("<b>");
+        StringBuilder sb_transaction_step = new StringBuilder();
+        sb_transaction_step.append("<b>");
         // Only the step name is bold; the string is parsed as HTML further down.
-        sb_transaction_step_transaction_date.append(transactionCodeData.getLocalName(ApplicationCommonData.TRANSACTION_TRADE_STEP,data.getStep(),current_language));
-        sb_transaction_step_transaction_date.append("</b>");
+        sb_transaction_step.append(transactionCodeData.getLocalName(ApplicationCommonData.TRANSACTION_TRADE_STEP,data.getStep(),current_language));
+        sb_transaction_step.append("</b>");
 
         // Transaction date
         StringBuilder sb_transaction_date = new StringBuilder();
@@ -278,13 +278,13 @@ public class MySaleRecyclerViewHolder extends GenericViewHolder<DataItemTypeTran
         // FROM_HTML_MODE_LEGACY on API 24+ matches the single-argument fromHtml used below it, so
         // both paths render the same markup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            my_sale_recycler_view_holder_transaction_info_container_transaction_step_textview.setText(Html.fromHtml(sb_transaction_step_transaction_date.toString(),Html.FROM_HTML_MODE_LEGACY));
+            my_sale_recycler_view_holder_transaction_info_container_transaction_step_textview.setText(Html.fromHtml(sb_transaction_step.toString(),Html.FROM_HTML_MODE_LEGACY));
             my_sale_recycler_view_holder_transaction_info_container_transaction_date_textview.setText(Html.fromHtml(sb_transaction_date.toString(),Html.FROM_HTML_MODE_LEGACY));
             my_sale_recycler_view_holder_transaction_info_container_total_price_textview.setText(Html.fromHtml(sb_price.toString(),Html.FROM_HTML_MODE_LEGACY));
 
             my_sale_recycler_view_holder_transaction_info_container_quantity_textview.setText(Html.fromHtml(sb_quantity.toString(),Html.FROM_HTML_MODE_LEGACY));
         } else {
-            my_sale_recycler_view_holder_transaction_info_container_transaction_step_textview.setText(Html.fromHtml(sb_transaction_step_transaction_date.toString()));
+            my_sale_recycler_view_holder_transaction_info_container_transaction_step_textview.setText(Html.fromHtml(sb_transaction_step.toString()));
             my_sale_recycler_view_holder_transaction_info_container_transaction_date_textview.setText(Html.fromHtml(sb_transaction_date.toString()));
             my_sale_recycler_view_holder_transaction_info_container_total_price_textview.setText(Html.fromHtml(sb_price.toString()));
 

@@ -58,23 +58,23 @@ public class NoticeViewRecyclerViewHolder extends GenericViewHolder<DataItemType
     public void setViewHolder(DataItemTypeNoticeData holderItem, boolean isSelected) {
         this.holderItem = holderItem;
 
-        StringBuilder sb_text_1 = new StringBuilder();
-        StringBuilder sb_text_3 = new StringBuilder();
+        StringBuilder sb_title = new StringBuilder();
+        StringBuilder sb_info = new StringBuilder();
 
         // The title is passed through Html.fromHtml, so any tags in it are rendered rather than
         // shown.
-        sb_text_1.append(holderItem.getTitle());
+        sb_title.append(holderItem.getTitle());
 
         // Prefer the start date; fall back to the posted date
         if (holderItem.getStartDate() != null) {
-            sb_text_3.append(MMUtil.diffOfTodayToString(
+            sb_info.append(MMUtil.diffOfTodayToString(
                     holderItem.getStartDate(),
                     mContext.getString(R.string.common_date_format_yymmdd),
                     mContext.getString(R.string.common_date_format_hhmm),
                     mContext.getString(R.string.common_date_diff_day)
             ));
         } else {
-            sb_text_3.append(MMUtil.diffOfTodayToString(
+            sb_info.append(MMUtil.diffOfTodayToString(
                     holderItem.getPostedDate(),
                     mContext.getString(R.string.common_date_format_yymmdd),
                     mContext.getString(R.string.common_date_format_hhmm),
@@ -84,11 +84,11 @@ public class NoticeViewRecyclerViewHolder extends GenericViewHolder<DataItemType
 
         // FROM_HTML_MODE_LEGACY exists only from API 24. Older releases use the one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            notice_recycler_view_holder_titleview.setText(Html.fromHtml(sb_text_1.toString(), Html.FROM_HTML_MODE_LEGACY));
-            notice_recycler_view_holder_infoview.setText(Html.fromHtml(sb_text_3.toString(), Html.FROM_HTML_MODE_LEGACY));
+            notice_recycler_view_holder_titleview.setText(Html.fromHtml(sb_title.toString(), Html.FROM_HTML_MODE_LEGACY));
+            notice_recycler_view_holder_infoview.setText(Html.fromHtml(sb_info.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            notice_recycler_view_holder_titleview.setText(Html.fromHtml(sb_text_1.toString()));
-            notice_recycler_view_holder_infoview.setText(Html.fromHtml(sb_text_3.toString()));
+            notice_recycler_view_holder_titleview.setText(Html.fromHtml(sb_title.toString()));
+            notice_recycler_view_holder_infoview.setText(Html.fromHtml(sb_info.toString()));
         }
 
         // The new icon is hidden on every bind, so it never shows.

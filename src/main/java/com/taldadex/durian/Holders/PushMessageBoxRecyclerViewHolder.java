@@ -80,24 +80,24 @@ public class PushMessageBoxRecyclerViewHolder extends GenericViewHolder<DataItem
         ((MainApplication)mContext).getAppCodeData().getMessageBox();
 
 
-        StringBuilder sb_text_1 = new StringBuilder();
-        StringBuilder sb_text_2 = new StringBuilder();
+        StringBuilder sb_title = new StringBuilder();
+        StringBuilder sb_body = new StringBuilder();
         StringBuilder sb_button_text = new StringBuilder();
 
-        StringBuilder sb_text_3 = new StringBuilder();
+        StringBuilder sb_time = new StringBuilder();
 
         // The title is wrapped in <b> and then parsed as HTML, so it shows bold. Markup inside the
         // title is rendered as well.
-        sb_text_1.append("<b>").append(holderItem.getTitle()).append("</b>");
+        sb_title.append("<b>").append(holderItem.getTitle()).append("</b>");
         // The body is later set as plain text without HTML parsing, so any tags in it show
         // literally.
-        sb_text_2.append(holderItem.getBody());
+        sb_body.append(holderItem.getBody());
         // The button caption is always empty.
         sb_button_text.append("");
 
         // Only common_date_format_hhmm is applied here, with no relative-day text of the kind the
         // notice row shows.
-        sb_text_3.append(MMUtil.dateToString(holderItem.getReg_date(), mContext.getString(R.string.common_date_format_hhmm)));
+        sb_time.append(MMUtil.dateToString(holderItem.getReg_date(), mContext.getString(R.string.common_date_format_hhmm)));
 
         // The link area is always hidden and its button disabled
         message_box_recycler_view_holder_message_area_container_link.setVisibility(View.GONE);
@@ -108,17 +108,17 @@ public class PushMessageBoxRecyclerViewHolder extends GenericViewHolder<DataItem
 
         // FROM_HTML_MODE_LEGACY exists only from API 24. Older releases use the one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            message_box_recycler_view_holder_message_area_container_title_textview.setText(Html.fromHtml(sb_text_1.toString(), Html.FROM_HTML_MODE_LEGACY));
-            message_box_recycler_view_holder_message_area_container_description_textview.setText(sb_text_2.toString());
+            message_box_recycler_view_holder_message_area_container_title_textview.setText(Html.fromHtml(sb_title.toString(), Html.FROM_HTML_MODE_LEGACY));
+            message_box_recycler_view_holder_message_area_container_description_textview.setText(sb_body.toString());
             message_box_recycler_view_holder_message_area_container_link_button_titleview.setText(Html.fromHtml(sb_button_text.toString(), Html.FROM_HTML_MODE_LEGACY));
 
-            message_box_recycler_view_holder_time_area_container_time_textview.setText(Html.fromHtml(sb_text_3.toString(), Html.FROM_HTML_MODE_LEGACY));
+            message_box_recycler_view_holder_time_area_container_time_textview.setText(Html.fromHtml(sb_time.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            message_box_recycler_view_holder_message_area_container_title_textview.setText(Html.fromHtml(sb_text_1.toString()));
-            message_box_recycler_view_holder_message_area_container_description_textview.setText(sb_text_2.toString());
+            message_box_recycler_view_holder_message_area_container_title_textview.setText(Html.fromHtml(sb_title.toString()));
+            message_box_recycler_view_holder_message_area_container_description_textview.setText(sb_body.toString());
             message_box_recycler_view_holder_message_area_container_link_button_titleview.setText(Html.fromHtml(sb_button_text.toString()));
 
-            message_box_recycler_view_holder_time_area_container_time_textview.setText(Html.fromHtml(sb_text_3.toString()));
+            message_box_recycler_view_holder_time_area_container_time_textview.setText(Html.fromHtml(sb_time.toString()));
         }
 
         // This marks the holder as filled, so a static holder is not rebound after this point.

@@ -170,12 +170,12 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
 
         // Price line: the minimum bid label and the formatted amount, wrapped in bold tags that
         // fromHtml renders.
-        StringBuilder stringBuilder2 = new StringBuilder();
-        StringBuilder stringBuilder3 = new StringBuilder();
+        StringBuilder priceBuilder = new StringBuilder();
+        StringBuilder infoBuilder = new StringBuilder();
         // Info line: the auctioneer label followed by the member count.
-        stringBuilder3.append(mContext.getString(R.string.community_auction_recycler_view_holder_infoview_auctioneer_title)).append(" ").append(holderItem.getMemberCount());
+        infoBuilder.append(mContext.getString(R.string.community_auction_recycler_view_holder_infoview_auctioneer_title)).append(" ").append(holderItem.getMemberCount());
 
-        stringBuilder2.append("<b>").append(mContext.getString(R.string.number_input_type2_bottom_sheet_mode_auction_bidding_min_price_title))
+        priceBuilder.append("<b>").append(mContext.getString(R.string.number_input_type2_bottom_sheet_mode_auction_bidding_min_price_title))
                 .append(" ").append(MMUtil.amountExpression(holderItem.getMinPrice(), ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD,
                         productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, holderItem.getCurrencyCode(), languageCode),
                         ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL_BOLD, true))
@@ -227,12 +227,12 @@ public class ShopLuxuryDirectRecyclerViewHolder extends GenericViewHolder<DataIt
             // API 24 and up needs the flags overload. Older releases only have the single-argument
             // form, which behaves like legacy mode.
             shop_used_sell_recycler_view_holder_titleview.setText(Html.fromHtml(stringBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
-            shop_used_sell_recycler_view_holder_priceview.setText(Html.fromHtml(stringBuilder2.toString(), Html.FROM_HTML_MODE_LEGACY));
-            shop_used_sell_recycler_view_holder_infoview.setText(Html.fromHtml(stringBuilder3.toString(), Html.FROM_HTML_MODE_LEGACY));
+            shop_used_sell_recycler_view_holder_priceview.setText(Html.fromHtml(priceBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
+            shop_used_sell_recycler_view_holder_infoview.setText(Html.fromHtml(infoBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             shop_used_sell_recycler_view_holder_titleview.setText(Html.fromHtml(stringBuilder.toString()));
-            shop_used_sell_recycler_view_holder_priceview.setText(Html.fromHtml(stringBuilder2.toString()));
-            shop_used_sell_recycler_view_holder_infoview.setText(Html.fromHtml(stringBuilder3.toString()));
+            shop_used_sell_recycler_view_holder_priceview.setText(Html.fromHtml(priceBuilder.toString()));
+            shop_used_sell_recycler_view_holder_infoview.setText(Html.fromHtml(infoBuilder.toString()));
         }
 
         // These run after the state branch, so every badge and the sold-out view always end up

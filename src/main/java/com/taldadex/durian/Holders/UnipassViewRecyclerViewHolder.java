@@ -74,8 +74,8 @@ public class UnipassViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
             address_view_recycler_view_holder_base_info.setVisibility(View.VISIBLE);
         }
 
-        StringBuilder area=new StringBuilder();
-        area.append(data.getUnipassCode());
+        StringBuilder unipassCode=new StringBuilder();
+        unipassCode.append(data.getUnipassCode());
 
         StringBuilder recipient=new StringBuilder();
         // Null or blank recipients yield an empty string, which clears text left over from a
@@ -87,10 +87,10 @@ public class UnipassViewRecyclerViewHolder extends GenericViewHolder<DataItemTyp
         }
         // FROM_HTML_MODE_LEGACY needs API 24; older devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            address_view_recycler_view_holder_titleview.setText(Html.fromHtml(area.toString(), Html.FROM_HTML_MODE_LEGACY));
+            address_view_recycler_view_holder_titleview.setText(Html.fromHtml(unipassCode.toString(), Html.FROM_HTML_MODE_LEGACY));
             address_view_recycler_view_holder_address_info_area_recipient.setText(Html.fromHtml(recipient.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            address_view_recycler_view_holder_titleview.setText(Html.fromHtml(area.toString()));
+            address_view_recycler_view_holder_titleview.setText(Html.fromHtml(unipassCode.toString()));
             address_view_recycler_view_holder_address_info_area_recipient.setText(Html.fromHtml(recipient.toString()));
         }
 
