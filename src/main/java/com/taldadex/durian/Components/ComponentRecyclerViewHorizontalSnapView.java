@@ -230,17 +230,17 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 				{
 					// This stays 0 unless the config limit is read. A limit of 0 or less never
 					// adds the tile.
-					int nImageRegister = 0;
+					int nImageMaxCount = 0;
 					if(ApplicationCommonData.COMPONENT_RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_IMAGE_INPUT == componentRecyclerViewHorizontalSnapViewData.getComponentType())
 					{
 						// 상품등록은 등록최대수에서 정해주는 값이 있어야함
-						nImageRegister = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCount();
+						nImageMaxCount = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCount();
 					}
 
 					// The tile is appended only while the items are below the limit, so the total
 					// never exceeds it. Example with a limit of 10: 9 images get the tile, giving
 					// 10 items, but 10 images get none.
-					if(recyclerViewHorizontalSnapViewAdapterItemList.size() < nImageRegister)
+					if(recyclerViewHorizontalSnapViewAdapterItemList.size() < nImageMaxCount)
 					{
 						RecyclerViewHorizontalSnapViewHolderOptionItem recyclerViewHorizontalSnapViewHolderOptionItem = new RecyclerViewHorizontalSnapViewHolderOptionItem(ApplicationCommonData.RECYCLER_VIEW_HORIZONTAL_SNAP_VIEW_HOLDER_OPTION, componentRecyclerViewHorizontalSnapViewOptionData.getOptionType(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderWidth(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderHeight(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderBackground(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderMargin(), componentRecyclerViewHorizontalSnapViewOptionData.getHolderPadding());
 						RecyclerViewHorizontalSnapViewAdapterItem recyclerViewHorizontalSnapViewAdapterItem = RecyclerViewHorizontalSnapViewAdapterItem.create(recyclerViewHorizontalSnapViewHolderOptionItem, recyclerViewHorizontalSnapViewHolderOptionItem.getItemViewType());
@@ -337,13 +337,13 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 				int nLastPosition = nItemCount - 1;
 
 				// mContext must be the MainApplication instance, or this cast throws.
-				int nImageRegister = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCount();
+				int nImageMaxCount = ((MainApplication)mContext).getAppConfigData().getProductRegistrationImageMaxCount();
 
 				// At the limit, the item replaces whatever sits at the last position instead.
 				// Example with a limit of 10: 9 images plus the tile give a count of 10, so the
 				// tile at index 9 is overwritten and the total stays at 10. Once the tile is gone,
 				// a further add overwrites the last image.
-				if(nItemCount < nImageRegister)
+				if(nItemCount < nImageMaxCount)
 				{
 					((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).addItem(nLastPosition, recyclerViewHorizontalSnapViewAdapterItem);
 				}
@@ -437,14 +437,14 @@ public class ComponentRecyclerViewHorizontalSnapView extends GenericComponentVie
 	 */
 	public List getItemList()
 	{
-		List closeShopListItem = new ArrayList();
+		List itemList = new ArrayList();
 		int nItemCount = ((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).getItemCount();
 		for(int i = 0; i < nItemCount; i++)
 		{
-			closeShopListItem.add(((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).getItem(i));
+			itemList.add(((RecyclerViewHorizontalSnapViewAdapter)recyclerViewHorizontalSnap.getAdapter()).getItem(i));
 		}
 
-		return closeShopListItem;
+		return itemList;
 	}
 
 	/**
