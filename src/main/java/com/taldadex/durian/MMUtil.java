@@ -20,7 +20,7 @@ public class MMUtil {
 
 
     // Style codes: 111x small, 112x normal, 113x big; x=1 plain, 2 colored, 5 bold, 6 colored bold
-    public static String amountExpression(double intAmount, int styleCode, String currencyType, int currencyTypeStyleCode, boolean addSpace) {
+    public static String amountExpression(double amount, int styleCode, String currencyType, int currencyTypeStyleCode, boolean addSpace) {
         // aTag is the default colour. Only the even style codes (x=2 or 6) use it. Currency
         // matching trims the value, but the untrimmed currencyType is the one appended.
         String aTag = "<font color='#2C2C2C'>";
@@ -42,58 +42,58 @@ public class MMUtil {
         // keeps up to 8 fraction digits, e.g. 1234567.5 becomes "1,234,567.5".
         if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL) {
             res.append("<small>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</small>");
         }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL_COLOR) {
             res.append(aTag);
             res.append("<small>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</small>");
             res.append("</font>");
         }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL_BOLD) {
             res.append("<small><b>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</b></small>");
         }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_SMALL_COLOR_BOLD) {
             res.append(aTag);
             res.append("<small><b>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</b></small>");
             res.append("</font>");
         }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL) {
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
         }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_COLOR) {
             res.append(aTag);
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</font>");
         }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_BOLD) {
             res.append("<b>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</b>");
         }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL_COLOR_BOLD) {
             res.append(aTag);
             res.append("<b>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</b>");
             res.append("</font>");
         }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG) {
             res.append("<big>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</big>");
         }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR) {
             res.append(aTag);
             res.append("<big>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</big>");
             res.append("</font>");
         }else if(styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD) {
             res.append("<big><b>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</b></big>");
         }else if (styleCode == ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_COLOR_BOLD) {
             res.append(aTag);
             res.append("<big><b>");
-            res.append(new DecimalFormat("#,###.########").format((intAmount)));
+            res.append(new DecimalFormat("#,###.########").format((amount)));
             res.append("</b></big>");
             res.append("</font>");
         }

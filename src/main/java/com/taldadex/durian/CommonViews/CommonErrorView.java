@@ -108,8 +108,8 @@ public class CommonErrorView extends FrameLayout implements View.OnClickListener
     /**
      * The int is used as a resource id, not as an ARGB color value.
      */
-    public void setViewBackgroundColor(int color ) {
-        common_error_view_area.setBackgroundResource(color);
+    public void setViewBackgroundColor(int colorResId ) {
+        common_error_view_area.setBackgroundResource(colorResId);
     }
 
     /**

@@ -397,7 +397,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
         }else {
             // Only auction type "2" takes this branch. It swaps the price guide, relabels both
             // price titles and hides the transaction type badge. It then shows zero as the max
-            // price until getTopBiding returns. A null or any other type shows guide1 instead.
+            // price until loadTopBid returns. A null or any other type shows guide1 instead.
             if(auctionRoomData.getAuction_type().equals( "2" )){
                 this.inner_view_header_auction_bidding_input_bidding_price_guide1.setVisibility( View.GONE );
                 this.inner_view_header_auction_bidding_input_bidding_price_guide2.setVisibility( View.VISIBLE );
@@ -424,7 +424,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
                 // This request runs on every setProductInfo call for a type "2" room. Its callback
                 // writes to the max price view, so a late reply overwrites whatever that view
                 // shows at the time.
-                getTopBiding( auctionRoomData.getId() );
+                loadTopBid( auctionRoomData.getId() );
             }else {
                 this.inner_view_header_auction_bidding_input_bidding_price_guide1.setVisibility( View.VISIBLE );
                 this.inner_view_header_auction_bidding_input_bidding_price_guide2.setVisibility( View.GONE );
@@ -503,7 +503,7 @@ public class InnerViewHeaderAuctionBidding extends GenericInnerView implements V
      * The request is a POST with the room id, and the result is handled asynchronously in
      * complete().
      */
-    public void getTopBiding(String roomId){
+    public void loadTopBid(String roomId){
         // getUserInfoData() must return a value here. Its user id is sent as the "user_info"
         // header with the room id as the only parameter.
         String userId = ((MainApplication)mContext).getUserInfoData().getUserId();
