@@ -130,7 +130,7 @@ public class ComponentFadeInOutContentsView extends GenericComponentView impleme
 
             // The rotating cell is created with 56, and the expansion rows with
             // expandCellViewHeight. This class is the listener for both.
-            animationFadeInOutContentsCell = new FadeInOutContentsCellType1(mContext, 56, (FadeInOutContentsCellType1.FadeInOutContentsCellType1Listener) this);
+            animationFadeInOutContentsCell = new FadeInOutContentsCellType1(mContext, 56, this);
 
             component_fade_in_out_contents_view_animation_area.addView((FadeInOutContentsCellType1)animationFadeInOutContentsCell);
 
@@ -338,7 +338,7 @@ public class ComponentFadeInOutContentsView extends GenericComponentView impleme
                     // Only FadeInOutContentsCellType1Item entries get a row. Other types are
                     // skipped.
                     if (object instanceof FadeInOutContentsCellType1Item) {
-                        FadeInOutContentsCellType1 fadeInOutContentsCellType1 = new FadeInOutContentsCellType1(mContext, expandCellViewHeight, (FadeInOutContentsCellType1.FadeInOutContentsCellType1Listener) this);
+                        FadeInOutContentsCellType1 fadeInOutContentsCellType1 = new FadeInOutContentsCellType1(mContext, expandCellViewHeight, this);
 
                         fadeInOutContentsCellType1.setFadeInOutContentsCell((FadeInOutContentsCellType1Item) object);
 

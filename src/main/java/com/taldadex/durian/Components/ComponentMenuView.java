@@ -56,11 +56,7 @@ public class ComponentMenuView extends GenericComponentView implements GenericMe
 
         this.componentMenuViewData = componentMenuViewData;
 
-        boolean isEmpty = true;
-
-        if(isEmpty){
-            this.componentMenuViewListener = componentMenuViewListener;
-        }
+        this.componentMenuViewListener = componentMenuViewListener;
 
         initView();
     }
