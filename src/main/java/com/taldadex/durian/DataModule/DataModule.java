@@ -109,8 +109,7 @@ public class DataModule {
         // value.
         String versionCode="";
         try {
-            PackageInfo pi = null;
-            pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionCode=String.valueOf(pi.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -39,10 +39,8 @@ public class AuctionMemberNoDataRecyclerViewHolder extends GenericViewHolder<Dat
 
     public static AuctionMemberNoDataRecyclerViewHolder newInstance(ViewGroup viewGroup, Context context, boolean isSelected, int viewType, final GenericViewHolderListener genericViewHolderListener) {
 
-        View view = null;
-
         // Every viewType gets the same layout. The value is kept only as viewMode.
-        view = LayoutInflater.from(context).inflate(R.layout.auction_member_no_data_recycler_view_holder, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.auction_member_no_data_recycler_view_holder, viewGroup, false);
 
         AuctionMemberNoDataRecyclerViewHolder auctionMemberNoDataRecyclerViewHolder = new AuctionMemberNoDataRecyclerViewHolder(view, context, isSelected, viewType);
         auctionMemberNoDataRecyclerViewHolder.genericViewHolderListener = genericViewHolderListener;

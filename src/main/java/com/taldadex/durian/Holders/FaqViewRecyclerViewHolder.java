@@ -88,14 +88,13 @@ public class FaqViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeFaq
 
         String tag            = "";
 
-        StringBuilder stringBuilder = null;
         String title                = "";
 
 
         //---------------------------------------------------------------------------
         //태그 설정. (53001 : FAQ 카테고리 코드 그룹)
         //---------------------------------------------------------------------------
-        stringBuilder = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
 
         // The tag is the localized name of the FAQ category in code group 53001, in the current
         // app language.

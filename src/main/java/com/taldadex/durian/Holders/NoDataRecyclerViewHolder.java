@@ -15,13 +15,10 @@ import com.taldadex.durian.R;
 public class NoDataRecyclerViewHolder extends GenericViewHolder<Object> {
 
     public static NoDataRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean viewHolderFlag, GenericViewHolderListener genericViewHolderListener) {
-        View rtnView = null;
-        NoDataRecyclerViewHolder recyclerViewHolder = null;
-
         // attachToRoot is false because the RecyclerView attaches the row itself. Attaching here
         // as well would give the view two parents.
-        rtnView = LayoutInflater.from(context).inflate(R.layout.no_data_recycler_view_holder, parent, false);
-        recyclerViewHolder = new NoDataRecyclerViewHolder(rtnView, context, viewHolderFlag);
+        View rtnView = LayoutInflater.from(context).inflate(R.layout.no_data_recycler_view_holder, parent, false);
+        NoDataRecyclerViewHolder recyclerViewHolder = new NoDataRecyclerViewHolder(rtnView, context, viewHolderFlag);
         // The listener is assigned after the constructor has run, so initRecyclerViewHolder cannot
         // see it.
         recyclerViewHolder.genericViewHolderListener = genericViewHolderListener;

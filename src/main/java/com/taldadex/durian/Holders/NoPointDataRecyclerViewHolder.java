@@ -14,13 +14,10 @@ import com.taldadex.durian.R;
 public class NoPointDataRecyclerViewHolder extends GenericViewHolder<Object> {
 
     public static NoPointDataRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean viewHolderFlag, GenericViewHolderListener genericViewHolderListener) {
-        View rtnView = null;
-        NoPointDataRecyclerViewHolder recyclerViewHolder = null;
-
         // attachToRoot is false because the RecyclerView attaches the row. Attaching it here too
         // would give the view two parents.
-        rtnView = LayoutInflater.from(context).inflate(R.layout.no_point_data_recycler_view_holder, parent, false);
-        recyclerViewHolder = new NoPointDataRecyclerViewHolder(rtnView, context, viewHolderFlag);
+        View rtnView = LayoutInflater.from(context).inflate(R.layout.no_point_data_recycler_view_holder, parent, false);
+        NoPointDataRecyclerViewHolder recyclerViewHolder = new NoPointDataRecyclerViewHolder(rtnView, context, viewHolderFlag);
         recyclerViewHolder.genericViewHolderListener = genericViewHolderListener;
         return recyclerViewHolder;
     }

@@ -14,12 +14,9 @@ import com.taldadex.durian.R;
 public class NoReplyRecyclerViewHolder extends GenericViewHolder<Object> {
 
     public static NoReplyRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean viewHolderFlag, GenericViewHolderListener genericViewHolderListener) {
-        View rtnView = null;
-        NoReplyRecyclerViewHolder recyclerViewHolder = null;
-
         // attachToRoot is false because the RecyclerView adds the row itself.
-        rtnView = LayoutInflater.from(context).inflate(R.layout.no_reply_recycler_view_holder, parent, false);
-        recyclerViewHolder = new NoReplyRecyclerViewHolder(rtnView, context, viewHolderFlag);
+        View rtnView = LayoutInflater.from(context).inflate(R.layout.no_reply_recycler_view_holder, parent, false);
+        NoReplyRecyclerViewHolder recyclerViewHolder = new NoReplyRecyclerViewHolder(rtnView, context, viewHolderFlag);
         // This is set after construction, so initRecyclerViewHolder never sees the listener.
         recyclerViewHolder.genericViewHolderListener = genericViewHolderListener;
         return recyclerViewHolder;

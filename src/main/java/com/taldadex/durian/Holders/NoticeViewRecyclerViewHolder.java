@@ -23,11 +23,8 @@ import com.taldadex.durian.R;
 public class NoticeViewRecyclerViewHolder extends GenericViewHolder<DataItemTypeNoticeData> implements View.OnClickListener {
 
     public static NoticeViewRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean viewHolderFlag, GenericViewHolderListener genericViewHolderListener) {
-        View rtnView = null;
-        NoticeViewRecyclerViewHolder recyclerViewHolder = null;
-
-        rtnView = LayoutInflater.from(context).inflate(R.layout.notice_view_recycler_view_holder, parent, false);
-        recyclerViewHolder = new NoticeViewRecyclerViewHolder(rtnView, context, viewHolderFlag);
+        View rtnView = LayoutInflater.from(context).inflate(R.layout.notice_view_recycler_view_holder, parent, false);
+        NoticeViewRecyclerViewHolder recyclerViewHolder = new NoticeViewRecyclerViewHolder(rtnView, context, viewHolderFlag);
         recyclerViewHolder.genericViewHolderListener = genericViewHolderListener;
         return recyclerViewHolder;
     }

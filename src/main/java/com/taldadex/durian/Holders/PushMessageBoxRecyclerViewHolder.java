@@ -24,11 +24,8 @@ import com.taldadex.durian.R;
 public class PushMessageBoxRecyclerViewHolder extends GenericViewHolder<DataItemTypePushMessageBoxData> implements View.OnClickListener {
 
     public static PushMessageBoxRecyclerViewHolder newInstance(ViewGroup parent, Context context, boolean viewHolderFlag, GenericViewHolderListener genericViewHolderListener) {
-        View rtnView = null;
-        PushMessageBoxRecyclerViewHolder recyclerViewHolder = null;
-
-        rtnView = LayoutInflater.from(context).inflate(R.layout.message_box_recycler_view_holder, parent, false);
-        recyclerViewHolder = new PushMessageBoxRecyclerViewHolder(rtnView, context, viewHolderFlag);
+        View rtnView = LayoutInflater.from(context).inflate(R.layout.message_box_recycler_view_holder, parent, false);
+        PushMessageBoxRecyclerViewHolder recyclerViewHolder = new PushMessageBoxRecyclerViewHolder(rtnView, context, viewHolderFlag);
         recyclerViewHolder.genericViewHolderListener = genericViewHolderListener;
         return recyclerViewHolder;
     }

@@ -412,7 +412,7 @@ public class ComponentToolbarViewTypeWholesaleSearchView extends ComponentToolba
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            ViewHolder viewHolder = null;
+            ViewHolder viewHolder;
             // Recycled rows carry their ViewHolder as the tag, so only new rows are inflated and
             // bound to a new holder.
             if (convertView != null) {
