@@ -661,15 +661,11 @@ public class InnerViewHeaderType1 extends GenericInnerView implements View.OnCli
             isLastPage = false;
         }
 
-        int currentTransactionType = queryTransactionType;
-        int currentSection = querySection;
-        int currentCategory = queryCategory;
-
         // The JSON is built by string concatenation. Every value is an int, written as a quoted
         // string, and market_type is fixed at "1". For example, type 5, section 7, category 9 and
         // page 2 give
         // {"trade_type":"5","section":"7","category":"9","page":"2","market_type":"1"}.
-        final String parameterData = "{\"trade_type\":\"" + currentTransactionType + "\",\"section\":\"" + currentSection + "\",\"category\":\"" + currentCategory +
+        final String parameterData = "{\"trade_type\":\"" + queryTransactionType + "\",\"section\":\"" + querySection + "\",\"category\":\"" + queryCategory +
                 "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"1\"}";
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_LIST, parameterData, new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {

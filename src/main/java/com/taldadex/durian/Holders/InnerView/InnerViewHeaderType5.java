@@ -741,13 +741,6 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
             isLastPage = false;
         }
 
-        // These local copies shadow the fields. The request body is built from them straight away,
-        // so later changes to the fields do not alter this request.
-        int queryTransactionType = this.queryTransactionType;
-        int querySection = this.querySection;
-        int queryCategory = this.queryCategory;
-        int pagingNumber = this.pagingNumber;
-
         // The JSON is built by string concatenation. That works because every value is an int and
         // needs no escaping. Numbers are sent as quoted strings, and market_type is fixed at "5".
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_NEW_GLOBAL_LIST, "{\"trade_type\":\"" + queryTransactionType +"\",\"section\":\"" + querySection + "\",\"category\":\"" + queryCategory + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
@@ -843,10 +836,7 @@ public class InnerViewHeaderType5 extends GenericInnerView implements
             isBestLastPage = false;
         }
 
-        int querySection = this.querySection;
-        int pagingNumber = this.pagingBestNumber;
-
-        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_BEST_GLOBAL_LIST, "{\"section\":\"" + querySection + "\",\"page\":\"" + pagingNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_BEST_GLOBAL_LIST, "{\"section\":\"" + querySection + "\",\"page\":\"" + pagingBestNumber + "\",\"market_type\":\"5\"}", new DataModule.DataModuleListener<List<DataItemTypeProductData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeProductData> resultArrayList) {
 
