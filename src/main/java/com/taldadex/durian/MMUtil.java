@@ -257,8 +257,7 @@ public class MMUtil {
         float density = Resources.getSystem().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 10dp at density 2.625 gives 26.25 + 0.5, which
         // becomes 26. System display density is used, not a context's.
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     public static void clickLog(String clickLog) {
@@ -279,9 +278,7 @@ public class MMUtil {
         // A new formatter is made on each call, so no SimpleDateFormat instance is shared between
         // threads.
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS");
-        String str = dateformat.format(date);
-
-        return str;
+        return dateformat.format(date);
     }
 
 
@@ -315,7 +312,7 @@ public class MMUtil {
 
     private static int mathPrice(double totalPrice, double rate, String currencyType, Context context) {
         GlobalDiscountCodeData discountCodeData = ((MainApplication) context).getAppCodeData().getGlobalDiscount();
-        int intTotalPrice = 0;
+        int intTotalPrice;
 
         if (currencyType.equals("JPY")) {
             // The JPY rate is applied per 100: 10000 × 900 / 100 = 90000.

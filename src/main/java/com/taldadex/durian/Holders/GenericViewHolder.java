@@ -54,7 +54,7 @@ public abstract class GenericViewHolder<ITEM> extends RecyclerView.ViewHolder
      */
     protected int getViewHolderHeight(Context context, int designOriginWidth, int designOriginHeight)
     {
-        int convertSize         = 0;
+        int convertSize;
         DisplayMetrics metrics  = context.getResources().getDisplayMetrics();
         int width               = metrics.widthPixels;
 

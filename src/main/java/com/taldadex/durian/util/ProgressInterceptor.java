@@ -5,7 +5,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 public class ProgressInterceptor implements Interceptor {
@@ -28,8 +27,7 @@ public class ProgressInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request();
-        Response originalResponse = chain.proceed(request);
+        Response originalResponse = chain.proceed(chain.request());
 
         // Only the body is replaced, wrapped to report read progress.
         return originalResponse.newBuilder()

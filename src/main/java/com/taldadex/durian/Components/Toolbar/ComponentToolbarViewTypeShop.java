@@ -75,8 +75,7 @@ public class ComponentToolbarViewTypeShop extends ComponentToolbarView implement
     private void setTradingIconImageView(){
 
         // Requires mContext to be the MainApplication instance.
-        final MainApplication mMainApplication = (MainApplication)mContext;
-        String language_code = mMainApplication.getCurrentLanguage();
+        String language_code = ((MainApplication) mContext).getCurrentLanguage();
 
         if(language_code.equals("ko") == true) {
 
