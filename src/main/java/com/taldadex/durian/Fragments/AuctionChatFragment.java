@@ -192,7 +192,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Date receiveLastItemDate;
 
     private View mainView;                                                  // 매인 뷰
-    private Activity getActivity;                                       // 엑티비티
+    private Activity hostActivity;                                      // 엑티비티
 
     private AuctionChatFragment.AuctionChatFragmentListener auctionChatFragmentListener = null;    // 리스너(엑티비티 전달용)
 
@@ -1772,7 +1772,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         super.onAttach(context);
         // Kept so the socket handlers, which run off the main thread, can call runOnUiThread.
         if (context instanceof Activity){
-            this.getActivity = (Activity) context;
+            this.hostActivity = (Activity) context;
         }
     }
 
@@ -1827,7 +1827,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onConnect = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1857,7 +1857,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1891,7 +1891,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onConnectError = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(mContext, mContext.getString(R.string.common_error_chat_connect_error_message), Toast.LENGTH_LONG).show();
@@ -1908,7 +1908,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onJoinDone = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1945,7 +1945,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // only when a 90001 reply names this user.
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1979,7 +1979,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onReceiveMessage = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2059,7 +2059,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onBroadcast = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2093,7 +2093,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // status reloads it.
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2124,7 +2124,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         // Dialog 7211 reloads the room on confirm.
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2150,7 +2150,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onBiddingList = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2180,7 +2180,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onMemberList = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2213,7 +2213,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onAuctionCancel = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -2246,7 +2246,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     private Emitter.Listener onTimeOut = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 

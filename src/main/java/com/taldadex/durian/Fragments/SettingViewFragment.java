@@ -116,7 +116,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     private SettingViewIntentData settingViewIntentData = null;
     private SettingViewFragmentListener settingViewFragmentListener = null;
 
-    private Activity getActivity = null;
+    private Activity hostActivity = null;
 
     private View mainView = null;
 
@@ -893,7 +893,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if(context instanceof Activity){
-            getActivity = (Activity)context;
+            hostActivity = (Activity)context;
         }
     }
 

@@ -289,7 +289,7 @@ public class VtrViewFragment extends GenericFragment
      * This field is separate from the inherited getActivity() method, which is what onFailure
      * calls.
      */
-    private Activity getActivity;
+    private Activity hostActivity;
 
     // SOCKET VARIABLE
     private Socket mSocket;    //소켓 객체
@@ -514,7 +514,7 @@ public class VtrViewFragment extends GenericFragment
             // Socket.IO calls listeners on its own event thread. Every handler here moves to the
             // UI thread, so isConnected, mSocket and unsentTaskData are only changed from that one
             // thread.
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A null mSocket means onDisconnect has already removed the handlers, so a
@@ -541,7 +541,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mSocket != null) {
@@ -576,7 +576,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onConnectError = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only the first argument, the error detail, is logged. The user just sees a
@@ -595,7 +595,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onJoinDone = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (args != null) {
@@ -631,7 +631,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onOutDone = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (args != null) {
@@ -660,7 +660,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onSendMessage = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (args != null) {
@@ -695,7 +695,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onReceiveMessage = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (args != null) {
                         MMUtil.e_log("VtrViewFragment - onReceiveMessage() : " + args[0].toString());
@@ -739,7 +739,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onBroadcast = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (args != null) {
                         MMUtil.e_log("VtrViewFragment - onBroadcast() : " + args[0].toString());
@@ -811,7 +811,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onError = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (args != null) {
                         MMUtil.e_log("VtrViewFragment - onError() : " + args[0].toString());
@@ -839,7 +839,7 @@ public class VtrViewFragment extends GenericFragment
     private Emitter.Listener onTransactionError = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            getActivity.runOnUiThread(new Runnable() {
+            hostActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (args != null) {
                         DataSocketIoTypeErrorMessage _dataSocketIoTypeErrorMessage = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create().fromJson(args[0].toString(), DataSocketIoTypeErrorMessage.class);
@@ -3188,7 +3188,7 @@ public class VtrViewFragment extends GenericFragment
         // The activity is stored only when the context is an Activity; otherwise the field keeps
         // its previous value.
         if (context instanceof Activity) {
-            getActivity = (Activity) context;
+            hostActivity = (Activity) context;
         }
     }
 
@@ -4258,7 +4258,7 @@ public class VtrViewFragment extends GenericFragment
         PermissionListener permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                TedImagePicker.with(getActivity)
+                TedImagePicker.with(hostActivity)
                         .start(new OnSelectedListener() {
                             @Override
                             public void onSelected(Uri uri) {
