@@ -89,7 +89,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
     private RecyclerView fragment_search_view_container;
 
-    private InnerViewHeaderGlobalSearchView InnerViewHeaderGlobalSearchView;
+    private InnerViewHeaderGlobalSearchView innerViewHeaderGlobalSearchView;
 
     private LinearLayoutManager linearLayoutManager;
 
@@ -206,12 +206,12 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         this.fragment_search_view_container.setLayoutManager(this.linearLayoutManager);
         this.fragment_search_view_container.setHasFixedSize(false);
 
-        InnerViewHeaderGlobalSearchView = new InnerViewHeaderGlobalSearchView(mContext, this);
+        innerViewHeaderGlobalSearchView = new InnerViewHeaderGlobalSearchView(mContext, this);
 
         /**
          * RecyclerView - HeaderView // FooterView
          */
-        InnerRecyclerViewHolderData innerRecyclerViewHolderHeaderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, InnerViewHeaderGlobalSearchView);
+        InnerRecyclerViewHolderData innerRecyclerViewHolderHeaderData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderGlobalSearchView);
         // The header row uses holder type 11 with the search header view. The footer uses type 10
         // with no view.
         InnerRecyclerViewHolderData innerRecyclerViewHolderFooterData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
@@ -223,9 +223,9 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         /**
          * FilterInfo
          */
-        InnerViewHeaderGlobalSearchView.setFilterLeftInfo(this.queryTransactionType, this.querySection, this.queryCategory);
+        innerViewHeaderGlobalSearchView.setFilterLeftInfo(this.queryTransactionType, this.querySection, this.queryCategory);
 
-        InnerViewHeaderGlobalSearchView.setFilterRightInfo(this.queryTransactionState);
+        innerViewHeaderGlobalSearchView.setFilterRightInfo(this.queryTransactionState);
 
 
 

@@ -458,7 +458,7 @@ public static int IS_SHARE_LINK = 90012;
         String currentLanguage = ((MainApplication) mContext).getCurrentLanguage();
         MallCodeData mallCodeData = ((MainApplication) mContext).getAppCodeData().getMall();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
-        AuctionRoomCodeData AuctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
+        AuctionRoomCodeData auctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
 
         StringBuilder sb_type = new StringBuilder();
         StringBuilder sb_info = new StringBuilder();
@@ -489,7 +489,7 @@ public static int IS_SHARE_LINK = 90012;
 
 
         sb_type.append("<b>");
-        sb_type.append(AuctionRoomCodeData.getLocalName(ApplicationCommonData.AUCTION_ROOM_STATE, itemMallData.getState(), currentLanguage));
+        sb_type.append(auctionRoomCodeData.getLocalName(ApplicationCommonData.AUCTION_ROOM_STATE, itemMallData.getState(), currentLanguage));
         sb_type.append("</b>");
 
 
@@ -500,7 +500,7 @@ public static int IS_SHARE_LINK = 90012;
         sb_room_join.append(itemMallData.getMemberCount());
 
         // OPEN
-        if(itemMallData.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
+        if(itemMallData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
             // Only the OPEN state gets the normal text colors and hides the unavailable overlays.
             // CLOSE, CANCEL and any other state get the dimmed look.
             fragment_mall_product_view_info_description_textview.setTextColor(ContextCompat.getColor(mContext, R.color.basic_text_type10_color));
@@ -520,9 +520,9 @@ public static int IS_SHARE_LINK = 90012;
             fragment_auction_product_view_auction_product_info_min_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
             fragment_auction_product_view_auction_product_info_max_price_textview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type3));
 
-            if(itemMallData.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
+            if(itemMallData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CLOSE")) {
                 fragment_mall_product_view_sold_out_view.setVisibility(View.GONE);
-            }else if(itemMallData.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")) {
+            }else if(itemMallData.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "CANCEL")) {
                 fragment_mall_product_view_sold_out_view.setVisibility(View.GONE);
             }else {
                 fragment_mall_product_view_sold_out_view.setVisibility(View.GONE);
@@ -658,7 +658,7 @@ public static int IS_SHARE_LINK = 90012;
         MallCodeData mallCodeData = ((MainApplication) mContext).getAppCodeData().getMall();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
         DataItemTypeProductData productData = receiveMallDataItem.getProductId();
-        AuctionRoomCodeData AuctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
+        AuctionRoomCodeData auctionRoomCodeData = ((MainApplication) mContext).getAppCodeData().getAuctionRoom();
         StringBuilder sb_delivery_type = new StringBuilder();
 
         sb_delivery_type.append("<b>");
@@ -700,7 +700,7 @@ public static int IS_SHARE_LINK = 90012;
 
         // Delivery texts follow the same rule as the product info: accent color only while the
         // room is OPEN.
-        if(receiveMallDataItem.getState() == AuctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
+        if(receiveMallDataItem.getState() == auctionRoomCodeData.getCode(ApplicationCommonData.AUCTION_ROOM_STATE, "OPEN")){
             fragment_mall_product_view_delivery_type_icon_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
             fragment_mall_product_view_delivery_cost_titleview.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_type23));
         }else{

@@ -323,7 +323,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_LUXURY_AUCTION_ROOM_LIST, "{\"category\":\""+category+"\"" + ",\"page\":\""+page+"\"" + "}", new DataModule.DataModuleListener<List<DataItemTypeLuxuryAuctionRoomData>>() {
 
             @Override
-            public void onResultList(int resultCode, List<DataItemTypeLuxuryAuctionRoomData> resultList, DataItemTypeInfo DataItemTypeInfo) {
+            public void onResultList(int resultCode, List<DataItemTypeLuxuryAuctionRoomData> resultList, DataItemTypeInfo dataItemTypeInfo) {
 
                 ((MainApplication)mContext).progressOFF(getActivity());
 

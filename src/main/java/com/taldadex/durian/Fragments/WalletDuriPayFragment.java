@@ -99,7 +99,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
     /**
      * SheetSelection
      */
-    private SheetSelection SheetSelection;
+    private SheetSelection sheetSelection;
 
     /**
      * WalletBreakDownBottomSheet
@@ -899,7 +899,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
                     ? R.mipmap.ic_radio_selected
                     : R.mipmap.ic_radio_unselected));
 
-            SheetSelection = new SheetSelection.Builder(getActivity())
+            sheetSelection = new SheetSelection.Builder(getActivity())
                     .title("내역보기")
                     .items(items)
                     .showDraggedIndicator(true)
@@ -965,7 +965,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
                     })
                     .build();
 
-            SheetSelection.show(getChildFragmentManager(), "SheetSelection");
+            sheetSelection.show(getChildFragmentManager(), "SheetSelection");
         }
     }
 

@@ -72,7 +72,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     CartInfo cartInfo;
 
     /****** 장바구니 아이템 소스 ****/
-    WholesaleCartExpandAdapter WholesaleCartExpandAdapter;
+    WholesaleCartExpandAdapter wholesaleCartExpandAdapter;
 
     private Realm realm;
 
@@ -374,7 +374,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                 }
             }
 
-            WholesaleCartExpandAdapter.notifyDataSetChanged();
+            wholesaleCartExpandAdapter.notifyDataSetChanged();
             showCommodityCalculation();
 
         } catch (Exception e) {
@@ -593,7 +593,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         // The adapter must exist before setAllChecked, because setAllChecked notifies it. Every
         // selectable row therefore starts checked after a load.
         if (cartInfo != null && cartInfo.getData().size() > 0) {
-            WholesaleCartExpandAdapter = null;
+            wholesaleCartExpandAdapter = null;
             cart_empty_layout.setVisibility(View.GONE);
             cartExpandablelistview.setVisibility(View.VISIBLE);
             cartAddressViewFragmentListener.onCartAllCheck(true);
@@ -607,7 +607,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                 setAllChecked(false);
                 cart_empty_layout.setVisibility(View.VISIBLE);
                 cartExpandablelistview.setVisibility(View.GONE);
-                WholesaleCartExpandAdapter.notifyDataSetChanged();
+                wholesaleCartExpandAdapter.notifyDataSetChanged();
             } catch (Exception e) {
 
             }
@@ -618,17 +618,17 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     private void showExpandData() {
         // The adapter gets cartInfo.getData() itself, so later edits to that list show after
         // notifyDataSetChanged. viewModel must already be set by onActivityCreated.
-        WholesaleCartExpandAdapter = new WholesaleCartExpandAdapter(mContext, cartExpandablelistview, cartInfo.getData(), viewModel, getViewLifecycleOwner());
-        cartExpandablelistview.setAdapter(WholesaleCartExpandAdapter);
+        wholesaleCartExpandAdapter = new WholesaleCartExpandAdapter(mContext, cartExpandablelistview, cartInfo.getData(), viewModel, getViewLifecycleOwner());
+        cartExpandablelistview.setAdapter(wholesaleCartExpandAdapter);
 
 
-        int count = WholesaleCartExpandAdapter.getGroupCount();
+        int count = wholesaleCartExpandAdapter.getGroupCount();
         MMUtil.e_log("intgroupCount :: " + count);
         // Every group starts expanded.
         for (int position = 0; position < count; position++)
             cartExpandablelistview.expandGroup(position);
 
-        WholesaleCartExpandAdapter.setOnItemClickListener(new OnViewItemClickListener() {
+        wholesaleCartExpandAdapter.setOnItemClickListener(new OnViewItemClickListener() {
             @Override
             public void onItemClick(boolean isFlag, View v, int position) {
 
@@ -648,11 +648,11 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
                 // The group header count is refreshed only when the adapter still returns a view
                 // for this position.
-                TextView sitegpoup = (TextView) WholesaleCartExpandAdapter.getGroupView(position);
+                TextView sitegpoup = (TextView) wholesaleCartExpandAdapter.getGroupView(position);
                 if (sitegpoup != null) {
-                    WholesaleCartExpandAdapter.setGroupCnt(WholesaleCartExpandAdapter.getChildrenCount(position), cartInfo.getData().get(position).getItems().size(), sitegpoup);
+                    wholesaleCartExpandAdapter.setGroupCnt(wholesaleCartExpandAdapter.getChildrenCount(position), cartInfo.getData().get(position).getItems().size(), sitegpoup);
                 }
-                WholesaleCartExpandAdapter.notifyDataSetChanged();
+                wholesaleCartExpandAdapter.notifyDataSetChanged();
 
                 showCommodityCalculation();
 
@@ -679,7 +679,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
             }
 
         });
-        WholesaleCartExpandAdapter.setOnClickListenterModel(new OnClickListenterModel() {
+        wholesaleCartExpandAdapter.setOnClickListenterModel(new OnClickListenterModel() {
             @Override
             public void onItemClick(boolean isFlag, View view, int groupPosition, int childPosition) {
 
@@ -704,13 +704,13 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                     if (cartInfo.getData().get(groupPosition).getItems().get(i).ischeck()) {
                         if (i == (getdatabeannum - 1)) {
                             cartInfo.getData().get(groupPosition).setIscheck(isFlag);
-                            WholesaleCartExpandAdapter.notifyDataSetChanged();
+                            wholesaleCartExpandAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (!isFlag) {
                             cartInfo.getData().get(groupPosition).setIscheck(isFlag);
                         }
-                        WholesaleCartExpandAdapter.notifyDataSetChanged();
+                        wholesaleCartExpandAdapter.notifyDataSetChanged();
                         showCommodityCalculation();
                         return;
                     }
@@ -736,7 +736,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
          * 장바구니
          * 아이템 삭제 버튼
          */
-        WholesaleCartExpandAdapter.setOnClickDeleteListenter(new OnClickDeleteListenter() {
+        wholesaleCartExpandAdapter.setOnClickDeleteListenter(new OnClickDeleteListenter() {
             @Override
             public void onItemClick(View v, int group, int position) {
                 showInformationDialog(
@@ -751,7 +751,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         /**
          * 장바구니 상품 갯수 증감 버튼
          */
-        WholesaleCartExpandAdapter.setOnClickAddCloseListenter(new OnClickAddCloseListenter() {
+        wholesaleCartExpandAdapter.setOnClickAddCloseListenter(new OnClickAddCloseListenter() {
             @Override
             public void onItemClick(View v, int type, int group, int position, int count) {
                 if (type == 1) {
@@ -837,7 +837,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                         }
 
                         cartInfo.getData().get(group).getItems().get(position).setNum(count - 1);
-                        WholesaleCartExpandAdapter.notifyDataSetChanged();
+                        wholesaleCartExpandAdapter.notifyDataSetChanged();
                     } else {
                         // 최저 수량 미만 안내
                         Toast.makeText(mContext, Html.fromHtml(mContext.getString(R.string.common_product_purchase_counter_min_quantity_error, String.valueOf(minimumQuantity))), Toast.LENGTH_LONG).show();
@@ -910,7 +910,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                             e.printStackTrace();
                         }
                         cartInfo.getData().get(group).getItems().get(position).setNum(count + 1);
-                        WholesaleCartExpandAdapter.notifyDataSetChanged();
+                        wholesaleCartExpandAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -1070,7 +1070,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                                                         cartInfo.getData().get(j).getItems().get(k).setIscheck(false);
                                                                         cartInfo.getData().get(j).getItems().get(k).setISOutofStock(true);
                                                                     }
-                                                                    WholesaleCartExpandAdapter.notifyDataSetChanged();
+                                                                    wholesaleCartExpandAdapter.notifyDataSetChanged();
                                                                 }
                                                             }
                                                         }
@@ -1091,7 +1091,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                                                     MMUtil.e_log("선택한 아이템 :: " + cartInfo.getData().get(j).getItems().get(k).getTitle());
                                                                     cartInfo.getData().get(j).getItems().get(k).setIscheck(false);
                                                                     cartInfo.getData().get(j).getItems().get(k).setISACTIVE(false);
-                                                                    WholesaleCartExpandAdapter.notifyDataSetChanged();
+                                                                    wholesaleCartExpandAdapter.notifyDataSetChanged();
                                                                 }
                                                             }
                                                         }
@@ -1110,7 +1110,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                                             MMUtil.e_log("선택한 아이템 :: " + cartInfo.getData().get(j).getItems().get(k).getTitle());
                                                             cartInfo.getData().get(j).getItems().get(k).setIscheck(false);
                                                             cartInfo.getData().get(j).getItems().get(k).setISUSED(false);
-                                                            WholesaleCartExpandAdapter.notifyDataSetChanged();
+                                                            wholesaleCartExpandAdapter.notifyDataSetChanged();
 
                                                         }
                                                     }
@@ -1130,7 +1130,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                                         MMUtil.e_log("선택한 아이템 :: " + cartInfo.getData().get(j).getItems().get(k).getTitle());
                                                         cartInfo.getData().get(j).getItems().get(k).setIscheck(false);
                                                         cartInfo.getData().get(j).getItems().get(k).setISUSED(false);
-                                                        WholesaleCartExpandAdapter.notifyDataSetChanged();
+                                                        wholesaleCartExpandAdapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
@@ -1179,7 +1179,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    WholesaleCartExpandAdapter.notifyDataSetChanged();
+                                                    wholesaleCartExpandAdapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
@@ -1280,7 +1280,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
                 // The list is cleared in place because the adapter holds this same list instance.
                 cartInfo.getData().clear();
-                WholesaleCartExpandAdapter.notifyDataSetChanged();
+                wholesaleCartExpandAdapter.notifyDataSetChanged();
                 showCommodityCalculation();
 
                 try {
@@ -1345,7 +1345,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                     cartInfo.getData().get(groupPosition).setIscheck(false);
                     cartInfo.getData().remove(groupPosition);
                 }
-                WholesaleCartExpandAdapter.notifyDataSetChanged();
+                wholesaleCartExpandAdapter.notifyDataSetChanged();
                 showCommodityCalculation();
                 try {
                     if (ShopContainer.getInstance() != null) {
