@@ -222,8 +222,8 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
                 }
             }
 
-            GenericFragmentRecyclerViewAdapter chatServiceRecyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
-            chatServiceRecyclerAdapter.resetAll(recyclerViewAdapterItemList);
+            GenericFragmentRecyclerViewAdapter recyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
+            recyclerAdapter.resetAll(recyclerViewAdapterItemList);
 
             // LOAD 계정 매입정산
             pagingNumber++;
@@ -236,8 +236,8 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
             RecyclerViewAdapterItem recyclerViewAdapterItem = RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA);
             recyclerViewAdapterItemList.add(recyclerViewAdapterItem);
 
-            GenericFragmentRecyclerViewAdapter chatServiceRecyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
-            chatServiceRecyclerAdapter.resetAll(recyclerViewAdapterItemList);
+            GenericFragmentRecyclerViewAdapter recyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
+            recyclerAdapter.resetAll(recyclerViewAdapterItemList);
 
             // LOAD 계정 매입정산
             pagingNumber = 1;
@@ -257,8 +257,8 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
                 }
             }
 
-            GenericFragmentRecyclerViewAdapter chatServiceRecyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
-            chatServiceRecyclerAdapter.addAll(recyclerViewAdapterItemList);
+            GenericFragmentRecyclerViewAdapter recyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
+            recyclerAdapter.addAll(recyclerViewAdapterItemList);
 
             // LOAD 계정 매입정산
             pagingNumber++;
@@ -269,8 +269,8 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
     }
 
     public void removeAllRecyclerViewHolderList() {
-        GenericFragmentRecyclerViewAdapter chatServiceRecyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
-        chatServiceRecyclerAdapter.clear();
+        GenericFragmentRecyclerViewAdapter recyclerAdapter = (GenericFragmentRecyclerViewAdapter) fragment_account_withdrawal_view_container.getAdapter();
+        recyclerAdapter.clear();
     }
 
     // ##########################################################

@@ -104,7 +104,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
     private MyUserInfoFragmentListener myUserInfoFragmentListener                  = null;
     public interface MyUserInfoFragmentListener extends GenericFragmentListener {
-        void onGoBack(MyUserInfoFragment view, int navigationViewID);
+        void onGoBack(MyUserInfoFragment fragment, int navigationViewID);
     }
 
     private ScrollView fragment_my_user_info_scrollview                             = null;
@@ -166,13 +166,13 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
     public static MyUserInfoFragment newInstance(FragmentViewItem fragmentViewItem, boolean isFirstView, MyUserInfoIntentData myUserInfoIntentData, MyUserInfoFragmentListener listener) {
         // Dependencies are assigned to fields rather than passed as arguments, so they exist only
         // on the instance built here.
-        MyUserInfoFragment myPurchaseFragment = new MyUserInfoFragment();
-        myPurchaseFragment.fragmentViewItem             = fragmentViewItem;
-        myPurchaseFragment.isFirstView                  = isFirstView;
-        myPurchaseFragment.myUserInfoIntentData        = myUserInfoIntentData;
-        myPurchaseFragment.myUserInfoFragmentListener   = listener;
+        MyUserInfoFragment fragment = new MyUserInfoFragment();
+        fragment.fragmentViewItem             = fragmentViewItem;
+        fragment.isFirstView                  = isFirstView;
+        fragment.myUserInfoIntentData        = myUserInfoIntentData;
+        fragment.myUserInfoFragmentListener   = listener;
 
-        return myPurchaseFragment;
+        return fragment;
     }
 
     /******************************************************************************************************************/

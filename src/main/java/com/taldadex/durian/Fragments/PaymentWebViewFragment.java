@@ -37,8 +37,8 @@ import java.net.URISyntaxException;
 public class PaymentWebViewFragment extends GenericFragment implements PaymentInformationDialog.PaymentInformationDialogListener {
 
 	public interface PaymentWebViewFragmentListener extends GenericFragmentListener {
-		public void onGoBack (PaymentWebViewFragment listener, int requestCode);
-		public void onGoCompleteBack (PaymentWebViewFragment listener, String transactionId);
+		public void onGoBack (PaymentWebViewFragment fragment, int requestCode);
+		public void onGoCompleteBack (PaymentWebViewFragment fragment, String transactionId);
 	}
 
 	private View mainView;

@@ -19,8 +19,8 @@ import com.taldadex.durian.R;
 public class PostCodeViewFragment extends GenericFragment {
 
 	public interface PostCodeViewFragmentListener extends GenericFragmentListener {
-		public void onGoBack (PostCodeViewFragment listener, int requestCode);
-		public void onGoCompleteBack (PostCodeViewFragment listener, String zipCode, String jibunAddress, String buildingName);
+		public void onGoBack (PostCodeViewFragment fragment, int requestCode);
+		public void onGoCompleteBack (PostCodeViewFragment fragment, String zipCode, String jibunAddress, String buildingName);
 	}
 
 	private View mainView;

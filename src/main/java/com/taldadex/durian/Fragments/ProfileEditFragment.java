@@ -20,7 +20,7 @@ import com.taldadex.durian.R;
 public class ProfileEditFragment extends GenericFragment implements View.OnClickListener, View.OnTouchListener {
 
 	public interface ProfileEditFragmentListener extends GenericFragmentListener {
-		public void onGoBack (ProfileEditFragment listener, int requestCode);
+		public void onGoBack (ProfileEditFragment fragment, int requestCode);
 	}
 
 	private View mainView;

@@ -61,7 +61,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
     private CommonErrorView fragment_dispute_view_error_view;
     //LOCAL VALUE
     private LinearLayoutManager linearLayoutManager;
-    private ShopIgnoreViewFragmentListener disputeViewFragmentListener = null;
+    private ShopIgnoreViewFragmentListener shopIgnoreViewFragmentListener = null;
     private InnerViewHeaderDisputeView innerViewHeaderDisputeView;
 
     private int pagingNumber = 1;
@@ -72,11 +72,11 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
      * through the empty constructor has a null listener, which is why the back button checks for
      * null.
      */
-    public static ShopIgnoreViewFragment newInstance(FragmentViewItem _fragmentViewItem, boolean _isFirstView, ShopIgnoreViewFragmentListener _disputeViewFragmentListener) {
+    public static ShopIgnoreViewFragment newInstance(FragmentViewItem _fragmentViewItem, boolean _isFirstView, ShopIgnoreViewFragmentListener _shopIgnoreViewFragmentListener) {
         ShopIgnoreViewFragment fragment = new ShopIgnoreViewFragment();
         fragment.fragmentViewItem = _fragmentViewItem;
         fragment.isFirstView = _isFirstView;
-        fragment.disputeViewFragmentListener = _disputeViewFragmentListener;
+        fragment.shopIgnoreViewFragmentListener = _shopIgnoreViewFragmentListener;
         return fragment;
     }
 
@@ -411,10 +411,10 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         }
         //돌아가기 버튼
         else if (_buttonTag.equals("ERROR_BACK_BUTTON")) {
-            if (this.disputeViewFragmentListener != null) {
+            if (this.shopIgnoreViewFragmentListener != null) {
                 // Result code 6511 tells the host that the user chose to go back from the error
                 // view.
-                this.disputeViewFragmentListener.onGoBack(ShopIgnoreViewFragment.this, 6511);
+                this.shopIgnoreViewFragmentListener.onGoBack(ShopIgnoreViewFragment.this, 6511);
             }
         }
         //로그인 하기 버튼
@@ -620,7 +620,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
          * The host receives this fragment and the result code. The error view's back button sends
          * 6511.
          */
-        void onGoBack(ShopIgnoreViewFragment _DisputeViewFragment, int resultCode);
+        void onGoBack(ShopIgnoreViewFragment shopIgnoreViewFragment, int resultCode);
     }
     @Override
     public void onFragmentEvent(int _eventType) {

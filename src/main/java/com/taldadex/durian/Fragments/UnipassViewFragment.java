@@ -80,8 +80,8 @@ public class UnipassViewFragment extends GenericFragment
     private FrameLayout fragment_unipass_view_bottom_webview_bottom;
 
     public interface AddressViewFragmentListener extends GenericFragmentListener {
-        void onGoBack(UnipassViewFragment uiv, int errorType);
-        void onGoCompleteBack(UnipassViewFragment uiv, String accocId);
+        void onGoBack(UnipassViewFragment fragment, int errorType);
+        void onGoCompleteBack(UnipassViewFragment fragment, String accocId);
     }
 
     /**

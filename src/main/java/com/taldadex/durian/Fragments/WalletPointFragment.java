@@ -78,7 +78,7 @@ public class WalletPointFragment extends GenericFragment
     public interface WalletPointFragmentListener extends GenericFragmentListener {
     }
 
-    private WalletPointFragmentListener walletDuriPayFragmentListener = null;
+    private WalletPointFragmentListener walletPointFragmentListener = null;
 
     private View mainView = null;
 
@@ -111,14 +111,14 @@ public class WalletPointFragment extends GenericFragment
      * The fragment view item, first-view flag and listener are stored in fields, not in an
      * arguments Bundle.
      */
-    public static WalletPointFragment newInstance(final FragmentViewItem fragmentViewItem, final boolean isFirstView, final WalletPointFragmentListener walletDuriPayFragmentListener) {
-        WalletPointFragment walletDuriPayFragment = new WalletPointFragment();
-        walletDuriPayFragment.fragmentViewItem = fragmentViewItem;
-        walletDuriPayFragment.isFirstView = isFirstView;
+    public static WalletPointFragment newInstance(final FragmentViewItem fragmentViewItem, final boolean isFirstView, final WalletPointFragmentListener walletPointFragmentListener) {
+        WalletPointFragment fragment = new WalletPointFragment();
+        fragment.fragmentViewItem = fragmentViewItem;
+        fragment.isFirstView = isFirstView;
 
-        walletDuriPayFragment.walletDuriPayFragmentListener = walletDuriPayFragmentListener;
+        fragment.walletPointFragmentListener = walletPointFragmentListener;
 
-        return walletDuriPayFragment;
+        return fragment;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
      */
     public interface CartAddressViewFragmentListener extends GenericFragmentListener {
 
-        void onGoBack(WholesaleCartViewFragment wholesaleCartViewFragment, int cartViewFragment);
+        void onGoBack(WholesaleCartViewFragment wholesaleCartViewFragment, int resultCode);
 
         void onGoCompleteBack();
 
