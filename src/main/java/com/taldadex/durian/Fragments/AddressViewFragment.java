@@ -85,14 +85,14 @@ public class AddressViewFragment extends GenericFragment
     public static AddressViewFragment newInstance(FragmentViewItem fragmentViewItem, boolean isFirstView,
                                                   AddressViewIntentData addressViewIntentData,
                                                   AddressViewFragmentListener addressViewFragmentListener) {
-        AddressViewFragment continentFragment = new AddressViewFragment();
-        continentFragment.fragmentViewItem = fragmentViewItem;
-        continentFragment.isFirstView = isFirstView;
-        continentFragment.addressViewIntentData = addressViewIntentData;
+        AddressViewFragment fragment = new AddressViewFragment();
+        fragment.fragmentViewItem = fragmentViewItem;
+        fragment.isFirstView = isFirstView;
+        fragment.addressViewIntentData = addressViewIntentData;
 
-        continentFragment.addressViewFragmentListener = addressViewFragmentListener;
+        fragment.addressViewFragmentListener = addressViewFragmentListener;
 
-        return continentFragment;
+        return fragment;
     }
 
     @Override

@@ -84,12 +84,12 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
      * built here have them.
      */
     public static DisputeDetailFragment newInstance(FragmentViewItem fragmentViewItem, boolean isFirstView, DisputeDetailIntentData disputeDetailIntentData, DisputeDetailFragment.DisputeDetailFragmentListener disputeDetailFragmentListener) {
-        DisputeDetailFragment mainFragment = new DisputeDetailFragment();
-        mainFragment.fragmentViewItem = fragmentViewItem;
-        mainFragment.isFirstView = isFirstView;
-        mainFragment.disputeDetailIntentData = disputeDetailIntentData;
-        mainFragment.disputeDetailFragmentListener = disputeDetailFragmentListener;
-        return mainFragment;
+        DisputeDetailFragment fragment = new DisputeDetailFragment();
+        fragment.fragmentViewItem = fragmentViewItem;
+        fragment.isFirstView = isFirstView;
+        fragment.disputeDetailIntentData = disputeDetailIntentData;
+        fragment.disputeDetailFragmentListener = disputeDetailFragmentListener;
+        return fragment;
     }
 
     @Override

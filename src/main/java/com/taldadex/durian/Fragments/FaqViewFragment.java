@@ -209,11 +209,11 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
     }
 
     public void setRecyclerViewHolderList(List<?> recyclerViewHolderInnerDataList, int viewType) {
-        int rhcildViewItemSize = recyclerViewHolderInnerDataList.size();
-        if(rhcildViewItemSize > 0) {
+        int childViewItemSize = recyclerViewHolderInnerDataList.size();
+        if(childViewItemSize > 0) {
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
 
-            for (int j = 0; j < rhcildViewItemSize; j++) {
+            for (int j = 0; j < childViewItemSize; j++) {
                 Object rowItem = recyclerViewHolderInnerDataList.get(j);
 
                 if (rowItem != null) {
@@ -243,11 +243,11 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
     }
 
     public void addRecyclerViewHolderList(List<?> recyclerViewHolderInnerDataList, int viewType) {
-        int rhcildViewItemSize = recyclerViewHolderInnerDataList.size();
-        if(rhcildViewItemSize > 0) {
+        int childViewItemSize = recyclerViewHolderInnerDataList.size();
+        if(childViewItemSize > 0) {
             List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
 
-            for (int j = 0; j < rhcildViewItemSize; j++) {
+            for (int j = 0; j < childViewItemSize; j++) {
                 Object rowItem = recyclerViewHolderInnerDataList.get(j);
 
                 if (rowItem != null) {

@@ -43,13 +43,13 @@ public class GlobalTossPaymentWebViewFragment extends GenericFragment implements
 
 
     public static GlobalTossPaymentWebViewFragment newInstance(FragmentViewItem fragmentViewItem, boolean isFirstView, PaymentWebViewIntentData paymentWebViewIntentData, PaymentWebViewFragmentListener paymentWebViewFragmentListener) {
-        GlobalTossPaymentWebViewFragment nFrag = new GlobalTossPaymentWebViewFragment();
-        nFrag.fragmentViewItem = fragmentViewItem;
-        nFrag.isFirstView = isFirstView;
-        nFrag.paymentWebViewIntentData = paymentWebViewIntentData;
-        nFrag.paymentWebViewFragmentListener = paymentWebViewFragmentListener;
+        GlobalTossPaymentWebViewFragment fragment = new GlobalTossPaymentWebViewFragment();
+        fragment.fragmentViewItem = fragmentViewItem;
+        fragment.isFirstView = isFirstView;
+        fragment.paymentWebViewIntentData = paymentWebViewIntentData;
+        fragment.paymentWebViewFragmentListener = paymentWebViewFragmentListener;
 
-        return nFrag;
+        return fragment;
     }
 
     @Override

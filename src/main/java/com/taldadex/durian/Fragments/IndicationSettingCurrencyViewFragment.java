@@ -103,7 +103,7 @@ public class IndicationSettingCurrencyViewFragment extends GenericFragment imple
     }
 
     @Override
-    public void onClickErrorViewButton(CommonErrorView commonErrorView, View csvView, String button) {
+    public void onClickErrorViewButton(CommonErrorView commonErrorView, View buttonView, String button) {
         // Ignore a click if one was accepted less than 600 ms ago. The time is shared app-wide, so
         // a tap on another screen also counts. For example, last click 10,000 and now 10,400:
         // 10,600 > 10,400, so ignored; at 10,600 it is accepted.

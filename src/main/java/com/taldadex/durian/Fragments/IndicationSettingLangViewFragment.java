@@ -101,7 +101,7 @@ public class IndicationSettingLangViewFragment extends GenericFragment implement
     }
 
     @Override
-    public void onClickErrorViewButton(CommonErrorView commonErrorView, View csvView, String button) {
+    public void onClickErrorViewButton(CommonErrorView commonErrorView, View buttonView, String button) {
         // Debounce against the app-wide last click time: a click within 600 ms of the last
         // accepted one is dropped. For example, last 5,000 and now 5,300: 5,600 > 5,300, so
         // dropped; at 5,600 it passes and the time is updated.

@@ -1559,6 +1559,6 @@ public static int IS_SHARE_LINK = 90012;
      * onGoBack receives this fragment and the request code 2412 from the error view's back button.
      */
     public interface MallProductViewFragmentListener extends GenericFragmentListener {
-        void onGoBack(LuxuryDirectProductViewFragment demoFragment, int requestCode);
+        void onGoBack(LuxuryDirectProductViewFragment fragment, int requestCode);
     }
 }

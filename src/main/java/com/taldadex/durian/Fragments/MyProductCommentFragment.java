@@ -108,9 +108,9 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
         innerViewHeaderMyProductComment = new InnerViewHeaderMyProductComment(mContext, this);
 
         // Header holds the advertisement banner view, footer is empty
-        InnerRecyclerViewHolderData inen = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMyProductComment);
-        InnerRecyclerViewHolderData outen = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
-        FragmentRecyclerMyProductCommentAdapter fragmentRecyclerMyProductCommentAdapter = new FragmentRecyclerMyProductCommentAdapter(mContext, inen, outen, this);
+        InnerRecyclerViewHolderData headerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_HEADER_TYPE, innerViewHeaderMyProductComment);
+        InnerRecyclerViewHolderData footerData = new InnerRecyclerViewHolderData(ApplicationCommonData.RECYCLER_VIEW_HOLDER_NONE_TYPE, null);
+        FragmentRecyclerMyProductCommentAdapter fragmentRecyclerMyProductCommentAdapter = new FragmentRecyclerMyProductCommentAdapter(mContext, headerData, footerData, this);
         fragment_my_product_comment_container.setAdapter(fragmentRecyclerMyProductCommentAdapter);
 
         fragment_my_product_comment_error_view = (CommonErrorView) mainView.findViewById(R.id.fragment_my_product_comment_error_view);
@@ -198,18 +198,18 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
     public void setRecyclerViewHolderList(List<?> items, int vhType) {
         int totalLen = items.size();
         if (totalLen > 0) {
-            List<RecyclerViewAdapterItem> mcvhl = new ArrayList<>();
+            List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
             for (int i = 0; i < totalLen; i++) {
                 Object obj = items.get(i);
                 if (obj != null) {
                     // Null items and items of other types are dropped without notice, so the
                     // adapter may get fewer rows than the server returned.
                     if (obj instanceof DataItemTypeMyProductCommentData) {
-                        mcvhl.add(RecyclerViewAdapterItem.create((DataItemTypeMyProductCommentData) obj, vhType));
+                        recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create((DataItemTypeMyProductCommentData) obj, vhType));
                     }
                 }
             }
-            ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).resetAll(mcvhl);
+            ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
             // After a reload of page 1 with at least one item, pagingNumber becomes 2, so the next
             // load-more asks for page 2. It still advances when every item was filtered out and
             // the adapter was reset to an empty list.
@@ -217,10 +217,10 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
             isLastPage = false;
         } else {
             // No data: show a single empty item
-            List<RecyclerViewAdapterItem> mcvhl = new ArrayList<>();
-            mcvhl.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
+            List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
+            recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create(null, ApplicationCommonData.RECYCLER_VIEW_HOLDER_NO_DATA));
 
-            ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).resetAll(mcvhl);
+            ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).resetAll(recyclerViewAdapterItemList);
             // An empty first page shows one placeholder row of type 21 and sets isLastPage, so
             // onLoadMore sends no further requests until the next reload.
             pagingNumber = 1;
@@ -234,16 +234,16 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
     public void addRecyclerViewHolderList(List<?> items, int vhType) {
         int totalLen = items.size();
         if (totalLen > 0) {
-            List<RecyclerViewAdapterItem> mcvhl = new ArrayList<>();
+            List<RecyclerViewAdapterItem> recyclerViewAdapterItemList = new ArrayList<>();
             for (int i = 0; i < totalLen; i++) {
                 Object obj = items.get(i);
                 if (obj != null) {
                     if (obj instanceof DataItemTypeMyProductCommentData) {
-                        mcvhl.add(RecyclerViewAdapterItem.create((DataItemTypeMyProductCommentData) obj, vhType));
+                        recyclerViewAdapterItemList.add(RecyclerViewAdapterItem.create((DataItemTypeMyProductCommentData) obj, vhType));
                     }
                 }
             }
-            ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).addAll(mcvhl);
+            ((GenericFragmentRecyclerViewAdapter) fragment_my_product_comment_container.getAdapter()).addAll(recyclerViewAdapterItemList);
             pagingNumber++;
             isLastPage = false;
         } else {

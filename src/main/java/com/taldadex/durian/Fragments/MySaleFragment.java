@@ -534,8 +534,8 @@ public class MySaleFragment extends GenericFragment
         // MainApplication, so the window is shared with every screen that reads it. With a last
         // click at 10,000 ms, a tap at 10,400 is dropped. A tap at 10,700 goes through and becomes
         // the new reference.
-        long number =  SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime();
-        if(number < 600L) {
+        long elapsedSinceLastClick =  SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime();
+        if(elapsedSinceLastClick < 600L) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -1589,10 +1589,10 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         } else {
             // 회원(로그인 상태)당
-            AuthWebViewIntentData testWebViewIntentData = new AuthWebViewIntentData(1021, webViewUrl, formData, code);
+            AuthWebViewIntentData authWebViewIntentData = new AuthWebViewIntentData(1021, webViewUrl, formData, code);
 
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);
-            intent.putExtra("AuthWebViewData",testWebViewIntentData);
+            intent.putExtra("AuthWebViewData",authWebViewIntentData);
             startActivityForResult(intent, 6974);
         }
     }

@@ -305,19 +305,19 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
                             JSONObject row = jsonObject.getJSONObject("data");
                             final Gson gson = new Gson();
                             IgnoreArrListModel json_data= gson.fromJson(row.toString(), IgnoreArrListModel.class);
-                            List<IgnoreListModel> Cnttt=   json_data.getHideData();
+                            List<IgnoreListModel> hideDataList=   json_data.getHideData();
 
 
                             //progress dialog
                             ((MainApplication) mContext).progressOFF(getActivity());
-                            MMUtil.e_log("??? :: "+Cnttt.size());
+                            MMUtil.e_log("??? :: "+hideDataList.size());
                             // Reload replaces the whole list and append adds to it. Both use
                             // layout type 8711. A run_type other than the two constants changes
                             // nothing.
                             if (run_type == LOAD_DATA_TYPE_RELOAD) {
-                                setRecyclerViewHolderList(Cnttt, ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE);
+                                setRecyclerViewHolderList(hideDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE);
                             } else if (run_type == LOAD_DATA_TYPE_MORE) {
-                                addRecyclerViewHolderList(Cnttt, ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE);
+                                addRecyclerViewHolderList(hideDataList, ApplicationCommonData.RECYCLER_VIEW_HOLDER_IGNORE_TYPE);
                             }
                             // 10011 is set only after the list has been rebuilt from a successful
                             // parse.

@@ -89,12 +89,12 @@ public class UnipassViewFragment extends GenericFragment
      * here; the empty constructor leaves them at their defaults.
      */
     public static UnipassViewFragment newInstance(FragmentViewItem viewItem, boolean isFirstView, AddressViewIntentData addressViewIntentData, UnipassViewFragment.AddressViewFragmentListener addressViewFragmentListener) {
-        UnipassViewFragment uvf = new UnipassViewFragment();
-        uvf.fragmentViewItem = viewItem;
-        uvf.isFirstView = isFirstView;
-        uvf.addressViewIntentData = addressViewIntentData;
-        uvf.addressViewFragmentListener = addressViewFragmentListener;
-        return uvf;
+        UnipassViewFragment fragment = new UnipassViewFragment();
+        fragment.fragmentViewItem = viewItem;
+        fragment.isFirstView = isFirstView;
+        fragment.addressViewIntentData = addressViewIntentData;
+        fragment.addressViewFragmentListener = addressViewFragmentListener;
+        return fragment;
     }
 
     public UnipassViewFragment() {    }

@@ -954,7 +954,7 @@ public class WalletPointFragment extends GenericFragment
      * Inner View Header Advertisement Banner View
      */
     @Override
-    public void onClickComponentAdvertisementBannerView(GenericInnerView localView, ComponentAdvertisementBannerView heuristicView, AdvertisementBannerViewPagerLoopAdapter bannerViewPagerAdapter, AdvertisementBannerView advertisementBannerView, AdvertisementInfoItem advertisementInfoItem) {
+    public void onClickComponentAdvertisementBannerView(GenericInnerView localView, ComponentAdvertisementBannerView componentAdvertisementBannerView, AdvertisementBannerViewPagerLoopAdapter bannerViewPagerAdapter, AdvertisementBannerView advertisementBannerView, AdvertisementInfoItem advertisementInfoItem) {
         if(advertisementInfoItem != null) {
             // WEB-VIEW links open in the in-app web view and BROWSER links open through
             // ACTION_VIEW. APP-LINK, and any blank URL, does nothing.

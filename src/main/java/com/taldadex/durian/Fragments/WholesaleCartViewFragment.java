@@ -648,9 +648,9 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
                 // The group header count is refreshed only when the adapter still returns a view
                 // for this position.
-                TextView sitegpoup = (TextView) wholesaleCartExpandAdapter.getGroupView(position);
-                if (sitegpoup != null) {
-                    wholesaleCartExpandAdapter.setGroupCnt(wholesaleCartExpandAdapter.getChildrenCount(position), cartInfo.getData().get(position).getItems().size(), sitegpoup);
+                TextView groupCountView = (TextView) wholesaleCartExpandAdapter.getGroupView(position);
+                if (groupCountView != null) {
+                    wholesaleCartExpandAdapter.setGroupCnt(wholesaleCartExpandAdapter.getChildrenCount(position), cartInfo.getData().get(position).getItems().size(), groupCountView);
                 }
                 wholesaleCartExpandAdapter.notifyDataSetChanged();
 
@@ -998,12 +998,12 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                 int point = Math.round((price * global_point_per) / 100);
 
                 DecimalFormat df1 = new DecimalFormat("#,###.########");
-                String pointTest = df1.format((double) point);
+                String pointText = df1.format((double) point);
 
                 /**
                  * 적립금
                  */
-                fragment_cart_view_tv_total_point_txt.setText(getString(R.string.cart_view_toolbar_cart_point_title, pointTest));
+                fragment_cart_view_tv_total_point_txt.setText(getString(R.string.cart_view_toolbar_cart_point_title, pointText));
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -268,7 +268,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
     private DataItemTypeProductDetailData receiveProductData;
 
     // 현재 상태값
-    private Object isSelectedButton = "";
+    private Object pendingButtonTag = "";
     /**
      * Seller info used for the certification check. It is null until userInfoData succeeds.
      */
@@ -1983,10 +1983,10 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         } else if (view.getTag().equals("WRITER_INFO_BUTTON")) { // 작성자 클릭
             goUserShopActivity();
         } else if (view.getTag().equals("COMMENT_INPUT_BUTTON")) { // 댓글 작성 버튼 클릭
-            // isSelectedButton keeps the tag of the pending action. It is compared later with
+            // pendingButtonTag keeps the tag of the pending action. It is compared later with
             // equals against these same strings, after sign-in, the identity check or dialog
             // confirmation. Its initial value "" matches none of them.
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if(userId.equals("")){
                 // Signed-out users sign in with request 1021. Signed-in users go through
@@ -1997,7 +1997,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 loadUserData();
             }
         } else if (view.getTag().equals("COMMENTVIEW_BUTTON")) { // 댓글 보기 버튼 클릭
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if(userId.equals("")){
                 goSignActivity(1011, 1021);
@@ -2005,7 +2005,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 loadUserData();
             }
         } else if (view.getTag().equals("BUY_NOW_BUTTON")){ // 구매 버튼 클릭
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if (userId.equals("")) {
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
@@ -2025,7 +2025,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
 
         } else if (view.getTag().equals("VTR_BUTTON")){ // VTR 버튼 클릭
             String userId = null;
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if (userId.equals("")){
                 goSignActivity(1011, 1021);
@@ -2034,7 +2034,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             }
         } else if (view.getTag().equals("CART_BUTTON")){ // 장바구니담기 버튼 클릭
             MMUtil.e_log("CART");
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             String userId = ((MainApplication) mContext).getUserInfoData().getUserId().trim();
             if (userId.equals("")){
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
@@ -2330,23 +2330,23 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             }
         } else if (requestCode == 6974) {
             // This is the return from the identity check web view started with 6974. Result 6973
-            // resumes the action kept in isSelectedButton. Buy goes to the order screen only when
+            // resumes the action kept in pendingButtonTag. Buy goes to the order screen only when
             // a shopping list is already held, and VTR runs doVtr.
             if (resultCode == 6973) {
-                if (isSelectedButton.equals("BUY_NOW_BUTTON")){
+                if (pendingButtonTag.equals("BUY_NOW_BUTTON")){
                     if (shoppingProductList != null && shoppingProductList.size() != 0){
                         goProductOrderActivity(shoppingProductList);
                     }
-                }else if (isSelectedButton.equals("VTR_BUTTON")){
+                }else if (pendingButtonTag.equals("VTR_BUTTON")){
                     doVtr();
                 }
             }
         } else if (requestCode == 1021){
             // A sign-in started through goSignActivity with 1021 returns here. A 9601 result
-            // re-runs loadUserData, so the pending action in isSelectedButton proceeds after the
+            // re-runs loadUserData, so the pending action in pendingButtonTag proceeds after the
             // certification checks.
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
-                MMUtil.e_log("isSelectedButton :: " + isSelectedButton);
+                MMUtil.e_log("isSelectedButton :: " + pendingButtonTag);
                 loadUserData();
             }
         } else if (requestCode == 1041){
@@ -2727,19 +2727,19 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                                 // This resumes exactly one pending action. CART goes to doCart,
                                 // and the two comment buttons open the comment screen in input
                                 // mode (1031) or view mode (1011).
-                                if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+                                if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                                     if (shoppingProductList != null && shoppingProductList.size() != 0) {
                                         goProductOrderActivity(shoppingProductList);
                                     }
-                                } else if (isSelectedButton.equals("VTR_BUTTON")) {
+                                } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                                     doVtr();
-                                } else if (isSelectedButton.equals("CART_BUTTON")) {
+                                } else if (pendingButtonTag.equals("CART_BUTTON")) {
                                     if (shoppingProductList != null && shoppingProductList.size() != 0) {
                                         doCart(shoppingProductList);
                                     }
-                                } else if (isSelectedButton.equals("COMMENT_INPUT_BUTTON")) {
+                                } else if (pendingButtonTag.equals("COMMENT_INPUT_BUTTON")) {
                                     goCommentViewActivity(1031, "products");
-                                } else if (isSelectedButton.equals("COMMENTVIEW_BUTTON")){
+                                } else if (pendingButtonTag.equals("COMMENTVIEW_BUTTON")){
                                     goCommentViewActivity(1011, "products");
                                 }
                             }else{
@@ -2895,12 +2895,12 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         if (position == 1) {
             //확인
             MMUtil.e_log("확인");
-            if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+            if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
 
                 if (shoppingProductList != null && shoppingProductList.size() != 0) {
                     goProductOrderActivity(shoppingProductList);
                 }
-            } else if (isSelectedButton.equals("VTR_BUTTON")) {
+            } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                 doVtr();
             }
         } else if (position == 0) {
