@@ -689,22 +689,22 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
     //메시지내역 불러오기
     private void auctionChatConversationLoadData(int type) {
 
-        Date getDate = null;
+        Date anchorDate = null;
         int isgt = 0;
 
         // RELOAD and MORE_LAST keep isgt at 0 and anchor on receiveLastItemDate. MORE_FIRST sends
-        // isgt 1 anchored on receiveFirstItemDate. Any other type leaves getDate null, and nothing
+        // isgt 1 anchored on receiveFirstItemDate. Any other type leaves anchorDate null, and nothing
         // is requested.
         if((type == LOAD_DATA_TYPE_RELOAD) || (type == LOAD_DATA_TYPE_MORE_LAST)) {
-            getDate = receiveLastItemDate;
+            anchorDate = receiveLastItemDate;
         } else if(type == LOAD_DATA_TYPE_MORE_FIRST) {
             isgt = 1;
-            getDate = receiveFirstItemDate;
+            anchorDate = receiveFirstItemDate;
         }
 
         // No request is made until there is both an anchor date and a non-blank room id.
         // auctionRoomLoadData seeds both dates before its first call here.
-        if(getDate != null) {
+        if(anchorDate != null) {
             if((receiveAuctionRoomData != null) && (receiveAuctionRoomData.getId() != null) && !receiveAuctionRoomData.getId().trim().equals("")) {
 
                 // The JSON is built by hand, so every value goes out as a string, numbers
@@ -720,7 +720,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                         .append("\"")
                         .append(":")
                         .append("\"")
-                        .append(MMUtil.dateToString(getDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
+                        .append(MMUtil.dateToString(anchorDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
                         .append("\"")
                         .append(",");
 
@@ -2989,27 +2989,27 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
             int currencyCode = auctionBiddingData.getCurrencyCode();
             int quantity = 1;
 
-            double getPrice = 0.0d;
-            double getDeliveryCost = 0.0d;
+            double bidPrice = 0.0d;
+            double deliveryCost = 0.0d;
             double totalPrice = 0.0d;
 
-            getPrice = auctionBiddingData.getBidPrice();
-            getDeliveryCost = auctionRoomData.getProductId().getDeliveryCost();
+            bidPrice = auctionBiddingData.getBidPrice();
+            deliveryCost = auctionRoomData.getProductId().getDeliveryCost();
             // Quantity is fixed at 1, so the total is the bid plus the product's delivery cost. A
             // bid of 50000 with delivery 3000 gives 53000.
-            totalPrice = (getPrice * quantity) + getDeliveryCost;
+            totalPrice = (bidPrice * quantity) + deliveryCost;
 
-            String getDeliveryAddressText = "";
-            int getDeliveryType = 0;
+            String deliveryAddressText = "";
+            int deliveryType = 0;
 
             if(auctionRoomData.getProductId() != null) {
                 if(auctionRoomData.getProductId().getLocation() != null) {
-                    getDeliveryAddressText = auctionRoomData.getProductId().getLocation();
+                    deliveryAddressText = auctionRoomData.getProductId().getLocation();
                 }
-                getDeliveryType = auctionRoomData.getProductId().getDeliveryType();
+                deliveryType = auctionRoomData.getProductId().getDeliveryType();
             }
 
-            TxItemTypeTransactionStartData txItemTypeTransactionStartData = new TxItemTypeTransactionStartData(sellerUid, buyerUid, currencyCode, quantity, getPrice, getDeliveryCost, getDeliveryAddressText, getDeliveryType, totalPrice, false);
+            TxItemTypeTransactionStartData txItemTypeTransactionStartData = new TxItemTypeTransactionStartData(sellerUid, buyerUid, currencyCode, quantity, bidPrice, deliveryCost, deliveryAddressText, deliveryType, totalPrice, false);
             Gson transactionGson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
             String txJson = transactionGson.toJson(txItemTypeTransactionStartData);
 
@@ -3056,10 +3056,10 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
             ((MainApplication)mContext).progressON(getActivity());
 
-            String getProductId = auctionRoomData.getProductId().getId();
+            String productId = auctionRoomData.getProductId().getId();
             // Looks up earlier deals for the same product, seller and buyer, one page of up to
             // 10000.
-            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"product_id\":\"" + getProductId + "\",\"seller_id\":\"" + sellerUid + "\",\"buyer_id\":\"" + buyerUid + "\",\"limit\":\"10000\",\"page\":\"1\"}",
+            DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{\"product_id\":\"" + productId + "\",\"seller_id\":\"" + sellerUid + "\",\"buyer_id\":\"" + buyerUid + "\",\"limit\":\"10000\",\"page\":\"1\"}",
                     new DataModule.DataModuleListener<List<DataItemTypeTransactionData>>() {
                         @Override
                         public void onResult(int resultCode, List<DataItemTypeTransactionData> data) {
@@ -3072,7 +3072,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                                         TransactionCodeData transactionCodeData = ((MainApplication) mContext).getAppCodeData().getTransaction();
 
-                                        DataItemTypeTransactionData getTransactionData = null;
+                                        DataItemTypeTransactionData openTransactionData = null;
                                         // Scans from the end of the list and takes the first deal
                                         // that is not COMPLETE-TRANSACTION, REFUND or CANCEL. If
                                         // that deal has an id, its Vtr room is registered and
@@ -3086,18 +3086,18 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
                                                     || (transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "REFUND"))
                                                     || (transactionData.getStep() == transactionCodeData.getCode(ApplicationCommonData.TRANSACTION_TRADE_STEP, "CANCEL")))) {
 
-                                                getTransactionData = transactionData;
+                                                openTransactionData = transactionData;
                                                 break;
                                             }
                                         }
 
-                                        if((getTransactionData != null) && (getTransactionData.getId() != null) && !getTransactionData.getId().trim().equals("")) {
+                                        if((openTransactionData != null) && (openTransactionData.getId() != null) && !openTransactionData.getId().trim().equals("")) {
 
-                                            if((getTransactionData.getProductId() == null) || getTransactionData.getProductId().trim().equals("") || (getTransactionData.getSellerId() == null) || getTransactionData.getSellerId().trim().equals("")
-                                                    || (getTransactionData.getBuyerId() == null) || getTransactionData.getBuyerId().trim().equals("")) {
+                                            if((openTransactionData.getProductId() == null) || openTransactionData.getProductId().trim().equals("") || (openTransactionData.getSellerId() == null) || openTransactionData.getSellerId().trim().equals("")
+                                                    || (openTransactionData.getBuyerId() == null) || openTransactionData.getBuyerId().trim().equals("")) {
                                                 Toast.makeText(mContext, mContext.getString(R.string.common_vtr_enter_error), Toast.LENGTH_LONG).show();
                                             } else {
-                                                TxItemTypeVtrRoomRegistrationData txItemTypeVtrRoomRegistrationData = new TxItemTypeVtrRoomRegistrationData(getTransactionData.getId(), getTransactionData.getProductId(), getTransactionData.getSellerId(), getTransactionData.getBuyerId());
+                                                TxItemTypeVtrRoomRegistrationData txItemTypeVtrRoomRegistrationData = new TxItemTypeVtrRoomRegistrationData(openTransactionData.getId(), openTransactionData.getProductId(), openTransactionData.getSellerId(), openTransactionData.getBuyerId());
 
                                                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
                                                 String json = gson.toJson(txItemTypeVtrRoomRegistrationData);

@@ -320,17 +320,17 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
      * Groups with no items keep their flag. Any exception, such as one raised before the first
      * load, is printed and ignored.
      */
-    public void setAllChecked(boolean getCheckValue) {
-        allChecked=getCheckValue;
+    public void setAllChecked(boolean checked) {
+        allChecked=checked;
 
         try {
 
             for (int i = 0; i < cartInfo.getData().size(); i++) {
                 int childCount = cartInfo.getData().get(i).getItems().size();
                 if(childCount!=0) {
-                    cartInfo.getData().get(i).setIscheck(getCheckValue);
+                    cartInfo.getData().get(i).setIscheck(checked);
                     for (int j = 0; j < childCount; j++) {
-                        cartInfo.getData().get(i).getItems().get(j).setIscheck(getCheckValue);
+                        cartInfo.getData().get(i).getItems().get(j).setIscheck(checked);
                     }
                 }
 

@@ -919,13 +919,13 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         // The user token is sent in the user_info header.
         String[] headerNms = new String[]{ "user_info" };
         String[] headerVals= new String[]{ userToken };
-        String getIgnoreListURL = "https://shop.example/user/hiding-list";
+        String ignoreListUrl = "https://shop.example/user/hiding-list";
         WebUtilsVer2 webUtilsVer2 = new WebUtilsVer2(getActivity());
         webUtilsVer2.setReqeustCommentStr("차단 목록 가져오기")
                 .enablePrintLog()
                 .enablePrintLogDetail()
                 .enableForceExcuteIsRunning()
-                .setReqeustUrlStr(getIgnoreListURL)
+                .setReqeustUrlStr(ignoreListUrl)
                 .addHeaders(headerNms,headerVals)
                 .setOnCallBackReturnResult(new WebUtilsVer2.CallBackReturnResult() {
                     @Override

@@ -1082,7 +1082,7 @@ public static int IS_SHARE_LINK = 90012;
                     @Override
                     public void error(int errorCode, String errorMsg) {}
                     @Override
-                    public ProgressDialog catchLoadingAlertCustomOption(ProgressDialog getInstanceNow) {
+                    public ProgressDialog catchLoadingAlertCustomOption(ProgressDialog progressDialog) {
                         return null;
                     }
                 })
@@ -1137,7 +1137,7 @@ public static int IS_SHARE_LINK = 90012;
                     @Override
                     public void error(int errorCode, String errorMsg) {}
                     @Override
-                    public ProgressDialog catchLoadingAlertCustomOption(ProgressDialog getInstanceNow) {
+                    public ProgressDialog catchLoadingAlertCustomOption(ProgressDialog progressDialog) {
                         return null;
                     }
                 })

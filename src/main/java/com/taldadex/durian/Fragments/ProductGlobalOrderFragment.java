@@ -1445,7 +1445,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     //여기로 와서 데이터 만듬
                     MMUtil.e_log("여기로 와서 데이터 만듬");
                     List<TxItemTypeMultiTransactionStartData> txItemTypeMultiTransactionStartData = new ArrayList<TxItemTypeMultiTransactionStartData>();
-                    double getTotalPrice = 0;
+                    double unitPriceSum = 0;
                     for(int i=0; i<productOrderIntentData.size(); i++){
                         DataItemTypeProductDetailData productDetailData = null;
                         productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
@@ -1457,39 +1457,39 @@ InformationErrorAlarmDialog.InformationDialogListener
                                 && productDetailData.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE")
                                 && productDetailData.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()
                                 && productDetailData.getPostState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_STATE,"ACTIVE")){
-                            double getPrice = 0;
+                            double price = 0;
 
                             // The price rule is the same as in setProductOrderInfo: market type 6
                             // prices are used raw, others are converted through
                             // MMUtil.getCurrencyTypePrice.
                             if(productDetailData.getMarketType() == 6){
-                                getPrice = productDetailData.getPrice();
+                                price = productDetailData.getPrice();
                             }else{
-                                getPrice= Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type()));
+                                price= Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type()));
                             }
 
-                            // getTotalPrice adds unit prices without quantity. It is used only to
+                            // unitPriceSum adds unit prices without quantity. It is used only to
                             // tell whether any line passed the filter.
-                            getTotalPrice = getTotalPrice + getPrice;
+                            unitPriceSum = unitPriceSum + price;
 
-                            double getDeliveryCost = productDetailData.getDeliveryCost();
-                            double getTotalProductPrice = 0;
+                            double lineDeliveryCost = productDetailData.getDeliveryCost();
+                            double totalProductPrice = 0;
 
                             // This is the line total sent to the server: delivery + unit price x
                             // quantity. Example: unit 12,000, quantity 3 and delivery 3,000 give
                             // 39,000.
-                            getTotalProductPrice = getDeliveryCost + (getPrice *productOrderIntentData.get(i).getProductPurchaseQuantity());
+                            totalProductPrice = lineDeliveryCost + (price *productOrderIntentData.get(i).getProductPurchaseQuantity());
 
                             // Every row carries the first product's currency code, the same buyer
                             // and seller ids, and the same delivery option and address type. Only
                             // the quantity, price, delivery cost, product id and option differ per
                             // line.
                             txItemTypeMultiTransactionStartData.add(new TxItemTypeMultiTransactionStartData(buyerId, sellerId, receiveProductData.getCurrencyCode(), productOrderIntentData.get(i).getProductPurchaseQuantity()
-                                    ,getPrice
-                                    ,getDeliveryCost
+                                    ,price
+                                    ,lineDeliveryCost
                                     ,optionValue
                                     ,addressType
-                                    ,getTotalProductPrice
+                                    ,totalProductPrice
                                     ,false
                                     ,productOrderIntentData.get(i).getProductId()
                                     ,productOrderIntentData.get(i).getOptionValue()
@@ -1502,12 +1502,12 @@ InformationErrorAlarmDialog.InformationDialogListener
                     // offset. The same pattern is used for every request body in this class.
                     Gson gsonRequest = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 
-                    MMUtil.e_log("getTotalPrice :: "+getTotalPrice);
+                    MMUtil.e_log("getTotalPrice :: "+unitPriceSum);
 
                     String txJson="";
                     // A zero sum means no line passed the filter, or every passing line is priced
                     // 0. In that case nothing is sent and the user sees the not-possible message.
-                    if(getTotalPrice !=0 ){
+                    if(unitPriceSum !=0 ){
                         txJson = gsonRequest.toJson(txItemTypeMultiTransactionStartData);
                         MMUtil.e_log("txJson 1 :: " + txJson);
                     }
@@ -1820,10 +1820,10 @@ InformationErrorAlarmDialog.InformationDialogListener
     private void setDirectInfo (String locationString){
 
         if (!locationString.trim().equals("")) {
-            String getLocationString = locationString.trim();
+            String trimmedLocation = locationString.trim();
             StringBuilder directInfoTitle = new StringBuilder();
             directInfoTitle.append("<b>");
-            directInfoTitle.append(getLocationString);
+            directInfoTitle.append(trimmedLocation);
             directInfoTitle.append("</b>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fragment_product_order_direct_container_location.setText(Html.fromHtml(directInfoTitle.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1907,10 +1907,10 @@ InformationErrorAlarmDialog.InformationDialogListener
                     if(productDetailData.getImages()!=null && productDetailData.getImages().size() > 0){
                         DataItemTypeImageData dataItemTypeMarketImageData = productDetailData.getImages().get(0);
                         if(dataItemTypeMarketImageData != null && !dataItemTypeMarketImageData.getPath().trim().equals("")){
-                            String getImageUrl = dataItemTypeMarketImageData.getPath();
+                            String imageUrl = dataItemTypeMarketImageData.getPath();
                             fragment_product_order_product_info_product_imageView_area.setVisibility(View.VISIBLE);
                             Glide.with(mContext)
-                                    .load(getImageUrl)
+                                    .load(imageUrl)
                                     .placeholder(R.drawable.advertisement_banner_loading_image)
                                     .override(DHUtil.convertDp(mContext,100), DHUtil.convertDp(mContext,80))
                                     .centerCrop()
@@ -1924,14 +1924,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                         fragment_product_order_product_info_product_imageView_area.setVisibility(View.GONE);
                     }
 
-                    double getPrice = 0;
+                    double price = 0;
 
                     // The row price is unit price x quantity. It uses the same conversion rule as
                     // the totals: raw for market type 6, converted otherwise.
                     if(productDetailData.getMarketType() == 6){
-                        getPrice = productDetailData.getPrice() * productOrderIntentData.get(i).getProductPurchaseQuantity();
+                        price = productDetailData.getPrice() * productOrderIntentData.get(i).getProductPurchaseQuantity();
                     }else{
-                        getPrice= (Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type())))* productOrderIntentData.get(i).getProductPurchaseQuantity();
+                        price= (Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type())))* productOrderIntentData.get(i).getProductPurchaseQuantity();
                     }
 
                     String currentLanguage = ((MainApplication) mContext).getCurrentLanguage();
@@ -1940,7 +1940,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     productInfoTitle.append(productDetailData.getTitle());
 
                     StringBuilder productPriceInfoTitle = new StringBuilder();
-                    productPriceInfoTitle.append(MMUtil.amountExpression(getPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL , true));
+                    productPriceInfoTitle.append(MMUtil.amountExpression(price, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_NORMAL, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, productDetailData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_NORMAL , true));
 
                     fragment_product_order_product_info_product_quantity.setText(String.format(mContext.getString(R.string.fragment_product_order_product_info_quantity_title), productOrderIntentData.get(i).getProductPurchaseQuantity()));
 
@@ -2286,7 +2286,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             // message and the screen closes through onGoBack.
             if(receiveProductData.getQuantity() >= 1){
 
-                double getTotalPrice = 0;
+                double goodsTotalPrice = 0;
                 // deliveryCost is reset on every call. The prepaid value set just below is
                 // overwritten at the end by the sum of the per-line delivery costs.
                 deliveryCost = 0;
@@ -2298,13 +2298,13 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 // Each passing line adds its own delivery cost, whatever delivery method is
                 // currently chosen.
-                double getDeliveryCost = 0;
+                double deliveryCostSum = 0;
                 for(int i=0; i<productOrderIntentData.size(); i++){
                     DataItemTypeProductDetailData productDetailData = null;
                     productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
 
-                    double getPrice = 0;
-                    double getOldTotalPrice = 0;
+                    double price = 0;
+                    double lineTotalPrice = 0;
                     if(productDetailData != null){
                         // A line counts only when it is AVAILABLE, has stock, has at least the
                         // requested quantity in stock, and its post is ACTIVE. doTransactionStart
@@ -2320,16 +2320,16 @@ InformationErrorAlarmDialog.InformationDialogListener
                                     // global currency type, and the returned string must parse as
                                     // a double or this throws.
                                     if(productDetailData.getMarketType() == 6){
-                                        getPrice = productDetailData.getPrice();
-                                        getOldTotalPrice = getPrice * productOrderIntentData.get(i).getProductPurchaseQuantity();
+                                        price = productDetailData.getPrice();
+                                        lineTotalPrice = price * productOrderIntentData.get(i).getProductPurchaseQuantity();
                                     }else{
-                                        getPrice= Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type()));
+                                        price= Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type()));
 
-                                        getOldTotalPrice = getPrice * productOrderIntentData.get(i).getProductPurchaseQuantity();
+                                        lineTotalPrice = price * productOrderIntentData.get(i).getProductPurchaseQuantity();
                                     }
 
-                                    getDeliveryCost = getDeliveryCost + productDetailData.getDeliveryCost();
-                                    getTotalPrice = getTotalPrice + getOldTotalPrice;
+                                    deliveryCostSum = deliveryCostSum + productDetailData.getDeliveryCost();
+                                    goodsTotalPrice = goodsTotalPrice + lineTotalPrice;
                                 }
                             }
                         }
@@ -2339,8 +2339,8 @@ InformationErrorAlarmDialog.InformationDialogListener
                 // totalPrice is the sum of (unit price x quantity) plus the sum of delivery costs,
                 // over the lines that pass the checks above. Example: 10,000 x 2 with 2,500
                 // delivery and 5,000 x 1 with no delivery gives 25,000 + 2,500 = 27,500.
-                totalPrice = getTotalPrice + getDeliveryCost;
-                deliveryCost = getDeliveryCost;
+                totalPrice = goodsTotalPrice + deliveryCostSum;
+                deliveryCost = deliveryCostSum;
                 MMUtil.e_log("totalPrice :: "+ totalPrice);
                 MMUtil.e_log("deliveryCost :: "+ deliveryCost);
 
@@ -2349,18 +2349,18 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 boolean isPaymentAble = false;
                 boolean isOrderInfoValid = true;
-                StringBuilder getButtonString = new StringBuilder();
+                StringBuilder buttonString = new StringBuilder();
                 if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_CARD){
                     isPaymentAble = true;
                     fragment_product_order_payment_complete_button.setClickable(isPaymentAble);
                     fragment_product_order_payment_complete_button.setBackgroundResource(R.drawable.round_border_type_3_1);
-                    getButtonString.append(getString(R.string.fragment_product_order_payment_card_complete_button_title));
+                    buttonString.append(getString(R.string.fragment_product_order_payment_card_complete_button_title));
                 }
                 else if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_TOSS){
                     isPaymentAble = true;
                     fragment_product_order_payment_complete_button.setClickable(isPaymentAble);
                     fragment_product_order_payment_complete_button.setBackgroundResource(R.drawable.round_border_type_3_1);
-                    getButtonString.append(getString(R.string.fragment_product_order_payment_toss_complete_button_title));
+                    buttonString.append(getString(R.string.fragment_product_order_payment_toss_complete_button_title));
                 }else{
                     // DURIAN payment needs wallet data. Without it the screen is left through
                     // onGoBack, and neither the button label nor the payment info is updated.
@@ -2372,12 +2372,12 @@ InformationErrorAlarmDialog.InformationDialogListener
                             isPaymentAble = true;
                             fragment_product_order_payment_complete_button.setClickable(isPaymentAble);
                             fragment_product_order_payment_complete_button.setBackgroundResource(R.drawable.round_border_type_3_1);
-                            getButtonString.append(getString(R.string.fragment_product_order_payment_durian_complete_button_title));
+                            buttonString.append(getString(R.string.fragment_product_order_payment_durian_complete_button_title));
                         }else{
                             isPaymentAble = false;
                             fragment_product_order_payment_complete_button.setClickable(isPaymentAble);
                             fragment_product_order_payment_complete_button.setBackgroundResource(R.drawable.round_border_type_3_22);
-                            getButtonString.append(getString(R.string.fragment_product_order_payment_error_button_title));
+                            buttonString.append(getString(R.string.fragment_product_order_payment_error_button_title));
                         }
                     } else {
                         isPaymentAble = false;
@@ -2392,14 +2392,14 @@ InformationErrorAlarmDialog.InformationDialogListener
 
                 if(isOrderInfoValid){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        fragment_product_order_payment_complete_button_titleview.setText(Html.fromHtml(getButtonString.toString(), Html.FROM_HTML_MODE_LEGACY));
+                        fragment_product_order_payment_complete_button_titleview.setText(Html.fromHtml(buttonString.toString(), Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        fragment_product_order_payment_complete_button_titleview.setText(Html.fromHtml(getButtonString.toString()));
+                        fragment_product_order_payment_complete_button_titleview.setText(Html.fromHtml(buttonString.toString()));
                     }
 
-                    // getTotalPrice is goods only and fills the price line. setPaymentInfo reads
+                    // goodsTotalPrice is goods only and fills the price line. setPaymentInfo reads
                     // delivery and the grand total from the deliveryCost and totalPrice fields.
-                    setPaymentInfo(receiveProductData, deliveryMethodType, paymentSelectModeType, isPaymentAble, getTotalPrice);
+                    setPaymentInfo(receiveProductData, deliveryMethodType, paymentSelectModeType, isPaymentAble, goodsTotalPrice);
                     setDirectInfo(receiveProductData.getLocation());
                 }
             }else{
@@ -2419,16 +2419,16 @@ InformationErrorAlarmDialog.InformationDialogListener
     }
 
     /**
-     * getTotalPrice is goods only. Delivery and the grand total come from the deliveryCost and
+     * goodsTotalPrice is goods only. Delivery and the grand total come from the deliveryCost and
      * totalPrice fields, so setProductOrderInfo must have set them first.
      */
-    private void setPaymentInfo(DataItemTypeProductDetailData data, int deliveryMethodType, int paymentSelectModeType, boolean isPaymentAble, double getTotalPrice){
+    private void setPaymentInfo(DataItemTypeProductDetailData data, int deliveryMethodType, int paymentSelectModeType, boolean isPaymentAble, double goodsTotalPrice){
 
         String currentLanguage = ((MainApplication) mContext).getCurrentLanguage();
         ProductCodeData productCodeData = ((MainApplication) mContext).getAppCodeData().getProduct();
 
         StringBuilder priceString = new StringBuilder();
-        priceString.append(MMUtil.amountExpression(getTotalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
+        priceString.append(MMUtil.amountExpression(goodsTotalPrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
 
         StringBuilder deliveryCostString = new StringBuilder();
         // A positive delivery sum is shown as an amount. Otherwise a label is chosen by delivery
@@ -2481,19 +2481,19 @@ InformationErrorAlarmDialog.InformationDialogListener
         }
 
         // This starts from totalPrice (goods plus delivery, set in setProductOrderInfo) and only
-        // gains the fee. The price line above uses getTotalPrice, which is goods only.
-        double getTotalPriceFee = totalPrice;
+        // gains the fee. The price line above uses goodsTotalPrice, which is goods only.
+        double totalPriceFee = totalPrice;
         StringBuilder feePriceString = new StringBuilder();
         if(feeType!=null){
             // The fee area is hidden for CARD and TOSS. The fee computed below is still added to
-            // the total shown in getTotalPriceFee.
+            // the total shown in totalPriceFee.
             if(paymentSelectMode == PRODUCT_ORDER_PAYMENT_CARD || paymentSelectMode == PRODUCT_ORDER_PAYMENT_TOSS){
                 fragment_product_order_payment_info_payment_fee_area.setVisibility(View.GONE);
             }else{
                 fragment_product_order_payment_info_payment_fee_area.setVisibility(View.VISIBLE);
             }
 
-            double getFeeTotalPrice = 0;
+            double feeTotalPrice = 0;
             MMUtil.e_log("feeData.getPercentage() :: "+ feeType.getPercentage());
             MMUtil.e_log("feeData.getFixed() :: "+ feeType.getFixed());
             for(int i=0; i<productOrderIntentData.size(); i++){
@@ -2504,29 +2504,29 @@ InformationErrorAlarmDialog.InformationDialogListener
                         if(data.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && data.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){
                             //구매가능
                             if(data.getPostState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_STATE,"ACTIVE")){
-                                double getPrice = 0;
+                                double price = 0;
 
                                 if(data.getMarketType() == 6){
-                                    getPrice = productDetailData.getPrice();
+                                    price = productDetailData.getPrice();
                                 }else{
-                                    getPrice= Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type()));
+                                    price= Double.parseDouble(MMUtil.getCurrencyTypePrice(mContext,String.valueOf(productDetailData.getPrice()),productDetailData.getGlobal_currency_type()));
                                 }
 
-                                double getProductTotalPrice = getPrice * productOrderIntentData.get(i).getProductPurchaseQuantity();
-                                getProductTotalPrice = getProductTotalPrice + productDetailData.getDeliveryCost();
+                                double productTotalPrice = price * productOrderIntentData.get(i).getProductPurchaseQuantity();
+                                productTotalPrice = productTotalPrice + productDetailData.getDeliveryCost();
                                 double feePrice = 0;
                                 // The fee for one line is (unit price x quantity + that line's
                                 // delivery cost) x percentage / 100. Example: a line total of
                                 // 12,345 at 2.5% gives 308.625.
-                                feePrice = (getProductTotalPrice * (feeType.getPercentage() * 0.01));
+                                feePrice = (productTotalPrice * (feeType.getPercentage() * 0.01));
                                 // Rounding happens per line, so 308.625 becomes 309 before it is
                                 // added. The order fee is therefore the sum of rounded line fees,
                                 // not the rounded fee of the whole order.
                                 feePrice = (double) Math.round(feePrice);
 
-                                MMUtil.e_log(" totalPrice :: "+ getProductTotalPrice);
+                                MMUtil.e_log(" totalPrice :: "+ productTotalPrice);
                                 MMUtil.e_log(" feePrice :: "+ feePrice);
-                                getFeeTotalPrice = getFeeTotalPrice + feePrice;
+                                feeTotalPrice = feeTotalPrice + feePrice;
                             }
                         }
                     }
@@ -2538,18 +2538,18 @@ InformationErrorAlarmDialog.InformationDialogListener
             // per line. When both are 0 or less, the free-fee label is shown and nothing is added.
             if(feeType.getPercentage() > 0){
                 double feePrice = 0;
-                feePrice = getFeeTotalPrice;
+                feePrice = feeTotalPrice;
 
                 MMUtil.e_log("feePrice 1 :: "+ feePrice);
                 feePriceString.append(MMUtil.amountExpression(feePrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
-                getTotalPriceFee = getTotalPriceFee + feePrice;
+                totalPriceFee = totalPriceFee + feePrice;
             }else if(feeType.getFixed()> 0){
                 double feePrice = 0;
                 feePrice = feeType.getFixed();
 
                 MMUtil.e_log("feePrice 2 :: "+ feePrice);
                 feePriceString.append(MMUtil.amountExpression(feePrice, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
-                getTotalPriceFee = getTotalPriceFee + feePrice;
+                totalPriceFee = totalPriceFee + feePrice;
             }else{
                 feePriceString.append(getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
             }
@@ -2557,21 +2557,21 @@ InformationErrorAlarmDialog.InformationDialogListener
             fragment_product_order_payment_info_payment_fee_area.setVisibility(View.GONE);
         }
 
-        StringBuilder getTotalPriceFeeString = new StringBuilder();
-        getTotalPriceFeeString.append(MMUtil.amountExpression(getTotalPriceFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
+        StringBuilder totalPriceFeeString = new StringBuilder();
+        totalPriceFeeString.append(MMUtil.amountExpression(totalPriceFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE,data.getCurrencyCode(),currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL , true));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(priceString.toString(), Html.FROM_HTML_MODE_LEGACY));
             fragment_product_order_payment_info_delivery_cost_textview.setText(Html.fromHtml(deliveryCostString.toString(), Html.FROM_HTML_MODE_LEGACY));
             fragment_product_order_payment_info_payment_fee_textview.setText(Html.fromHtml(feePriceString.toString(), Html.FROM_HTML_MODE_LEGACY));
-            fragment_product_order_payment_info_product_total_price_textview.setText(Html.fromHtml(getTotalPriceFeeString.toString(), Html.FROM_HTML_MODE_LEGACY));
+            fragment_product_order_payment_info_product_total_price_textview.setText(Html.fromHtml(totalPriceFeeString.toString(), Html.FROM_HTML_MODE_LEGACY));
 
         } else {
             fragment_product_order_payment_info_product_price_textview.setText(Html.fromHtml(priceString.toString()));
             fragment_product_order_payment_info_delivery_cost_textview.setText(Html.fromHtml(deliveryCostString.toString()));
             fragment_product_order_payment_info_payment_fee_textview.setText(Html.fromHtml(feePriceString.toString()));
-            fragment_product_order_payment_info_product_total_price_textview.setText(Html.fromHtml(getTotalPriceFeeString.toString()));
+            fragment_product_order_payment_info_product_total_price_textview.setText(Html.fromHtml(totalPriceFeeString.toString()));
 
         }
 

@@ -2159,15 +2159,15 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
      * delivery and payment modes.
      */
     @Override
-    public void onReturnPurchaseCounter(CommonPurchaseCounter commonPurchaseCounter, int position, int setQuantity) {
-        purchaseQuantity = setQuantity;
+    public void onReturnPurchaseCounter(CommonPurchaseCounter commonPurchaseCounter, int position, int quantity) {
+        purchaseQuantity = quantity;
 
         setProductOrderInfo(parcelOrDirect, paymentSelectMode);
     }
 
     @Override
-    public void onReturnPurchaseCounter(CommonPurchaseCounter commonPurchaseCounter, int setQuantity) {
-        purchaseQuantity = setQuantity;
+    public void onReturnPurchaseCounter(CommonPurchaseCounter commonPurchaseCounter, int quantity) {
+        purchaseQuantity = quantity;
 
         setProductOrderInfo(parcelOrDirect, paymentSelectMode);
     }

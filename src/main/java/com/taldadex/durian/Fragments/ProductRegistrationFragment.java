@@ -1101,7 +1101,7 @@ public class ProductRegistrationFragment extends GenericFragment
                         } else if(item.getImageUri() == null && item.getImageUrl() != null) {
                             // Images that already exist on the server are downloaded and sent again
                             String realFileName = "";
-                            String getDownFile = "";
+                            String downloadedFilePath = "";
                             try {
                                 String workFileName = "localImgFile"+i;
                                 File dirFiles = mContext.getApplicationContext().getFilesDir();
@@ -1123,7 +1123,7 @@ public class ProductRegistrationFragment extends GenericFragment
 
                                 if(workFile != null) {
                                     workFile.deleteOnExit();
-                                    getDownFile = workFile.getAbsolutePath();
+                                    downloadedFilePath = workFile.getAbsolutePath();
                                     // The temp file's generated name becomes the multipart file
                                     // name. Re-sent server images therefore do not follow the mm_
                                     // pattern.
@@ -1153,7 +1153,7 @@ public class ProductRegistrationFragment extends GenericFragment
                                         e.printStackTrace();
                                     }
 
-                                    RequestBody resultRB = RequestBody.create(MediaType.parse("multipart/form-data"), new File(getDownFile));
+                                    RequestBody resultRB = RequestBody.create(MediaType.parse("multipart/form-data"), new File(downloadedFilePath));
                                     MultipartBody.Part body = MultipartBody.Part.createFormData("img", realFileName.toString(), resultRB);
                                     imageList.add(body);
                                     MMUtil.e_log("realFileName :: "+realFileName.toString());

@@ -879,13 +879,13 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
     /**
      * Re-checks sign-in, because the session may have ended while the auth request was in flight.
      */
-    private void goAuthWebViewActivity(String url, String getForm, String mcashId){
+    private void goAuthWebViewActivity(String url, String formData, String mcashId){
         if(((MainApplication)mContext).getUserInfoData().getUserId().trim().equals("")){
             goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }else {
             AuthWebViewIntentData authWebViewIntentData =
                     new AuthWebViewIntentData(1021,
-                            url, getForm, mcashId);
+                            url, formData, mcashId);
 
             Intent intent = new Intent(mContext, AuthWebViewActivity.class);
             intent.putExtra("AuthWebViewData", authWebViewIntentData);

@@ -316,15 +316,15 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
      * This sends the nickname update. On success it records the new tag locally, then either
      * uploads the pending image or finishes the step.
      */
-    private void updateData(String jsonData, String setNickName) {
+    private void updateData(String jsonData, String nickName) {
         ((MainApplication)mContext).progressON(getActivity());
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO_UPDATE, jsonData, new DataModule.DataModuleListener<DataItemTypeBaseData>(){
             @Override
             public void onResult(int result, DataItemTypeBaseData data) {
                 if (result == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // 닉네임 변경시 전송완료
-                    setNickNameText(setNickName);
-                    ((MainApplication)mContext).getUserInfoData().setUserTag(setNickName);
+                    setNickNameText(nickName);
+                    ((MainApplication)mContext).getUserInfoData().setUserTag(nickName);
 
                     // When a picked image is pending, the progress indicator is left on.
                     // uploadImageData turns it on again and switches it off in its own callbacks,
@@ -403,17 +403,17 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
     }
 
     // 사용자 프로필 이미지 uri setting
-    private void setProfileImageUri(Uri setUri){
+    private void setProfileImageUri(Uri uri){
         // A null Uri is ignored and any earlier selection is kept.
-        if(setUri != null){
-            profileImageUri = setUri;
+        if(uri != null){
+            profileImageUri = uri;
 
             // The image is loaded at a fixed 112 dp square, centre-cropped and then clipped to a
             // circle.
             RequestOptions requestOptions = new RequestOptions().circleCrop();
             Glide
                     .with(mContext)
-                    .load(setUri)
+                    .load(uri)
                     .override(DHUtil.convertDp(mContext, 112), DHUtil.convertDp(mContext, 112))
                     .centerCrop()
                     .apply(requestOptions)
@@ -522,23 +522,23 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
 
         // 설정 데이터 확인
         boolean isNickNameChange = true;
-        String setNickName = fragment_signup_profile_container_nickname_edittext.getText().toString().trim();
+        String nickName = fragment_signup_profile_container_nickname_edittext.getText().toString().trim();
         // A trimmed entry that is empty or equal to the loaded user tag means no nickname request
         // is sent. The comparison is case-sensitive.
-        if(setNickName == null || setNickName.equals("") || setNickName.equals(receiveUserInfoData.getUserTag())){
+        if(nickName == null || nickName.equals("") || nickName.equals(receiveUserInfoData.getUserTag())){
             isNickNameChange = false;
         }
 
         if(isNickNameChange){
             // 닉네임 변경
             TxItemTypeUserInfoData txItemTypeUserInfoData = new TxItemTypeUserInfoData();
-            txItemTypeUserInfoData.setNickname(setNickName);
+            txItemTypeUserInfoData.setNickname(nickName);
             // The update date from the loaded detail is sent back with the new nickname. Dates are
             // written as yyyy-MM-dd'T'HH:mm:ss.SSSZ, with milliseconds and a numeric zone offset
             // such as +0900.
             txItemTypeUserInfoData.setUpdateDate(receiveUserInfoData.getUpdateDate());
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();                //날짜 안깨지게 하기 위함
-            updateData(gson.toJson(txItemTypeUserInfoData), setNickName);
+            updateData(gson.toJson(txItemTypeUserInfoData), nickName);
         }
         else{
             // 닉네임 변경이 없는 경우

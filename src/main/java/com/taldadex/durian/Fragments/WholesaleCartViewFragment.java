@@ -360,10 +360,10 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
         try {
             for (int i = 0; i < cartInfo.getData().size(); i++) {
-                int getDataBeanNum = cartInfo.getData().get(i).getItems().size();
-                if (getDataBeanNum != 0) {
+                int itemCount = cartInfo.getData().get(i).getItems().size();
+                if (itemCount != 0) {
                     cartInfo.getData().get(i).setIscheck(allChecked);
-                    for (int j = 0; j < getDataBeanNum; j++) {
+                    for (int j = 0; j < itemCount; j++) {
                         // Group flags change for every non-empty group, but rows only change when
                         // they are used, active and in stock. Before the first load cartInfo is
                         // null, and the resulting exception is swallowed.
@@ -763,7 +763,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                     if (count > minimumQuantity) {
                         // Realm receives getNum() − 1, while the row receives count − 1 below. The
                         // two agree only when the adapter passes the row's current count.
-                        final int getCartQuantity = cartInfo.getData().get(group).getItems().get(position).getNum() - 1;
+                        final int newQuantity = cartInfo.getData().get(group).getItems().get(position).getNum() - 1;
                         /**
                          * cnt -1하고 db에 세팅
                          */
@@ -776,7 +776,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                             cartInfo.getData().get(group).getItems().get(position).getItemid()).findFirst();
 
                                     if (wholesaleCartData != null) {
-                                        wholesaleCartData.setCartQuantity(String.valueOf(getCartQuantity));
+                                        wholesaleCartData.setCartQuantity(String.valueOf(newQuantity));
                                     }
                                 }
                             });
@@ -825,7 +825,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                             // Once the lowered count fits the known stock, the row is selectable
                             // again. This reverses the out-of-stock marking applied after the
                             // server response, but only for rows still used and active.
-                            if (itemQuantity >= getCartQuantity) {
+                            if (itemQuantity >= newQuantity) {
                                 MMUtil.e_log("가능한 수량으로 접근");
                                 if (cartInfo.getData().get(group).getItems().get(position).isISUSED() && cartInfo.getData().get(group).getItems().get(position).isACTIVE()) {
                                     cartInfo.getData().get(group).getItems().get(position).setIscheck(true);
@@ -848,18 +848,18 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                      */
 
                    // 변경될 수량
-                    int getCartQuantity = cartInfo.getData().get(group).getItems().get(position).getNum() + 1;
+                    int newQuantity = cartInfo.getData().get(group).getItems().get(position).getNum() + 1;
 
                     // 제한 수량
                     int itemQuantity = Integer.parseInt(cartInfo.getData().get(group).getItems().get(position).getItemQuantity());
 
-                    MMUtil.e_log("getCartQuantity :: " + getCartQuantity);
+                    MMUtil.e_log("getCartQuantity :: " + newQuantity);
                     MMUtil.e_log("getItemQuantity :: " + itemQuantity);
 
                     /*
                      * 상품별 수량
                      */
-                    if (itemQuantity < getCartQuantity) {
+                    if (itemQuantity < newQuantity) {
                         // 구매 가능 수량 초과 안내
                         Toast.makeText(mContext, Html.fromHtml(mContext.getString(R.string.common_product_shpping_purchase_counter_maximum_error, String.valueOf(itemQuantity))), Toast.LENGTH_LONG).show();
                     } else {
@@ -872,7 +872,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                                             cartInfo.getData().get(group).getItems().get(position).getItemid()).findFirst();
 
                                     if (wholesaleCartData != null) {
-                                        wholesaleCartData.setCartQuantity(String.valueOf(getCartQuantity));
+                                        wholesaleCartData.setCartQuantity(String.valueOf(newQuantity));
                                     }
                                 }
                             });
