@@ -254,7 +254,7 @@ public class AboutUsViewFragment extends GenericFragment implements CommonErrorV
         // within 600 ms of any recorded click is dropped. Example: last click at 10000 ms, now
         // 10450 ms, the gap is 450, so the tap is ignored. A dropped tap does not move the stored
         // time forward.
-        if ((curTime - lastClickTime) < 600) {
+        if ((curTime - lastClickTime) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

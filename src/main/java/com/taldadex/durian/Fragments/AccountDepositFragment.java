@@ -1274,7 +1274,7 @@ public class AccountDepositFragment extends GenericFragment
         // Clicks that come within 600 ms of the last recorded click are dropped. The timestamp
         // lives on the application object, so a tap on another screen also counts. Example: last
         // click at elapsed 10,000 ms and this one at 10,450 ms gives 450 < 600, so it is ignored.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1331,7 +1331,7 @@ public class AccountDepositFragment extends GenericFragment
         // This is the same 600 ms double-tap guard as in onClick, and it shares the same
         // application-wide timestamp, so a button tap just before also suppresses a retry tap
         // here.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

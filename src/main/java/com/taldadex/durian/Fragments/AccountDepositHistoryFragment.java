@@ -376,7 +376,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         // Taps within 600 ms of the last click recorded in MainApplication are dropped, and that
         // time is shared across the app. The time is stored only after a tap passes, so a dropped
         // tap does not extend the window.
-        if (clickTimeOver < 600L) {
+        if (clickTimeOver < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

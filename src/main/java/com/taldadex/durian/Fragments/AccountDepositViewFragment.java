@@ -392,7 +392,7 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
         long elapsedRealTime = SystemClock.elapsedRealtime();
         // Ignores taps within 600 ms of the last recorded click. The timestamp is kept on
         // MainApplication, so the window is shared with other screens that use it.
-        if (elapsedRealTime - ((MainApplication) mContext).getLastClickTime() < 600L) { return; }
+        if (elapsedRealTime - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) { return; }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if(buttonTag.equals("ERROR_RETRY_BUTTON")) {

@@ -782,7 +782,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         long lastTime = ((MainApplication)mContext).getLastClickTime();
         long afterTime = SystemClock.elapsedRealtime();
 
-        if((afterTime - lastTime) < 600) {
+        if((afterTime - lastTime) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -818,7 +818,7 @@ public class AccountWithdrawalFragment extends GenericFragment implements Common
         long lastTime = ((MainApplication) mContext).getLastClickTime();
         long afterTime = SystemClock.elapsedRealtime();
 
-        if ((afterTime - lastTime) < 600) {
+        if ((afterTime - lastTime) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

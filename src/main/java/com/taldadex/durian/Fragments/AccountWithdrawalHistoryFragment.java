@@ -361,7 +361,7 @@ public class AccountWithdrawalHistoryFragment extends GenericFragment implements
         // MainApplication, so a click on another screen also counts. Example: last click at 10,000
         // ms, this one at 10,450 ms, so it is dropped; at 10,600 ms it is handled and becomes the
         // new last click.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

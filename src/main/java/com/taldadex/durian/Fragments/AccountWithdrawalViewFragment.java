@@ -462,7 +462,7 @@ public class AccountWithdrawalViewFragment extends GenericFragment implements Co
         // Error-view taps within 600 ms of the last click recorded in MainApplication are ignored.
         // That timestamp is shared application-wide, so a recent click elsewhere also blocks this
         // one.
-        if (SystemClock.elapsedRealtime() - lastClickTime < 600L) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -750,7 +750,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
         else {
 
             // Ignore repeated clicks within 600 ms
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L)
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
                 return;
             else
                 ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -855,7 +855,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
 
                         // This shares the application-wide last-click time with onClick. A tap
                         // within 600 ms of any counted click leaves the keyboard open.
-                        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L)
+                        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
                             return false;
                         else
                             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -361,7 +361,7 @@ public class AddressViewFragment extends GenericFragment
     public void onClickErrorViewButton(CommonErrorView commontErrorView, View view, String tagName) {
         // Taps less than 600 ms after the last recorded click are dropped. The timestamp lives on
         // the application, so a click anywhere else in the app also starts this window.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -411,7 +411,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
             // The last click time lives on MainApplication and is shared app-wide, so a tap
             // anywhere in the last 600 ms also blocks this one. For example, with the last click
             // at 10,000 ms, a tap at 10,450 (450 < 600) is ignored and a tap at 10,600 passes.
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -454,7 +454,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
                     if (isAClick(mStartX, endX, mStartY, endY)) {
                         // Same 600 ms rule as clicks, using a separate shared touch timestamp. A
                         // second tap inside the window leaves the stored time unchanged.
-                        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime()) < 600) {
+                        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime()) < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                             return false;
                         }
                         ((MainApplication) mContext).setLastTouchTime(SystemClock.elapsedRealtime());

@@ -527,7 +527,7 @@ public class AuctionBiddingFragment extends GenericFragment implements
     public void onClickErrorViewButton(CommonErrorView view, View arg2, String buttonType) {
         // Taps within 600 ms of the last click time stored on MainApplication are dropped. That
         // time is shared app-wide, so a recent click elsewhere can also swallow a tap here.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
 
             return;
         }

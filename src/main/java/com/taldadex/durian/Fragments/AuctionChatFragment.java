@@ -1225,7 +1225,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         long clickTime = SystemClock.elapsedRealtime();
         long lastClickTime =  ((MainApplication)mContext).getLastClickTime();
 
-        if (clickTime - lastClickTime < 600L) {
+        if (clickTime - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 
@@ -1319,7 +1319,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
 
                         long clickTime = SystemClock.elapsedRealtime();
                         long lastClickTime = ((MainApplication) mContext).getLastTouchTime();
-                        if ((clickTime - lastClickTime) < 600L) {
+                        if ((clickTime - lastClickTime) < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                             return false;
                         } else {
                             ((MainApplication) mContext).setLastTouchTime(SystemClock.elapsedRealtime());
@@ -1346,7 +1346,7 @@ public class AuctionChatFragment extends GenericFragment implements CommonErrorV
         long clickTime = SystemClock.elapsedRealtime();
         long lastClickTime = ((MainApplication) mContext).getLastClickTime();
 
-        if (clickTime - lastClickTime < 600L) {
+        if (clickTime - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

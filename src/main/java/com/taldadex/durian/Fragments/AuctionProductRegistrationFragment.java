@@ -1684,7 +1684,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
     @Override
     public void onClick(View view) {
         /** 중복 클릭 방지 */
-        if ( (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L ) {
+        if ( (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL ) {
             return;
         }
 

@@ -780,7 +780,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tagStatus) {
         // ignore repeated taps within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             // The last click time is kept on the application object, so an accepted tap in any
             // handler that shares it blocks every other such handler for 600 ms. For example, a
             // tap at 1000 ms is accepted, one at 1500 ms is dropped (500 < 600) and one at 1650 ms
@@ -806,7 +806,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
     @Override
     public void onClick(View view) {
         // ignore repeated taps within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -869,7 +869,7 @@ public class AuctionProductViewFragment extends GenericFragment implements Commo
     @Override
     public void onClickComponentImageBannerView(ComponentImageBannerView componentImageBannerView, ImageBannerViewPagerLoopAdapter viewPagerLoopAdapter, ImageBannerView imageBannerView, ImageBannerInfoItem infoItem) {
         // ignore repeated taps within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -1531,7 +1531,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 	public void onClickErrorViewButton(CommonErrorView vg, View view, String tag) {
 
 		// It prevents double click event on fast.
-		long minClickInterval = 600L;
+		long minClickInterval = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
 		// Clicks within 600 ms of the last accepted click are dropped. The timestamp lives in
 		// MainApplication, so this window is shared with every other screen that uses it, not just
@@ -1572,7 +1572,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 	@Override
 	public void onClickComponentImageBannerView(ComponentImageBannerView componentImageBannerView, ImageBannerViewPagerLoopAdapter imageBannerViewPagerLoopAdapter, ImageBannerView imageBannerView, ImageBannerInfoItem imageBannerInfoItem) {
 
-		long minClickInterval = 600L;
+		long minClickInterval = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
 		if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < minClickInterval){
 			return;
@@ -1599,7 +1599,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 	public void onClick(View v){
 
 		// It prevents double click event on fast.
-		long minClickInterval = 600L;
+		long minClickInterval = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
 		// The same 600 ms window guards all buttons here, so a quick tap on a second button right
 		// after the first is ignored too.

@@ -242,7 +242,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
     public void onClickErrorViewButton(CommonErrorView view, View button, String tag) {
         // The last-click time lives on MainApplication, so a tap within 600 ms of any tap recorded
         // there is dropped. This includes taps on this fragment.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return; //중복클릭 방지
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -264,7 +264,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Same 600 ms guard shared through MainApplication.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return; //중복클릭 방지
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

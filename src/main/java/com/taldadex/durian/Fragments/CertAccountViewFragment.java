@@ -156,7 +156,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         // This is a 600 ms debounce on a timestamp kept in MainApplication. The timestamp is
         // shared with onClick and any other screen that uses it, so a tap within 600 ms of any
         // debounced tap is dropped.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return; }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
@@ -172,7 +172,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
     }
     @Override
     public void onClick(View view) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return; }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -145,7 +145,7 @@ public class CertAddressViewFragment extends GenericFragment
 	public void onClickErrorViewButton(CommonErrorView errorView, View view, String errorButtonTag) {
 
 		// Prevent double or triple click
-		if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L ) 	return;
+		if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL ) 	return;
 		((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
 		// Action #1.
@@ -170,7 +170,7 @@ public class CertAddressViewFragment extends GenericFragment
 	public void onClick(View v) {
 
 		// Prevent double or triple click
-		if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L ) 	return;
+		if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL ) 	return;
 		((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
 		// Check tag

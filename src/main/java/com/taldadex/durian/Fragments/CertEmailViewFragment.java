@@ -162,7 +162,7 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
         // The 600 ms debounce uses one timestamp shared through MainApplication. A tap that comes
         // within 600 ms of any other accepted tap is dropped, and dropped taps do not update the
         // timestamp.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -183,7 +183,7 @@ public class CertEmailViewFragment extends GenericFragment implements CommonErro
     @Override
     public void onClick(View view) {
         // This uses the same shared 600 ms debounce as onClickErrorViewButton.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

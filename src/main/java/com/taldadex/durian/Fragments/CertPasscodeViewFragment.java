@@ -239,7 +239,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
         // The 600 ms guard uses one last-click time kept in MainApplication, so a tap within 600
         // ms of any tap tracked there is dropped, even one on another screen.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -257,7 +257,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
     public void onClick(View v) {
 
         // Same 600 ms guard as the error view, sharing the same stored click time.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -144,7 +144,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View target, String tag)
     {
         //연속적인 클릭을 막아줍니다
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L)
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
@@ -166,7 +166,7 @@ public class CertPasswordViewFragment extends GenericFragment implements CommonE
     {
 
         //연속적인 클릭을 막아줍니다
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L)
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -146,7 +146,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         // This is a 600 ms tap guard shared through MainApplication, so it also counts taps
         // recorded elsewhere. Example: with the last tap at 10000 ms, a tap at 10450 ms is ignored
         // and one at 10600 ms is handled.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600)
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
@@ -164,7 +164,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         // This uses the same shared 600 ms guard as the error view buttons.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600)
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -406,7 +406,7 @@ public class CommentEditFragment extends GenericFragment implements View.OnClick
         // The last click time is shared app-wide on MainApplication. A click within 600 ms of any
         // recorded click is dropped; for example, clicks at 1000 ms and 1400 ms keep only the
         // first.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600)
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
 
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

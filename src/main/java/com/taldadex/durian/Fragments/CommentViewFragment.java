@@ -764,7 +764,7 @@ public class CommentViewFragment extends GenericFragment
         // The 600 ms debounce uses one timestamp stored in MainApplication. A tap within 600 ms of
         // any recorded click in the app is dropped, including the tap-to-hide in onTouch and the
         // error-view buttons.
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 
@@ -809,7 +809,7 @@ public class CommentViewFragment extends GenericFragment
                     // example, down at (100, 200) and up at (108, 195) is a click, but up at (100,
                     // 215) is not.
                     if (isAClick(mStartX, endX, mStartY, endY)) {
-                        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+                        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
                             return false;
                         }
 
@@ -840,7 +840,7 @@ public class CommentViewFragment extends GenericFragment
 
     @Override
     public void onClickErrorViewButton(CommonErrorView errorView, View currentView, String type) {
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
 

@@ -586,7 +586,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
         // 600 ms debounce against a last-click time kept in MainApplication, so a recent tap
         // recorded by any other screen also blocks this one. Only a view tagged
         // AUCTION_ROOM_REGISTRATION does anything here.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -597,7 +597,7 @@ public class CommunityAuctionFragment extends FragmentPagerFragment implements V
 
     @Override
     public void onClickErrorViewButton(CommonErrorView errorView, View retryButton, String errorViewButtonTag) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

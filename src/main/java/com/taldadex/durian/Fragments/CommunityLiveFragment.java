@@ -708,7 +708,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
         long elapsedTime = SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime();
         // The 600 ms debounce uses a last-click time kept in MainApplication, so clicks anywhere
         // that use it count toward it.
-        if (elapsedTime < 600) {
+        if (elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -722,7 +722,7 @@ public class CommunityLiveFragment extends GenericFragment implements View.OnCli
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tag) {
         long elapsedTime = SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime();
-        if (elapsedTime < 600) {
+        if (elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

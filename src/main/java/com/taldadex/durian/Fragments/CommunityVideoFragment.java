@@ -234,7 +234,7 @@ public class CommunityVideoFragment extends GenericFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         // mis-clicking prevention, using threshold of 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

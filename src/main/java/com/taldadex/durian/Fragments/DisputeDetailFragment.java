@@ -534,7 +534,7 @@ public class DisputeDetailFragment extends GenericFragment implements CommonErro
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View errorView, String clickType) {
         // Ignore clicks that follow the previous one too quickly
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // The last click time is held by MainApplication, so the 600 ms window is shared with
             // every screen that uses it, not only this view.
             return;

@@ -466,7 +466,7 @@ public class DisputeEditFragment extends GenericFragment implements View.OnClick
     public void onClick(View v)
     {
         // 연속 클릭 방지
-        if( SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L )
+        if( SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL )
         {
             return;
         }

@@ -561,7 +561,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
         // The last click time lives in MainApplication, so the 600 ms window is shared app-wide.
         // For example, a click at 1000 ms on any screen makes a click here at 1400 ms return
         // without effect.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -581,7 +581,7 @@ public class DisputeRegistrationFragment extends GenericFragment implements Comm
 
     @Override
     public void onClick(View v) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -363,7 +363,7 @@ public class DisputeViewFragment extends GenericFragment implements CommonErrorV
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String errorType) {
         // Taps that come within 600 ms of the last click time stored on the application are
         // ignored, so a double tap cannot start two refreshes or two back navigations.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600){
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -197,7 +197,7 @@ public class FaqDetailViewFragment extends GenericFragment implements CommonErro
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View v, String action) {
         // ignore repeated clicks within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

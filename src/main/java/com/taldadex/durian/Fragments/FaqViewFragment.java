@@ -347,7 +347,7 @@ public class FaqViewFragment extends GenericFragment implements CommonErrorView.
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View mainView, String buttonType) {
         // The click time is stored on the application, so a click anywhere in the app within the
         // last 600 ms also blocks this one.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

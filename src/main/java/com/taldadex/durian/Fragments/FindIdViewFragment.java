@@ -282,7 +282,7 @@ public class FindIdViewFragment extends GenericFragment implements View.OnClickL
         }
         else {
             // Ignore repeated clicks within 600 ms
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
 
@@ -326,7 +326,7 @@ public class FindIdViewFragment extends GenericFragment implements View.OnClickL
                     if (differenceX > CLICK_ACTION_THRESHOLD || differenceY > CLICK_ACTION_THRESHOLD) {
                         break;
                     }
-                    if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < 600L) {
+                    if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                         return false;
                     }
                     ((MainApplication) mContext).setLastTouchTime(SystemClock.elapsedRealtime());

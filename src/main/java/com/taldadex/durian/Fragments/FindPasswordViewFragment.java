@@ -270,7 +270,7 @@ public class FindPasswordViewFragment extends GenericFragment implements View.On
         }
         else {
             // Ignore repeated clicks within 600 ms
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
 
@@ -314,7 +314,7 @@ public class FindPasswordViewFragment extends GenericFragment implements View.On
                     if (differenceX > CLICK_ACTION_THRESHOLD || differenceY > CLICK_ACTION_THRESHOLD) {
                         break;
                     }
-                    if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < 600L) {
+                    if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                         return false;
                     }
                     ((MainApplication) mContext).setLastTouchTime(SystemClock.elapsedRealtime());

@@ -265,7 +265,7 @@ public class GlobalAgreeViewFragment extends GenericFragment implements CommonEr
         // Taps within 600 ms of the last click recorded in MainApplication are dropped. That time
         // is shared app-wide. With a last click at 10,000 ms, a tap at 10,400 is ignored, and a
         // tap at 10,650 is handled and becomes the new last click.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -1574,7 +1574,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tag) {
         // Debounce of 600 ms, kept in MainApplication so it is shared with other screens. A tap
         // anywhere in the app within 600 ms of the last recorded one is ignored here.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1598,7 +1598,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
     @Override
     public void onClick(View v) {
         // Same 600 ms shared debounce as the error view handler.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1745,7 +1745,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
 
     @Override
     public void onClickComponentImageBannerView(ComponentImageBannerView componentImageBannerView, ImageBannerViewPagerLoopAdapter adapter, ImageBannerView imageBannerView, ImageBannerInfoItem imageBannerInfoItem) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -352,7 +352,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View buttonView, String componentTag) {
         // The 600 ms guard uses the application-wide last-click time. A tap on any screen that
         // shares it blocks another tap anywhere within 600 ms.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

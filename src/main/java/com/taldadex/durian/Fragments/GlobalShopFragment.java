@@ -750,7 +750,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         // 600 ms debounce on a timestamp shared through MainApplication, so a tap soon after any
         // other debounced tap is dropped. Example: last click at 10,000 ms, now 10,450 ms,
         // dropped.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -763,7 +763,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
 
     @Override
     public void onClickErrorViewButton(CommonErrorView view, View button, String tag) {
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.dh.util.PinchImageView;
 import com.taldadex.durian.Activities.IntentData.GlobalShopImageViewerIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -126,7 +127,7 @@ public class GlobalShopImageZoomViewerFragment extends GenericFragment implement
     public void onClick(View v) {
         // This uses the same 600 ms application-wide guard as the other screens that share the
         // last-click time.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -137,7 +138,7 @@ public class GlobalShopImageZoomViewerFragment extends GenericFragment implement
 
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View buttonView, String componentTag) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -364,7 +364,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
         /**
          * 버튼 제스쳐 간격 체크
          */
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) return;
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
 
         /**
          * 현재 버튼 클릭 시간 저장

@@ -244,7 +244,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
     @Override
     public void onClick(View view) {
         // 초당 클릭 제한 설정 값(milliseconds)
-        final int CLICK_RATE_LIMITTING_TIME = 600;
+        final int CLICK_RATE_LIMITTING_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
         // 빠른 클릭 차단
         // 클릭 횟수가 설정된 시간 이내로 클릭이 일어날 경우 실행하지 않고 return
@@ -461,7 +461,7 @@ public class ImageViewerFragment extends GenericFragment implements CommonErrorV
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tag) {
         // 초당 클릭 제한 설정 값(milliseconds)
-        final int CLICK_RATE_LIMITTING_TIME = 600;
+        final int CLICK_RATE_LIMITTING_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
         // 빠른 클릭 차단
         // 클릭 횟수가 설정된 시간 이내로 클릭이 일어날 경우 실행하지 않고 return

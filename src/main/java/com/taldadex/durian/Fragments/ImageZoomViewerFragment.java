@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.dh.util.PinchImageView;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.CommonViews.CommonErrorView;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
@@ -143,7 +144,7 @@ public class ImageZoomViewerFragment extends GenericFragment implements CommonEr
     @Override
     public void onClick(View view) {
         // 초당 클릭 제한 설정 값(milliseconds)
-        final int CLICK_RATE_LIMITTING_TIME = 600;
+        final int CLICK_RATE_LIMITTING_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
         // 빠른 클릭 차단
         // 클릭 횟수가 설정된 시간 이내로 클릭이 일어날 경우 실행하지 않고 return
@@ -162,7 +163,7 @@ public class ImageZoomViewerFragment extends GenericFragment implements CommonEr
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tag) {
         // 초당 클릭 제한 설정 값(milliseconds)
-        final int CLICK_RATE_LIMITTING_TIME = 600;
+        final int CLICK_RATE_LIMITTING_TIME = ApplicationCommonData.MIN_CLICK_INTERVAL;
 
         // 빠른 클릭 차단
         // 클릭 횟수가 설정된 시간 이내로 클릭이 일어날 경우 실행하지 않고 return

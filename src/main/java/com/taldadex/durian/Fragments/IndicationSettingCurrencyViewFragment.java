@@ -107,7 +107,7 @@ public class IndicationSettingCurrencyViewFragment extends GenericFragment imple
         // Ignore a click if one was accepted less than 600 ms ago. The time is shared app-wide, so
         // a tap on another screen also counts. For example, last click 10,000 and now 10,400:
         // 10,600 > 10,400, so ignored; at 10,600 it is accepted.
-        if (((MainApplication) mContext).getLastClickTime() + 600 > SystemClock.elapsedRealtime())
+        if (((MainApplication) mContext).getLastClickTime() + ApplicationCommonData.MIN_CLICK_INTERVAL > SystemClock.elapsedRealtime())
             return;    // 버튼을 빠르게 클릭하는 경우 짧은 시간 넘기기
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -105,7 +105,7 @@ public class IndicationSettingLangViewFragment extends GenericFragment implement
         // Debounce against the app-wide last click time: a click within 600 ms of the last
         // accepted one is dropped. For example, last 5,000 and now 5,300: 5,600 > 5,300, so
         // dropped; at 5,600 it passes and the time is updated.
-        if (((MainApplication) mContext).getLastClickTime() + 600 > SystemClock.elapsedRealtime())
+        if (((MainApplication) mContext).getLastClickTime() + ApplicationCommonData.MIN_CLICK_INTERVAL > SystemClock.elapsedRealtime())
             return;    // 버튼을 빠르게 클릭하는 경우 짧은 시간 넘기기
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

@@ -560,7 +560,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
         // This 600 ms debounce uses the app-wide last-click time in MainApplication. A tap on any
         // other screen within 600 ms blocks this click, and onTouch writes the same timestamp, so
         // a tap that hides the keyboard can also swallow a button click that follows it.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -617,7 +617,7 @@ public class InquiryRegistrationFragment extends GenericFragment implements View
                     if (Math.abs(mStartX - endX) > CLICK_ACTION_THRESHOLD || Math.abs(mStartY - endY) > CLICK_ACTION_THRESHOLD) {
 
                     } else {
-                        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+                        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                             return false;
                         }
                         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -516,7 +516,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
     }
     @Override
     public void onClickErrorViewButton(CommonErrorView mCommonErrorView, View view, String action) {
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1030,7 +1030,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
 
     @Override
     public void onClick(View view) {
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) { //double click이 일어나면, 아무처리 안함.
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) { //double click이 일어나면, 아무처리 안함.
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1101,7 +1101,7 @@ public class LiveChatFragment extends GenericFragment implements CommonErrorView
                     // 움직이지 않은 터치(클릭)일 때만 키보드를 숨김
                     if (!(differenceX > CLICK_ACTION_THRESHOLD) && !(differenceY > CLICK_ACTION_THRESHOLD)) {
 
-                        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < 600) {
+                        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                             return false;
                         }
                         ((MainApplication) mContext).setLastTouchTime(SystemClock.elapsedRealtime());

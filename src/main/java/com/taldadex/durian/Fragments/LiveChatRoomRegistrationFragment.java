@@ -207,7 +207,7 @@ public class LiveChatRoomRegistrationFragment extends GenericFragment implements
         // This is an app-wide debounce. Any click within 600 ms of the last click recorded in
         // MainApplication is dropped, whichever screen recorded it. It relies on mContext being
         // the MainApplication instance set in onCreateView.
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -201,7 +201,7 @@ public class LuxuryAgreeViewFragment extends GenericFragment implements CommonEr
         long mLastClickTime = ((MainApplication)mContext).getLastClickTime();
         // A click within 600 ms of the last accepted click is dropped. That time is kept by the
         // application, so clicks on other screens count too. Only accepted clicks move it.
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 600) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

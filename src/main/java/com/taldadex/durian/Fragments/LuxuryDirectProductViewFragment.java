@@ -788,7 +788,7 @@ public static int IS_SHARE_LINK = 90012;
     public void onClickComponentImageBannerView(ComponentImageBannerView componentImageBannerView, ImageBannerViewPagerLoopAdapter imageBannerViewPagerLoopAdapter, ImageBannerView imageBannerView, ImageBannerInfoItem imageBannerInfoItem) {
         // The last-click time lives in MainApplication and is shared across screens. A tap within
         // 600 ms of any other guarded tap is dropped, for example taps at 1000 ms and 1500 ms.
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -929,7 +929,7 @@ public static int IS_SHARE_LINK = 90012;
 
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View v, String buttonTag) {
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -950,7 +950,7 @@ public static int IS_SHARE_LINK = 90012;
     public void onClick(View view) {
         // This uses the same 600 ms guard as the banner and error-view taps, so a quick tap on a
         // second button right after the first is ignored too.
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

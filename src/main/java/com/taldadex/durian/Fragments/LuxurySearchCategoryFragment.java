@@ -438,7 +438,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         // Clicks are debounced for 600 ms against a last-click time kept in MainApplication. That
         // time is shared with any other code that records it. A click at 10,450 ms after one at
         // 10,000 ms is ignored.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

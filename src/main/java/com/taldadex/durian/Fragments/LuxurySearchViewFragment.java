@@ -378,7 +378,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
 
         // Taps within 600 ms of the last recorded click are ignored. The timestamp is kept in
         // MainApplication, so it is shared with any other code that reads and sets it there.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L)
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
 
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

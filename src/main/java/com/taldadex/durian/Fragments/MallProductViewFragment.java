@@ -874,7 +874,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String errorFunction){
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }else{
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -897,7 +897,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     @Override
     public void onClick(View v) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }else{
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -956,7 +956,7 @@ public class MallProductViewFragment extends GenericFragment implements
      */
     @Override
     public void onClickComponentImageBannerView(ComponentImageBannerView componentImageBannerView, ImageBannerViewPagerLoopAdapter adapter, ImageBannerView imageBannerView, ImageBannerInfoItem imageBannerInfoItem){
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }else{
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -486,7 +486,7 @@ public class MessageBoxFragment extends GenericFragment
         long curClickTime = SystemClock.elapsedRealtime();
 
         MainApplication mainApplication = (MainApplication) mContext;
-        if ( ( curClickTime - mainApplication.getLastClickTime() ) < 600L ) {
+        if ( ( curClickTime - mainApplication.getLastClickTime() ) < ApplicationCommonData.MIN_CLICK_INTERVAL ) {
             return;
         }
 

@@ -538,7 +538,7 @@ public class MessengerAuctionFragment extends GenericFragment implements CommonE
         // The 600 ms debounce uses a last-click time stored on the application, so it is shared
         // with other screens that read it.
         long currentTime = SystemClock.elapsedRealtime();
-        if (currentTime - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (currentTime - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(currentTime);

@@ -507,7 +507,7 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String buttonType) {
         // ---- Duplicate Click Avoid ----
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

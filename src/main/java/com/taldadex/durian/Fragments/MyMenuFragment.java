@@ -489,7 +489,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
         // click time kept on MainApplication so the debounce is shared app-wide. Only accepted
         // taps update that time. Example: accepted at 10,000 ms, a tap at 10,450 gives 450 < 600
         // and is dropped, and one at 10,650 goes through.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -343,7 +343,7 @@ public class MyProductCommentFragment extends GenericFragment implements CommonE
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String buttonTag) {
         // The 600 ms guard uses the last click time kept in MainApplication. A click anywhere else
         // that records that time also blocks this button for 600 ms.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

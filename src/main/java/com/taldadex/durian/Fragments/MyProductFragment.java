@@ -407,7 +407,7 @@ public class MyProductFragment extends GenericFragment implements CommonErrorVie
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View viewButton, String tagName) {
         // A second tap within 600 ms of the last click recorded in MainApplication's shared
         // timestamp is ignored.
-        if( (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600 ) return;
+        if( (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL ) return;
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if( tagName.equals("ERROR_RETRY_BUTTON") ){

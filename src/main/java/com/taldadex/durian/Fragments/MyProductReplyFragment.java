@@ -437,7 +437,7 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         // click within 600 ms of the last accepted click anywhere is ignored, and ignored clicks
         // do not move the timestamp.
         long timeGap = SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime();
-        if(timeGap < 600L) {
+        if(timeGap < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -525,7 +525,7 @@ public class MyPurchaseFragment extends GenericFragment implements
 
         // 빠르게 클릭이 중복되는 이벤트를 차단한다.
         long clickTime = SystemClock.elapsedRealtime();
-        if (clickTime - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (clickTime - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(clickTime);

@@ -535,7 +535,7 @@ public class MySaleFragment extends GenericFragment
         // click at 10,000 ms, a tap at 10,400 is dropped. A tap at 10,700 goes through and becomes
         // the new reference.
         long elapsedSinceLastClick =  SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime();
-        if(elapsedSinceLastClick < 600L) {
+        if(elapsedSinceLastClick < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -877,7 +877,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
     @Override
     public void onClickErrorViewButton(CommonErrorView errorView, View view, String tagString) {
 
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 
@@ -903,7 +903,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
     @Override
     public void onClick(View view) {
 
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 
@@ -1034,7 +1034,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
 
                     // A tap here sets the same app-wide click time as the buttons. A button press
                     // within 600 ms after such a tap is dropped.
-                    if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+                    if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                         break;
                     }
 

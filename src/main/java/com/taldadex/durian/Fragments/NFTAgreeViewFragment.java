@@ -238,7 +238,7 @@ public class NFTAgreeViewFragment extends GenericFragment implements CommonError
         // other screen that reads it. The time is recorded only for taps that get through.
         long lastClickTime = ((MainApplication) mContext).getLastClickTime();
         // Ignore repeated taps within 600 ms
-        if (SystemClock.elapsedRealtime() - lastClickTime < 600L)
+        if (SystemClock.elapsedRealtime() - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

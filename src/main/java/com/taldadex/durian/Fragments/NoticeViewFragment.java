@@ -305,7 +305,7 @@ public class NoticeViewFragment extends GenericFragment implements
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View v, String errorButtonCode) {
         // Ignore repeated clicks within 600 ms
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600){ return; }
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){ return; }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
         if (errorButtonCode.equals("ERROR_RETRY_BUTTON")) {
             onRefresh();

@@ -2758,7 +2758,7 @@ InformationErrorAlarmDialog.InformationDialogListener
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View buttonView, String buttonType) {
         // Clicks within 600 ms of the last recorded click are ignored. The timestamp is shared
         // through MainApplication.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L)
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
@@ -2775,7 +2775,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
     @Override
     public void onClick(View v) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L)
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

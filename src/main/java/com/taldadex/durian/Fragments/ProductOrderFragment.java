@@ -1948,7 +1948,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View errorSubView, String buttonTag) {
         // 중복클릭 방지 시간 설정
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1967,7 +1967,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
     @Override
     public void onClick(View v) {
         // 중복클릭 방지 시간 설정
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

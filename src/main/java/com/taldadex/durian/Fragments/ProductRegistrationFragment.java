@@ -2019,7 +2019,7 @@ public class ProductRegistrationFragment extends GenericFragment
         // The 600 ms debounce uses one timestamp shared through MainApplication. A click within
         // 600 ms of any accepted click elsewhere is dropped, and only accepted clicks refresh the
         // timestamp.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) return;
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
         if(v.getTag().equals("REGISTRATION_COMPLETE_BUTTON")) {

@@ -1527,7 +1527,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         // lives on the application object, so a tap on any other screen using the same clock also
         // counts. For example, taps at 1000 ms and 1500 ms of elapsed time: the second is ignored.
         // A tap at 1700 ms passes, because the stamp was only moved at 1000 ms.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1547,7 +1547,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
     public void onClick(View view) {
         // Same 600 ms debounce as the error view button. It shares the application-wide last-click
         // time, so the error view, the image banner and these buttons all throttle each other.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1627,7 +1627,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
     @Override
     public void onClickComponentImageBannerView(ComponentImageBannerView componentImageBannerView, ImageBannerViewPagerLoopAdapter viewPagerAdapter, ImageBannerView imageBannerView, ImageBannerInfoItem activePageInfoItem) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

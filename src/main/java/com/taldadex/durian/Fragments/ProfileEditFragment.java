@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.taldadex.durian.Activities.IntentData.ProfileEditIntentData;
+import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.MMUtil;
 import com.taldadex.durian.MainApplication;
 import com.taldadex.durian.R;
@@ -113,7 +114,7 @@ public class ProfileEditFragment extends GenericFragment implements View.OnClick
 		// The debounce uses a last-click time kept on MainApplication, so a click on any screen
 		// counts. Example: clicks at 1000 and 1400 ms give 400 < 600, so the second is ignored.
 		// The cast relies on mContext being the application context set in onCreateView.
-		if ((SystemClock.elapsedRealtime()-((MainApplication)mContext).getLastClickTime()) < 600){
+		if ((SystemClock.elapsedRealtime()-((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
 			return;
 		}
 		((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -148,7 +149,7 @@ public class ProfileEditFragment extends GenericFragment implements View.OnClick
 					if (!(Math.abs(mStartX - endX) > CLICK_ACTION_THRESHOLD) && !(Math.abs(mStartY - endY) > CLICK_ACTION_THRESHOLD)) {
 						// This shares the 600 ms window with onClick, so a tap right after a
 						// button click does not hide the keyboard.
-						if ((SystemClock.elapsedRealtime()-((MainApplication)mContext).getLastClickTime()) < 600){
+						if ((SystemClock.elapsedRealtime()-((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL){
 							return false;
 						}
 						((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -612,7 +612,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
         // The 600 ms debounce uses one timestamp held by MainApplication. That timestamp is also
         // shared with onTouch and the error view buttons, so a tap on any of them blocks the
         // others for 600 ms.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -655,7 +655,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
                     // Only a tap that ends near where it started hides the keyboard; a drag or
                     // scroll does not.
                     if (isAClick(mStartX, endX, mStartY, endY)) {
-                        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+                        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
                             return false;
                         }
                         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -689,7 +689,7 @@ public class ReplyViewFragment extends GenericFragment implements CommonErrorVie
     //---------------------------------------------
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tag) {
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L){
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL){
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -451,7 +451,7 @@ public class SearchCategoryFragment extends GenericFragment implements  CommonEr
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String buttonTag) {
         // Clicks within 600 ms of the last recorded click are ignored. The timestamp lives in the
         // application, so the window is shared with other screens that use it.
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

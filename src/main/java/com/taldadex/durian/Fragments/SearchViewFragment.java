@@ -590,7 +590,7 @@ public class SearchViewFragment extends GenericFragment
     // Clicks within 600 ms of the last recorded click are ignored. The timestamp lives on the
     // application, so the debounce is shared with any other code that reads or sets it.
     if (SystemClock.elapsedRealtime() - ((MainApplication) this.mContext).getLastClickTime()
-        < 600L) {
+        < ApplicationCommonData.MIN_CLICK_INTERVAL) {
       return;
     }
     ((MainApplication) this.mContext).setLastClickTime(SystemClock.elapsedRealtime());

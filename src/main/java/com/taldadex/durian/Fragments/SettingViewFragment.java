@@ -1012,7 +1012,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
     public void onClick(View v) {
         // The 600 ms double-tap guard uses the last click time held in MainApplication. It is
         // shared across the app, so a tap elsewhere within 600 ms also blocks this one.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -399,7 +399,7 @@ public class ShopIgnoreViewFragment extends GenericFragment implements CommonErr
         // the application object, so the window is shared with other screens using it. A dropped
         // tap does not move the timestamp, so the window is measured from the last accepted click.
         // elapsedRealtime is monotonic, so wall-clock changes cannot shorten or lengthen it.
-        if (elapsedTime < 600) {
+        if (elapsedTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -667,7 +667,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         // clock. After an accepted click at 10,000 ms, one at 10,400 ms is dropped (400 < 600). A
         // dropped click does not move the stored time, so the next click is accepted from 10,600
         // ms.
-        if ((lastClickTime - ((MainApplication) mContext).getLastClickTime()) < 600)
+        if ((lastClickTime - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(lastClickTime);
 
@@ -682,7 +682,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         long lastClickTime = SystemClock.elapsedRealtime();
         // Same 600 ms throttle as onClick, sharing the same stored time, so a retry tap right
         // after another click is ignored.
-        if ((lastClickTime - ((MainApplication) mContext).getLastClickTime()) < 600)
+        if ((lastClickTime - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication) mContext).setLastClickTime(lastClickTime);
         if (tag.equals("ERROR_RETRY_BUTTON")) {

@@ -414,7 +414,7 @@ public class ShopMallFragment extends FragmentPagerFragment
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String errorButtonTag) {
         // 빠른 연타 방어
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -464,7 +464,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
     public void onClickErrorViewButton(CommonErrorView view, View buttonView, String buttonType) {
 
         // 600ms 이내에 중복 클릭 방지
-        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600)
+        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
 
         // 마지막으로 클릭한 시간 등록

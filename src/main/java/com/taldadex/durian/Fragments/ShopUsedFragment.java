@@ -897,7 +897,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
     public void onClick(View view) {
         // Clicks within 600 ms of the last recorded click anywhere in the app are ignored. The
         // timestamp lives in MainApplication.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -910,7 +910,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
     @Override
     public void onClickErrorViewButton(CommonErrorView errorView, View button, String tag){
-        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

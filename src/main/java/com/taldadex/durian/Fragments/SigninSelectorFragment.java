@@ -330,7 +330,7 @@ public class SigninSelectorFragment extends GenericFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        long delayMilliSecond = 600;
+        long delayMilliSecond = ApplicationCommonData.MIN_CLICK_INTERVAL;
         long deltaTime = SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime();
         if (deltaTime < delayMilliSecond) {
             return;

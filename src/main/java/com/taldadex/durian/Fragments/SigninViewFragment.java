@@ -501,7 +501,7 @@ public class SigninViewFragment extends GenericFragment
                 isAutoSignin = true;
             }
         } else {
-            long delayMilliSecond = 600;
+            long delayMilliSecond = ApplicationCommonData.MIN_CLICK_INTERVAL;
             long deltaTime = SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime();
             if (deltaTime < delayMilliSecond) {
                 return;
@@ -544,7 +544,7 @@ public class SigninViewFragment extends GenericFragment
                     float endX = event.getX();
                     float endY = event.getY();
                     if (isAClick(mStartX, endX, mStartY, endY)) {
-                        long delayMilliSecond = 600;
+                        long delayMilliSecond = ApplicationCommonData.MIN_TOUCH_INTERVAL;
                         long deltaTime = SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastTouchTime();
                         if (deltaTime < delayMilliSecond) {
                             return false;

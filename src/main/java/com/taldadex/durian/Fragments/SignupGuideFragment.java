@@ -140,7 +140,7 @@ public class SignupGuideFragment extends GenericFragment implements View.OnClick
     public void onClick(View v) {
         // Clicks less than 600 ms after the last recorded click are dropped. The timestamp lives
         // in MainApplication, so the interval is shared with every screen that uses it.
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600)
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return;
         ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

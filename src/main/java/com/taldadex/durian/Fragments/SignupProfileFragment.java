@@ -656,7 +656,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
             // Clicks less than 600 ms after the last recorded click are dropped. The time is kept
             // on MainApplication, so it is shared with other screens. For example, a click at
             // 10,000 ms after one at 9,500 ms (500 ms apart) is ignored.
-            if ((currentTime - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+            if ((currentTime - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
             ((MainApplication)mContext).setLastClickTime(currentTime);
@@ -694,7 +694,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
                         return false;
                     } else {
                         // 클릭으로 판단되면 키보드 숨기기 (연속 터치 방지)
-                        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastTouchTime()) < 600L) {
+                        if ((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastTouchTime()) < ApplicationCommonData.MIN_TOUCH_INTERVAL) {
                             return false;
                         }
                         ((MainApplication)mContext).setLastTouchTime(SystemClock.elapsedRealtime());

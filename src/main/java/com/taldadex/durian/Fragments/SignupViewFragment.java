@@ -902,7 +902,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
             // dropped. The timestamp lives in MainApplication, so a click on another screen
             // moments earlier also counts. Input focus, password visibility and checkbox toggles
             // above are never throttled.
-            if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) return;
+            if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) return;
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
             if(view.getTag().equals("REGISTRATION_COMPLETE_BUTTON")) {
@@ -957,7 +957,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                     }
                     // Uses MainApplication's shared last-touch time, which is separate from the
                     // last-click time.
-                    if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastTouchTime() < 600) return false;
+                    if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastTouchTime() < ApplicationCommonData.MIN_TOUCH_INTERVAL) return false;
                     ((MainApplication)mContext).setLastTouchTime(SystemClock.elapsedRealtime());
 
                     hideSoftKeyboard();

@@ -848,7 +848,7 @@ public class TextInputFragment extends GenericFragment implements View.OnClickLi
         // application. A click anywhere in the app within 600 ms blocks this one. For example, a
         // last click at 10,000 ms means a click at 10,450 is ignored and one at 10,600 is handled.
         // elapsedRealtime is monotonic, so changes to the wall clock do not affect the guard.
-        if ((currentClickTime - ((MainApplication)mContext).getLastClickTime()) < 600L)
+        if ((currentClickTime - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL)
         {
             return;
         }

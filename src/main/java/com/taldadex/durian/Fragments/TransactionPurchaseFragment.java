@@ -1974,7 +1974,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String type) {
         // Clicks within 600 ms of the last recorded click are dropped. The time is kept on the
         // application object rather than per view.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -2002,7 +2002,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
     public void onClick(View view) {
         // The same 600 ms rule applies here, and it shares the recorded time with the error view
         // buttons.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

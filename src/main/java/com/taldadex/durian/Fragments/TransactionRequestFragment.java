@@ -921,7 +921,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View buttonView, String buttonTag) {
         // This is a 600 ms debounce shared through MainApplication. A click anywhere else that
         // updated the last-click time also blocks this one.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 
@@ -952,7 +952,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
         } else {
             // The debounce applies to every button that opens a sheet, opens another screen, or
             // submits.
-            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+            if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
                 return;
             }
 

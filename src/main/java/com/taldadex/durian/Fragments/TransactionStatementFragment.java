@@ -1437,7 +1437,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         // A 600 ms debounce kept in MainApplication, so it is shared with every screen that
         // records the same click time. If the last click was at 1000 ms, a tap at 1400 ms is
         // ignored and a tap at 1700 ms is accepted and becomes the new mark.
-        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1459,7 +1459,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
     public void onClick(View view) {
         // The same shared 600 ms debounce as the error view buttons. A tap here within 600 ms of a
         // tap recorded on any other screen is dropped.
-        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600L) {
+        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication)mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -569,7 +569,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
         } else {
             // The last-click time is shared through MainApplication, so a click anywhere in the
             // app within the last 600 ms blocks this one too.
-            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L)
+            if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
                 return;
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
             if (view.getTag().equals("RECIPIENT_INPUT_BUTTON")) {
@@ -623,7 +623,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
                     // A short tap closes the keyboard. The same shared 600 ms guard applies as for
                     // button clicks.
                     if (isAClick(mStartX, endX, mStartY, endY)) {
-                        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L)
+                        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
                             return false;
                         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

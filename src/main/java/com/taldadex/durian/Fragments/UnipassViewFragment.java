@@ -418,7 +418,7 @@ public class UnipassViewFragment extends GenericFragment
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View errorViewButton, String errorViewButtonTag) {
         // The debounce uses the last-click time shared through MainApplication. Example: a
         // recorded tap at 1000 ms blocks taps until 1600 ms, and a tap at 1400 ms is dropped.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         } else {
             ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

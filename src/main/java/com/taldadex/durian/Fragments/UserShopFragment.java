@@ -464,7 +464,7 @@ public class UserShopFragment extends GenericFragment implements
     public void onClickErrorViewButton(CommonErrorView view, View button, String buttonType) {
         // Taps within 600 ms of the last recorded click are ignored. The timestamp lives in
         // MainApplication, so it is shared across screens.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -2497,7 +2497,7 @@ public class VtrViewFragment extends GenericFragment
         // Clicks are debounced through one timestamp kept in MainApplication: any click less than
         // 600 ms after the last accepted one is dropped, and the error-view buttons share the same
         // timestamp.
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L)
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return; // - 마우스 중복 클릭 방지 시간 설정
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
@@ -2601,7 +2601,7 @@ public class VtrViewFragment extends GenericFragment
                         // consumed.. not a click
                     } else {
                         // treat as a click
-                        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < 600L)
+                        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastTouchTime() < ApplicationCommonData.MIN_TOUCH_INTERVAL)
                             return false; // - 마우스 중복 클릭 방지 시간 설정
                         ((MainApplication) mContext).setLastTouchTime(SystemClock.elapsedRealtime());
 
@@ -2617,7 +2617,7 @@ public class VtrViewFragment extends GenericFragment
     }
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String errorButtonAction) {
-        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600L)
+        if(SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL)
             return; // - 마우스 중복 클릭 방지 시간 설정
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 

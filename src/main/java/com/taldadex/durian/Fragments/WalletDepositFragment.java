@@ -365,7 +365,7 @@ public class WalletDepositFragment extends GenericFragment implements View.OnCli
         
         // Taps within 600 ms of the last recorded click are dropped. The timestamp lives on
         // MainApplication, so every screen that uses it shares it.
-        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < 600) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

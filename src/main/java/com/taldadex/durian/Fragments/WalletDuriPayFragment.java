@@ -806,7 +806,7 @@ public class WalletDuriPayFragment extends GenericFragment implements
     @Override
     public void onClickErrorViewButton(CommonErrorView view, View itemView, String tag) {
         // Double Click 방지
-        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if (SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

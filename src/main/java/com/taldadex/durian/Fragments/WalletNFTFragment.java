@@ -618,7 +618,7 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
         long lastClickTime = ((MainApplication) mContext).getLastClickTime();
         // The 600 ms debounce uses the last click time kept in MainApplication, so a tap anywhere
         // else in the app within that window also suppresses this one.
-        if (SystemClock.elapsedRealtime() - lastClickTime < 600) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -382,7 +382,7 @@ public class WalletPaymentFragment extends GenericFragment implements CommonErro
         long clickTime = SystemClock.elapsedRealtime();
         // Taps less than 600 ms after the last recorded click are dropped. The timestamp lives in
         // MainApplication, so it is shared with every other screen that uses it.
-        if ((clickTime-lastClickTime)<600L) {
+        if ((clickTime-lastClickTime)<ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -578,7 +578,7 @@ public class WalletPointFragment extends GenericFragment
     @Override
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View v, final String tag) {
         // Error View Button Click Time Check
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -398,7 +398,7 @@ public class WalletWithdrawalFragment extends GenericFragment implements View.On
     @Override
     public void onClick(View view)  {
         // Ignore repeated clicks within 600 ms
-        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < 600L) {
+        if(SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime() < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             // The last-click time lives on the application object, so a click on any screen using
             // it also blocks this one for 600 ms. The time is recorded only when a click gets
             // through.

@@ -288,7 +288,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     public void onClickErrorViewButton(CommonErrorView commonErrorView, View view, String tag) {
         // Taps less than 600 ms after the last recorded tap are dropped. The timestamp lives in
         // MainApplication, so it is shared with every screen that uses it.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 
@@ -317,7 +317,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     @Override
     public void onClick(View view) {
         // Same 600 ms tap filter as the error view, sharing the application-wide timestamp.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

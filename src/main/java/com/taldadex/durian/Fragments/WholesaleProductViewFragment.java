@@ -1928,7 +1928,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
     public void onClickErrorViewButton(final CommonErrorView view, final View targetView, final String tag) {
         // A tap within 600 ms of the last recorded tap is ignored. The timestamp lives on
         // MainApplication, so onClick and the banner click handler share this same throttle.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -1958,7 +1958,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
     public void onClick(final View view) {
         // The shared 600 ms throttle runs first, then dispatch by tag. view.getTag() must not be
         // null for any view that reaches here.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -2131,7 +2131,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
      */
     @Override
     public void onClickComponentImageBannerView(final ComponentImageBannerView view, final ImageBannerViewPagerLoopAdapter adapter, final ImageBannerView itemView, final ImageBannerInfoItem infoItem) {
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

@@ -371,7 +371,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		// Clicks within 600 ms of the last accepted click are dropped. The timestamp lives on the
 		// application, so it is shared with every screen that uses it, and it is updated only when
 		// a click is accepted.
-		if(clickInterval < 600) {
+		if(clickInterval < ApplicationCommonData.MIN_CLICK_INTERVAL) {
 			return;
 		}
 		

@@ -801,7 +801,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
         // Clicks within 600 ms of the last click recorded in MainApplication are ignored, because
         // the timestamp is shared with every other screen that uses it.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
@@ -818,7 +818,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
     public void onClickErrorViewButton(CommonErrorView errorView, View v, String tag) {
 
         // Same shared 600 ms debounce as onClick.
-        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < 600L) {
+        if ((SystemClock.elapsedRealtime() - ((MainApplication) mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());

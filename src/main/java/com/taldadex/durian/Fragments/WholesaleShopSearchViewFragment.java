@@ -576,7 +576,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         // Taps on the error view less than 600 ms after the last recorded click are ignored. The
         // last click time is kept on MainApplication, so it is shared with every other screen that
         // reads it.
-        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < 600) {
+        if((SystemClock.elapsedRealtime() - ((MainApplication)mContext).getLastClickTime()) < ApplicationCommonData.MIN_CLICK_INTERVAL) {
             return;
         }
 
