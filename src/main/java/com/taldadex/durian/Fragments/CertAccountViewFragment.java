@@ -216,7 +216,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
         }else if(requestCode == 6974){
             // Only result 6973 from the web view opened with request 6974 continues the flow. Any
             // other result leaves the form as it was.
-            if(resultCode == 6973){
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE){
                 loadData(IS_AUTH);
             }
         }

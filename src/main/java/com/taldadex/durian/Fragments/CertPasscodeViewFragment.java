@@ -388,7 +388,7 @@ public class CertPasscodeViewFragment extends GenericFragment implements CommonE
 
             case 6974:
 
-                if (resultCode != 6973) {
+                if (resultCode != ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                     return;
                 }
                 // Reset path: leaves the input layout if it is showing, then shows the

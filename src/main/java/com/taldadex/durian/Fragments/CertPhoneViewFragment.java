@@ -184,7 +184,7 @@ public class CertPhoneViewFragment extends GenericFragment implements View.OnCli
         if (requestCode == 6940) {
 
         } else if (requestCode == 6974) {
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 Toast.makeText(mContext, getString(R.string.str_phone_cert_content_05), Toast.LENGTH_LONG).show();
                 onRefresh();
             }

@@ -1924,7 +1924,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 onRefresh();
             }
         } else if (requestCode == 6974) {
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 // Identity verification came back with 6973. Buy goes to the order screen with the
                 // stored selection, or stops if there is none, and VTR opens the room flow. Other
                 // pending tags are dropped.

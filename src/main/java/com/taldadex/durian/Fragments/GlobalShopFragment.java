@@ -962,7 +962,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_WEB_VIEW_ACTIVITY) {
 
         } else if (requestCode == 6974) {
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 ProductRegistrationIntentData productRegistrationIntentData =
                         new ProductRegistrationIntentData(1021);
                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);

@@ -1358,7 +1358,7 @@ public static int IS_SHARE_LINK = 90012;
                 }
             }
         }else if (requestCode == 6974) {
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 if (receiveMallData != null && receiveMallData.getId() != null) {
                     goAuctionChatActivity(receiveMallData.getId(), receiveMallData.getTitle());
                 } else {

@@ -1075,7 +1075,7 @@ public class MyUserInfoFragment extends GenericFragment implements CommonErrorVi
                 }
             }
         } else if(requestCode == 6974) {
-            if(resultCode == 6973) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 // retry
                 onRefresh();
             }

@@ -1452,7 +1452,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
         } else if (requestCode == 6974) {
             // 6973 is the success result from the identity check web view. Only buy and VTR
             // actions resume; comment actions do not.
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
                     if (shoppingProductList != null && shoppingProductList.size() != 0) {
                         goProductOrderActivity(shoppingProductList);

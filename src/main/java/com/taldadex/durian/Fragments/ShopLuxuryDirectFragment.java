@@ -787,7 +787,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
 
         } else if (requestCode == 6974) {
             // A successful identity check goes straight on to registration with request type 1021.
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(1021);
                 Intent productRegistrationIntent = new Intent(mContext, ProductRegistrationActivity.class);
                 productRegistrationIntent.putExtra("ProductRegistrationData", productRegistrationIntentData);

@@ -1095,7 +1095,7 @@ public class ShopUsedFragment extends FragmentPagerFragment implements CommonErr
 
         } else if (requestCode == 6974) {
             // A successful verification (6973) opens registration as a sell item (1021).
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 ProductRegistrationIntentData productRegistrationIntentData =
                         new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_USED_SELL);
                 Intent intent = new Intent(mContext, ProductRegistrationActivity.class);

@@ -1610,7 +1610,7 @@ public class TransactionStatementFragment extends GenericFragment implements Com
         } else if(requestCode == 6974) {
             // Return from the auth web view. Result 6973 continues straight to the purchase
             // screen; any other result ends the purchase flow silently.
-            if(resultCode == 6973) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 goTransactionPurchaseActivity();
             }
         } else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY) {

@@ -2930,7 +2930,7 @@ public class VtrViewFragment extends GenericFragment
                 }
             }
         } else if (requestCode == 6974) {
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 goTransactionPurchaseActivity();
             }
         } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_LUXURY_AGREE_VIEW_ACTIVITY) {

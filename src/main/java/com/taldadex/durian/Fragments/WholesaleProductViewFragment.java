@@ -2332,7 +2332,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             // This is the return from the identity check web view started with 6974. Result 6973
             // resumes the action kept in pendingButtonTag. Buy goes to the order screen only when
             // a shopping list is already held, and VTR runs doVtr.
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
                 if (pendingButtonTag.equals("BUY_NOW_BUTTON")){
                     if (shoppingProductList != null && shoppingProductList.size() != 0){
                         goProductOrderActivity(shoppingProductList);

@@ -1051,7 +1051,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
             // A successful auth result (6973) opens registration with type 1021, the same type a
             // certified user gets for a non-BUY trade.
-            if (resultCode == 6973) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
 
                 ProductRegistrationIntentData
                         productRegistrationIntentData = new ProductRegistrationIntentData(1021);
