@@ -1033,7 +1033,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
 
         Intent intent = new Intent(mContext, GlobalProductViewActivity.class);
         intent.putExtra("ProductViewData", sendData);
-        startActivityForResult(intent, 2210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
 
     }
     private void goSigninSelectorActivity(int requestCode) {

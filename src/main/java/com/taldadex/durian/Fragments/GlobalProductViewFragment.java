@@ -614,7 +614,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                     setToolbarViewOptionButtons(null, 0);
 
                     if (productViewFragmentListener != null) {
-                        productViewFragmentListener.onGoBack(GlobalProductViewFragment.this, 2211);
+                        productViewFragmentListener.onGoBack(GlobalProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN);
                     }
                 }
             }
@@ -625,7 +625,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     if (productViewFragmentListener != null) {
-                        productViewFragmentListener.onGoBack(GlobalProductViewFragment.this, 2211);
+                        productViewFragmentListener.onGoBack(GlobalProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN);
                     }
                 } else if (errorCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {      // Not Login
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -1583,7 +1583,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             onRefresh();
         } else if (tag.equals("ERROR_BACK_BUTTON")) {
             if (productViewFragmentListener != null) {
-                productViewFragmentListener.onGoBack(this, 2212);
+                productViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
             }
         } else if (tag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -380,7 +380,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
                 ProductViewIntentData productViewIntentData = new ProductViewIntentData(10001, productData.getId());
                 Intent activityIntent = new Intent(mContext, GlobalProductViewActivity.class);
                 activityIntent.putExtra("ProductViewData", productViewIntentData);
-                startActivityForResult(activityIntent, 2210);
+                startActivityForResult(activityIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
             }
         }
     }

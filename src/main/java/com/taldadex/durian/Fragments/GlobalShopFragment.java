@@ -787,7 +787,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
             ProductViewIntentData productViewIntentData = new ProductViewIntentData(10001, data.getId());
             Intent intent = new Intent(mContext, GlobalProductViewActivity.class);
             intent.putExtra("ProductViewData", productViewIntentData);
-            startActivityForResult(intent, 2210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
         }
     }
 
@@ -915,7 +915,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         if (data != null) {
             Intent intent = new Intent(mContext, GlobalProductViewActivity.class);
             intent.putExtra("ProductViewData", data);
-            startActivityForResult(intent, 2210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
         }
     }
 
@@ -937,10 +937,10 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         MMUtil.e_log("resultCode shop used ===== " + String.valueOf(resultCode));
         // 2210 is the product view, 2220 registration, 9600 sign-in, 6940 the ad web view and 6974
         // certification.
-        if (requestCode == 2210) {
-            if (resultCode == 2211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 2212) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE) {
 
             } else if (resultCode == 410101) {
                 onRefresh();

@@ -987,7 +987,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         Intent goProductViewIntent = new Intent(mContext, GlobalProductViewActivity.class);
         goProductViewIntent.putExtra("ProductViewData", productViewIntentData);
-        startActivityForResult(goProductViewIntent, 2210);
+        startActivityForResult(goProductViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
 
     }
 
@@ -1002,9 +1002,9 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
         // Only the product screen returning 2211 triggers a reload. Results from every other
         // request code started in this class (6310, 6320, 6330, 6430, 6910) are ignored.
-        if(requestCode == 2210) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
 
-            if(resultCode == 2211) {
+            if(resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
 
                 this.onRefresh();
 

@@ -477,8 +477,8 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 2210) {
-            if (resultCode == 2211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }

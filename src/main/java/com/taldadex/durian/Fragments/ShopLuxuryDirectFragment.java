@@ -758,10 +758,10 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         MMUtil.e_log("requestCode shop used ===== " + String.valueOf(requestCode));
         MMUtil.e_log("resultCode shop used ===== " + String.valueOf(resultCode));
 
-        if (requestCode == 2210) {
-            if (resultCode == 2211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 2212) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE) {
 
             } else if (resultCode == 410101) {
                 onRefresh();

@@ -5341,7 +5341,7 @@ public class VtrViewFragment extends GenericFragment
 
         Intent sendIntent = new Intent(mContext, GlobalProductViewActivity.class);
         sendIntent.putExtra("ProductViewData", activityData);
-        startActivityForResult(sendIntent, 2210);
+        startActivityForResult(sendIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
     }
 
     private void goWholesaleProductViewActivity(String productId){
@@ -5353,7 +5353,7 @@ public class VtrViewFragment extends GenericFragment
 
         Intent sendIntent = new Intent(mContext, WholesaleProductViewActivity.class);
         sendIntent.putExtra("ProductViewData", activityData);
-        startActivityForResult(sendIntent, 2210);
+        startActivityForResult(sendIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
     }
 
     @Override

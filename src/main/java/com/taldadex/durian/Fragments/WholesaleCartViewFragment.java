@@ -1220,7 +1220,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
 
         Intent intent = new Intent(mContext, WholesaleProductViewActivity.class);
         intent.putExtra("ProductViewData", data);
-        startActivityForResult(intent, 2210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
     }
 
     private void goSigninSelectorActivity(int proc) {

@@ -726,7 +726,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                     fragment_product_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_READY, null);
                     setToolbarViewOptionButtons(null, 0);
                     if (productViewFragmentListener != null) {
-                        productViewFragmentListener.onGoBack(WholesaleProductViewFragment.this, 2211);
+                        productViewFragmentListener.onGoBack(WholesaleProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN);
                     }
                 }
 
@@ -739,7 +739,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK) {
                     Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                     if (productViewFragmentListener != null) {
-                        productViewFragmentListener.onGoBack(WholesaleProductViewFragment.this, 2211);
+                        productViewFragmentListener.onGoBack(WholesaleProductViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN);
                     }
                 } else if (ai == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     ((MainApplication) mContext).getUserInfoData().init();
@@ -1938,7 +1938,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             onRefresh();
         } else if (tag.equals("ERROR_BACK_BUTTON")) {
             if (productViewFragmentListener != null) {
-                productViewFragmentListener.onGoBack(this, 2212);
+                productViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE);
             }
         }else if (tag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

@@ -402,7 +402,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 				ProductViewIntentData productViewIntentData = new ProductViewIntentData(10001, productData.getId());
 				Intent productIntent = new Intent(mContext, WholesaleProductViewActivity.class);
 				productIntent.putExtra("ProductViewData", productViewIntentData);
-				startActivityForResult(productIntent, 2210);
+				startActivityForResult(productIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
 			}
 		}
 	}

@@ -847,7 +847,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
                 ProductViewIntentData productViewIntentData = new ProductViewIntentData(10001, productData.getId());
                 Intent intent = new Intent(mContext, WholesaleProductViewActivity.class);
                 intent.putExtra("ProductViewData", productViewIntentData);
-                startActivityForResult(intent, 2210);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
             }
         }
     }
@@ -987,7 +987,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
         if (productViewIntentData != null) {
             Intent intent = new Intent(mContext, WholesaleProductViewActivity.class);
             intent.putExtra("ProductViewData", productViewIntentData);
-            startActivityForResult(intent, 2210);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
         }
 
     }
@@ -1017,10 +1017,10 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
         // Results from the product view (2211, 410101) and from registration (2221) reload the
         // list. 2212 and the in-app web view result are ignored.
-        if (requestCode == 2210) {
-            if (resultCode == 2211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 2212) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_NONE) {
             } else if (resultCode == 410101) {
                 onRefresh();
             }

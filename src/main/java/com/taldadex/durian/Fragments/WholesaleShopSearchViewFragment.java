@@ -558,7 +558,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         ProductViewIntentData productViewIntentData = new ProductViewIntentData(10111, productId);
         Intent productViewIntent = new Intent(mContext, WholesaleProductViewActivity.class);
         productViewIntent.putExtra("ProductViewData", productViewIntentData);
-        startActivityForResult(productViewIntent, 2210);
+        startActivityForResult(productViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY);
     }
 
     public void onRefresh() {
@@ -709,7 +709,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a product screen opened by goProductViewActivity (request 2210) that returns result
         // 2211 triggers a reload. Every other request code and result is ignored.
-        if(requestCode == 2210 && resultCode == 2211) {
+        if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY && resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_VIEW_ACTIVITY_RETURN) {
             onRefresh();
         }
     }
