@@ -301,7 +301,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
                 else{
                     Intent intent = new Intent(mContext, GlobalProductOrderActivity.class);
                     intent.putParcelableArrayListExtra("ProductOrderData",receiveDataList);
-                    startActivityForResult(intent, 2260);
+                    startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
                     // This fragment also asks its host to go back right after starting the order
                     // screen.
                     if (cartAddressViewFragmentListener != null) {

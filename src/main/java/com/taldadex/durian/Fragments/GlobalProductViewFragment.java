@@ -1487,7 +1487,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             // The cast holds because the list was created as an ArrayList just above.
             intent.putParcelableArrayListExtra("ProductOrderData", (ArrayList<? extends Parcelable>) globalProductOrderIntentDataList);
 
-            startActivityForResult(intent, 2260);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
 
         } else {
             Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
@@ -1874,11 +1874,11 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 2260) { // 주문하기
-            if (resultCode == 2261) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY) { // 주문하기
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 2262) {
-            } else if (resultCode == 2263) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE) {
                 // The extras of this result must be present, since data is read without a null
                 // check.
                 ReturnProductOrderIntentData returnProductOrderIntentData = (ReturnProductOrderIntentData) data.getSerializableExtra("ReturnProductOrderData");

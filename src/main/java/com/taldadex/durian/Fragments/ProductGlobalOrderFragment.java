@@ -1043,7 +1043,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                         ((MainApplication) mContext).progressOFF(getActivity());
                         Toast.makeText(mContext, getString(R.string.common_product_order_payment_error), Toast.LENGTH_LONG).show();
                         if(productGlobalOrderFragmentListener!=null){
-                            productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                            productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -1060,7 +1060,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     if(productGlobalOrderFragmentListener!=null){
-                        productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                        productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                     }
 
                 }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -1140,7 +1140,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     if(productGlobalOrderFragmentListener!=null){
-                        productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                        productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                     }
 
                 }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -1209,7 +1209,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_BACK){
                     Toast.makeText(mContext, resultMessage, Toast.LENGTH_LONG).show();
                     if(productGlobalOrderFragmentListener!=null){
-                        productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                        productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                     }
 
                 }else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
@@ -2385,7 +2385,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                         Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
 
                         if(productGlobalOrderFragmentListener!=null){
-                            productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                            productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                         }
                     }
                 }
@@ -2406,14 +2406,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                 Toast.makeText(mContext, getString(R.string.common_product_order_product_error), Toast.LENGTH_LONG).show();
 
                 if(productGlobalOrderFragmentListener!=null){
-                    productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                    productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
                 }
             }
         }else{
             Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
 
             if(productGlobalOrderFragmentListener!=null){
-                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         }
     }
@@ -2766,7 +2766,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             onRefresh();
         }else if (buttonType.equals("ERROR_BACK_BUTTON")) {
             if(productGlobalOrderFragmentListener!=null){
-                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         } else if (buttonType.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
@@ -3261,7 +3261,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         // locationType 0 closes the order screen; other values only close the dialog.
         if (locationType == 0) {
             if(productGlobalOrderFragmentListener!=null){
-                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         }
     }
@@ -3272,7 +3272,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         dialog.CancelDialog();
         if (locationType == 0) {
             if(productGlobalOrderFragmentListener!=null){
-                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, 2261);
+                productGlobalOrderFragmentListener.onGoBack(ProductGlobalOrderFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN);
             }
         }
     }

@@ -1234,7 +1234,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
     private void goGCartProductOrderActivity(ArrayList<GlobalProductOrderIntentData> createOrder) {
         Intent intent = new Intent(mContext, GlobalProductOrderActivity.class);
         intent.putParcelableArrayListExtra("ProductOrderData", createOrder);
-        startActivityForResult(intent, 2260);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
 
         // The cart closes itself right after starting the order screen. onActivityResult is empty,
         // so the order result is not read here.

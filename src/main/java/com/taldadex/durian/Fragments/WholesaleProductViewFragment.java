@@ -1804,7 +1804,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
                 Intent intent = new Intent(mContext, GlobalProductOrderActivity.class);
                 // The cast holds because orderDataList is created as an ArrayList above.
                 intent.putParcelableArrayListExtra("ProductOrderData", (ArrayList<? extends Parcelable>) orderDataList);
-                startActivityForResult(intent, 2260);
+                startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY);
             } else {
                 Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
             }
@@ -2277,12 +2277,12 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_REPLY_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 2260) {
-            if (resultCode == 2261) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_RETURN) {
                 onRefresh();
-            } else if (resultCode == 2262) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_NONE) {
                 //nothing...
-            } else if (resultCode == 2263) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY_COMPLETE) {
                 // data must be non-null for result 2263.
                 ReturnProductOrderIntentData productOrderIntentData = (ReturnProductOrderIntentData) data.getSerializableExtra("ReturnProductOrderData");
                 if (productOrderIntentData != null) {
