@@ -1400,7 +1400,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         GlobalShopImageViewerIntentData intentData = new GlobalShopImageViewerIntentData(position);
         Intent intent = new Intent(mContext, GlobalShopImageZoomViewerActivity.class);
         intent.putExtra("ImageViewerData", intentData);
-        startActivityForResult(intent, 5210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
     }
 
     /**
@@ -1862,8 +1862,8 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5210) { // 이미지 뷰어
-            if (resultCode == 5211) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) { // 이미지 뷰어
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY) { // 댓글

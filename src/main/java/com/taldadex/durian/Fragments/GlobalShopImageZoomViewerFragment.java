@@ -148,7 +148,7 @@ public class GlobalShopImageZoomViewerFragment extends GenericFragment implement
 
         } else if (componentTag.equals("ERROR_BACK_BUTTON")) {
             if (imageViewerFragmentListener != null) {
-                imageViewerFragmentListener.onGoBack(this, 5211);
+                imageViewerFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN);
             }
         } else if (componentTag.equals("ERROR_SIGNIN_BUTTON")) {
         }

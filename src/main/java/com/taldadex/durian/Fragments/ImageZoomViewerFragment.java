@@ -177,7 +177,7 @@ public class ImageZoomViewerFragment extends GenericFragment implements CommonEr
 
         } else if(tag.equals("ERROR_BACK_BUTTON")) {
             if(this.imageViewerFragmentListener != null) {
-                this.imageViewerFragmentListener.onGoBack(this, 5211);
+                this.imageViewerFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN);
             }
         } else if(tag.equals("ERROR_SIGNIN_BUTTON")) {
 

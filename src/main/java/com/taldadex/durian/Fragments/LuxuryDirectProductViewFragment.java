@@ -272,7 +272,7 @@ public static int IS_SHARE_LINK = 90012;
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(mContext, ImageZoomViewerActivity.class);
-                startActivityForResult(i, 5210);
+                startActivityForResult(i, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
             }
         });
 
@@ -1309,8 +1309,8 @@ public static int IS_SHARE_LINK = 90012;
 
         // Request code 5210 is shared by the zoom viewer and the image viewer. Either one
         // returning 5211 reloads the whole page.
-        if (requestCode == 5210) {
-            if (resultCode == 5211) {
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN) {
                 onRefresh();
             }
         }else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_ORDER_ACTIVITY) {

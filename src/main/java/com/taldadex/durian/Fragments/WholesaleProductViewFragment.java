@@ -1698,7 +1698,7 @@ public class WholesaleProductViewFragment extends GenericFragment implements
         GlobalShopImageViewerIntentData globalShopImageViewerIntentData = new GlobalShopImageViewerIntentData(currentPage);
         Intent intent = new Intent(mContext, GlobalShopImageZoomViewerActivity.class);
         intent.putExtra("ImageViewerData", globalShopImageViewerIntentData);
-        startActivityForResult(intent, 5210);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY);
     }
 
 
@@ -2265,8 +2265,8 @@ public class WholesaleProductViewFragment extends GenericFragment implements
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PRODUCT_REGISTRATION_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        } else if (requestCode == 5210) {
-            if (resultCode == 5211) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_IMAGE_VIEWER_ACTIVITY_RETURN) {
                 onRefresh();
             }
         } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_COMMENT_VIEW_ACTIVITY) {
