@@ -134,7 +134,7 @@ public class AddCostPaymentWebViewFragment extends GenericFragment implements Pa
             webView.goBack();
         } else {
             if (paymentWebViewFragmentListener != null) {
-                paymentWebViewFragmentListener.onGoBack(this, 6951);
+                paymentWebViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN);
             }
         }
         MMUtil.log("PaymentWebViewFragment - onBackPressed()");

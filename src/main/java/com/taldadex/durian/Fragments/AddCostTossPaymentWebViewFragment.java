@@ -127,7 +127,7 @@ public class AddCostTossPaymentWebViewFragment extends GenericFragment implement
             webView.goBack();
         } else {
             if (paymentWebViewFragmentListener != null) {
-                paymentWebViewFragmentListener.onGoBack(this, 6951);
+                paymentWebViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN);
             }
         }
         MMUtil.log("PaymentWebViewFragment - onBackPressed()");

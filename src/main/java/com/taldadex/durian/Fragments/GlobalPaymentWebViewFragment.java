@@ -163,7 +163,7 @@ public class GlobalPaymentWebViewFragment extends GenericFragment implements Pay
             {
                 // 6951 is the result code reported when there is no web history left to go back
                 // through.
-                paymentWebViewFragmentListener.onGoBack(GlobalPaymentWebViewFragment.this, 6951);
+                paymentWebViewFragmentListener.onGoBack(GlobalPaymentWebViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN);
             }
         }
         MMUtil.log("PaymentWebViewFragment - onBackPressed()");

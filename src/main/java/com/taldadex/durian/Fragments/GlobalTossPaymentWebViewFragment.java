@@ -118,7 +118,7 @@ public class GlobalTossPaymentWebViewFragment extends GenericFragment implements
             webView.goBack();
         } else {
             if (paymentWebViewFragmentListener != null) {
-                paymentWebViewFragmentListener.onGoBack(this, 6951);
+                paymentWebViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN);
             }
         }
 

@@ -2673,7 +2673,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
             Intent intent = new Intent(mContext, GlobalPaymentWebViewActivity.class);
             intent.putExtra("PaymentWebViewData", paymentWebViewIntentData);
-            startActivityForResult(intent, 6950);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY);
         }
     }
 
@@ -2691,7 +2691,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
             Intent intent = new Intent(mContext, GlobalTossPaymentWebViewActivity.class);
             intent.putExtra("PaymentWebViewData", paymentWebViewIntentData);
-            startActivityForResult(intent, 6950);
+            startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY);
         }
     }
 
@@ -3023,10 +3023,10 @@ InformationErrorAlarmDialog.InformationDialogListener
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_RETURN) {
                 onRefresh();
             }
-        }else if(requestCode == 6950){
+        }else if(requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY){
             // Result 6951 reloads the screen and then cancels the pending external transaction;
             // 6952 only cancels. Both cancel only for market types 5 and 6.
-            if (resultCode == 6951) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN) {
                 onRefresh();
                 // receiveProductData is read without a check. A result on request 6950 only
                 // follows a start request, and a start request needs loaded product data.
@@ -3037,14 +3037,14 @@ InformationErrorAlarmDialog.InformationDialogListener
                     }
                 }
             }
-            else if (resultCode == 6952) {
+            else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE) {
                 if(receiveProductData.getMarketType() == 5 || receiveProductData.getMarketType() == 6 ){
                     MMUtil.e_log("transactionExternalCardPaymentId :: "+transactionExternalCardPaymentId);
                     if(transactionExternalCardPaymentId!=null && !transactionExternalCardPaymentId.equals("")){
                         transactionStepCancel(transactionExternalCardPaymentId);
                     }
                 }
-            }else if (resultCode == 6953) {
+            }else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE) {
                 PaymentWebViewIntentData returnPaymentWebViewIntentData = (PaymentWebViewIntentData) data.getSerializableExtra("ReturnPaymentWebViewData");
                 if (returnPaymentWebViewIntentData != null) {
                     MMUtil.e_log("returnPaymentWebViewIntentData.getPaymentWebViewType() :: " + returnPaymentWebViewIntentData.getPaymentWebViewType());

@@ -2946,16 +2946,16 @@ public class VtrViewFragment extends GenericFragment
             } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ACCOUNT_DEPOSIT_ACTIVITY_NONE) {
                 MMUtil.e_log("들어왔음2");
             }
-        } else if (requestCode == 6950) {
-            if (resultCode == 6951) {
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_RETURN) {
                 // Requires receiveVtrRoomData to be loaded; only market type 5 reloads the room
                 // here.
                 if (receiveVtrRoomData.getProductId().getMarketType() == 5) {
                     onInitRefresh();
                 }
-            } else if (resultCode == 6952) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_NONE) {
                 receiveVtrRoomData.getProductId().getMarketType();
-            } else if (resultCode == 6953) {
+            } else if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY_COMPLETE) {
                 AddCostPaymentWebViewIntentData returnPaymentWebViewIntentData = (AddCostPaymentWebViewIntentData) data.getSerializableExtra("ReturnPaymentWebViewData");
                 if (returnPaymentWebViewIntentData != null) {
                     MMUtil.e_log("returnPaymentWebViewIntentData.getPaymentWebViewType() :: " + returnPaymentWebViewIntentData.getPaymentWebViewType());
@@ -5242,7 +5242,7 @@ public class VtrViewFragment extends GenericFragment
 
             Intent sendIntent = new Intent(mContext, AddCostPaymentWebViewActivity.class);
             sendIntent.putExtra("PaymentWebViewData", activityData);
-            startActivityForResult(sendIntent, 6950);
+            startActivityForResult(sendIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY);
         }
         else{
 
@@ -5284,7 +5284,7 @@ public class VtrViewFragment extends GenericFragment
             // The same extra key "PaymentWebViewData" is used for both payment activities.
             Intent sendIntent = new Intent(mContext, AddCostTossPaymentWebViewActivity.class);
             sendIntent.putExtra("PaymentWebViewData", activityData);
-            startActivityForResult(sendIntent, 6950);
+            startActivityForResult(sendIntent, ApplicationCommonData.INTENT_REQUEST_CODE_PAYMENT_WEB_VIEW_ACTIVITY);
         }
         else{
 
