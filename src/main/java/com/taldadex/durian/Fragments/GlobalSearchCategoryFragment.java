@@ -363,7 +363,7 @@ public class GlobalSearchCategoryFragment extends GenericFragment implements
             onRefresh();
         } else if (componentTag.equals("ERROR_BACK_BUTTON")) {
             if (searchCategoryFragmentListener != null) {
-                searchCategoryFragmentListener.onGoBack(this, 6911);
+                searchCategoryFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_RETURN);
             }
         } else if (componentTag.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();

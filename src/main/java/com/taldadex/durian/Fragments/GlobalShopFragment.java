@@ -928,7 +928,7 @@ public class GlobalShopFragment extends FragmentPagerFragment implements CommonE
         SearchViewIntentData searchViewIntentData = new SearchViewIntentData(1011);
         Intent intent = new Intent(mContext, GlobalShopSearchViewActivity.class);
         intent.putExtra("SearchViewData", searchViewIntentData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     @Override

@@ -384,7 +384,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
 
             if(this.searchViewFragmentListener != null) {
 
-                this.searchViewFragmentListener.onGoBack(this, 6112);
+                this.searchViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
 
             }
 
@@ -481,7 +481,7 @@ public class GlobalShopSearchViewFragment extends GenericFragment
                 SearchCategoryIntentData data2 = new SearchCategoryIntentData(SearchCategoryId, SearchCategoryName);
                 Intent goSearchCategorytIntent = new Intent(mContext, GlobalSearchCategoryActivity.class);
                 goSearchCategorytIntent.putExtra("SearchCategoryData", data2);
-                startActivityForResult(goSearchCategorytIntent, 6910);
+                startActivityForResult(goSearchCategorytIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY);
 
             }
 

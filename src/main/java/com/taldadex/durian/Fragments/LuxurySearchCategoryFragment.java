@@ -448,7 +448,7 @@ public class LuxurySearchCategoryFragment extends GenericFragment implements Com
         }else if(tag.equals("ERROR_BACK_BUTTON")){
             // The back button forwards result code 6911 to the listener, if one was set.
             if(searchCategoryFragmentListener != null){
-                searchCategoryFragmentListener.onGoBack(this, 6911);
+                searchCategoryFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_RETURN);
             }
         }else if(tag.equals("ERROR_SIGNIN_BUTTON")){
             onRefresh();

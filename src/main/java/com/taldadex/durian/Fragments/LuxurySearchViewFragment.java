@@ -388,7 +388,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
             onRefresh();
         } else if (buttonName.equals("ERROR_BACK_BUTTON")) {
             if(searchViewFragmentListener != null)
-                searchViewFragmentListener.onGoBack(LuxurySearchViewFragment.this, 6112);
+                searchViewFragmentListener.onGoBack(LuxurySearchViewFragment.this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
         } else if (buttonName.equals("ERROR_SIGNIN_BUTTON")) {
             onRefresh();
         }
@@ -439,7 +439,7 @@ public class LuxurySearchViewFragment extends GenericFragment implements CommonE
                 SearchCategoryIntentData searchCategoryIntentData = new SearchCategoryIntentData(searchCategory, queryTitle);
                 Intent searchCategoryIntent = new Intent(mContext, LuxurySearchCategoryActivity.class);
                 searchCategoryIntent.putExtra("SearchCategoryData", searchCategoryIntentData);
-                startActivityForResult(searchCategoryIntent, 6910);
+                startActivityForResult(searchCategoryIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY);
             }
 
         } else if (componentMenuView.getViewId().equals("TransactionTypeMenuView")) {

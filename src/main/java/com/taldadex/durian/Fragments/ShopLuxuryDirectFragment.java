@@ -992,7 +992,7 @@ public class ShopLuxuryDirectFragment extends FragmentPagerFragment implements
         SearchViewIntentData searchViewIntentData = new SearchViewIntentData(1011);
         Intent searchViewIntent = new Intent(mContext, LuxurySearchViewActivity.class);
         searchViewIntent.putExtra("SearchViewData", searchViewIntentData);
-        startActivityForResult(searchViewIntent, 6110);
+        startActivityForResult(searchViewIntent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
     }
 
     /**

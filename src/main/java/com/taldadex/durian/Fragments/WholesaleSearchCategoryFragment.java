@@ -382,7 +382,7 @@ public class WholesaleSearchCategoryFragment extends GenericFragment implements
 		}
 		else if(buttonTag.equals("ERROR_BACK_BUTTON")) {
 			if(searchCategoryFragmentListener != null) {
-				searchCategoryFragmentListener.onGoBack(this, 6911);
+				searchCategoryFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY_RETURN);
 			}
 		}
 		else if(buttonTag.equals("ERROR_SIGNIN_BUTTON")) {

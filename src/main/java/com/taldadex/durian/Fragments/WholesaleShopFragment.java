@@ -1003,7 +1003,7 @@ public class WholesaleShopFragment extends FragmentPagerFragment implements Comm
 
         Intent intent = new Intent(mContext, WholesaleShopSearchViewActivity.class);
         intent.putExtra("SearchViewData", searchViewIntentData);
-        startActivityForResult(intent, 6110);
+        startActivityForResult(intent, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY);
 
 
     }

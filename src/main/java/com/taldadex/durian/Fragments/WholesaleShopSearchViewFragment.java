@@ -589,7 +589,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
         // Back Button
         else if(mode.equals("ERROR_BACK_BUTTON")) {
             if(searchViewFragmentListener != null) {
-                searchViewFragmentListener.onGoBack(this, 6112);
+                searchViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_VIEW_ACTIVITY_NONE);
             }
 
         }
@@ -659,7 +659,7 @@ public class WholesaleShopSearchViewFragment extends GenericFragment implements
                 SearchCategoryIntentData searchCategoryIntentData = new SearchCategoryIntentData(SerchCategoryCode, SerchCategoryTitle);
                 Intent searchCategoryActivity = new Intent(mContext, WholesaleSearchCategoryActivity.class);
                 searchCategoryActivity.putExtra("SearchCategoryData", searchCategoryIntentData);
-                startActivityForResult(searchCategoryActivity, 6910);
+                startActivityForResult(searchCategoryActivity, ApplicationCommonData.INTENT_REQUEST_CODE_SEARCH_CATEGORY_VIEW_ACTIVITY);
 
 
 
