@@ -322,7 +322,7 @@ public class AddressRegistrationFragment extends GenericFragment implements View
     public void onFragmentEvent(int tabCode) {
 
         // Tab code 900001 is the only event this screen reacts to; it hides the keyboard.
-        if (tabCode == 900001) {
+        if (tabCode == ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN) {
             hideSoftKeyboard();
         }
     }

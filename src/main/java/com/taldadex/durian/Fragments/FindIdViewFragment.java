@@ -196,7 +196,7 @@ public class FindIdViewFragment extends GenericFragment implements View.OnClickL
     @Override
     public void onFragmentEvent(int eventCode) {
         // Only event 900001 is handled here; it closes the keyboard. Other codes are ignored.
-        if(eventCode == 900001) {
+        if(eventCode == ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN) {
             this.hideSoftKeyboard();
         }
     }

@@ -189,7 +189,7 @@ public class FindPasswordViewFragment extends GenericFragment implements View.On
     @Override
     public void onFragmentEvent(int eventCode) {
         // Event 900001 dismisses the keyboard. Every other code is ignored.
-        if(eventCode == 900001) {
+        if(eventCode == ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN) {
             this.hideSoftKeyboard();
         }
     }

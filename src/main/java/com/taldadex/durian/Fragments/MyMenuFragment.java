@@ -333,7 +333,7 @@ public class MyMenuFragment extends GenericFragment implements View.OnClickListe
     @Override
     public void onFragmentEvent(int event) {
         // open settings
-        if (event == 490001) {
+        if (event == ApplicationCommonData.EVENT_TYPE_MY_MENU_SETTING) {
             // Any other event code is ignored.
             goSettingViewActivity();
         }

@@ -640,7 +640,7 @@ public class ShopHomeFragment extends GenericFragment implements
         // Event types other than 100001 are ignored without a log.
         switch (eventType) {
             //물품등록화면으로 이동
-            case 100001:
+            case ApplicationCommonData.EVENT_TYPE_PRODUCT_REGISTRATION:
                 MMUtil.log("ShopHomeFragment - onFragmentEvent() : EVENT_TYPE_PRODUCT_REGISTRATION");
 
                 ProductRegistrationIntentData productRegistrationIntentData = new ProductRegistrationIntentData(ApplicationCommonData.PRODUCT_REGISTRATION_TYPE_HOME);

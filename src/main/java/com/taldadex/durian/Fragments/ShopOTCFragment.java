@@ -255,7 +255,7 @@ public class ShopOTCFragment extends GenericFragment implements CommonErrorView.
     @Override
     public void onFragmentEvent(int eventType) {
 
-        if (eventType == 100001) {
+        if (eventType == ApplicationCommonData.EVENT_TYPE_PRODUCT_REGISTRATION) {
 
             MMUtil.log("ShopOTCFragment - onFragmentEvent() : EVENT_TYPE_PRODUCT_REGISTRATION");
 

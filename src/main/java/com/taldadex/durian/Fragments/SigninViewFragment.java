@@ -239,7 +239,7 @@ public class SigninViewFragment extends GenericFragment
     @Override
     public void onFragmentEvent(int eventcode) {
         switch(eventcode) {
-            case 900001:
+            case ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN:
                 this.hideSoftKeyboard();
                 break;
             default:

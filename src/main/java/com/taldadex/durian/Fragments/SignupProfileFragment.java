@@ -228,7 +228,7 @@ public class SignupProfileFragment extends GenericFragment implements View.OnCli
     @Override
     public void onFragmentEvent(int signal) {
         // Fragment 내부 시그널 처리 (키보드 숨기기)
-        if (signal == 900001) {
+        if (signal == ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN) {
             // Signal 900001 is the only one handled and hides the keyboard.
             hideSoftKeyboard();
         }

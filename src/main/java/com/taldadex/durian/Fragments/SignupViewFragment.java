@@ -325,7 +325,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
     @Override
     public void onFragmentEvent(int code) {
         // Any other code is ignored.
-        if(code == 900001) {
+        if(code == ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN) {
             hideSoftKeyboard();
         }
     }

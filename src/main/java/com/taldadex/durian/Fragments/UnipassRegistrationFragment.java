@@ -254,7 +254,7 @@ public class UnipassRegistrationFragment extends GenericFragment implements View
     @Override
     public void onFragmentEvent(int code) {
         switch(code) {
-            case 900001:
+            case ApplicationCommonData.EVENT_TYPE_CLICK_TOOLBAR_MAIN:
                 hideSoftKeyboard();
                 break;
         }
