@@ -394,7 +394,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
                     fragment_signup_view_marketing_agreement_button_checkbox.setImageResource(R.drawable.checkbox_type1_check);
                     isCheckMarketing = true;
                 } else {
-                    showInformationDialog(5621, getString(R.string.dialog_message_setting_view_push_private_agree_title), getString(R.string.dialog_message_setting_view_push_private_agree_contents));
+                    showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE, getString(R.string.dialog_message_setting_view_push_private_agree_title), getString(R.string.dialog_message_setting_view_push_private_agree_contents));
                 }
             }
             setSignupButton();
@@ -487,7 +487,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
         InformationDialog dialog;
         // 5621 must match the type checked in onClickButton. Only that type uses the factory
         // overload with the extra argument.
-        if(type == 5621) {
+        if(type == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE) {
             dialog = InformationDialog.newInstance(informationDialogItem, this, 2);
 
         } else {
@@ -506,7 +506,7 @@ public class AgreeViewFragment extends GenericFragment implements View.OnClickLi
         if(index == 1) {
             if(informationDialogItem != null) {
                 int type = informationDialogItem.getDialogType();
-                if(type == 5621) {
+                if(type == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE) {
                     fragment_signup_view_marketing_agreement_button_checkbox.setImageResource(R.drawable.checkbox_type1_check);
                     isCheckMarketing = true;
 

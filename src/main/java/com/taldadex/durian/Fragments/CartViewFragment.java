@@ -348,7 +348,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
      * Positions are unused for the delete-all dialog, so 0 and 0 are passed.
      */
     public void setAllDelete() {
-        showInformationDialog(5672, mContext.getString(R.string.dialog_message_setting_view_cart_title), mContext.getString(R.string.dialog_message_setting_view_cart_all_delete_contents), 0, 0);
+        showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART_ALL_DELETE, mContext.getString(R.string.dialog_message_setting_view_cart_title), mContext.getString(R.string.dialog_message_setting_view_cart_all_delete_contents), 0, 0);
     }
 
     private void loadData() {
@@ -609,7 +609,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
             @Override
             public void onItemClick(View view, int onePosition, int position) {
 
-                showInformationDialog(5671, mContext.getString(R.string.dialog_message_setting_view_cart_title), mContext.getString(R.string.dialog_message_setting_view_cart_contents), onePosition, position);
+                showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART, mContext.getString(R.string.dialog_message_setting_view_cart_title), mContext.getString(R.string.dialog_message_setting_view_cart_contents), onePosition, position);
 
             }
         });
@@ -907,7 +907,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
 
         // 5672 is the delete-all dialog and 5671 the single-item dialog, as set by the callers
         // above. Button 1 confirms and 0 cancels.
-        if (dialogItem.getDialogType() == 5672) {
+        if (dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART_ALL_DELETE) {
             if (clickedButton == 1) {
                 MMUtil.e_log("전체삭제");
 
@@ -964,7 +964,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
             } else if (clickedButton == 0) {
                 MMUtil.e_log("취소");
             }
-        }  else if (dialogItem.getDialogType() == 5671) {
+        }  else if (dialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART) {
             if (clickedButton == 1) {
                 realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {

@@ -880,7 +880,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                     fragment_signup_view_marketing_agreement_button_checkbox.setImageResource(R.drawable.checkbox_type1_check);
                     isCheckMarketing = true;
                 }else {
-                    showInformationDialog(5621,
+                    showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE,
                             getString(R.string.dialog_message_setting_view_push_private_agree_title),
                             getString(R.string.dialog_message_setting_view_push_private_agree_contents));
                 }
@@ -977,7 +977,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
                 new InformationDialogItem(dialogType, titleString, contentsString);
         InformationDialog informationDialog;
         // Dialog 5621 is built with the extra argument 2; other types use the default factory.
-        if(dialogType == 5621) {
+        if(dialogType == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE) {
             informationDialog = InformationDialog.newInstance(informationDialogItem, this, 2);
         }else {
             informationDialog = InformationDialog.newInstance(informationDialogItem, this);
@@ -994,7 +994,7 @@ public class SignupViewFragment extends GenericFragment implements View.OnClickL
         informationDialog.CancelDialog();
         if(resultCode == 1 && informationDialogItem != null) {
             int isFrom = informationDialogItem.getDialogType();
-            if(isFrom == 5621) {
+            if(isFrom == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_PUSH_PRIVATE_AGREE) {
                 fragment_signup_view_marketing_agreement_button_checkbox.setImageResource(R.drawable.checkbox_type1_check);
                 isCheckMarketing = true;
                 fragment_signup_view_privacy_used_agreement_button_checkbox.setImageResource(R.drawable.checkbox_type1_check);

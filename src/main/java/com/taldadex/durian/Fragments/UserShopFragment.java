@@ -554,7 +554,7 @@ public class UserShopFragment extends GenericFragment implements
         // The message begins with the user tag in brackets. Dialog type 5661 is what onClickButton
         // checks before blocking.
         String dialog_message_setting_view_ignore_agree_title = "[" + loadData.getUserTag() + "]" + getString(R.string.dialog_message_setting_view_ignore_agree_contents);
-        showInformationDialog(5661,getString(R.string.dialog_message_setting_view_ignore_agree_title),dialog_message_setting_view_ignore_agree_title);
+        showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_IGNORE_AGREE,getString(R.string.dialog_message_setting_view_ignore_agree_title),dialog_message_setting_view_ignore_agree_title);
     }
     @Override
     public void onClickShopLike() {
@@ -706,7 +706,7 @@ public class UserShopFragment extends GenericFragment implements
         informationDialog.CancelDialog();
         if (button == 1) {
             if (data != null) {
-                if (data.getDialogType() == 5661) {
+                if (data.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_IGNORE_AGREE) {
                     ignoreAdd(userShopIntentData.getUserId());
                 }
 

@@ -638,7 +638,7 @@ public class WalletPointFragment extends GenericFragment
     @Override
     public void onClickInnerPointViewHeaderButton(InnerViewHeaderWalletPoint point, View v, String tag) {
         if(tag.equals("WITHDRAWAL_BUTTON")) {
-            showInformationDialog(5631, getString(R.string.fragment_wallet_detail_point_button_title), getString(R.string.fragment_wallet_detail_point_popup_title));
+            showInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_POINT_WITHDRAWAL, getString(R.string.fragment_wallet_detail_point_button_title), getString(R.string.fragment_wallet_detail_point_popup_title));
         }
     }
 
@@ -669,7 +669,7 @@ public class WalletPointFragment extends GenericFragment
             // of at least 100000, the smallest amount either dialog offers. The first dialog is
             // already closed by this point, so a low balance ends with only the toast.
             if(receiveWalletData.getAmount() >= 100000) {
-                showCashWithdrawInformationDialog(5641, getString(R.string.fragment_wallet_detail_point_withdraw_txt_3), getString(R.string.fragment_wallet_detail_point_withdraw_txt_10));
+                showCashWithdrawInformationDialog(ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_POINT_CASH_WITHDRAWAL, getString(R.string.fragment_wallet_detail_point_withdraw_txt_3), getString(R.string.fragment_wallet_detail_point_withdraw_txt_10));
             } else {
                 Toast.makeText(mContext, getString(R.string.fragment_point_hint), Toast.LENGTH_LONG).show();
             }

@@ -389,7 +389,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         // Confirmation arrives in onClickButton as dialog type 5672. The positions 0, 0 are not
         // used for that type.
         showInformationDialog(
-                5672,
+                ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART_ALL_DELETE,
                 mContext.getString(R.string.dialog_message_setting_view_cart_title),
                 mContext.getString(R.string.dialog_message_setting_view_cart_all_delete_contents),
                 0,
@@ -740,7 +740,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
             @Override
             public void onItemClick(View v, int group, int position) {
                 showInformationDialog(
-                        5671,
+                        ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART,
                         mContext.getString(R.string.dialog_message_setting_view_cart_title),
                         mContext.getString(R.string.dialog_message_setting_view_cart_contents),
                         group,
@@ -1249,7 +1249,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
         // The dialog type says what to do: 5672 deletes everything, 5671 deletes one row. which 1
         // confirms and 0 cancels. The group and child positions are only used for 5671.
         informationCartDialog.CancelDialog();
-        if (informationDialogItem.getDialogType() == 5672) {
+        if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART_ALL_DELETE) {
             if (which == 1) {
                 MMUtil.e_log("전체삭제");
 
@@ -1316,7 +1316,7 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
                 MMUtil.e_log("취소");
             }
 
-        } else if (informationDialogItem.getDialogType() == 5671) {
+        } else if (informationDialogItem.getDialogType() == ApplicationCommonData.DIALOG_TYPE_SETTING_VIEW_CART) {
             if (which == 1) {
                 realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {
