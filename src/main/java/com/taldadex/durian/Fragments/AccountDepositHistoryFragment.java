@@ -231,7 +231,7 @@ public class AccountDepositHistoryFragment extends GenericFragment implements Co
         WalletCodeData walletCodeData = ((MainApplication)mContext).getAppCodeData().getWallet();
 
         StringBuilder process = new StringBuilder();
-        process.append(depositStatementCodeData.getLocalName (34001, dataItemTypeAccountDepositData.getProcess(), currentLanguage));
+        process.append(depositStatementCodeData.getLocalName (ApplicationCommonData.DEPOIST_STATEMENT_PROCESS, dataItemTypeAccountDepositData.getProcess(), currentLanguage));
 
         StringBuilder dateExpressionRequest = new StringBuilder();
         // A null posted date leaves the request date text empty instead of failing in

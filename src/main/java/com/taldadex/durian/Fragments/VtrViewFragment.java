@@ -1687,7 +1687,7 @@ public class VtrViewFragment extends GenericFragment
 
         // The body is built as a JSON string by hand. Every value, including isgt and limit, is
         // sent as a quoted string.
-        DataModule.getInstance().<List<DataItemTypeVtrConversationData>>dataCommunication(mContext, 320101, "{" + "\"date\":\"" + receiveItemDateStr + "\"" + ",\"isgt\":\"" + isGt + "\"" + ",\"limit\":\"99999\"" + ",\"vtr_room_id\":\"" + vtr_room_id + "\"" + "}", new DataModule.DataModuleListener<List<DataItemTypeVtrConversationData>>() {
+        DataModule.getInstance().<List<DataItemTypeVtrConversationData>>dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_CONVERSATION_LIST, "{" + "\"date\":\"" + receiveItemDateStr + "\"" + ",\"isgt\":\"" + isGt + "\"" + ",\"limit\":\"99999\"" + ",\"vtr_room_id\":\"" + vtr_room_id + "\"" + "}", new DataModule.DataModuleListener<List<DataItemTypeVtrConversationData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeVtrConversationData> resultData) {
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS && resultData != null) {
@@ -1885,7 +1885,7 @@ public class VtrViewFragment extends GenericFragment
         ((MainApplication) mContext).progressON(getActivity());
 
         String id = vtrViewIntentData.getVtrId();
-        DataModule.getInstance().<DataItemTypeVtrRoomDetailData>dataCommunication(mContext, 310141, "" + id, new DataModule.DataModuleListener<DataItemTypeVtrRoomDetailData>() {
+        DataModule.getInstance().<DataItemTypeVtrRoomDetailData>dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_DETAIL, "" + id, new DataModule.DataModuleListener<DataItemTypeVtrRoomDetailData>() {
             @Override
             public void onResult(int resultCode, DataItemTypeVtrRoomDetailData resultData) {
                 ((MainApplication) mContext).progressOFF(getActivity());
