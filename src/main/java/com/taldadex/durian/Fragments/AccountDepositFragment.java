@@ -226,7 +226,7 @@ public class AccountDepositFragment extends GenericFragment
         componentList.add(new MenuCellButtonType2Item("DIRECT_ACCOUNT", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2, R.drawable.rectangle_round_type_1_2, SELECT_DEPOSIT_METHOD_DIRECT_ACCOUNT,
                 getString(R.string.fragment_account_deposit_select_deposit_method_direct_account_title),
-                21111, "", ""));
+                ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
         CommonComponentData commonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(20, 20, 20, 10));
         ComponentMenuViewData componentMenuViewData = new ComponentMenuViewData(ApplicationCommonData.COMPONENT_MENU_VIEW_TYPE2,
@@ -1214,7 +1214,7 @@ public class AccountDepositFragment extends GenericFragment
         componentList.add(new MenuCellButtonType2Item("VIRTUAL_ACCOUNT", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,
                 R.drawable.ripple_round_button_type_1008_2, R.drawable.rectangle_round_type_1_2, SELECT_DEPOSIT_METHOD_VIRTUAL_ACCOUNT,
                 getString(R.string.fragment_account_deposit_select_deposit_method_virtual_account_title),
-                21111, "", ""));
+                ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
     }
 
     ////////////////////////// user action

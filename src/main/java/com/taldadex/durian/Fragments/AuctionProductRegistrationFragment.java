@@ -265,7 +265,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
         List<MenuCellButtonType2Item> transactionTypeMenuCellButtonItemList = new ArrayList<>();
         // The transaction type menu offers SELL only.
         transactionTypeMenuCellButtonItemList.add(new MenuCellButtonType2Item("SELL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, codeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"),
-                codeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", appLanguage), 21111, "", ""));
+                codeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", appLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
         CommonComponentData transactionTypeMenuViewCommonComponentData = new CommonComponentData(0, 0, "#FFFFFF",
                 new MarginDataType(0, 0, 0, 0), new PaddingDataType(0, 0, 0, 0));
@@ -383,7 +383,7 @@ public class AuctionProductRegistrationFragment  extends GenericFragment impleme
                 continue;
             } else {
                 transactionMenuCellButtonItemList.add(new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, appCodeDataItem.getCode(),
-                        appCodeDataItem.getLocalName(appLanguage), 21111, "", ""));
+                        appCodeDataItem.getLocalName(appLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
             }
         }
 

@@ -431,7 +431,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
                                                                                                     , R.drawable.content_unselected_box
                                                                                                     , appCodeDataItem.getCode()
                                                                                                     , appCodeDataItem.getLocalName(((MainApplication) mContext).getCurrentLanguage())
-                                                                                                    , 21111
+                                                                                                    , ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON
                                                                                                     , ""
                                                                                                     , "");
 

@@ -2157,12 +2157,12 @@ InformationErrorAlarmDialog.InformationDialogListener
 
             if(productDetailData.getDeliveryType() != productCodeData.getCode(ApplicationCommonData.PRODUCT_DELIVERY_TYPE,"NONE")){
                 isDelivery = true;
-                menuCellButtonItemList.add(new MenuCellButtonType2Item("PARCEL_SERVICE",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10,R.drawable.content_delivery_box,R.drawable.content_unselected_box,PRODUCT_ORDER_DELIVERY_PARCEL,getString(R.string.fragment_product_order_delivery_parcel_service_title), 21111,"",""));
+                menuCellButtonItemList.add(new MenuCellButtonType2Item("PARCEL_SERVICE",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10,R.drawable.content_delivery_box,R.drawable.content_unselected_box,PRODUCT_ORDER_DELIVERY_PARCEL,getString(R.string.fragment_product_order_delivery_parcel_service_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,"",""));
                 parcelOrDirect = PRODUCT_ORDER_DELIVERY_PARCEL;
             }
 
             if(productDetailData.getLocation() != null && !productDetailData.getLocation().trim().equals("")) {
-                menuCellButtonItemList.add(new MenuCellButtonType2Item("DIRECT_DEAL",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10,R.drawable.content_delivery_box,R.drawable.content_unselected_box,PRODUCT_ORDER_DELIVERY_DIRECT,getString(R.string.fragment_product_order_delivery_direct_deal_title), 21111,"",""));
+                menuCellButtonItemList.add(new MenuCellButtonType2Item("DIRECT_DEAL",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_10,R.drawable.content_delivery_box,R.drawable.content_unselected_box,PRODUCT_ORDER_DELIVERY_DIRECT,getString(R.string.fragment_product_order_delivery_direct_deal_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,"",""));
 
                 if(oldParcelOrDirect == PRODUCT_ORDER_DELIVERY_DIRECT){
                     parcelOrDirect = PRODUCT_ORDER_DELIVERY_DIRECT;
@@ -2230,7 +2230,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         // The blocks run in TOSS, CARD, DURIAN order, and the cells are added to the menu in that
         // same order.
         if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL || paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_TOSS){
-            menuCellButtonItemList.add(new MenuCellButtonType2Item("PAYMENT_TOSS",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,R.drawable.content_selected_box,R.drawable.content_unselected_box,PRODUCT_ORDER_PAYMENT_TOSS,getString(R.string.fragment_product_order_payment_select_toss_title), 21111,"",""));
+            menuCellButtonItemList.add(new MenuCellButtonType2Item("PAYMENT_TOSS",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,R.drawable.content_selected_box,R.drawable.content_unselected_box,PRODUCT_ORDER_PAYMENT_TOSS,getString(R.string.fragment_product_order_payment_select_toss_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,"",""));
 
             if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_TOSS){
                 if(oldPaymentSelectMode == PRODUCT_ORDER_PAYMENT_DURIAN || oldPaymentSelectMode == PRODUCT_ORDER_PAYMENT_CARD){
@@ -2242,7 +2242,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         }
 
         if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL || paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_CARD){
-            menuCellButtonItemList.add(new MenuCellButtonType2Item("PAYMENT_CARD",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,R.drawable.content_selected_box,R.drawable.content_unselected_box,PRODUCT_ORDER_PAYMENT_CARD,getString(R.string.fragment_product_order_payment_select_card_title), 21111,"",""));
+            menuCellButtonItemList.add(new MenuCellButtonType2Item("PAYMENT_CARD",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,R.drawable.content_selected_box,R.drawable.content_unselected_box,PRODUCT_ORDER_PAYMENT_CARD,getString(R.string.fragment_product_order_payment_select_card_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,"",""));
 
             if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_CARD){
                 if(oldPaymentSelectMode == PRODUCT_ORDER_PAYMENT_DURIAN || oldPaymentSelectMode == PRODUCT_ORDER_PAYMENT_TOSS){
@@ -2254,7 +2254,7 @@ InformationErrorAlarmDialog.InformationDialogListener
         }
 
         if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL || paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_DURIAN){
-            menuCellButtonItemList.add(new MenuCellButtonType2Item("PAYMENT_DURIAN",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,R.drawable.content_selected_box,R.drawable.content_unselected_box,PRODUCT_ORDER_PAYMENT_DURIAN,getString(R.string.fragment_product_order_payment_select_durian_title), 21111,"",""));
+            menuCellButtonItemList.add(new MenuCellButtonType2Item("PAYMENT_DURIAN",ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9,R.drawable.content_selected_box,R.drawable.content_unselected_box,PRODUCT_ORDER_PAYMENT_DURIAN,getString(R.string.fragment_product_order_payment_select_durian_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,"",""));
 
             if(paymentSelectModeType == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ONLY_DURIAN){
                 if(oldPaymentSelectMode == PRODUCT_ORDER_PAYMENT_CARD || oldPaymentSelectMode == PRODUCT_ORDER_PAYMENT_TOSS){

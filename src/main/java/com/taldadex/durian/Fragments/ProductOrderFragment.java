@@ -1349,7 +1349,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_DELIVERY_PARCEL,
                         getString(R.string.fragment_product_order_delivery_parcel_service_title),
-                        21111,
+                        ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                         "",
                         "");
                 menuBaseType2Items.add(parcelServiceItem);
@@ -1367,7 +1367,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_DELIVERY_DIRECT,
                         getString(R.string.fragment_product_order_delivery_direct_deal_title),
-                        21111,
+                        ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                         "",
                         "");
                 menuBaseType2Items.add(directDealItem);
@@ -1471,7 +1471,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_PAYMENT_DURIAN,
                         getString(R.string.fragment_product_order_payment_select_durian_title),
-                        21111,
+                        ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                         "",
                         "");
                 menuBaseType2Items.add(durianItem);
@@ -1483,7 +1483,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                         R.drawable.content_unselected_box,
                         PRODUCT_ORDER_PAYMENT_DURIAN,
                         getString(R.string.fragment_product_order_payment_select_durian_title),
-                        21111,
+                        ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                         "",
                         "");
                 menuBaseType2Items.add(durianItem);
@@ -2473,7 +2473,7 @@ public class ProductOrderFragment extends GenericFragment implements CommonError
                     R.drawable.content_unselected_box,
                     PRODUCT_ORDER_PAYMENT_CARD,
                     getString(R.string.fragment_product_order_payment_select_card_title),
-                    21111,
+                    ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON,
                     "",
                     "");
             menuBaseType2Items.add(cardItem);

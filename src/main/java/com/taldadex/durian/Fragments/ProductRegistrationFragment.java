@@ -271,8 +271,8 @@ public class ProductRegistrationFragment extends GenericFragment
 
         // Each cell carries its table code, which onClickMenuCell reads back through
         // getMenuCellButtonCode.
-        MenuCellButtonType2Item menuCellButtonType2Item_sell = new MenuCellButtonType2Item("SELL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", currentLanguage), 21111, "", "");
-        MenuCellButtonType2Item menuCellButtonType2Item_buy = new MenuCellButtonType2Item("BUY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", currentLanguage), 21111, "", "");
+        MenuCellButtonType2Item menuCellButtonType2Item_sell = new MenuCellButtonType2Item("SELL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "SELL", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
+        MenuCellButtonType2Item menuCellButtonType2Item_buy = new MenuCellButtonType2Item("BUY", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY"), productCodeData.getLocalName(ApplicationCommonData.PRODUCT_TRADE_TYPE, "BUY", currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
         menuCellList_transactionType.add(menuCellButtonType2Item_sell);
         menuCellList_transactionType.add(menuCellButtonType2Item_buy);
 
@@ -405,7 +405,7 @@ public class ProductRegistrationFragment extends GenericFragment
         for(int i = 0; i < appCodeDataItemList.size(); i++) {
             AppCodeDataItem appCodeDataItem = appCodeDataItemList.get(i);
             if(!appCodeDataItem.getCodeName().equals("NONE")) {
-                MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, appCodeDataItem.getCode(), appCodeDataItem.getLocalName(currentLanguage), 21111, "", "");
+                MenuCellButtonType2Item menuCellButtonType2Item = new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_9, R.drawable.content_selected_box, R.drawable.content_unselected_box, appCodeDataItem.getCode(), appCodeDataItem.getLocalName(currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
                 menuCellList_delivery.add(menuCellButtonType2Item);
             }
         }

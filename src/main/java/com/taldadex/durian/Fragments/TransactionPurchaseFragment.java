@@ -1365,7 +1365,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // 배송방식 있음 - 택배
                 menuItems.add(new MenuCellButtonType2Item("PARCEL_SERVICE", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
                         TRANSACTION_PURCHASE_DELIVERY_PARCEL, getString(R.string.fragment_transaction_purchase_delivery_parcel_service_title),
-                        21111, "", ""));
+                        ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
                 parcelOrDirect = TRANSACTION_PURCHASE_DELIVERY_PARCEL;
                 exist_parcel = true;
@@ -1375,7 +1375,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
                 // 배송방식 있음 - 직거래
                 menuItems.add(new MenuCellButtonType2Item("DIRECT_DEAL", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1,  R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2,
                         TRANSACTION_PURCHASE_DELIVERY_DIRECT, getString(R.string.fragment_transaction_purchase_delivery_direct_deal_title),
-                        21111, "", ""));
+                        ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
                 // Parcel is the default whenever the statement has a delivery type. Direct is
                 // chosen only if it was the selection before this rebuild, or if parcel is not
@@ -1426,7 +1426,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         if (resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ALL || resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ONLY_DURIAN) {
             menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2,
                     TRANSACTION_PURCHASE_PAYMENT_DURIAN, getString(R.string.fragment_transaction_purchase_payment_select_durian_title),
-                    21111, "", ""));
+                    ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             // When only the wallet option is shown, DURIAN stays selected whatever was chosen
             // before, because of the reset above.
@@ -1445,7 +1445,7 @@ public class TransactionPurchaseFragment extends GenericFragment implements
         if (resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ALL || resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ONLY_CARD) {
             menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2,
                     TRANSACTION_PURCHASE_PAYMENT_CARD, getString(R.string.fragment_transaction_purchase_payment_select_card_title),
-                    21111, "", ""));
+                    ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             if (resultType == TRANSACTION_PURCHASE_PAYMENT_DISPLAY_TYPE_ONLY_CARD) {
                 if (prePaymentSelectMode == TRANSACTION_PURCHASE_PAYMENT_DURIAN) {

@@ -243,7 +243,7 @@ public class TransactionRequestFragment extends GenericFragment implements Commo
                 AppCodeDataItem appCodeDataItem = deliveryCodeDateItem.get(i);
                 String code = appCodeDataItem.getCodeName();
                 if (!code.equals("NONE")) {
-                    MenuCellButtonType2Item menuCellButtonItemType2 = new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2, appCodeDataItem.getCode(), appCodeDataItem.getLocalName(currentLanguage), 21111, "", "");
+                    MenuCellButtonType2Item menuCellButtonItemType2 = new MenuCellButtonType2Item(appCodeDataItem.getCodeName(), ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_18, R.drawable.rectangle_round_type_1_2, appCodeDataItem.getCode(), appCodeDataItem.getLocalName(currentLanguage), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", "");
                     genericMenuCellList.add(menuCellButtonItemType2);
                 }
             }
