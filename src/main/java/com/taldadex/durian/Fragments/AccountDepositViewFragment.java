@@ -258,9 +258,8 @@ public class AccountDepositViewFragment extends GenericFragment implements Commo
             pagingNumber = 1;
             isLastPage = false;
         }
-        // The page number is fixed here; pagingNumber itself only changes once the result arrives.
-        int tempPageNumber = pagingNumber;
-        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_LIST, "{\"page\":\"" + tempPageNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAccountDepositData>>() {
+        // pagingNumber only changes once the result arrives.
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ACCOUNT_DEPOSIT_LIST, "{\"page\":\"" + pagingNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeAccountDepositData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeAccountDepositData> dataList) {
                 ((MainApplication)mContext).progressOFF(getActivity());

@@ -278,11 +278,8 @@ public class AddressViewFragment extends GenericFragment
             isLastPage = false;
         }
 
-        // The page number is captured before the request. The body sends it as a JSON string, e.g.
-        // page 3 gives {"page":"3"}.
-        int pageNum = pagingNumber;
-
-        String strObjURLData = "{\"page\":\"" + pageNum + "\"}";
+        // The body sends the page number as a JSON string, e.g. page 3 gives {"page":"3"}.
+        String strObjURLData = "{\"page\":\"" + pagingNumber + "\"}";
 
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_ADDRESS_LIST, strObjURLData, new DataModule.DataModuleListener<List<DataItemTypeAddressData>>() {
             @Override

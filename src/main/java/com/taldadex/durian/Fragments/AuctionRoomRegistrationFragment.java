@@ -633,8 +633,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 
 			// Get the auction product data.
 			DataModule dataModule = DataModule.getInstance();
-			String parameter = auctionProductId;
-			dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + parameter, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
+			dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DETAIL, "" + auctionProductId, new DataModule.DataModuleListener<DataItemTypeProductDetailData>() {
 				@Override
 				public void onResult(int resultCode, DataItemTypeProductDetailData dataItem) {
 
@@ -729,8 +728,7 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 			((MainApplication) mContext).progressON(getActivity());
 			// Delete the auction product data.
 			DataModule dataModule = DataModule.getInstance();
-			String parameter = auctionProductId;
-			dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE, "" + parameter, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
+			dataModule.dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_DELETE, "" + auctionProductId, new DataModule.DataModuleListener<DataItemTypeBaseData>() {
 				@Override
 				public void onResult(int resultCode, DataItemTypeBaseData dataItem) {
 

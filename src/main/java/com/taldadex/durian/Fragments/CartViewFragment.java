@@ -916,8 +916,7 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(final Realm realm) {
-                        String order = orderId;
-                        RealmResults<CartData> savedOrderList = realm.where(CartData.class).equalTo("cartUserid",order).findAll();
+                        RealmResults<CartData> savedOrderList = realm.where(CartData.class).equalTo("cartUserid",orderId).findAll();
 
                         //check
                         if (savedOrderList == null) {

@@ -337,11 +337,8 @@ public class MessageBoxFragment extends GenericFragment
             lastMessageBoxData = null;
         }
 
-        // The page number is read here, before the async call. The body sends it as a JSON string,
-        // for example {"page":"3"}.
-        int nextPage = pagingNumber;
-
-        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_MESSAGE_BOX_LIST, "{\"page\":\"" + nextPage + "\"}", new DataModule.DataModuleListener<List<DataItemTypePushMessageBoxData>>() {
+        // The body sends the page number as a JSON string, for example {"page":"3"}.
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_PUSH_MESSAGE_BOX_LIST, "{\"page\":\"" + pagingNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypePushMessageBoxData>>() {
             @Override
             public void onResult(int code, List<DataItemTypePushMessageBoxData> mainResultData) {
                 MainApplication mainApplication = (MainApplication) mContext;

@@ -304,9 +304,8 @@ public class MessengerVtrFragment extends GenericFragment implements CommonError
             pagingNumber = 1;
             isLastPage = false;
         }
-        int pageNumber = pagingNumber;
         // The page goes out as a JSON string value, e.g. page 2 gives {"page":"2"}.
-        String targetUrl = "{\"page\":\"" + pageNumber + "\"}";
+        String targetUrl = "{\"page\":\"" + pagingNumber + "\"}";
         DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_LIST, targetUrl, new DataModule.DataModuleListener<List<DataItemTypeVtrRoomData>>() {
             @Override
             public void onResultList(int resultCode, List<DataItemTypeVtrRoomData> resultData, DataItemTypeInfo dataItemTypeInfo) {

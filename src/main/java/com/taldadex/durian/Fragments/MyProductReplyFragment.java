@@ -354,11 +354,9 @@ implements CommonErrorView.CommonErrorViewListener, SwipeRefreshLayout.OnRefresh
         }
 
         String user_id = ((MainApplication)mContext).getUserInfoData().getUserId().trim();
-        // The page number is captured when the request is sent. pagingNumber is only advanced
-        // later, in set/addRecyclerViewHolderList, after a successful response.
-        int page = pagingNumber;
-
-        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_PRODUCT_REPLY_LIST, "{\"user_id\":\""+user_id+"\",\"page\":\""+page+"\"}", new DataModule.DataModuleListener<List<DataItemTypeMyProductReplyData>>() {
+        // pagingNumber is only advanced later, in set/addRecyclerViewHolderList, after a
+        // successful response.
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_PRODUCT_REPLY_LIST, "{\"user_id\":\""+user_id+"\",\"page\":\""+pagingNumber+"\"}", new DataModule.DataModuleListener<List<DataItemTypeMyProductReplyData>>() {
             @Override
             public void onResult(int resultCode, List<DataItemTypeMyProductReplyData> dataTypeList) {
                 ((MainApplication)mContext).progressOFF(getActivity());

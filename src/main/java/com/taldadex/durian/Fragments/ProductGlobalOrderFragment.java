@@ -1189,8 +1189,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                             String paymentPostData = "";
                             // The TOSS web view receives the transaction id stored above and an
                             // empty post body, not the pay info from the reply.
-                            String paymentId = transactionExternalCardPaymentId;
-                            goTossPaymentWebViewActivity(paymentUrl, paymentPostData, paymentId);
+                            goTossPaymentWebViewActivity(paymentUrl, paymentPostData, transactionExternalCardPaymentId);
                         }
                     }else{
                         Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
@@ -1527,8 +1526,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                         Gson gsonResponse = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 
                         List<TxItemTypeMultiTransactionStartData> list = gsonResponse.fromJson(txJson, new TypeToken<ArrayList<TxItemTypeMultiTransactionStartData>>(){}.getType());
-                        List<TxItemTypeMultiTransactionStartData> sendList = list;
-                        MMUtil.e_log("SEND txJson :: " + sendList);
+                        MMUtil.e_log("SEND txJson :: " + list);
 
                     } catch(Exception e) {
                         e.printStackTrace();

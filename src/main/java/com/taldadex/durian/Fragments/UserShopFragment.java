@@ -720,9 +720,8 @@ public class UserShopFragment extends GenericFragment implements
         MMUtil.e_log("차단 목록 가져오기");
         // The given id is sent in the user_info header. The response is only logged and nothing on
         // screen changes.
-        String user_info = user_id;
         String[] headerKeys = {"user_info"};
-        String[] headerValues = {user_info};
+        String[] headerValues = {user_id};
         new WebUtilsVer2(getActivity())
                 .setReqeustCommentStr("차단 목록 가져오기")
                 .enablePrintLog()
