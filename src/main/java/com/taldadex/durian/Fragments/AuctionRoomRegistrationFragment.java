@@ -1623,11 +1623,10 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				Toast.makeText(mContext, getString(R.string.common_auction_room_registration_auction_product_empty), Toast.LENGTH_LONG).show();
 			}else{
 				// Open the number input sheet.
-				NumberInputType2BottomSheetData numberInputType2BottomSheetData = null;
 				// Request code 20011 tells onNumberInputType2BottomSheet that the value is the
 				// minimum price. The current value, -1 when unset, is passed as the starting
 				// amount.
-				numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE , auctionPriceCurrencyType, minAuctionPrice);
+				NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_MIN_AUCTION_PRICE , auctionPriceCurrencyType, minAuctionPrice);
 
 				NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 			}
@@ -1650,9 +1649,8 @@ public class AuctionRoomRegistrationFragment extends GenericFragment implements 
 				Toast.makeText(mContext, getString(R.string.common_auction_room_registration_auction_product_empty), Toast.LENGTH_LONG).show();
 			}else {
 				// Open the number input sheet.
-				NumberInputType2BottomSheetData numberInputType2BottomSheetData = null;
 				// Request code 20031 marks the returned value as the participation fee.
-				numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE , auctionPriceCurrencyType, auctionParticipationFee);
+				NumberInputType2BottomSheetData numberInputType2BottomSheetData = new NumberInputType2BottomSheetData(ApplicationCommonData.NUMBER_INPUT_TYPE2_BOTTOM_SHEET_MODE_AUCTION_PARTICIPATION_FEE , auctionPriceCurrencyType, auctionParticipationFee);
 
 				NumberInputType2BottomSheet.newInstance(numberInputType2BottomSheetData, this).show(getChildFragmentManager(), "NumberInputType2BottomSheet");
 			}

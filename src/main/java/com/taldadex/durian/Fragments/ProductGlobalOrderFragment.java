@@ -1446,8 +1446,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                     List<TxItemTypeMultiTransactionStartData> txItemTypeMultiTransactionStartData = new ArrayList<TxItemTypeMultiTransactionStartData>();
                     double unitPriceSum = 0;
                     for(int i=0; i<productOrderIntentData.size(); i++){
-                        DataItemTypeProductDetailData productDetailData = null;
-                        productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
+                        DataItemTypeProductDetailData productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
                         // A line that fails any check is dropped without a message, and the
                         // remaining lines are still ordered.
                         if(productDetailData != null
@@ -1876,8 +1875,7 @@ InformationErrorAlarmDialog.InformationDialogListener
 
         for(int i=0; i<productOrderIntentData.size(); i++){
 
-            DataItemTypeProductDetailData productDetailData = null;
-            productDetailData = getProductData(list,productOrderIntentData.get(i).getProductId());
+            DataItemTypeProductDetailData productDetailData = getProductData(list,productOrderIntentData.get(i).getProductId());
             if(productDetailData != null){
                 // Each row is wrapped in its own try, so a failing row is printed and the rest are
                 // still drawn.
@@ -2298,8 +2296,7 @@ InformationErrorAlarmDialog.InformationDialogListener
                 // currently chosen.
                 double deliveryCostSum = 0;
                 for(int i=0; i<productOrderIntentData.size(); i++){
-                    DataItemTypeProductDetailData productDetailData = null;
-                    productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
+                    DataItemTypeProductDetailData productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
 
                     double price = 0;
                     double lineTotalPrice = 0;
@@ -2495,8 +2492,7 @@ InformationErrorAlarmDialog.InformationDialogListener
             MMUtil.e_log("feeData.getPercentage() :: "+ feeType.getPercentage());
             MMUtil.e_log("feeData.getFixed() :: "+ feeType.getFixed());
             for(int i=0; i<productOrderIntentData.size(); i++){
-                DataItemTypeProductDetailData productDetailData = null;
-                productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
+                DataItemTypeProductDetailData productDetailData = getProductData(receiveProductListData,productOrderIntentData.get(i).getProductId());
                 if(productDetailData != null){
                     if(data.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && data.getQuantity() > 0){
                         if(data.getTransactionState() == productCodeData.getCode(ApplicationCommonData.PRODUCT_TRADE_STATE,"AVAILABLE") && data.getQuantity() >= productOrderIntentData.get(i).getProductPurchaseQuantity()){

@@ -1003,8 +1003,7 @@ public class SettingViewFragment extends GenericFragment implements View.OnClick
      */
     private void showPushInformationDialog(int type, String message, String buttonTitle) {
         InformationDialogItem dialogItem = new InformationDialogItem(type, message, buttonTitle);
-        InformationPushAlarmDialog dialog = null;
-        dialog = InformationPushAlarmDialog.newInstance(dialogItem, this);
+        InformationPushAlarmDialog dialog = InformationPushAlarmDialog.newInstance(dialogItem, this);
         dialog.show(getChildFragmentManager(), "InformationDialog");
     }
 
