@@ -752,7 +752,6 @@ public class CartViewFragment extends GenericFragment implements View.OnClickLis
 
         }else {
             try {
-                String convertMoney = String.valueOf(price);
                 // Groups thousands: 12345 becomes "12,345".
                 DecimalFormat formatter = new DecimalFormat("#,###.########");
                 String money = formatter.format((double) price);

@@ -450,13 +450,6 @@ public class WalletNFTFragment extends GenericFragment implements CommonErrorVie
             pagingNumber = 1;
             isLastPage = false;
         }
-        String contentsTest = "{" +
-                "\"page\":" +
-                "\"" + pagingNumber + "\"" +
-                "," +
-                "\"limit\":" +
-                "\"" + 10 + "\"" +
-                "}";
 
         // Each request is the Gson form of the current page and a fixed page size of 10. The
         // listener below reads loadDataType to decide whether the rows replace the list or are

@@ -962,8 +962,6 @@ public class WholesaleCartViewFragment extends GenericFragment implements Common
             return;
         } else {
             try {
-                String price_Int = String.valueOf(price);
-
                 // For example, 1234567 is shown as "1,234,567". price is an int, so the fraction
                 // part never appears.
                 DecimalFormat df = new DecimalFormat("#,###.########");
