@@ -238,7 +238,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
      * Starts as an empty string, so every equals check on it fails until an action button has been
      * tapped.
      */
-    private Object isSelectedButton = "";
+    private Object pendingButtonTag = "";
 
     private List<DataItemTypeProductDetailData> productDataList = null;
     private List<ShoppingProductListData> shoppingProductList = null;
@@ -1623,21 +1623,21 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         } else if(v.getTag().equals("COMMENT_INPUT_BUTTON")){
             // Remembers which action to resume. loadUserData, onActivityResult (6974) and
             // onClickButton branch on this value after sign-in or verification.
-            isSelectedButton = v.getTag();
+            pendingButtonTag = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSignActivity(1011, 1021);
             } else {
                 loadUserData();
             }
         } else if(v.getTag().equals("COMMENTVIEW_BUTTON")){
-            isSelectedButton = v.getTag();
+            pendingButtonTag = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSignActivity(1011, 1021);
             } else {
                 loadUserData();
             }
         } else if( v.getTag().equals("BUY_NOW_BUTTON")) { // 구매하기
-            isSelectedButton = v.getTag();
+            pendingButtonTag = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
@@ -1653,7 +1653,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 }
             }
         } else if (v.getTag().equals("VTR_BUTTON")) {
-            isSelectedButton = v.getTag();
+            pendingButtonTag = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSignActivity(1011, 1021);
             } else {
@@ -1661,7 +1661,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             }
         } else if (v.getTag().equals("CART_BUTTON")) {
             MMUtil.e_log("CART");
-            isSelectedButton = v.getTag();
+            pendingButtonTag = v.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
             } else {
@@ -1928,12 +1928,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                 // Identity verification came back with 6973. Buy goes to the order screen with the
                 // stored selection, or stops if there is none, and VTR opens the room flow. Other
                 // pending tags are dropped.
-                if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+                if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                     if (shoppingProductList == null || shoppingProductList.size() == 0) {
                         return;
                     }
                     goProductOrderActivity(shoppingProductList);
-                } else if (isSelectedButton.equals("VTR_BUTTON")) {
+                } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                     doVtr();
                 }
             }
@@ -1941,7 +1941,7 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
             // Sign-in started through goSignActivity (request 1021) resumes the pending action by
             // re-checking the user.
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
-                MMUtil.e_log("isSelectedButton :: "+isSelectedButton);
+                MMUtil.e_log("isSelectedButton :: "+pendingButtonTag);
                 loadUserData();
             }
         } else if (requestCode == 1041) {
@@ -2352,22 +2352,22 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
                             authRequestData();
                         } else if (loadSellerData.getCertificationAuth() == ((MainApplication)mContext).getAppCodeData().getUser().getCode(ApplicationCommonData.USER_CERTIFICATION_AUTH, "CONFIRM")) {
                             MMUtil.e_log("본인인증 됨");
-                            // isSelectedButton holds the tag of the button that started the flow.
+                            // pendingButtonTag holds the tag of the button that started the flow.
                             // This table resumes that action once both checks pass; a tag not
                             // listed here does nothing.
-                            if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+                            if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                                 if (shoppingProductList != null && shoppingProductList.size() != 0) {
                                     goProductOrderActivity(shoppingProductList);
                                 }
-                            } else if (isSelectedButton.equals("VTR_BUTTON")) {
+                            } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                                 doVtr();
-                            } else if (isSelectedButton.equals("CART_BUTTON")) {
+                            } else if (pendingButtonTag.equals("CART_BUTTON")) {
                                 if (shoppingProductList != null && shoppingProductList.size() != 0) {
                                     doCart(shoppingProductList);
                                 }
-                            } else if (isSelectedButton.equals("COMMENT_INPUT_BUTTON")) {
+                            } else if (pendingButtonTag.equals("COMMENT_INPUT_BUTTON")) {
                                 goCommentViewActivity(1031, "products");
-                            } else if (isSelectedButton.equals("COMMENTVIEW_BUTTON")) {
+                            } else if (pendingButtonTag.equals("COMMENTVIEW_BUTTON")) {
                                 goCommentViewActivity(1011, "products");
                             }
                         } else {
@@ -2478,12 +2478,12 @@ public class GlobalProductViewFragment extends GenericFragment implements Common
         informationDialog.CancelDialog();
         if (buttonType == 1) {
             MMUtil.e_log("확인");
-            if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+            if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                 if (shoppingProductList == null || shoppingProductList.size() == 0) {
                     return;
                 }
                 goProductOrderActivity(shoppingProductList);
-            } else if (isSelectedButton.equals("VTR_BUTTON")) {
+            } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                 doVtr();
             }
         } else if (buttonType == 0) {

@@ -214,7 +214,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
      * Tag of the last pending action button. "" means none pending and matches no branch that
      * compares it.
      */
-    private Object isSelectedButton = "";
+    private Object pendingButtonTag = "";
     private List<ShoppingProductListData> shoppingProductList;
 
     /**
@@ -1453,11 +1453,11 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             // 6973 is the success result from the identity check web view. Only buy and VTR
             // actions resume; comment actions do not.
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_AUTH_WEB_VIEW_ACTIVITY_COMPLETE) {
-                if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+                if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                     if (shoppingProductList != null && shoppingProductList.size() != 0) {
                         goProductOrderActivity(shoppingProductList);
                     }
-                } else if (isSelectedButton.equals("VTR_BUTTON")) {
+                } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                     doVtr();
                 }
             }
@@ -1465,7 +1465,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             // Sign-in for a pending action: run the certification check again so the stored action
             // continues.
             if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_SIGNIN_SELECTOR_ACTIVITY_RETURN) {
-                MMUtil.e_log("isSelectedButton :: " + isSelectedButton);
+                MMUtil.e_log("isSelectedButton :: " + pendingButtonTag);
                 loadUserData();
             }
         }
@@ -1577,7 +1577,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
             // The tag is kept so the action can resume after the round trips through sign-in
             // (request 1021), the identity check web view (request 6974) or the information
             // dialog.
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 // Sign-in here uses request code 1021 rather than 9600. On success,
                 // onActivityResult re-runs loadUserData, which continues the pending action
@@ -1587,14 +1587,14 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 loadUserData();
             }
         } else if (view.getTag().equals("COMMENTVIEW_BUTTON")) {
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSignActivity(1011, 1021);
             } else {
                 loadUserData();
             }
         } else if (view.getTag().equals("BUY_NOW_BUTTON")) {
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
 
             if (productDataList != null && productDataList.size() > 0) {
                 // The sheet gets the single-element productDataList plus the previous selection,
@@ -1607,7 +1607,7 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                 Toast.makeText(mContext, mContext.getString(R.string.common_product_access_error), Toast.LENGTH_LONG).show();
             }
         } else if (view.getTag().equals("VTR_BUTTON")) {
-            isSelectedButton = view.getTag();
+            pendingButtonTag = view.getTag();
             if (((MainApplication) mContext).getUserInfoData().getUserId().trim().equals("")) {
                 goSignActivity(1011, 1021);
             } else {
@@ -1990,15 +1990,15 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
                             // Runs the action whose tag was stored when the button was pressed.
                             // The initial "" matches none of these, so nothing happens if no
                             // action is pending.
-                            if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+                            if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                                 if (shoppingProductList != null && shoppingProductList.size() != 0) {
                                     goProductOrderActivity(shoppingProductList);
                                 }
-                            } else if (isSelectedButton.equals("VTR_BUTTON")) {
+                            } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                                 doVtr();
-                            } else if (isSelectedButton.equals("COMMENT_INPUT_BUTTON")) {
+                            } else if (pendingButtonTag.equals("COMMENT_INPUT_BUTTON")) {
                                 goCommentViewActivity(ApplicationCommonData.COMMENT_VIEW_TYPE_PRODUCT_VIEW_COMMENT_INPUT_MODE, "products");
-                            } else if (isSelectedButton.equals("COMMENTVIEW_BUTTON")) {
+                            } else if (pendingButtonTag.equals("COMMENTVIEW_BUTTON")) {
                                 goCommentViewActivity(ApplicationCommonData.COMMENT_VIEW_TYPE_PRODUCT_VIEW, "products");
                             }
                         } else {
@@ -2107,11 +2107,11 @@ public class ProductViewFragment extends GenericFragment implements CommonErrorV
 
         if (buttonType == 1) {
             MMUtil.e_log("확인");
-            if (isSelectedButton.equals("BUY_NOW_BUTTON")) {
+            if (pendingButtonTag.equals("BUY_NOW_BUTTON")) {
                 if (shoppingProductList != null && shoppingProductList.size() != 0) {
                     goProductOrderActivity(shoppingProductList);
                 }
-            } else if (isSelectedButton.equals("VTR_BUTTON")) {
+            } else if (pendingButtonTag.equals("VTR_BUTTON")) {
                 doVtr();
             }
         } else if (buttonType == 0) {
