@@ -396,10 +396,8 @@ public class MessageBoxFragment extends GenericFragment
             lastMessageBoxData = null;
         }
 
-        int nextPage = pagingNumber;
-
         // Same flow as loadPushData with request 80101 and DataItemTypeMessageBoxData results.
-        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MESSAGE_BOX_LIST, "{\"page\":\"" + nextPage + "\"}", new DataModule.DataModuleListener<List<DataItemTypeMessageBoxData>>() {
+        DataModule.getInstance().dataCommunication(mContext, ApplicationCommonData.DATA_COMMUNICATION_TYPE_MESSAGE_BOX_LIST, "{\"page\":\"" + pagingNumber + "\"}", new DataModule.DataModuleListener<List<DataItemTypeMessageBoxData>>() {
             @Override
             public void onResult(int code, List<DataItemTypeMessageBoxData> mainResultData) {
                 MainApplication mainApplication = (MainApplication) mContext;
