@@ -786,15 +786,8 @@ public class UsedShopJobsTest extends AppTestCase {
     /** The user leaves the replies before the answer to their reply comes: it still comes, without a crash. */
     @Test
     public void replyAnsweredAfterLeaving() {
-        String productId = sellerWithProduct("캠핑 의자", 40000, true);
-        MainActivity main = startSignedIn();
-        backend.certify(app.getUserInfoData().getUserId());
-        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "색상 있나요?")));
-        ProductViewActivity view = openProduct(main, "캠핑 의자");
-        tap(withTag(screen(view), "COMMENTVIEW_BUTTON"));
-        CommentViewActivity comments = next(view, CommentViewActivity.class);
+        CommentViewActivity comments = myCommentShown("캠핑 의자", "색상 있나요?");
         RecyclerView list = comments.findViewById(R.id.fragment_comment_view_container);
-        waitUntil("the comment shows", () -> listShows(list, "색상 있나요?"));
         tap(withTag(row(list, "색상 있나요?"), "REPLY_BUTTON"));
         ActivityController<ReplyViewActivity> replies = Robolectric.buildActivity(ReplyViewActivity.class, shadowOf(comments).getNextStartedActivity()).setup();
         settle();
@@ -807,15 +800,8 @@ public class UsedShopJobsTest extends AppTestCase {
 
     @Test
     public void editThenDeleteMyComment() {
-        String productId = sellerWithProduct("등산화", 60000, true);
-        MainActivity main = startSignedIn();
-        backend.certify(app.getUserInfoData().getUserId());
-        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, "사이즈 몇인가요?")));
-        ProductViewActivity view = openProduct(main, "등산화");
-        tap(withTag(screen(view), "COMMENTVIEW_BUTTON"));
-        CommentViewActivity comments = next(view, CommentViewActivity.class);
+        CommentViewActivity comments = myCommentShown("등산화", "사이즈 몇인가요?");
         RecyclerView list = comments.findViewById(R.id.fragment_comment_view_container);
-        waitUntil("my comment shows", () -> listShows(list, "사이즈 몇인가요?"));
 
         tap(withTag(row(list, "사이즈 몇인가요?"), "EDIT_BUTTON"));
         CommentEditActivity edit = openNext(comments, CommentEditActivity.class);
@@ -835,6 +821,20 @@ public class UsedShopJobsTest extends AppTestCase {
         waitUntil("the comment is deleted", () -> string(R.string.common_comment_delete_complete).equals(latestToast()));
         settle();
         assertFalse(listShows(list, "270 사이즈 맞나요?"));
+    }
+
+    /** A certified user's comment on a seller's product, shown in the product's comment list. */
+    private CommentViewActivity myCommentShown(String title, String comment) {
+        String productId = sellerWithProduct(title, 60000, true);
+        MainActivity main = startSignedIn();
+        backend.certify(app.getUserInfoData().getUserId());
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_COMMENT_REGISTRATION, gson.toJson(new TxItemTypeCommentRegistrationData("products", productId, comment)));
+        ProductViewActivity view = openProduct(main, title);
+        tap(withTag(screen(view), "COMMENTVIEW_BUTTON"));
+        CommentViewActivity comments = next(view, CommentViewActivity.class);
+        RecyclerView list = comments.findViewById(R.id.fragment_comment_view_container);
+        waitUntil("my comment shows", () -> listShows(list, comment));
+        return comments;
     }
 
     // ---- 41. Report a product ----
