@@ -314,20 +314,19 @@ public class TradeChatJobsTest extends AppTestCase {
 
     /** Whether the chat's socket has connected and joined (nothing on screen tells). */
     private static boolean joined(VtrViewActivity chat) {
-        try {
-            Field connected = VtrViewFragment.class.getDeclaredField("isConnected");
-            connected.setAccessible(true);
-            return (Boolean) connected.get(shown(chat, VtrViewFragment.class));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Boolean) chatField(chat, "isConnected");
     }
 
     private static Socket socket(VtrViewActivity chat) {
+        return (Socket) chatField(chat, "mSocket");
+    }
+
+    /** A field of the chat's shown VtrViewFragment. */
+    private static Object chatField(VtrViewActivity chat, String name) {
         try {
-            Field socket = VtrViewFragment.class.getDeclaredField("mSocket");
-            socket.setAccessible(true);
-            return (Socket) socket.get(shown(chat, VtrViewFragment.class));
+            Field field = VtrViewFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(shown(chat, VtrViewFragment.class));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
