@@ -999,7 +999,7 @@ public class WalletPointFragment extends GenericFragment
 
             @Override
             public void onFailure(int status, String message) {
-                Toast.makeText(getActivity(), getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
             }
         });
     }

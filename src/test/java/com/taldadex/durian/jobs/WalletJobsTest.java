@@ -55,11 +55,14 @@ import com.taldadex.durian.Fragments.WalletPaymentFragment;
 import com.taldadex.durian.Fragments.WalletPointFragment;
 import com.taldadex.durian.R;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Wallet tab: the DuriPay balance and ledger, deposits (transfer request, virtual account),
@@ -353,6 +356,26 @@ public class WalletJobsTest extends AppTestCase {
         settle();
         assertEquals(app.getString(R.string.fragment_dsp_withdrawal_wallet_address_holder_hint), latestToast());
         assertEquals(150000, pointWallet().getAmount(), 0);
+    }
+
+    /** The user leaves the app while the points page asks for its fees, and the network fails: no crash. */
+    @Test
+    public void leavingWhileThePointsPageFeesFailDoesNotCrash() throws IOException {
+        MainActivity main = startSignedIn();
+        openWallet(main);
+        String proxyPort = System.getProperty("https.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            ((ViewPager) main.findViewById(R.id.container_wallet_viewpager)).setCurrentItem(2, false);
+            main.finish();
+            ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().stop().destroy();
+            settle();
+        } finally {
+            System.setProperty("https.proxyPort", proxyPort);
+        }
+        assertEquals(app.getString(R.string.common_error_data_message), latestToast());
     }
 
     /**
