@@ -524,8 +524,8 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
             }
         }
         // The percentage is stored as a percent and scaled to a fraction here. For example, 3.5
-        // becomes 0.035.
-        double percentage = feeData.getPercentage() * 0.01;
+        // becomes 0.035. With no fee entry it is 0, and the fee is left out below.
+        double percentage = feeData != null ? feeData.getPercentage() * 0.01 : 0.0;
 
         double percentageFee = percentage * productDealAmount;
         // Math.round rounds to a whole unit, half up. For example, 3.5% of 1234 is 43.19, which

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldadex.durian.Activities.DisputeRegistrationActivity;
 import com.taldadex.durian.Activities.IntentData.VtrViewIntentData;
@@ -178,6 +179,17 @@ public class TradeChatJobsTest extends AppTestCase {
 
     private String transactions() {
         return stored(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_LIST, "{}");
+    }
+
+    /** The fee table the backend answers the app with (request 10001), as it keeps it. */
+    private JsonObject fees() {
+        try {
+            Field config = backend.getClass().getDeclaredField("config");
+            config.setAccessible(true);
+            return ((JsonObject) config.get(backend)).getAsJsonObject("fee");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- Driving the screens ----
@@ -358,6 +370,31 @@ public class TradeChatJobsTest extends AppTestCase {
         VtrViewActivity chat = openRoomFromMessenger(main);
         assertEquals(roomId, chat.vtrId);
         assertTrue(shown(chat, VtrViewFragment.class).isVisible());
+    }
+
+    @Test
+    public void extraShippingTakesDuriPayWhenTheFeesHaveNoDuriPayEntry() {
+        tradeRoom(5, true, 1, "");
+        String deal = startDeal();
+        buyerPays(deal);
+        backend.put("transactions", "{\"_id\":\"" + deal + "\",\"extra_amount\":5000}");
+        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
+                + "\",\"type\":50041,\"text\":\"추가 배송비 5,000원을 결제해 주세요.\",\"state\":0}");
+        JsonObject fees = fees();
+        JsonElement duripay = fees.remove("duripay");
+        try {
+            VtrViewActivity chat = openRoomFromMessenger(startApp());
+            RecyclerView list = (RecyclerView) messages(chat);
+            waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
+            tap(list.findViewWithTag("ADD_COST"));
+            View payment = sheet(chat, "AddCostPaymentDialog");
+            waitUntil("the payment ways show", () -> textView(payment, string(R.string.fragment_product_order_payment_select_durian_title)) != null);
+            tap(showingContaining(payment, string(R.string.fragment_product_order_payment_select_durian_title)));
+            assertEquals(string(R.string.fragment_product_order_payment_durian_complete_button_title),
+                    texts(payment.findViewById(R.id.bottom_sheet_add_cost_payment_complete_textview)));
+        } finally {
+            fees.add("duripay", duripay);
+        }
     }
 
     // ---- 73. Chat with text and photos, and close ----
