@@ -1372,6 +1372,34 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
         this.dismiss();
     }
 
+    /**
+     * The address picked (6213) or registered (6221) in the activities that market types other
+     * than 1 start comes back here, and is loaded as onReturnData loads the child dialog's.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_VIEW_ACTIVITY_COMPLETE) {
+                onReturnData(resultCode, (AddressViewIntentData) data.getSerializableExtra("ReturnAddressViewData"), null);
+            }
+        } else if (requestCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY) {
+            if (resultCode == ApplicationCommonData.INTENT_REQUEST_CODE_ADDRESS_REGISTRATION_ACTIVITY_RETURN) {
+                AddressRegistrationIntentData addressRegistrationIntentData = (AddressRegistrationIntentData) data.getSerializableExtra("ReturnAddressRegistrationData");
+                if (addressRegistrationIntentData != null && addressRegistrationIntentData.getAddressRegistrationType() == ApplicationCommonData.ADDRESS_REGISTRATION_TYPE_PRODUCT_ORDER) {
+                    if (addressRegistrationIntentData.getAddressId() != null && !addressRegistrationIntentData.getAddressId().trim().equals("")) {
+                        returnAddressId = addressRegistrationIntentData.getAddressId();
+                        addressLoadData(addressRegistrationIntentData.getAddressId());
+                    } else {
+                        returnAddressId = null;
+                        setAddressInfo(null, PRODUCT_ORDER_ADDRESS_NONE);
+                    }
+                }
+            }
+        }
+    }
+
     @Override
     public void onClickButton(AddressRegistrationDialog dialog, int type) {
         dialog.CancelDialog();
