@@ -246,7 +246,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
                             // reads receiveFeeData.
                             productLoadData();
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         break;
@@ -256,7 +256,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
             // - Failed
             @Override
             public void onFailure(int code, String message) {
-                Toast.makeText(getActivity(), getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
                 return;
             }
         });
@@ -286,7 +286,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
                             // fill in the payment info while it is null.
                             walletLoadData();
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         break;
@@ -296,7 +296,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
             // - Failed
             @Override
             public void onFailure(int code, String message) {
-                Toast.makeText(getActivity(), getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -330,7 +330,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
                             // - Payment 구성하기
                             setMenuViewPaymentSelect(walletType);
                         } else {
-                            Toast.makeText(getActivity(), getString(R.string.common_product_order_wallet_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.common_product_order_wallet_error), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         break;
@@ -340,7 +340,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
             // - Failed
             @Override
             public void onFailure(int code, String message) {
-                Toast.makeText(getActivity(), getString(R.string.common_product_order_wallet_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_product_order_wallet_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -361,19 +361,19 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         if (type == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
             // The order of the adds is the on-screen order: Toss, card, Durian. Each cell's button
             // code is a PRODUCT_ORDER_PAYMENT_* value, which comes back in onClickMenuCell.
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_TOSS", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_7, R.drawable.rectangle_round_type_22, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_TOSS, getString(R.string.fragment_product_order_payment_select_toss_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_TOSS", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_7, R.drawable.rectangle_round_type_22, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_TOSS, mContext.getString(R.string.fragment_product_order_payment_select_toss_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             paymentSelectMode = payment_select_mode;
         }
         // Menu View Data List Item 생성 - Card Payment 구성
         if (type == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_CARD, getString(R.string.fragment_product_order_payment_select_card_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_CARD", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_CARD, mContext.getString(R.string.fragment_product_order_payment_select_card_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             paymentSelectMode = payment_select_mode;
         }
         // Menu View Data List Item 생성 - Durian Payment 구성
         if (type == PRODUCT_ORDER_PAYMENT_DISPLAY_TYPE_ALL) {
-            menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_DURIAN, getString(R.string.fragment_product_order_payment_select_durian_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
+            menuItems.add(new MenuCellButtonType2Item("PAYMENT_DURIAN", ApplicationCommonData.MENU_CELL_BUTTON_TYPE2_1, R.drawable.rectangle_round_type_17, R.drawable.rectangle_round_type_1_2, PRODUCT_ORDER_PAYMENT_DURIAN, mContext.getString(R.string.fragment_product_order_payment_select_durian_title), ApplicationCommonData.LINK_TYPE_SELECTOR_BUTTON, "", ""));
 
             paymentSelectMode = payment_select_mode;
         }
@@ -440,7 +440,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         // Tapping a payment option before the product has loaded shows a toast and changes
         // nothing.
         if (receiveProductData == null) {
-            Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(mContext, mContext.getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -456,11 +456,11 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
         if (select_type == PRODUCT_ORDER_PAYMENT_CARD) {
             bottom_sheet_add_cost_payment_complete_button.setClickable(true);
             bottom_sheet_add_cost_payment_complete_button.setBackgroundResource(R.drawable.ripple_corner_3_button_type_1007_2);
-            completeButtonBuilder.append(getString(R.string.fragment_product_order_payment_card_complete_button_title));
+            completeButtonBuilder.append(mContext.getString(R.string.fragment_product_order_payment_card_complete_button_title));
         } else if(select_type == PRODUCT_ORDER_PAYMENT_TOSS) {
             bottom_sheet_add_cost_payment_complete_button.setClickable(true);
             bottom_sheet_add_cost_payment_complete_button.setBackgroundResource(R.drawable.ripple_corner_3_button_type_1007_2);
-            completeButtonBuilder.append(getString(R.string.fragment_product_order_payment_toss_complete_button_title));
+            completeButtonBuilder.append(mContext.getString(R.string.fragment_product_order_payment_toss_complete_button_title));
         } else {
             if(receiveWalletData != null) {
                 // Any mode other than card or Toss is treated as wallet payment. An equal amount
@@ -469,16 +469,16 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
                 if (dialogItem.getDialogAmount() <= receiveWalletData.getAmount()) {
                     bottom_sheet_add_cost_payment_complete_button.setClickable(true);
                     bottom_sheet_add_cost_payment_complete_button.setBackgroundResource(R.drawable.ripple_corner_3_button_type_1007_2);
-                    completeButtonBuilder.append(getString(R.string.fragment_product_order_payment_durian_complete_button_title));
+                    completeButtonBuilder.append(mContext.getString(R.string.fragment_product_order_payment_durian_complete_button_title));
                 } else {
                     orderAble = false;
 
                     bottom_sheet_add_cost_payment_complete_button.setClickable(false);
                     bottom_sheet_add_cost_payment_complete_button.setBackgroundResource(R.drawable.ripple_corner_3_button_type_1007_3);
-                    completeButtonBuilder.append(getString(R.string.fragment_product_order_payment_error_button_title));
+                    completeButtonBuilder.append(mContext.getString(R.string.fragment_product_order_payment_error_button_title));
                 }
             } else {
-                Toast.makeText(mContext, getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_product_order_info_error), Toast.LENGTH_LONG).show();
                 // With no wallet data, the button text and payment info keep whatever they showed
                 // before.
                 showInfo = false;
@@ -559,7 +559,7 @@ public class addCostPaymentDialog extends BottomSheetDialogFragment implements C
                 productOrderInfoFeeBuilder.append(MMUtil.amountExpression(tempFee, ApplicationCommonData.AMOUNT_EXPRESSION_AMOUNT_TYPE_BIG_BOLD, productCodeData.getLocalName(ApplicationCommonData.PRODUCT_CURRENCY_CODE, receiveProductData.getCurrencyCode(), currentLanguage), ApplicationCommonData.AMOUNT_EXPRESSION_UNIT_TYPE_SMALL, true));
                 appliedFee += tempFee;
             } else {
-                productOrderInfoFeeBuilder.append(getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
+                productOrderInfoFeeBuilder.append(mContext.getString(R.string.fragment_product_order_payment_info_payment_fee_free_title));
             }
         }
 

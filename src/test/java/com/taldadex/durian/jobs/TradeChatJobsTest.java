@@ -397,6 +397,24 @@ public class TradeChatJobsTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void closingTheExtraShippingPaymentBeforeItLoadsLeavesTheChatOpen() {
+        tradeRoom(5, true, 1, "");
+        String deal = startDeal();
+        buyerPays(deal);
+        backend.put("transactions", "{\"_id\":\"" + deal + "\",\"extra_amount\":5000}");
+        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
+                + "\",\"type\":50041,\"text\":\"추가 배송비 5,000원을 결제해 주세요.\",\"state\":0}");
+        VtrViewActivity chat = openRoomFromMessenger(startApp());
+        RecyclerView list = (RecyclerView) messages(chat);
+        waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
+        tap(list.findViewWithTag("ADD_COST"));
+        click(sheet(chat, "AddCostPaymentDialog").findViewById(R.id.xml_filter_close_button));
+        settle();
+        assertTrue(dialogFragment(chat.getSupportFragmentManager(), "AddCostPaymentDialog") == null);
+        assertFalse(chat.isFinishing());
+    }
+
     // ---- 73. Chat with text and photos, and close ----
 
     @Test
