@@ -338,14 +338,14 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                         receiveFeeData = data;
                         productLoadData(orderMode);
                     } else {
-                        Toast.makeText(getActivity(), mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                Toast.makeText(getActivity(), mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -372,14 +372,14 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                         }
                         walletLoadData(orderMode);
                     } else {
-                        Toast.makeText(getActivity(), mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                Toast.makeText(getActivity(), mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_error_data_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -418,7 +418,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity(), mContext.getString(R.string.common_product_order_wallet_error) , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_product_order_wallet_error) , Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -447,7 +447,7 @@ public class ProductPaymentDialog extends BottomSheetDialogFragment implements C
 
             @Override
             public void onFailure(int code, String msg) {
-                Toast.makeText(getActivity(), mContext.getString(R.string.common_product_order_wallet_error) , Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_product_order_wallet_error) , Toast.LENGTH_SHORT).show();
             }
         });
     }
