@@ -150,7 +150,8 @@ public class AuctionBiddingRecyclerViewHolder extends GenericViewHolder<DataItem
 
         // A non-null photo path implies getUserId() was non-null, so this check must stay ahead of
         // the getUserTag calls. Without both a photo and a non-blank tag, the host view is left
-        // untouched and keeps any cell from an earlier bind.
+        // empty.
+        this.auction_bidding_recycler_view_holder_hostview.removeAllViews();
         if( profilePhotoImagePath != null && holderItem.getUserId().getUserTag() != null && holderItem.getUserId().getUserTag().trim().equals("") == false ) {
 
             UserInfoCellType1Item bidUserItemData;

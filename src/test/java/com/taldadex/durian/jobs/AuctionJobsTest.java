@@ -714,4 +714,27 @@ public class AuctionJobsTest extends AppTestCase {
         waitUntil("the new chat is listed", () -> holderRow(list, "주석 쟁반") != null);
         assertFalse(texts(holderRow(list, "주석 쟁반")), texts(holderRow(list, "주석 쟁반")).contains(host));
     }
+
+    /** A higher bid from a bidder without a photo, listed on top, names no earlier bidder. */
+    @Test
+    public void bidListShowsNoEarlierBidderNextToANewBid() {
+        String withPhoto = otherUser();
+        String bidderTag = app.getUserInfoData().getUserTag();
+        ArrayList<MultipartBody.Part> images = new ArrayList<>();
+        images.add(MultipartBody.Part.createFormData("img", "face.png",
+                RequestBody.create(MediaType.parse("multipart/form-data"), photo("face.png", 0))));
+        answer("the profile photo upload", listener -> DataModule.getInstance().imageCommunication(app,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
+        String withoutPhoto = otherUser();
+        String roomId = hostedRoom("칠보 브로치", 20000, 90000);
+        inRoom(withPhoto, roomId, 45000);
+        MainActivity main = startSignedIn();
+        AuctionChatActivity chat = enterChat(main, "칠보 브로치");
+        RecyclerView bids = chat.findViewById(R.id.fragment_auction_chat_auction_info_container);
+        waitUntil("the bid shows its bidder", () -> holderRow(bids, "45,000") != null && texts(holderRow(bids, "45,000")).contains(bidderTag));
+
+        inRoom(withoutPhoto, roomId, 55000);
+        waitUntil("the new bid is listed", () -> holderRow(bids, "55,000") != null);
+        assertFalse(texts(holderRow(bids, "55,000")), texts(holderRow(bids, "55,000")).contains(bidderTag));
+    }
 }
