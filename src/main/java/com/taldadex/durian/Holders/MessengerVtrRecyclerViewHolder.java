@@ -187,8 +187,7 @@ public class MessengerVtrRecyclerViewHolder extends GenericViewHolder<DataItemTy
                     }
 
                     // A cell is built only when there is both an icon path and a non-blank tag.
-                    // Otherwise userInfoCellType1Item stays null and the info area keeps what it
-                    // held before.
+                    // Otherwise userInfoCellType1Item stays null and the info area is left empty.
                     if (iconPath != null) {
                         if (holderItem.getBuyerId().getUserTag() != null && !holderItem.getBuyerId().getUserTag().trim().equals("")) {
                             String userTagName = holderItem.getBuyerId().getUserTag();
@@ -233,6 +232,7 @@ public class MessengerVtrRecyclerViewHolder extends GenericViewHolder<DataItemTy
                     }
                 }
 
+                messenger_vtr_recycler_view_holder_others_info_area.removeAllViews();
                 if (userInfoCellType1Item != null) {
                     UserInfoCellType1 userInfoCellType1 = new UserInfoCellType1(mContext, userInfoCellType1Item, this);
                     // Old children are cleared first so a reused row never stacks two user cells.

@@ -837,4 +837,52 @@ public class TradeChatJobsTest extends AppTestCase {
         DataItemTypeWalletData wallet = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_USER_WALLET_INFO, "{\"currency_code\":\"4\"}");
         assertEquals(50000, wallet.getAvailable(), 0);
     }
+
+    /** A new chat on top of my trade chats, with a seller who has no photo, names no earlier seller. */
+    @Test
+    public void myTradeChatsShowEachRoomsOwnSeller() {
+        String plainSeller = user();
+        tradeRoom(true);
+        java.util.ArrayList<okhttp3.MultipartBody.Part> images = new java.util.ArrayList<>();
+        images.add(okhttp3.MultipartBody.Part.createFormData("img", "face.png",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), photo("face.png", 0))));
+        answer("the seller's profile photo upload", listener -> com.taldadex.durian.DataModule.DataModule.getInstance().imageCommunication(app,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
+        String sellerTag = ((com.taldadex.durian.DataModule.DataItemTypeUserDetailData) request(
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}")).getUserTag();
+        as(plainSeller);
+        JsonObject product = new JsonObject();
+        product.addProperty("trade_type", 1);
+        product.addProperty("section", 1);
+        product.addProperty("category", 2);
+        product.addProperty("title", "캔버스 가방");
+        product.addProperty("desc", "한 번 사용");
+        product.addProperty("currency_code", 4);
+        product.addProperty("price", 20000);
+        product.addProperty("delivery_type", 1);
+        product.addProperty("delivery_cost", 3000);
+        product.addProperty("quantity", 1);
+        product.addProperty("market_type", 1);
+        product.addProperty("location", "서울");
+        product.addProperty("bargain_yn", "Y");
+        String plainProduct = ((DataItemTypeBaseData) request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_PRODUCT_REGISTRATION, gson.toJson(product))).getId();
+        MainActivity main = startApp();
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
+        RecyclerView rooms = shown(main, MessengerVtrFragment.class).getView().findViewById(R.id.fragment_messenger_vtr_container);
+        waitUntil("my chat shows its seller", () -> holderRow(rooms, TITLE) != null && texts(holderRow(rooms, TITLE)).contains(sellerTag));
+
+        // Meanwhile the buyer opens a chat about another seller's product from its page.
+        String uid = app.getUserInfoData().getUid();
+        String tag = app.getUserInfoData().getUserTag();
+        as(buyerId);
+        request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, gson.toJson(
+                new TxItemTypeVtrRoomRegistrationData(null, plainProduct, plainSeller, buyerId)));
+        app.getUserInfoData().setUserInfo(buyerId, uid, tag);
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.container_messenger_viewpager);
+        pages.setCurrentItem(1, false);
+        settle();
+        pages.setCurrentItem(0, false);
+        waitUntil("the new chat is listed", () -> holderRow(rooms, "캔버스 가방") != null);
+        assertFalse(texts(holderRow(rooms, "캔버스 가방")), texts(holderRow(rooms, "캔버스 가방")).contains(sellerTag));
+    }
 }
