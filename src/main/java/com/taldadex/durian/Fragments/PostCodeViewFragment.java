@@ -139,14 +139,19 @@ public class PostCodeViewFragment extends GenericFragment {
 
 		/**
 		 * Only methods with this annotation are callable from page script. They run on a WebView
-		 * background thread, not the main thread.
+		 * background thread, not the main thread, so the listener is called on the UI thread.
 		 */
 		@JavascriptInterface
-		public void processDATA(String zonecode, String jibunAddress, String buildingName) {
-			// Values pass through unchanged. zonecode is delivered as the listener's zipCode.
-			if (postCodeViewFragmentListener != null) {
-				postCodeViewFragmentListener.onGoCompleteBack(PostCodeViewFragment.this, zonecode, jibunAddress, buildingName);
-			}
+		public void processDATA(final String zonecode, final String jibunAddress, final String buildingName) {
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// Values pass through unchanged. zonecode is delivered as the listener's zipCode.
+					if (postCodeViewFragmentListener != null) {
+						postCodeViewFragmentListener.onGoCompleteBack(PostCodeViewFragment.this, zonecode, jibunAddress, buildingName);
+					}
+				}
+			});
 		}
 	}
 }

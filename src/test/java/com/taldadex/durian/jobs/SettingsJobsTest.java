@@ -376,6 +376,31 @@ public class SettingsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void addressPickedOnThePageThreadIsHandedBackOnTheMainThread() throws Exception {
+        CertAddressViewActivity address = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_address, CertAddressViewActivity.class);
+        tap(withTag(address, "ADDRESS_SEARCH_BUTTON"));
+        PostCodeViewActivity postcode = openNext(address, PostCodeViewActivity.class);
+        Object bridge = shadowOf(webView(postcode.getWindow().getDecorView())).getJavascriptInterface("Android");
+        Method processData = bridge.getClass().getMethod("processDATA", String.class, String.class, String.class);
+        processData.setAccessible(true);
+        // The page's script calls the bridge on the web view's own thread.
+        Thread page = new Thread(() -> {
+            try {
+                processData.invoke(bridge, "06236", "서울 강남구 테헤란로 123", "두리안빌딩");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        page.start();
+        page.join();
+        // The screen closes only once the main thread runs, not on the page's thread.
+        assertFalse(postcode.isFinishing());
+        settle();
+        returnResult(address, postcode);
+        assertEquals("06236", text(address, R.id.fragment_cert_view_container_postcode_edittext));
+    }
+
+    @Test
     public void residenceAddressRefusesEmptyFields() {
         CertAddressViewActivity address = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_address, CertAddressViewActivity.class);
         tap(withTag(address, "CERT_ENTER_BUTTON"));
