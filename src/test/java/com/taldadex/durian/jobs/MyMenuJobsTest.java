@@ -88,6 +88,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The MyMenu jobs, each from the app's start: my products (list, up, relist), comments and
@@ -583,6 +585,21 @@ public class MyMenuJobsTest extends AppTestCase {
         FaqViewActivity faqs = openNext(main, FaqViewActivity.class);
         tap(row(faqs, "비밀번호를 잊었어요"));
         assertPageOpened(faqs, 1021, "https://service.example/faq/" + faq);
+    }
+
+    @Test
+    public void noticeListThatFailsAfterLeavingIsLetGo() throws IOException {
+        MainActivity main = startApp();
+        openRow(main, "NoticeMenu_TitleLinkView");
+        String proxyPort = System.getProperty("https.proxyPort");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        ActivityController<NoticeViewActivity> notices = Robolectric.buildActivity(NoticeViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        View error = notices.get().findViewById(R.id.fragment_notice_view_error_view);
+        notices.pause().stop().destroy();
+        waitUntil("the failure is answered", () -> error.findViewWithTag("ERROR_RETRY_BUTTON") != null);
+        System.setProperty("https.proxyPort", proxyPort);
     }
 
     /** The web view the activity started: its type, and the page it loads. */
