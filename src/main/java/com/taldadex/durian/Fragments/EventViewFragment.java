@@ -279,9 +279,9 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_FAILURE_PACKET) {
                     fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, resultMessage);
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
-                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_event_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
             }
         });
@@ -299,7 +299,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
     @Override
     public void onRefresh() {
         // The swipe spinner is cleared at once; the application's progress overlay shows the
-        // reload instead. Retry, sign-in and the web view result all reload through here.
+        // reload instead. Retry and the web view result reload through here.
         swipeLayout.setRefreshing(false);
         loadData(LOAD_DATA_TYPE_RELOAD);
     }
@@ -312,8 +312,8 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
         }
         ((MainApplication) mContext).setLastClickTime(SystemClock.elapsedRealtime());
 
-        // These action strings must match the ones CommonErrorView sends. The sign-in button only
-        // reloads, the same as retry.
+        // These action strings must match the ones CommonErrorView sends. The sign-in button opens
+        // the sign-in screen.
         if (action.equals("ERROR_RETRY_BUTTON")) {
             onRefresh();
         } else if (action.equals("ERROR_BACK_BUTTON")) {
@@ -321,7 +321,7 @@ public class EventViewFragment extends GenericFragment implements CommonErrorVie
                 eventViewFragmentListener.onGoBack(this, ApplicationCommonData.INTENT_REQUEST_CODE_EVENT_VIEW_ACTIVITY_RETURN);
             }
         } else if (action.equals("ERROR_SIGNIN_BUTTON")) {
-            onRefresh();
+            goSigninSelectorActivity(ApplicationCommonData.SIGNIN_SELECTOR_TYPE_RETURN_DEFAULT);
         }
     }
 
