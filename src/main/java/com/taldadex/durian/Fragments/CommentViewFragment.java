@@ -502,10 +502,10 @@ public class CommentViewFragment extends GenericFragment
                     fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_SIGNIN, null);
 
                 } else if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
-                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
 
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, getString(R.string.common_error_netowrk_message));
+                    fragment_comment_view_error_view.setErrorView(ApplicationCommonData.ERROR_VIEW_TYPE_RETRY, mContext.getString(R.string.common_error_netowrk_message));
                 }
 
             }
@@ -533,9 +533,9 @@ public class CommentViewFragment extends GenericFragment
                 mainApplicationData.progressOFF(getActivity());
 
                 if(modeType == COMMENT_RECYCLERVIEW_HOLDER) {
-                    Toast.makeText(mContext, getString(R.string.common_comment_delete_complete), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_comment_delete_complete), Toast.LENGTH_LONG).show();
                 } else if(modeType == REPLY_RECYCLERVIEW_HOLDER) {
-                    Toast.makeText(mContext, getString(R.string.common_reply_delete_complete), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_reply_delete_complete), Toast.LENGTH_LONG).show();
                 }
 
                 // On success the list reloads from page 1, and the host is told with action 1 so
@@ -570,15 +570,15 @@ public class CommentViewFragment extends GenericFragment
 
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
                     if(modeType == COMMENT_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if(modeType == REPLY_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
                     }
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
                     if(modeType == COMMENT_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_comment_delete_error), Toast.LENGTH_LONG).show();
                     } else if(modeType == REPLY_RECYCLERVIEW_HOLDER) {
-                        Toast.makeText(mContext, getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.common_reply_delete_error), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -598,7 +598,7 @@ public class CommentViewFragment extends GenericFragment
                 MainApplication mainApplicationData = (MainApplication) mContext;
                 mainApplicationData.progressOFF(getActivity());
 
-                Toast.makeText(mContext, getString(R.string.common_comment_registration_complete), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, mContext.getString(R.string.common_comment_registration_complete), Toast.LENGTH_LONG).show();
 
                 if (resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_RESPONSE_SUCCESS) {
                     // The input is cleared only on success. This also disables the send button
@@ -632,9 +632,9 @@ public class CommentViewFragment extends GenericFragment
                     onRefresh();
 
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_FAILURE) {
-                    Toast.makeText(mContext, getString(R.string.common_comment_registration_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_comment_registration_error), Toast.LENGTH_LONG).show();
                 } else if(resultCode == ApplicationCommonData.DATA_MODULE_RESULT_STATUS_ERROR) {
-                    Toast.makeText(mContext, getString(R.string.common_comment_registration_error), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.common_comment_registration_error), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -278,6 +280,23 @@ public class MyMenuJobsTest extends AppTestCase {
         assertEquals(id, data.getItemId());
         tap(withTag(row(products, "자전거"), "COMMENT_BUTTON"));
         openNext(products, CommentViewActivity.class);
+    }
+
+    @Test
+    public void commentOnMyProductIsAnsweredAfterLeaving() {
+        MainActivity main = startSignedIn();
+        sell("책장");
+        openRow(main, "MyProductMenu_TitleLinkView");
+        MyProductActivity products = openNext(main, MyProductActivity.class);
+        tap(withTag(row(products, "책장"), "COMMENT_BUTTON"));
+        ActivityController<CommentViewActivity> comments = Robolectric.buildActivity(CommentViewActivity.class, shadowOf(products).getNextStartedActivity()).setup();
+        settle();
+        type((EditText) comments.get().findViewById(R.id.fragment_comment_view_comment_input_edittext), "직거래만 해요");
+        View send = comments.get().findViewById(R.id.fragment_comment_view_comment_send_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(send.isShown() && send.performClick());
+        comments.pause().stop().destroy();
+        waitUntil("the comment is answered", () -> app.getString(R.string.common_comment_registration_complete).equals(latestToast()));
     }
 
     // ---- 22. Comments and replies on my products ----
