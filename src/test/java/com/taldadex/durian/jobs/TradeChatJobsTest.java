@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -38,8 +39,10 @@ import com.taldadex.durian.Activities.VtrViewActivity;
 import com.taldadex.durian.ApplicationCommonData;
 import com.taldadex.durian.Components.ComponentTitleLinkView;
 import com.taldadex.durian.DataModule.DataItemTypeBaseData;
+import com.taldadex.durian.DataModule.DataItemTypeUserDetailData;
 import com.taldadex.durian.DataModule.DataItemTypeUserData;
 import com.taldadex.durian.DataModule.DataItemTypeWalletData;
+import com.taldadex.durian.DataModule.DataModule;
 import com.taldadex.durian.DataModule.TxItemTypeAccountDepositData;
 import com.taldadex.durian.DataModule.TxItemTypeAddressRegistrationData;
 import com.taldadex.durian.DataModule.TxItemTypeSigninData;
@@ -59,6 +62,11 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -843,12 +851,12 @@ public class TradeChatJobsTest extends AppTestCase {
     public void myTradeChatsShowEachRoomsOwnSeller() {
         String plainSeller = user();
         tradeRoom(true);
-        java.util.ArrayList<okhttp3.MultipartBody.Part> images = new java.util.ArrayList<>();
-        images.add(okhttp3.MultipartBody.Part.createFormData("img", "face.png",
-                okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), photo("face.png", 0))));
-        answer("the seller's profile photo upload", listener -> com.taldadex.durian.DataModule.DataModule.getInstance().imageCommunication(app,
+        ArrayList<MultipartBody.Part> images = new ArrayList<>();
+        images.add(MultipartBody.Part.createFormData("img", "face.png",
+                RequestBody.create(MediaType.parse("multipart/form-data"), photo("face.png", 0))));
+        answer("the seller's profile photo upload", listener -> DataModule.getInstance().imageCommunication(app,
                 ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
-        String sellerTag = ((com.taldadex.durian.DataModule.DataItemTypeUserDetailData) request(
+        String sellerTag = ((DataItemTypeUserDetailData) request(
                 ApplicationCommonData.DATA_COMMUNICATION_TYPE_MY_USER_INFO, "{}")).getUserTag();
         as(plainSeller);
         JsonObject product = new JsonObject();
@@ -878,7 +886,7 @@ public class TradeChatJobsTest extends AppTestCase {
         request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_VTR_ROOM_REGISTRATION, gson.toJson(
                 new TxItemTypeVtrRoomRegistrationData(null, plainProduct, plainSeller, buyerId)));
         app.getUserInfoData().setUserInfo(buyerId, uid, tag);
-        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.container_messenger_viewpager);
+        ViewPager pages = main.findViewById(R.id.container_messenger_viewpager);
         pages.setCurrentItem(1, false);
         settle();
         pages.setCurrentItem(0, false);
