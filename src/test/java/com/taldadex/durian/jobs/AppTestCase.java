@@ -44,7 +44,9 @@ import com.taldadex.durian.DataModule.TxItemTypeSignupData;
 import com.taldadex.durian.MainApplication;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -315,6 +317,20 @@ public abstract class AppTestCase {
     }
 
     /** The visible fragment of the given class in the activity, at any depth. */
+    /** Cuts the phone's network: requests go to a closed port. Returns the port that gives it back. */
+    protected static String cutNetwork() throws IOException {
+        String proxyPort = System.getProperty("https.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            network(String.valueOf(closed.getLocalPort()));
+        }
+        return proxyPort;
+    }
+
+    /** Sends the phone's requests through the given proxy port (cutNetwork's answer gives the network back). */
+    protected static void network(String proxyPort) {
+        System.setProperty("https.proxyPort", proxyPort);
+    }
+
     protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> fragmentClass) {
         T found = find(activity.getSupportFragmentManager().getFragments(), fragmentClass);
         assertNotNull(fragmentClass.getSimpleName() + " is shown", found);

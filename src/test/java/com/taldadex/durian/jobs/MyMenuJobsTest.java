@@ -610,15 +610,12 @@ public class MyMenuJobsTest extends AppTestCase {
     public void noticeListThatFailsAfterLeavingIsLetGo() throws IOException {
         MainActivity main = startApp();
         openRow(main, "NoticeMenu_TitleLinkView");
-        String proxyPort = System.getProperty("https.proxyPort");
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        String proxyPort = cutNetwork();
         ActivityController<NoticeViewActivity> notices = Robolectric.buildActivity(NoticeViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         View error = notices.get().findViewById(R.id.fragment_notice_view_error_view);
         notices.pause().stop().destroy();
         waitUntil("the failure is answered", () -> error.findViewWithTag("ERROR_RETRY_BUTTON") != null);
-        System.setProperty("https.proxyPort", proxyPort);
+        network(proxyPort);
     }
 
     /** The web view the activity started: its type, and the page it loads. */

@@ -335,11 +335,6 @@ public class UsedShopJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Cuts the phone's network (or gives it back with the saved port). */
-    private static void network(String proxyPort) {
-        System.setProperty("https.proxyPort", proxyPort);
-    }
-
     @Test
     public void usedGoodsOfferRetryWhenTheHidingListFails() throws IOException {
         otherUser(false);
@@ -347,10 +342,7 @@ public class UsedShopJobsTest extends AppTestCase {
         app.getUserInfoData().init();
         MainActivity main = startSignedIn();
         RecyclerView list = usedPage(main);
-        String proxyPort = System.getProperty("https.proxyPort");
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            network(String.valueOf(closed.getLocalPort()));
-        }
+        String proxyPort = cutNetwork();
         tap(showing(usedView(main), localName(12021, "WOMAN")));
         waitUntil("the retry button shows", () -> usedView(main).findViewWithTag("ERROR_RETRY_BUTTON") != null
                 && usedView(main).findViewWithTag("ERROR_RETRY_BUTTON").isShown());
@@ -390,10 +382,7 @@ public class UsedShopJobsTest extends AppTestCase {
         sellerWithProduct("빈티지 스피커", 45000, false);
         MainActivity main = startSignedIn();
         ProductViewActivity view = openProduct(main, "빈티지 스피커");
-        String proxyPort = System.getProperty("https.proxyPort");
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            network(String.valueOf(closed.getLocalPort()));
-        }
+        String proxyPort = cutNetwork();
         tap(withTag(screen(view), "WRITER_INFO_BUTTON"));
         UserShopActivity shop = openNext(view, UserShopActivity.class);
         waitUntil("the shop offers a retry", () -> screen(shop).findViewWithTag("ERROR_RETRY_BUTTON") != null);

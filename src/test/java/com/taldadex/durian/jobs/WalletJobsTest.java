@@ -56,7 +56,6 @@ import com.taldadex.durian.Fragments.WalletPointFragment;
 import com.taldadex.durian.R;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -363,17 +362,14 @@ public class WalletJobsTest extends AppTestCase {
     public void leavingWhileThePointsPageFeesFailDoesNotCrash() throws IOException {
         MainActivity main = startSignedIn();
         openWallet(main);
-        String proxyPort = System.getProperty("https.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        String proxyPort = cutNetwork();
         try {
             ((ViewPager) main.findViewById(R.id.container_wallet_viewpager)).setCurrentItem(2, false);
             main.finish();
             ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().stop().destroy();
             settle();
         } finally {
-            System.setProperty("https.proxyPort", proxyPort);
+            network(proxyPort);
         }
         assertEquals(app.getString(R.string.common_error_data_message), latestToast());
     }
