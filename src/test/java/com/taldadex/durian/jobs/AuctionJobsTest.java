@@ -128,6 +128,15 @@ public class AuctionJobsTest extends AppTestCase {
         answer("the photo upload", listener -> DataModule.getInstance().imageCommunication(app, 10901, productId, images, listener));
     }
 
+    /** The app's user gives itself a profile photo. */
+    private void uploadProfilePhoto() {
+        ArrayList<MultipartBody.Part> images = new ArrayList<>();
+        images.add(MultipartBody.Part.createFormData("img", "face.png",
+                RequestBody.create(MediaType.parse("multipart/form-data"), photo("face.png", 0))));
+        answer("the profile photo upload", listener -> DataModule.getInstance().imageCommunication(app,
+                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
+    }
+
     /** A small PNG photo, or a GIF of the given size, in the app's cache. */
     private File photo(String name, long gifBytes) {
         File file = new File(app.getCacheDir(), name);
@@ -688,11 +697,7 @@ public class AuctionJobsTest extends AppTestCase {
     public void myAuctionChatsShowTheirOwnHosts() {
         otherUser();
         String host = app.getUserInfoData().getUserTag();
-        ArrayList<MultipartBody.Part> images = new ArrayList<>();
-        images.add(MultipartBody.Part.createFormData("img", "face.png",
-                RequestBody.create(MediaType.parse("multipart/form-data"), photo("face.png", 0))));
-        answer("the profile photo upload", listener -> DataModule.getInstance().imageCommunication(app,
-                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
+        uploadProfilePhoto();
         String first = openRoom("청동 촛대", 15000, 45000);
         otherUser();
         String second = openRoom("주석 쟁반", 15000, 45000);
@@ -720,11 +725,7 @@ public class AuctionJobsTest extends AppTestCase {
     public void bidListShowsNoEarlierBidderNextToANewBid() {
         String withPhoto = otherUser();
         String bidderTag = app.getUserInfoData().getUserTag();
-        ArrayList<MultipartBody.Part> images = new ArrayList<>();
-        images.add(MultipartBody.Part.createFormData("img", "face.png",
-                RequestBody.create(MediaType.parse("multipart/form-data"), photo("face.png", 0))));
-        answer("the profile photo upload", listener -> DataModule.getInstance().imageCommunication(app,
-                ApplicationCommonData.DATA_COMMUNICATION_TYPE_PROFILE_IMAGE_UPLOAD, images, listener));
+        uploadProfilePhoto();
         String withoutPhoto = otherUser();
         String roomId = hostedRoom("칠보 브로치", 20000, 90000);
         inRoom(withPhoto, roomId, 45000);

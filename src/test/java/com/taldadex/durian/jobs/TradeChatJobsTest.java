@@ -170,6 +170,16 @@ public class TradeChatJobsTest extends AppTestCase {
         request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "", "DURI")));
     }
 
+    /** A paid deal whose seller asks for 5,000 more shipping from the shop's seller pages. */
+    private void sellerAsksExtraShipping() {
+        tradeRoom(5, true, 1, "");
+        String deal = startDeal();
+        buyerPays(deal);
+        backend.put("transactions", "{\"_id\":\"" + deal + "\",\"extra_amount\":5000}");
+        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
+                + "\",\"type\":50041,\"text\":\"추가 배송비 5,000원을 결제해 주세요.\",\"state\":0}");
+    }
+
     /** The party moves the deal one step on (confirm 71131, delivery 71141, cancel 71191 …). */
     private void step(String userId, int code, String transactionId) {
         as(userId);
@@ -382,12 +392,7 @@ public class TradeChatJobsTest extends AppTestCase {
 
     @Test
     public void extraShippingTakesDuriPayWhenTheFeesHaveNoDuriPayEntry() {
-        tradeRoom(5, true, 1, "");
-        String deal = startDeal();
-        buyerPays(deal);
-        backend.put("transactions", "{\"_id\":\"" + deal + "\",\"extra_amount\":5000}");
-        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
-                + "\",\"type\":50041,\"text\":\"추가 배송비 5,000원을 결제해 주세요.\",\"state\":0}");
+        sellerAsksExtraShipping();
         JsonObject fees = fees();
         JsonElement duripay = fees.remove("duripay");
         try {
@@ -407,12 +412,7 @@ public class TradeChatJobsTest extends AppTestCase {
 
     @Test
     public void closingTheExtraShippingPaymentBeforeItLoadsLeavesTheChatOpen() {
-        tradeRoom(5, true, 1, "");
-        String deal = startDeal();
-        buyerPays(deal);
-        backend.put("transactions", "{\"_id\":\"" + deal + "\",\"extra_amount\":5000}");
-        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
-                + "\",\"type\":50041,\"text\":\"추가 배송비 5,000원을 결제해 주세요.\",\"state\":0}");
+        sellerAsksExtraShipping();
         VtrViewActivity chat = openRoomFromMessenger(startApp());
         RecyclerView list = (RecyclerView) messages(chat);
         waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
@@ -640,13 +640,7 @@ public class TradeChatJobsTest extends AppTestCase {
 
     @Test
     public void buyerPaysTheExtraShippingTheSellerAsked() {
-        tradeRoom(5, true, 1, "");
-        String deal = startDeal();
-        buyerPays(deal);
-        // The seller asks for 5,000 more shipping from the shop's seller pages.
-        backend.put("transactions", "{\"_id\":\"" + deal + "\",\"extra_amount\":5000}");
-        backend.put("vtr-conversation", "{\"vtr_room_id\":\"" + roomId + "\",\"user_id\":\"" + sellerId
-                + "\",\"type\":50041,\"text\":\"추가 배송비 5,000원을 결제해 주세요.\",\"state\":0}");
+        sellerAsksExtraShipping();
         MainActivity main = startApp();
         VtrViewActivity chat = openRoomFromMessenger(main);
         RecyclerView list = (RecyclerView) messages(chat);
