@@ -427,6 +427,7 @@ public class CertAccountViewFragment extends GenericFragment implements CommonEr
     }
 
     private void authRequestData() {
+        ((MainApplication) mContext).progressON(getActivity());
         // This request is sent with an empty string body.
         StringBuilder resultIdxBuilder = new StringBuilder();
 

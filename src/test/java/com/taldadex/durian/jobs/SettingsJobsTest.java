@@ -328,6 +328,7 @@ public class SettingsJobsTest extends AppTestCase {
         typeInto(account, R.id.fragment_cert_view_container_name_edittext, "김두리");
         typeInto(account, R.id.fragment_cert_view_container_number_edittext, "123-456-7890");
         tap(withTag(account, "CERT_ENTER_BUTTON"));
+        assertNotNull("the page waits for the identity check's answer", dialog());
         passIdentityCheck(account, "김두리", "01012345678");
         waitForToast(R.string.str_account_cert_content_09);
         waitUntil("the account shows as verified", () -> text(account, R.id.xml_cert_status_txt).equals(app.getString(R.string.str_cert_status_complete)));
