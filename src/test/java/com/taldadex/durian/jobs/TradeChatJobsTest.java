@@ -170,6 +170,14 @@ public class TradeChatJobsTest extends AppTestCase {
         request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_TRANSACTION_COMPLETE_DEPOSIT, transactionId, gson.toJson(new TxItemTypeTransactionCompleteDepositData(null, "", "DURI")));
     }
 
+    /** Taps the chat's extra shipping request and returns the payment sheet it opens. */
+    private View openExtraShippingPayment(VtrViewActivity chat) {
+        RecyclerView list = (RecyclerView) messages(chat);
+        waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
+        tap(list.findViewWithTag("ADD_COST"));
+        return sheet(chat, "AddCostPaymentDialog");
+    }
+
     /** A paid deal whose seller asks for 5,000 more shipping from the shop's seller pages. */
     private void sellerAsksExtraShipping() {
         tradeRoom(5, true, 1, "");
@@ -397,10 +405,7 @@ public class TradeChatJobsTest extends AppTestCase {
         JsonElement duripay = fees.remove("duripay");
         try {
             VtrViewActivity chat = openRoomFromMessenger(startApp());
-            RecyclerView list = (RecyclerView) messages(chat);
-            waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
-            tap(list.findViewWithTag("ADD_COST"));
-            View payment = sheet(chat, "AddCostPaymentDialog");
+            View payment = openExtraShippingPayment(chat);
             waitUntil("the payment ways show", () -> textView(payment, string(R.string.fragment_product_order_payment_select_durian_title)) != null);
             tap(showingContaining(payment, string(R.string.fragment_product_order_payment_select_durian_title)));
             assertEquals(string(R.string.fragment_product_order_payment_durian_complete_button_title),
@@ -414,10 +419,7 @@ public class TradeChatJobsTest extends AppTestCase {
     public void closingTheExtraShippingPaymentBeforeItLoadsLeavesTheChatOpen() {
         sellerAsksExtraShipping();
         VtrViewActivity chat = openRoomFromMessenger(startApp());
-        RecyclerView list = (RecyclerView) messages(chat);
-        waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
-        tap(list.findViewWithTag("ADD_COST"));
-        click(sheet(chat, "AddCostPaymentDialog").findViewById(R.id.xml_filter_close_button));
+        click(openExtraShippingPayment(chat).findViewById(R.id.xml_filter_close_button));
         settle();
         assertTrue(dialogFragment(chat.getSupportFragmentManager(), "AddCostPaymentDialog") == null);
         assertFalse(chat.isFinishing());
@@ -643,10 +645,7 @@ public class TradeChatJobsTest extends AppTestCase {
         sellerAsksExtraShipping();
         MainActivity main = startApp();
         VtrViewActivity chat = openRoomFromMessenger(main);
-        RecyclerView list = (RecyclerView) messages(chat);
-        waitUntil("the request offers to pay", () -> list.findViewWithTag("ADD_COST") != null);
-        tap(list.findViewWithTag("ADD_COST"));
-        View payment = sheet(chat, "AddCostPaymentDialog");
+        View payment = openExtraShippingPayment(chat);
         waitUntil("the payment ways show", () -> textView(payment, string(R.string.fragment_product_order_payment_select_durian_title)) != null);
         tap(showingContaining(payment, string(R.string.fragment_product_order_payment_select_durian_title)));
         tap(withTag(payment, "PAYMENT_COMPLETE_BUTTON"));
