@@ -120,6 +120,20 @@ public class SettingsJobsTest extends AppTestCase {
         returnResult(screen, check);
     }
 
+    /** The call by which the postcode page's form hands the chosen address to the app's bridge. */
+    private static Runnable postcodeFormPicks(PostCodeViewActivity postcode, String zip, String road, String building) throws NoSuchMethodException {
+        Object bridge = shadowOf(webView(postcode.getWindow().getDecorView())).getJavascriptInterface("Android");
+        Method processData = bridge.getClass().getMethod("processDATA", String.class, String.class, String.class);
+        processData.setAccessible(true);
+        return () -> {
+            try {
+                processData.invoke(bridge, zip, road, building);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        };
+    }
+
     /** The signed-in user passed an identity check earlier; its id. */
     private String certifiedEarlier(String name) {
         DataItemTypeAuthInfoData check = request(ApplicationCommonData.DATA_COMMUNICATION_TYPE_AUTH_REQUEST, "");
@@ -359,11 +373,7 @@ public class SettingsJobsTest extends AppTestCase {
         CertAddressViewActivity address = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_address, CertAddressViewActivity.class);
         tap(withTag(address, "ADDRESS_SEARCH_BUTTON"));
         PostCodeViewActivity postcode = openNext(address, PostCodeViewActivity.class);
-        // The postcode page's form hands the chosen address to the app's bridge.
-        Object bridge = shadowOf(webView(postcode.getWindow().getDecorView())).getJavascriptInterface("Android");
-        Method processData = bridge.getClass().getMethod("processDATA", String.class, String.class, String.class);
-        processData.setAccessible(true);
-        processData.invoke(bridge, "06236", "서울 강남구 테헤란로 123", "두리안빌딩");
+        postcodeFormPicks(postcode, "06236", "서울 강남구 테헤란로 123", "두리안빌딩").run();
         returnResult(address, postcode);
         assertEquals("06236", text(address, R.id.fragment_cert_view_container_postcode_edittext));
         assertEquals("서울 강남구 테헤란로 123", text(address, R.id.fragment_cert_view_container_address_edittext));
@@ -381,17 +391,8 @@ public class SettingsJobsTest extends AppTestCase {
         CertAddressViewActivity address = openFromSettings(R.string.fragment_setting_view_title_link_view_authentication_address, CertAddressViewActivity.class);
         tap(withTag(address, "ADDRESS_SEARCH_BUTTON"));
         PostCodeViewActivity postcode = openNext(address, PostCodeViewActivity.class);
-        Object bridge = shadowOf(webView(postcode.getWindow().getDecorView())).getJavascriptInterface("Android");
-        Method processData = bridge.getClass().getMethod("processDATA", String.class, String.class, String.class);
-        processData.setAccessible(true);
         // The page's script calls the bridge on the web view's own thread.
-        Thread page = new Thread(() -> {
-            try {
-                processData.invoke(bridge, "06236", "서울 강남구 테헤란로 123", "두리안빌딩");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Thread page = new Thread(postcodeFormPicks(postcode, "06236", "서울 강남구 테헤란로 123", "두리안빌딩"));
         page.start();
         page.join();
         // The screen closes only once the main thread runs, not on the page's thread.
