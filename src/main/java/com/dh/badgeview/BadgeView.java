@@ -66,6 +66,9 @@ public class BadgeView extends View implements Badge {
 
     @Override
     public Badge bindTarget(View targetView) {
+        // A badge hidden with animation shows again once bound.
+        animate().cancel();
+        setAlpha(1f);
         if (targetView == mTargetView && getParent() == targetView) {
             return this;
         }

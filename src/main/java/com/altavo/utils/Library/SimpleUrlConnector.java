@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -291,9 +292,14 @@ public class SimpleUrlConnector extends AsyncTask<String, String, Object[]> {
         }catch(Exception e){
             e.printStackTrace();
             if(is_option_print_log)Log.d(DEBUG_LOG, "[doInBackground][Exception] " + e.toString());
-            // This error fires on the worker thread. The null result that follows makes
+            // This error is posted to the main thread. The null result that follows makes
             // onPostExecute report error 999 a second time.
-            mCallBackReturnResult.error(999, "doInBackground fail process, check !!" );
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    mCallBackReturnResult.error(999, "doInBackground fail process, check !!" );
+                }
+            });
         }
 
         return result;

@@ -2,6 +2,8 @@ package com.altavo.utils.Library;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.CookieSyncManager;
 
@@ -290,7 +292,7 @@ public class WebUtilsVer2 {
 										    return processor();
 										}catch(Exception e){
 											if(isEnablePrintLogDetail) Log.d(DEBUG_LOG, "fail doInBackground processor , doInBackground : " + Arrays.toString(selectTables) );
-											mCallBackReturnResult.error(999, "fail doInBackground processor , " + e.toString());
+											postError(999, "fail doInBackground processor , " + e.toString());
 										}
 										return null;
 								    }
@@ -323,6 +325,16 @@ public class WebUtilsVer2 {
 			mCallBackReturnResult.error(999, "request exception , " + e.toString());
 		}
 	}
+
+	// The listener's error callback runs on the main thread, also for errors raised in the background.
+	private void postError(final int errorCode, final String errorMessage) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				mCallBackReturnResult.error(errorCode, errorMessage);
+			}
+		});
+	}
 	
 	/**
 	 * This runs inside the connector's doInBackground callback. It returns null after reporting an
@@ -334,7 +346,7 @@ public class WebUtilsVer2 {
 		// An empty or null URL is reported through the error callback, not thrown.
 		if(mRequestDomainUrlStr == null || mRequestDomainUrlStr.length() == 0){
 			if(isEnablePrintLog) Log.d(DEBUG_LOG, "올바른 호출 URL을 입력하세요.");
-			mCallBackReturnResult.error(999, "올바른 호출 URL을 입력하세요.");
+			postError(999, "올바른 호출 URL을 입력하세요.");
 			return null;
 		}
 		if(isEnableMultiPart){

@@ -2,6 +2,8 @@ package com.altavo.utils.Library;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.CookieSyncManager;
 
@@ -434,9 +436,9 @@ public class WebUtilsVer2Multi {
                             } catch (Exception e) {
                                 if (isEnablePrintLogDetail)
                                     Log.d(DEBUG_LOG, "fail doInBackground processor , doInBackground : " + Arrays.toString(parameters));
-                                // Any exception from processor() becomes error 999, and null is
-                                // returned as the background result.
-                                mCallBackReturnResult.error(999, "fail doInBackground processor , " + e.toString());
+                                // Any exception from processor() becomes error 999, reported on the
+                                // main thread, and null is returned as the background result.
+                                postError(999, "fail doInBackground processor , " + e.toString());
                                 return null;
                             }
                         }
@@ -453,6 +455,16 @@ public class WebUtilsVer2Multi {
             mCallBackReturnResult.error(999 , "request exception , "+e.toString());
         }
     }
+
+    // The listener's error callback runs on the main thread, also for errors raised in the background.
+    private void postError(final int errorCode, final String errorMessage) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                mCallBackReturnResult.error(errorCode, errorMessage);
+            }
+        });
+    }
     //--------------------------------------------------------------------
     //  1.내부통신 URL Request
     //--------------------------------------------------------------------
@@ -466,7 +478,7 @@ public class WebUtilsVer2Multi {
         if (mRequestDomainUrlStr == null || mRequestDomainUrlStr.length() == 0) {
             if (isEnablePrintLog) Log.d(DEBUG_LOG, "올바른 호출 URL을 입력하세요.");
 
-            mCallBackReturnResult.error(999, "올바른 호출 URL을 입력하세요.");
+            postError(999, "올바른 호출 URL을 입력하세요.");
             return null;
         }
 
